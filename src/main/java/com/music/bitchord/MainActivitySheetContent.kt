@@ -1,0 +1,267 @@
+package com.music.bitchord
+
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.offset
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.Expect_jvmKt
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.window.DialogWindowProvider
+import coil.util.DrawableUtils
+import coil3.disk.`DiskLruCache$$ExternalSyntheticLambda0`
+import com.dokar.quickjs.`QuickJs$$ExternalSyntheticLambda0`
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.ui.components.DacVolumeKeys
+import com.music.bitchord.ui.components.HeldItem
+import com.music.bitchord.ui.components.IosMenuPopover
+import com.music.bitchord.ui.components.MenuAnchorAction
+import com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop
+import com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop
+import com.music.bitchord.ui.components.backdrop.backdrops.layerBackdrop
+import com.music.bitchord.ui.components.backdrop.backdrops.snapshotBackdropSource_FNF3uiM
+import com.music.bitchord.ui.player.LocalPlayerDock
+import com.music.bitchord.ui.player.PlayerDock
+import com.music.bitchord.ui.player.PlayerSheetMotion
+import kotlinx.coroutines.CoroutineScope
+
+// Content of the player's modal bottom sheet: an outer box that follows the sheet motion
+// and an inner box that hosts the player and serves as the backdrop source for the popover.
+class MainActivitySheetContent(
+    val visibleState: MutableState<Boolean>,
+    val sheetState: SheetState,
+    val motion: PlayerSheetMotion,
+    val dock: PlayerDock,
+    val backdropEnabledState: MutableState<Boolean>,
+    val backdrop: com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop,
+    val layerBackdrop: com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop,
+    val songState: MutableState<Song?>,
+    val heldItemState: MutableState<HeldItem?>,
+    val popupVisibleState: MutableState<Boolean>,
+    val useLayerBackdropState: MutableState<Boolean>,
+    val dockForLocal: PlayerDock,
+    val sheetContent: ComposableLambdaImpl,
+    val song: Song,
+    val anchorRectState: MutableState<Rect?>,
+    val popupContent: ComposableLambdaImpl,
+) : (ColumnScopeInstance, ComposerImpl, Int) -> Unit {
+    /**
+     * Composable body for the sheet content. It emits an outer box that follows the sheet motion,
+     * an inner box that hosts the player and acts as the backdrop source, and then the menu
+     * popover.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        scope: ColumnScopeInstance,
+        composer: ComposerImpl,
+        changed: Int,
+    ) {
+        // Runs the body unless the composer allows skipping and the change flags mark the argument
+        // as unchanged (bits 0x11 equal 16). Otherwise the whole group is skipped.
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            // Back handling is enabled only while visibleState is false.
+            val backEnabled = !visibleState.value
+            // Remembered with no key, so the same handler instance is reused on every
+            // recomposition of this slot.
+            var onBack = composer.rememberedValue()
+            if (onBack === Composer.Empty) {
+                onBack = SheetBackHandler(motion, 0)
+                composer.updateRememberedValue(onBack)
+            }
+            DrawableUtils.BackHandler(backEnabled, onBack as () -> Unit, composer, 48, 0)
+            // Null when the view's parent is not a DialogWindowProvider. The window effect then
+            // receives a null window.
+            val window = (composer.consume(LocalView).parent as? DialogWindowProvider)?.window
+            DacVolumeKeys(0, composer)
+            val visible = visibleState.value
+            // Uses a non-short-circuit `or` so both changed() calls always run and record their
+            // slots. With `||`, the second call would be skipped whenever the first returned true.
+            val windowEffectInvalid = composer.changed(visibleState) or composer.changedInstance(window)
+            var windowEffect = composer.rememberedValue()
+            if (windowEffectInvalid || windowEffect === Composer.Empty) {
+                windowEffect = SheetWindowEffect(18, motion, window, visibleState)
+                composer.updateRememberedValue(windowEffect)
+            }
+            // Keyed on window and visible, so the effect is disposed and restarted whenever either
+            // one changes.
+            DisposableEffect(
+                window,
+                visible,
+                windowEffect as DisposableEffectScope.() -> DisposableEffectResult,
+                composer,
+            )
+            // Remembered once. The offset lambda is read at placement, so motion changes move the
+            // sheet without recomposing this body.
+            var offsetProvider = composer.rememberedValue()
+            if (offsetProvider === Composer.Empty) {
+                offsetProvider = `DiskLruCache$$ExternalSyntheticLambda0`(motion, 6)
+                composer.updateRememberedValue(offsetProvider)
+            }
+            val sheetOffset = Modifier.offset(offsetProvider as Density.() -> IntOffset)
+            // The draw block is rebuilt only when the visibleState instance changes.
+            val drawInvalid = composer.changed(visibleState)
+            var drawBehindBlock = composer.rememberedValue()
+            if (drawInvalid || drawBehindBlock === Composer.Empty) {
+                drawBehindBlock = SheetWindowEffect(19, dock, motion, visibleState)
+                composer.updateRememberedValue(drawBehindBlock)
+            }
+            // Modifiers that follow the offset see the shifted position, so drawing, pointer input
+            // and size reports all move with the sheet.
+            val rawPopoverModifier = sheetOffset.drawBehind(drawBehindBlock as DrawScope.() -> Unit)
+            // Keyed on sheetState, so the gesture coroutine restarts when a different SheetState
+            // is passed.
+            val menuAnchorModifier = rawPopoverModifier.pointerInput(sheetState, MenuAnchorAction(sheetState, 11))
+            var sizeListener = composer.rememberedValue()
+            if (sizeListener === Composer.Empty) {
+                sizeListener = `QuickJs$$ExternalSyntheticLambda0`(dock, motion, 14)
+                composer.updateRememberedValue(sizeListener)
+            }
+            val rawMenuModifier = menuAnchorModifier.onSizeChanged(sizeListener as (IntSize) -> Unit)
+
+            // Outer box node
+            val alignment = Alignment.TopStart
+            // Top-start alignment, and min constraints are not propagated to children.
+            val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
+            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalScope()
+            val materializedModifier = composer.materializeModifier(rawMenuModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            // Reuses the existing node on recomposition and creates one only while inserting.
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
+            } else {
+                composer.useNode()
+            }
+            Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            // Unlike the set_impl calls, init_impl writes the key hash only when the node is first
+            // created.
+            Updater.init_impl(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater.set_impl(composer, materializedModifier, ComposeUiNode.SetModifier)
+            val songValue = songState.value
+            // True only with a song present, no held item, and the popup flag set. The popover
+            // condition below must stay in step with this.
+            val visibility = songValue != null && heldItemState.value == null && popupVisibleState.value
+            val backdropEnabled = backdropEnabledState.value
+            // All three changed() calls must run to keep their slots aligned, hence `or` instead
+            // of `||`.
+            val effectInvalid = composer.changed(visibility) or composer.changed(backdropEnabledState) or
+                composer.changed(backdrop)
+            var visibilityEffect = composer.rememberedValue()
+            if (effectInvalid || visibilityEffect === Composer.Empty) {
+                visibilityEffect = BitChordAppEffect(visibility, backdrop, backdropEnabledState, null, 1)
+                composer.updateRememberedValue(visibilityEffect)
+            }
+            // Keyed on visibility and backdropEnabled, so the coroutine is cancelled and
+            // relaunched whenever either flips.
+            LaunchedEffect(visibility, backdropEnabled, visibilityEffect as suspend CoroutineScope.() -> Unit, composer)
+            // Each branch sits in its own replace group with a distinct key. Switching branches
+            // therefore replaces the group rather than misreading slots. Only the snapshot branch
+            // calls a composable, so only it stores state.
+            val contentModifier = if (backdropEnabledState.value) {
+                // With the backdrop enabled, the inner box registers no backdrop source.
+                composer.startReplaceGroup(1514878455)
+                composer.end(false)
+                Modifier
+            } else if (useLayerBackdropState.value) {
+                composer.startReplaceGroup(1514880592)
+                composer.end(false)
+                Modifier.layerBackdrop(layerBackdrop)
+            } else {
+                composer.startReplaceGroup(1514883125)
+                val sourceModifier = snapshotBackdropSource_FNF3uiM(Modifier, backdrop, 0L, composer, 2)
+                composer.end(false)
+                sourceModifier
+            }
+
+            // Inner box node providing the player dock to its content
+            val contentMeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
+            val contentKeyHash = composer.compositeKeyHashCode.hashCode()
+            val contentLocalMap = composer.currentCompositionLocalScope()
+            val contentMaterializedModifier = composer.materializeModifier(contentModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
+            } else {
+                composer.useNode()
+            }
+            Updater.set_impl(composer, contentMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set_impl(composer, contentLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater.init_impl(composer, contentKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater.set_impl(composer, contentMaterializedModifier, ComposeUiNode.SetModifier)
+            CompositionLocalProvider(LocalPlayerDock provides dockForLocal,
+                Expect_jvmKt.rememberComposableLambda(-128725771,
+                    MainActivitySheetRow(sheetContent, song, 18), composer), composer, 56)
+            // Closes the inner box node opened above.
+            composer.end(true)
+            var popoverSong = songState.value
+            // Same test as visibility above. When it fails, the popover receives a null song.
+            if (popoverSong == null || heldItemState.value != null || !popupVisibleState.value) {
+                popoverSong = null
+            }
+            val anchorRect = anchorRectState.value
+            var dismissAction = composer.rememberedValue()
+            if (dismissAction === Composer.Empty) {
+                dismissAction = MainActivityDismissAction(songState, 5)
+                composer.updateRememberedValue(dismissAction)
+            }
+            // The popover reads from the layer backdrop when useLayerBackdropState is set, and
+            // from the snapshot backdrop otherwise.
+            IosMenuPopover(popoverSong, anchorRect, dismissAction as () -> Unit, if (useLayerBackdropState.value) layerBackdrop else backdrop, null, Expect_jvmKt.rememberComposableLambda(1318622565,
+                MainActivityPopupLambda(popupContent, 0), composer), composer, 196992, 16)
+            // Closes the outer box node.
+            composer.end(true)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+
+    /**
+     * The factory passes its arguments through in constructor order.
+     */
+    companion object {
+        @JvmStatic
+        fun create(
+            visibleState: MutableState<Boolean>,
+            sheetState: SheetState,
+            motion: PlayerSheetMotion,
+            dock: PlayerDock,
+            backdropEnabledState: MutableState<Boolean>,
+            backdrop: com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop,
+            layerBackdrop: com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop,
+            songState: MutableState<Song?>,
+            heldItemState: MutableState<HeldItem?>,
+            popupVisibleState: MutableState<Boolean>,
+            useLayerBackdropState: MutableState<Boolean>,
+            dockForLocal: PlayerDock,
+            sheetContent: ComposableLambdaImpl,
+            song: Song,
+            anchorRectState: MutableState<Rect?>,
+            popupContent: ComposableLambdaImpl,
+        ) = MainActivitySheetContent(visibleState, sheetState, motion, dock, backdropEnabledState, backdrop, layerBackdrop, songState, heldItemState, popupVisibleState, useLayerBackdropState, dockForLocal, sheetContent, song, anchorRectState, popupContent)
+    }
+}

@@ -1,0 +1,13 @@
+package com.music.bitchord.data.jiosaavn
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing "primary_artists" decodes as an empty list rather than failing.
+ */
+@Serializable
+data class RawArtistMap(
+    @SerialName("primary_artists")
+    val primaryArtists: List<RawArtistMapItem> = emptyList()
+)

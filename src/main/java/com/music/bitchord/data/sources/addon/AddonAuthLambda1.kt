@@ -1,0 +1,1 @@
+package com.music.bitchord.data.sources.addon

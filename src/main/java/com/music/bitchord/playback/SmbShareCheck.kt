@@ -1,0 +1,21 @@
+package com.music.bitchord.playback
+
+import com.music.bitchord.data.smb.SmbConfig
+import com.music.bitchord.data.smb.SmbConnection
+
+private class SmbShareCheck(
+    private val host: String,
+    private val share: String,
+    private val user: String,
+    private val password: String,
+    private val path: String,
+) {
+    fun run(): Result<Unit> = runCatching {
+        // Both the server and the share are required.
+        require(SmbConfig.isConfigured(host, share)) { "Enter a server and a share" }
+        // The settings are stored before the connection test, so they stay saved even when
+        // connecting fails.
+        SmbShares.update(host, share, user, password, path)
+        SmbConnection.withShare { }
+    }.map { }
+}

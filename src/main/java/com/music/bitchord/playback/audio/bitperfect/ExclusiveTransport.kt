@@ -1,0 +1,115 @@
+package com.music.bitchord.playback.audio.bitperfect
+
+import android.media.AudioDeviceCallback
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
+
+import java.nio.ByteBuffer
+
+/** One AAudio exclusive output stream, driven through its native handle. */
+internal class ExclusiveTransport(
+    private val manager: AudioManager,
+    private var handle: Long,
+    override val sampleRate: Int,
+    override val channelCount: Int,
+    override val outputBits: Int,
+    override val deviceName: String,
+    private val deviceId: Int,
+) : BitPerfectTransport {
+
+    override val driver = BitPerfectDriver.AAUDIO_EXCLUSIVE
+
+    /**
+     * Read once at construction.
+     */
+    override val bufferSizeFrames: Long = ExclusiveNative.capacity(handle)
+
+    private var lastFrames = 0L
+
+    /** Watches for the stream's output device being removed. */
+    private val route = object : AudioDeviceCallback() {
+        override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
+            // Runs on the main looper. The next write, flush, play or pause then throws.
+            if (removedDevices.any { it.id == deviceId }) failure = "Output device removed"
+        }
+    }
+
+    init {
+        manager.registerAudioDeviceCallback(route, Handler(Looper.getMainLooper()))
+    }
+
+    /**
+     * Written from the main-looper callback and read on the writing thread.
+     */
+    @Volatile private var failure: String? = null
+
+    override fun write(buffer: ByteBuffer): Int {
+        failure?.let { throw BitPerfectTransportException(it) }
+        return try {
+            // At most 256 KiB per call. Fewer bytes may be taken, so the caller must loop on the
+            // buffer's new position.
+            val wrote = ExclusiveNative.write(handle, buffer, buffer.position(), minOf(buffer.remaining(), 256 * 1024))
+            buffer.position(buffer.position() + wrote)
+            wrote
+        } catch (t: IllegalStateException) {
+            failure = t.message ?: "AAudio output failed"
+            throw BitPerfectTransportException(failure!!, t)
+        }
+    }
+
+    override fun flush() {
+        failure?.let { throw BitPerfectTransportException(it) }
+        try {
+            ExclusiveNative.flush(handle)
+        } catch (t: IllegalStateException) {
+            failure = t.message ?: "AAudio output failed"
+            throw BitPerfectTransportException(failure!!, t)
+        }
+        // Reset so the monotonic count in playedFrames can restart after a flush.
+        lastFrames = 0L
+    }
+
+    override fun play() {
+        failure?.let { throw BitPerfectTransportException(it) }
+        try {
+            ExclusiveNative.start(handle)
+        } catch (t: IllegalStateException) {
+            failure = t.message ?: "AAudio output failed"
+            throw BitPerfectTransportException(failure!!, t)
+        }
+    }
+
+    override fun pause() {
+        failure?.let { throw BitPerfectTransportException(it) }
+        try {
+            ExclusiveNative.pause(handle)
+        } catch (t: IllegalStateException) {
+            failure = t.message ?: "AAudio output failed"
+            throw BitPerfectTransportException(failure!!, t)
+        }
+    }
+
+    /**
+     * Does nothing. The stream stays open until release.
+     */
+    override fun stop() = Unit
+
+    override fun playedFrames(): Long {
+        // After release or failure, returns the last known count without a native call.
+        if (handle == 0L || failure != null) return lastFrames
+        val frames = runCatching { ExclusiveNative.frames(handle) }.getOrDefault(lastFrames)
+        // The reported count never decreases between flushes.
+        lastFrames = maxOf(lastFrames, frames)
+        return lastFrames
+    }
+
+    override fun release() {
+        // A failed unregister must not stop the stream from closing.
+        runCatching { manager.unregisterAudioDeviceCallback(route) }
+        if (handle != 0L) ExclusiveNative.close(handle)
+        // Zeroed so a second release skips close and playedFrames stops querying.
+        handle = 0L
+    }
+}

@@ -1,0 +1,13 @@
+package com.music.bitchord.sharedui.resources;
+
+import kotlin.LazyKt__LazyJVMKt;
+import kotlin.SynchronizedLazyImpl;
+
+public abstract class Font0_commonMainKt {
+
+    /**
+     * Index 0 of the factory whose indices 1 to 8 go to drawables.
+     */
+    public static final SynchronizedLazyImpl vazirmatn_regular$delegate = LazyKt__LazyJVMKt.lazy(
+            new Font0_commonMainKt$$ExternalSyntheticLambda0(0));
+}

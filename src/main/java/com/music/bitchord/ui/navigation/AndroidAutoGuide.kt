@@ -1,0 +1,4 @@
+package com.music.bitchord.ui.navigation
+
+/** Route to the Android Auto guide. */
+data object AndroidAutoGuide : AppRoute

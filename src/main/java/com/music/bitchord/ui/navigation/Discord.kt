@@ -1,0 +1,4 @@
+package com.music.bitchord.ui.navigation
+
+/** Route to the Discord screen. */
+data object Discord : AppRoute

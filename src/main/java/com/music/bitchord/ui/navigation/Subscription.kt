@@ -1,0 +1,4 @@
+package com.music.bitchord.ui.navigation
+
+/** Route to the subscription screen. */
+data object Subscription : AppRoute

@@ -1,0 +1,48 @@
+package com.music.bitchord.ui.player
+
+import androidx.compose.animation.AnimatedContentScopeImpl
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.internal.rememberComposableLambda
+
+/**
+ * Content for an animated switch on a Boolean. True shows the shuffle, repeat and autoplay pill;
+ * false shows the output and party pill. p4 is unused.
+ */
+internal class AnimatedPillComposable(
+    private val onOutputClick: () -> Unit,
+    private val onPartyClick: () -> Unit,
+    private val onPartyToggle: () -> Unit,
+    private val isShuffled: Boolean,
+    private val onShuffle: () -> Unit,
+    private val repeatMode: Int,
+    private val onRepeat: () -> Unit,
+    private val isAutoplay: Boolean,
+    private val onAutoplay: () -> Unit,
+) : Function4<AnimatedContentScopeImpl, Boolean, ComposerImpl, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedContentScopeImpl,
+        p2: Boolean,
+        p3: ComposerImpl,
+        p4: Int,
+    ) {
+        if (p2) {
+            // Each branch has its own replace group key. Flipping the state swaps groups instead
+            // of reusing the other branch's slots.
+            p3.startReplaceGroup(-1416390774)
+            // The fixed key lets rememberComposableLambda keep one lambda instance across
+            // recompositions and update its captured block.
+            val radius = rememberComposableLambda(
+                -1353119448,
+                PillContentComposable(this.isShuffled, this.onShuffle, this.repeatMode, this.onRepeat, this.isAutoplay, this.onAutoplay),
+                p3,
+            )
+            Pill(null, radius, p3, 48)
+            p3.end(false)
+        } else {
+            p3.startReplaceGroup(-1413707476)
+            OutputPartyPill(this.onOutputClick, this.onPartyClick, this.onPartyToggle, p3, 0)
+            p3.end(false)
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.music.bitchord.ui.player
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import com.music.bitchord.data.lyrics.LyricLine
+import com.music.bitchord.ui.haptics.Haptic
+import com.music.bitchord.ui.haptics.Haptics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Tap handler of the lyrics translation button: switches the display mode once a result is
+ * ready, otherwise starts fetching one. [variant] 0 shows the translation, any other value
+ * the romanization.
+ */
+class TranslationToggleAction(
+
+    private val showOriginal: Boolean,
+
+    private val haptics: Haptics,
+
+    private val message: String,
+
+    private val lines: List<LyricLine>?,
+
+    private val scope: CoroutineScope,
+
+    private val uiState: MutableState<LyricsTranslationUiState>,
+
+    private val displayMode: MutableState<LyricsDisplayMode>,
+
+    private val toggleCount: ParcelableSnapshotMutableIntState,
+
+    private val translationJob: MutableState<Job?>,
+
+    private val secondaryUiState: MutableState<LyricsTranslationUiState>,
+
+    private val secondaryJob: MutableState<Job?>,
+
+    private val sourceText: String,
+
+    private val targetLanguage: String,
+
+    private val sourceLanguage: String,
+
+    private val variant: Int
+
+) : () -> Unit {
+    override fun invoke() {
+        // Loading ignores taps, so a second fetch is never started while one is running.
+        when (uiState.value) {
+                is LyricsTranslationUiState.Ready -> {
+                    // showOriginal takes precedence over variant.
+                    displayMode.value = when {
+                        showOriginal -> LyricsDisplayMode.Original
+                        variant == 0 -> LyricsDisplayMode.Translated
+                        else -> LyricsDisplayMode.Romanized
+                    }
+                    // Each switch changes this count, so the tap is recorded even when the display
+                    // mode stays the same.
+                    toggleCount.intValue = toggleCount.intValue + 1
+                    haptics.play(Haptic.Select)
+                }
+                LyricsTranslationUiState.Loading -> Unit
+                LyricsTranslationUiState.SameLanguage -> {
+                    haptics.play(Haptic.Tap)
+                    // Throws IllegalStateException if no host is installed.
+                    val host = installed
+                        ?: throw IllegalStateException("PlayerPlatform.install() was never called")
+                    host.showMessage(message)
+                }
+                LyricsTranslationUiState.Idle -> {
+                    // Null lines count as empty, and then the tap does nothing.
+                    val startedLines = lines.orEmpty()
+                    if (startedLines.isNotEmpty()) {
+                        haptics.play(Haptic.Tap)
+                        // Set before launching, so later taps land in the Loading branch.
+                        uiState.value = LyricsTranslationUiState.Loading
+                        translationJob.value?.cancel()
+                        // Reset because its job is cancelled just below and would otherwise leave
+                        // it stuck in Loading.
+                        if (secondaryUiState.value is LyricsTranslationUiState.Loading) {
+                            secondaryUiState.value = LyricsTranslationUiState.Idle
+                        }
+                        secondaryJob.value?.cancel()
+                        // The new fetch replaces the cancelled job in secondaryJob.
+                        secondaryJob.value = scope.launch {
+                            toggleTranslationCoroutine(sourceText,
+                                startedLines,
+                                targetLanguage,
+                                haptics,
+                                message,
+                                sourceLanguage,
+                                uiState,
+                                displayMode,
+                                toggleCount,
+                                variant)
+                        }
+                    }
+                }
+            }
+
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.music.bitchord.ui.screens
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import coil.size.Dimension
+
+import coil3.util.stringResource
+
+import com.music.bitchord.ui.theme.ArtworkPalette
+import com.turboflix.music.R
+
+public class LocalFolderLambda30(
+    private val classId: Int,
+    private val palette: ArtworkPalette,
+) : (Any?, Any?) -> Any? {
+    /**
+     * Fixes classId to 0, the divider case.
+     */
+    constructor(palette: ArtworkPalette, unused: Int) : this(0, palette)
+    /**
+     * The Byte only tells this overload apart from the Int form above; here the Int is the real
+     * classId.
+     */
+    constructor(palette: ArtworkPalette, classId: Int, unused: Byte) : this(classId, palette)
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        when (this.classId) {
+            0 -> {
+                val composer2 = composer as ComposerImpl
+                (changed as Int).hashCode()
+                val updateChangedFlags = Updater.updateChangedFlags(1)
+                FolderDivider(
+                    palette = this.palette,
+                    composer = composer2,
+                    changed = updateChangedFlags
+                )
+                return Unit
+            }
+            1 -> {
+                val composer3 = composer as ComposerImpl
+                val intValue = changed as Int
+                // The body runs unless nothing changed and skipping is allowed; otherwise the
+                // previous output is kept.
+                if (composer3.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                    // The close icon is labelled with the back string for accessibility.
+                    Icon(
+                        imageVector = Dimension.getClose(),
+                        contentDescription = stringResource(R.string.back, composer3),
+                        tint = this.palette.onBackground,
+                        composer = composer3,
+                        changed = 0
+                    )
+                } else {
+                    composer3.skipToGroupEnd()
+                }
+                return Unit
+            }
+            else -> {
+                val composer = composer as ComposerImpl
+                val intValue = changed as Int
+                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.size(16.dp),
+                        color = this.palette.onBackgroundVariant,
+                        strokeWidth = 2.dp,
+                        composer = composer,
+                        changed = 390
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.music.bitchord.ui.screens
+
+import androidx.compose.foundation.layout.OffsetKt
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import kotlin.jvm.functions.Function3
+
+// TextButton content: icon, small gap, label.
+internal class LocalFolderTextButtonLambda(
+    private val icon: ImageVector,
+    private val tint: Long,
+    private val text: String
+) : Function3<RowScope, ComposerImpl, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: ComposerImpl, changed: Int): Unit {
+        // Everything drawn comes from captured fields, so the changed bits alone decide whether
+        // this content can be skipped.
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            val modifier: Modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 18.0f)
+            // The content description is null because the label that follows carries the meaning;
+            // icon and text share the tint so they match.
+            IconKt.Icon_ww6aTOc(this.icon, null, modifier, this.tint, composer, 432, 0)
+            OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(Modifier.Companion, 4.0f))
+            TextKt.Text__4IGK_g(this.text, null, this.tint, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+}

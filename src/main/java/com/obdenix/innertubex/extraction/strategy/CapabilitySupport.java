@@ -1,0 +1,18 @@
+package com.obdenix.innertubex.extraction.strategy;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Okio;
+
+public enum CapabilitySupport {
+    SUPPORTED,
+    LIMITED,
+    UNKNOWN,
+    UNSUPPORTED;
+
+    private static final EnumEntries<CapabilitySupport> $ENTRIES = Okio.enumEntries(values());
+
+    public static EnumEntries<CapabilitySupport> getEntries() {
+        return $ENTRIES;
+    }
+}

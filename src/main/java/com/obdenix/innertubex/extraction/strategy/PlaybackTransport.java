@@ -1,0 +1,18 @@
+package com.obdenix.innertubex.extraction.strategy;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Okio;
+
+public enum PlaybackTransport {
+    DIRECT,
+    SABR,
+    HLS,
+    DASH;
+
+    private static final EnumEntries<PlaybackTransport> $ENTRIES = Okio.enumEntries(values());
+
+    public static EnumEntries<PlaybackTransport> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,17 @@
+package com.obdenix.innertubex.sabr;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Okio;
+
+public enum SabrFailureKind {
+    PROTOCOL,
+    ATTESTATION_REQUIRED,
+    RELOAD_PLAYER;
+
+    private static final EnumEntries<SabrFailureKind> $ENTRIES = Okio.enumEntries(values());
+
+    public static EnumEntries<SabrFailureKind> getEntries() {
+        return $ENTRIES;
+    }
+}

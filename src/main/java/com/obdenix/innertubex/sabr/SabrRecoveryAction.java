@@ -1,0 +1,16 @@
+package com.obdenix.innertubex.sabr;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Okio;
+
+public enum SabrRecoveryAction {
+    REFRESH_ATTESTATION,
+    EXCLUDE_PROFILE;
+
+    private static final EnumEntries<SabrRecoveryAction> $ENTRIES = Okio.enumEntries(values());
+
+    public static EnumEntries<SabrRecoveryAction> getEntries() {
+        return $ENTRIES;
+    }
+}
