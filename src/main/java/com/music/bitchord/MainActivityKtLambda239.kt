@@ -1,6 +1,6 @@
 package com.music.bitchord
 
-import androidx.compose.foundation.layout.BoxKt
+import com.music.bitchord.compat.BoxKt
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import androidx.compose.foundation.layout.RowScope
@@ -10,10 +10,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp

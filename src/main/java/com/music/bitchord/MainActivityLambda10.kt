@@ -5,26 +5,26 @@ import android.content.SharedPreferences
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.OffsetKt
+import com.music.bitchord.compat.ColumnKt
+import com.music.bitchord.compat.OffsetKt
 import androidx.compose.foundation.layout.PaddingValuesImpl
-import androidx.compose.foundation.layout.SizeKt
+import com.music.bitchord.compat.SizeKt
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.`DerivedSnapshotState$$ExternalSyntheticLambda0`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import coil.util.DrawableUtils
 
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.DetailPage
@@ -71,7 +71,7 @@ import com.turboflix.music.R
 
 import java.util.ArrayList
 
-import kotlin.jvm.JvmClassMappingKt
+import com.music.bitchord.compat.JvmClassMappingKt
 
 import org.jetbrains.compose.resources.StringResource
 

@@ -47,11 +47,11 @@ import androidx.compose.runtime.RememberObserverHolder
 import androidx.compose.runtime.ReusableRememberObserverHolder
 import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.RememberEventDispatcher
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector

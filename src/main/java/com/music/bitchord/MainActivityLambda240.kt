@@ -1,18 +1,18 @@
 package com.music.bitchord
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
+import com.music.bitchord.compat.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.FlowRowScopeInstance
-import androidx.compose.foundation.layout.OffsetKt
+import com.music.bitchord.compat.OffsetKt
 import androidx.compose.foundation.lazy.layout.LazyLayoutKt
 import androidx.compose.material3.InteractiveComponentSizeKt
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp

@@ -7,26 +7,26 @@ import android.view.textclassifier.TextClassification
 
 import androidx.collection.MutableScatterSet
 import androidx.compose.animation.core.InfiniteTransition
-import androidx.compose.foundation.ImageKt
+import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.gestures.ScrollableNode
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.OffsetKt
+import com.music.bitchord.compat.BoxKt
+import com.music.bitchord.compat.OffsetKt
 import androidx.compose.foundation.layout.PaddingValuesImpl
-import androidx.compose.foundation.layout.SizeKt
+import com.music.bitchord.compat.SizeKt
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import com.music.bitchord.compat.RoundedCornerShapeKt
 import androidx.compose.foundation.text.BasicTextKt
 import androidx.compose.foundation.text.TextDragObserver
 import androidx.compose.foundation.text.TextLinkScope
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.IconKt
 import androidx.compose.material3.SwipeToDismissBoxState
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
 import androidx.compose.runtime.ComposeNodeLifecycleCallback
 import androidx.compose.runtime.Composer
@@ -35,9 +35,9 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.RememberObserverHolder
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.collection.ScatterSetWrapper
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.runtime.internal.RememberEventDispatcher
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -45,12 +45,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.runtime.snapshots.StateObjectImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.BlurKt
+import com.music.bitchord.compat.BlurKt
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
+import com.music.bitchord.compat.ColorKt
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -70,7 +70,7 @@ import coil.size.Dimension
 
 import coil3.`ImageLoader$Builder$$ExternalSyntheticLambda0`
 import coil3.compose.AsyncImageKt
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 
 import com.music.bitchord.account.AccountManager.PixCharge
 import com.music.bitchord.account.RenewPageKt

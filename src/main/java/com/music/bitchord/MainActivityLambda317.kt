@@ -1,13 +1,13 @@
 package com.music.bitchord
 
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.account.PanelNotice
 import com.music.bitchord.ui.components.IosSwitchKt
 import com.music.bitchord.ui.icons.SfIcons

@@ -16,9 +16,9 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.runtime.saveable.SaveableStateHolderImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,7 +27,7 @@ import androidx.compose.ui.text.TextStyle
 
 import coil.util._Lifecycles
 
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import coil3.util.UtilsKt
 
 import com.music.bitchord.data.model.MoodGenre

@@ -4,7 +4,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar_GHTll3U
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
 import coil3.util.stringResource
 import com.music.bitchord.ui.icons.SfIcons

@@ -14,10 +14,10 @@ import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text__4IGK_g
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight

@@ -1,28 +1,28 @@
 package com.music.bitchord.account
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.SizeKt
+import com.music.bitchord.compat.BoxKt
+import com.music.bitchord.compat.ColumnKt
+import com.music.bitchord.compat.SizeKt
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.IconKt
 import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.ProgressIndicatorKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -33,7 +33,7 @@ import coil.ImageLoaders
 import coil.util.DrawableUtils
 import coil.util._Lifecycles
 
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 
 import com.music.bitchord.MainActivityOutline2
 import com.music.bitchord.MainActivityLambda343

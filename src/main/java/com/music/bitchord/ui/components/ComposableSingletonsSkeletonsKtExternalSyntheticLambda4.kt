@@ -2,19 +2,19 @@ package com.music.bitchord.ui.components
 
 import android.content.Context
 
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import com.music.bitchord.compat.OffsetKt
+import com.music.bitchord.compat.SizeKt
+import com.music.bitchord.compat.RoundedCornerShapeKt
 import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
 import androidx.compose.foundation.text.selection.SelectedTextType
 import androidx.compose.material3.SurfaceKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
+import com.music.bitchord.compat.ColorKt
 import androidx.compose.ui.semantics.SemanticsModifierKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.font.FontWeight

@@ -1,8 +1,8 @@
 package com.music.bitchord.ui.components
 
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.IconKt
+import com.music.bitchord.compat.TextKt
+import com.music.bitchord.compat.TypographyKt
 
 import com.music.bitchord.`MainActivity$$ExternalSyntheticOutline2`
 import com.music.bitchord.sharedui.resources.Drawable0_commonMainKt
@@ -14,7 +14,7 @@ import com.music.bitchord.ui.player.PlayerQueueKt
 import com.music.bitchord.ui.screens.SearchScreenKt
 import com.turboflix.music.R
 
-import kotlin.jvm.JvmClassMappingKt
+import com.music.bitchord.compat.JvmClassMappingKt
 
 /**
  * One Function3 holds many unrelated composable and measure bodies, and classId picks which one

@@ -1,9 +1,9 @@
 package com.music.bitchord.ui.components
 
-import androidx.compose.material3.IconKt
+import com.music.bitchord.compat.IconKt
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.Updater
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.ui.icons.SfIcons
 import com.turboflix.music.R
 import kotlin.Unit

@@ -2,7 +2,7 @@ package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector

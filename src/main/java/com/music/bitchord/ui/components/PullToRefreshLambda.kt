@@ -2,7 +2,7 @@ package com.music.bitchord.ui.components
 
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 

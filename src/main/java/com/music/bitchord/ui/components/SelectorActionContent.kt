@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.components
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
 

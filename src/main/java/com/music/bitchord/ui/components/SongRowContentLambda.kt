@@ -2,7 +2,7 @@ package com.music.bitchord.ui.components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.music.bitchord.data.model.Song

@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.festive
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 
 import com.music.bitchord.ui.components.PipelineDoneAction
 

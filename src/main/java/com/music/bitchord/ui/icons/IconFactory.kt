@@ -17,7 +17,7 @@ import coil.util._Collections
 import coil.util._FileSystems
 
 import coil3.size._sFIcloud
-import coil3.util.MimeTypeMap
+import com.music.bitchord.compat.MimeTypeMap
 import coil3.util.SFSliderHorizontal3
 import coil3.util._sFClock
 import coil3.util._sFPersonCropCircleFill

@@ -9,7 +9,7 @@ import androidx.compose.foundation.pager.PagerIntervalContent
 import androidx.compose.foundation.pager.PagerLazyLayoutItemProvider
 import androidx.compose.foundation.pager.PagerScopeImpl
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 import androidx.room.RoomOpenHelper
 import com.music.bitchord.data.settings.MixDeck

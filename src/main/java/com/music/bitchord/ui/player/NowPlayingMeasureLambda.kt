@@ -2,8 +2,8 @@ package com.music.bitchord.ui.player
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.unit.ConstraintsKt
-import androidx.compose.ui.unit.InlineClassHelperKt
+import com.music.bitchord.compat.ConstraintsKt
+import com.music.bitchord.compat.InlineClassHelperKt
 
 import coil.ImageLoaders
 

@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
+import com.music.bitchord.compat.ColumnKt
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,15 +11,15 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.util.DrawableUtils
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.EditorField
 import com.music.bitchord.ui.components.UpdateAvailableDialogKt

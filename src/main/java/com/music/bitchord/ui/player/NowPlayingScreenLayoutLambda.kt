@@ -10,10 +10,10 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.ConstraintsKt
+import com.music.bitchord.compat.ConstraintsKt
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.InlineClassHelperKt
+import com.music.bitchord.compat.InlineClassHelperKt
 import androidx.compose.ui.unit.IntSize
 import coil.ImageLoaders
 import coil3.util.UtilsKt

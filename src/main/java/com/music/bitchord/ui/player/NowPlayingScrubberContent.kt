@@ -3,7 +3,7 @@ package com.music.bitchord.ui.player
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.TransitionWindow

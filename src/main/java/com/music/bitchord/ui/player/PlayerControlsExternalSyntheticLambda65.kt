@@ -5,18 +5,18 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.layout.BoxKt
+import com.music.bitchord.compat.BoxKt
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.SizeKt
+import com.music.bitchord.compat.OffsetKt
+import com.music.bitchord.compat.SizeKt
 import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Updater
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Density
@@ -28,7 +28,7 @@ import com.music.bitchord.sharedui.resources.String2_commonMainKt
 import com.music.bitchord.ui.festive.GoldenLogoExternalSyntheticLambda2
 import com.music.bitchord.ui.haptics.Haptic
 import com.music.bitchord.ui.icons.BitChordIcons
-import kotlin.jvm.JvmClassMappingKt
+import com.music.bitchord.compat.JvmClassMappingKt
 import org.jetbrains.compose.resources.StringResource
 
 class PlayerControlsExternalSyntheticLambda65(

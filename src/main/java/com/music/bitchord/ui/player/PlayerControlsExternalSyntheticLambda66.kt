@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 
 class PlayerControlsExternalSyntheticLambda66(
     val compact: Boolean,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbVolume

@@ -4,7 +4,7 @@ import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 
 import com.music.bitchord.account.`_lambda$_2013144791`
 import com.music.bitchord.account.`lambda$480772519`

@@ -5,7 +5,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 
 class PlayerQueueLambda4(

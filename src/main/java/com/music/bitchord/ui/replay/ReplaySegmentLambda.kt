@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.replay
 
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 
 import com.music.bitchord.ui.player.PlayerSheetMotion

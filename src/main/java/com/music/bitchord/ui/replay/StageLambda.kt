@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 
 import com.music.bitchord.data.stats.ReplaySummary
 import com.music.bitchord.ui.player.MeshPalette

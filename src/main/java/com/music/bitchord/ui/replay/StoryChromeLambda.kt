@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.replay
 
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 
 private class StoryChromeLambda(
     private val text: String,

@@ -2,7 +2,7 @@ package com.music.bitchord.ui.screens;
 
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.Updater;
+import com.music.bitchord.compat.Updater;
 import androidx.compose.ui.Modifier;
 
 import com.music.bitchord.data.model.Account;

@@ -3,7 +3,7 @@ package com.music.bitchord.ui.screens
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 
 // Wraps one settings row in BypassedByBitPerfect; flags selects which row content is wrapped.
 class BypassedContentLambda(

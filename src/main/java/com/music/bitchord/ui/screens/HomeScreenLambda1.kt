@@ -1,8 +1,8 @@
 package com.music.bitchord.ui.screens
 
-import androidx.compose.foundation.layout.OffsetKt
+import com.music.bitchord.compat.OffsetKt
 import androidx.compose.foundation.layout.PaddingValuesImpl
-import androidx.compose.foundation.layout.SizeKt
+import com.music.bitchord.compat.SizeKt
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer

@@ -1,12 +1,12 @@
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.ComposerImpl
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.sharedui.resources.String1_commonMainKt
 import com.music.bitchord.ui.components.CommonKt
 import com.turboflix.music.R
-import kotlin.jvm.JvmClassMappingKt
+import com.music.bitchord.compat.JvmClassMappingKt
 
 /**
  * Shows an error message with a retry button that calls onLoadMore. items must be a UiState.Error;

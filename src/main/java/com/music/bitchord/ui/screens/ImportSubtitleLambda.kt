@@ -3,7 +3,7 @@ package com.music.bitchord.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import com.music.bitchord.`MainActivity$$ExternalSyntheticOutline2`
 import com.music.bitchord.ui.icons.SfIcons
 import com.music.bitchord.ui.player.`ThinSliderKt$$ExternalSyntheticLambda3`

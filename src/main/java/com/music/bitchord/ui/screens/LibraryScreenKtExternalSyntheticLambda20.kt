@@ -1,23 +1,23 @@
 package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
+import com.music.bitchord.compat.ColumnKt
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.internal.InlineClassHelperKt
+import com.music.bitchord.compat.OffsetKt
+import com.music.bitchord.compat.RowKt
+import com.music.bitchord.compat.SizeKt
+import com.music.bitchord.compat.InlineClassHelperKt
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.material3.ButtonKt
+import com.music.bitchord.compat.ButtonKt
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -25,9 +25,9 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.ConstraintsKt
+import com.music.bitchord.compat.ConstraintsKt
 import coil.ImageLoaders
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.sharedui.resources.Drawable0_commonMainKt
 import com.music.bitchord.sharedui.resources.String0_commonMainKt
 import com.music.bitchord.sharedui.resources.String1_commonMainKt
@@ -35,7 +35,7 @@ import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.floatingtabbar.GlassSelectionPillKtExternalSyntheticLambda6
 import com.music.bitchord.ui.icons.BitChordIcons
 import com.turboflix.music.R
-import kotlin.jvm.JvmClassMappingKt
+import com.music.bitchord.compat.JvmClassMappingKt
 import org.jetbrains.compose.resources.StringResource
 
 class LibraryScreenKtExternalSyntheticLambda20(

@@ -1,32 +1,32 @@
 package com.music.bitchord.ui.screens
 
-import androidx.compose.foundation.ImageKt
+import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import com.music.bitchord.compat.OffsetKt
+import com.music.bitchord.compat.RowKt
+import com.music.bitchord.compat.SizeKt
+import com.music.bitchord.compat.RoundedCornerShapeKt
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.BlurKt
+import com.music.bitchord.compat.BlurKt
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.ConstraintsKt
-import androidx.compose.ui.unit.InlineClassHelperKt
+import com.music.bitchord.compat.ConstraintsKt
+import com.music.bitchord.compat.InlineClassHelperKt
 import coil3.compose.`ConstraintsSizeResolver$$ExternalSyntheticLambda0`
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.sharedui.resources.String0_commonMainKt
 import com.music.bitchord.sharedui.resources.String1_commonMainKt
 import com.music.bitchord.sharedui.resources.String2_commonMainKt
@@ -35,7 +35,7 @@ import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.QrCodeKt
 import com.music.bitchord.ui.icons.SfIcons
 import com.turboflix.music.R
-import kotlin.jvm.JvmClassMappingKt
+import com.music.bitchord.compat.JvmClassMappingKt
 import org.jetbrains.compose.resources.StringResource
 
 /**

@@ -1,20 +1,20 @@
 package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
+import com.music.bitchord.compat.BoxKt
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
+import com.music.bitchord.compat.OffsetKt
+import com.music.bitchord.compat.RowKt
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.internal.InlineClassHelperKt
+import com.music.bitchord.compat.SizeKt
+import com.music.bitchord.compat.InlineClassHelperKt
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.PersistentCompositionLocalMap
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode

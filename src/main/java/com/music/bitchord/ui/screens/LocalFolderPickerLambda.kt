@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import com.music.bitchord.ui.components.SongActionsMenuKt
 import com.music.bitchord.ui.theme.ArtworkPalette
 import kotlin.jvm.functions.Function0

@@ -1,10 +1,10 @@
 package com.music.bitchord.ui.screens
 
-import androidx.compose.foundation.layout.OffsetKt
+import com.music.bitchord.compat.OffsetKt
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.SizeKt
+import com.music.bitchord.compat.IconKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector

@@ -1,35 +1,35 @@
 package com.music.bitchord.ui.screens
 
-import androidx.compose.foundation.ImageKt
+import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
+import com.music.bitchord.compat.BoxKt
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.internal.InlineClassHelperKt
+import com.music.bitchord.compat.OffsetKt
+import com.music.bitchord.compat.RowKt
+import com.music.bitchord.compat.SizeKt
+import com.music.bitchord.compat.InlineClassHelperKt
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import com.music.bitchord.compat.RoundedCornerShapeKt
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import com.music.bitchord.compat.ColorSchemeKt
+import com.music.bitchord.compat.IconKt
+import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposeUiFlags
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.BlurKt
+import com.music.bitchord.compat.BlurKt
 import androidx.compose.ui.node.ComposeUiNode
 
 import coil.size.Dimension
 
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 
 import com.music.bitchord.account.PanelNotice
 import com.music.bitchord.data.lyrics.TranslationLanguage
@@ -41,7 +41,7 @@ import com.music.bitchord.ui.components.TranslationLanguageDialogKt
 import com.music.bitchord.ui.components.UpdateAvailableDialogKt
 
 import kotlin.io.CloseableKt
-import kotlin.jvm.JvmClassMappingKt
+import com.music.bitchord.compat.JvmClassMappingKt
 
 import org.jetbrains.compose.resources.StringResource
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.Expect_jvmKt
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.Expect_jvmKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.data.settings.AudioQuality
 import com.music.bitchord.ui.icons.SfIcons
 import com.turboflix.music.R

@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 import androidx.compose.ui.graphics.vector.ImageVector
 import kotlin.ranges.ClosedFloatingPointRange
 

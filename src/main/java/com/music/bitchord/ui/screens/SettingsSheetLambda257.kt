@@ -1,8 +1,8 @@
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.Updater
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.ui.components.SongActionsMenuKt
 import com.music.bitchord.ui.components.TranslationLanguageDialogKt
 import com.music.bitchord.ui.icons.SfIcons

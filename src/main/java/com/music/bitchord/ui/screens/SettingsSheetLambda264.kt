@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.screens
 
 import android.content.Context
-import androidx.compose.material3.ButtonKt
+import com.music.bitchord.compat.ButtonKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState

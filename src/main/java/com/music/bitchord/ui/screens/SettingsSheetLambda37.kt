@@ -3,9 +3,9 @@ package com.music.bitchord.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import coil.util.DrawableUtils
-import coil3.util.LifecyclesKt
+import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.ui.icons.SfIcons
 import com.turboflix.music.R
 

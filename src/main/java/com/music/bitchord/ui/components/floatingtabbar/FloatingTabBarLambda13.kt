@@ -3,7 +3,7 @@ package com.music.bitchord.ui.components.floatingtabbar
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScopeImpl
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import com.music.bitchord.compat.Updater
 
 /**
  * Restart block for InlineTab: it calls InlineTab again with the captured arguments, and the int

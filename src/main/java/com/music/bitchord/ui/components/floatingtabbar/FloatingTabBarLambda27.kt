@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentKt
 import androidx.compose.animation.SharedTransitionScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
 
 import com.music.bitchord.ui.festive.`GoldenLogoKt$$ExternalSyntheticLambda2`
