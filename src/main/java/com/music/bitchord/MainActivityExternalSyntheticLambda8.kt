@@ -6,6 +6,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,16 +25,24 @@ import com.music.bitchord.ui.theme.ArtworkPalette
 import com.turboflix.music.R
 
 // Composable content blocks of the main screen; `id` selects the block, `scope` is its receiver.
-class MainActivityLambda8(
+class MainActivityExternalSyntheticLambda8(
     private val captured: Any?,
     private val flag: Boolean,
     private val id: Int,
-) {
+) : Function3<Any?, Any?, Any?, Any?> {
   /**
    * Builds the same object as the primary constructor; only the order of flag and captured
    * differs.
    */
   constructor(flag: Boolean, captured: Any?, id: Int) : this(captured, flag, id)
+
+  /** Called as a composable lambda (scope, composer, changed), as rememberComposableLambda does. */
+  override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    val body = (@Composable { it: Any? -> invoke(it) }) as (Any?, Composer, Int) -> Unit
+    body(scope, composer as Composer, changed as Int)
+    return Unit
+  }
 
   @Composable
   operator fun invoke(scope: Any?) {
