@@ -2,17 +2,19 @@
 
 package com.music.bitchord.compat
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.History
+import androidx.compose.material.icons.rounded.Person
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import android.content.res.Resources
-import com.music.bitchord.ui.icons.SfIcons
 
 /**
  * The compiled members that files call on `coil3.util.LifecyclesKt`: the app's string resources
- * (`stringResource`/`pluralStringResource` of androidx.compose.ui.res) and two of its icons.
+ * (`stringResource`/`pluralStringResource` of androidx.compose.ui.res) and the two material icons R8 merged in.
  */
 object LifecyclesKt {
   /** As `androidx.compose.ui.res.resources()`: reads the configuration so a change recomposes. */
@@ -33,8 +35,8 @@ object LifecyclesKt {
     resources(composer).getQuantityString(id, count, *formatArgs)
 
   @JvmStatic
-  fun getPerson(): ImageVector = SfIcons.Person
+  fun getPerson(): ImageVector = Icons.Rounded.Person
 
   @JvmStatic
-  fun getHistory(): ImageVector = SfIcons.History
+  fun getHistory(): ImageVector = Icons.Rounded.History
 }
