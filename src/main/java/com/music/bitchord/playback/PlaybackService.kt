@@ -3529,7 +3529,8 @@ class PlaybackService : MediaLibraryService() {
                     Intent(this, MainActivity::class.java)
                         .setAction(Intent.ACTION_MAIN)
                         .addCategory(Intent.CATEGORY_LAUNCHER)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(PlayerDeepLink.EXTRA_OPEN_PLAYER, true),
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
