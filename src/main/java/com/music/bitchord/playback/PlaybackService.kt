@@ -4681,12 +4681,12 @@ class PlaybackService : MediaLibraryService() {
             val item = player.getMediaItemAt(i)
             // Canonical index and cycle id are saved only for CONTEXT-tier items; other tiers
             // store null.
-            val tier = getQueueTier(item)
+            val tier = item.queueTier
             itemEntries.add(
                 BoundedContextPersistence.Entry(
                     song = item.toSong(),
-                    canonicalIndex = if (tier == QueueTier.CONTEXT) getCanonicalIndex(item) else null,
-                    contextCycleId = if (tier == QueueTier.CONTEXT) getContextCycleId(item) else null,
+                    canonicalIndex = if (tier == QueueTier.CONTEXT) item.canonicalIndex else null,
+                    contextCycleId = if (tier == QueueTier.CONTEXT) item.contextCycleId else null,
                 ),
             )
         }
