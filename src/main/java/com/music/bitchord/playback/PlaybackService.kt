@@ -386,6 +386,7 @@ class PlaybackService : MediaLibraryService() {
 
     var boundedContextSource: QueueSource? = null
 
+    // Token of the armed bounded context; a snapshot whose token no longer matches is not saved.
     var boundedContextToken: String? = null
 
     var boundedContextWindow: QueueWindow? = null
@@ -469,6 +470,7 @@ class PlaybackService : MediaLibraryService() {
 
     var partySync: PartySync? = null
 
+    // Origin of the persisted queue window.
     var persistedQueueStart: Int = 0
 
     var player: ExoPlayer? = null
@@ -4638,9 +4640,6 @@ class PlaybackService : MediaLibraryService() {
         return outputDescriptor.encoding
     }
 
-    // Origin of the persisted queue window.
-    var persistedQueueStart = 0
-
     fun restoreLastQueue(player: ExoPlayer): Boolean {
         val saved = LastPlayed.load() ?: return false
         // Reset the window origin before loading the saved queue.
@@ -4649,13 +4648,6 @@ class PlaybackService : MediaLibraryService() {
         player.setMediaItems(items, saved.index, saved.positionMs)
         return true
     }
-
-    var boundedContextWindow: QueueWindow? = null
-    val boundedContextRegistry: ContextRegistry = ContextRegistry()
-    var boundedContextSource: QueueSource? = null
-
-    // Token of the armed bounded context; a snapshot whose token no longer matches is not saved.
-    var boundedContextToken: String? = null
 
     // Saves the live bounded-context snapshot. Skipped inside a party session or before a context is
     // armed. [writeNow] encodes and commits synchronously; otherwise the state is parked in
