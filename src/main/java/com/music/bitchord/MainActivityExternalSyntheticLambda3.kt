@@ -56,8 +56,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.CompositionLocalsKt
+import com.music.bitchord.compat.AndroidCompositionLocals_androidKt
+import com.music.bitchord.compat.CompositionLocalsKt
 import androidx.compose.ui.platform.`ViewCompositionStrategy$DisposeOnDetachedFromWindowOrReleasedFromPool$$ExternalSyntheticLambda0`
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -102,7 +102,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.JobKt
+import com.music.bitchord.compat.JobKt
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.SendChannel
 

@@ -2,7 +2,7 @@ package com.music.bitchord
 
 import android.content.Context
 import androidx.collection.internal.Lock
-import androidx.compose.animation.AnimatedContentKt
+import com.music.bitchord.compat.AnimatedContentKt
 import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.`Arrangement$End$1`
@@ -36,7 +36,7 @@ import com.music.bitchord.compat.BlurKt
 import androidx.compose.ui.graphics.Color
 import com.music.bitchord.compat.ColorKt
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt
+import com.music.bitchord.compat.SuspendingPointerInputFilterKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp

@@ -37,9 +37,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.music.bitchord.compat.ColorKt
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.layout.RulerKt
+import com.music.bitchord.compat.RulerKt
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
+import com.music.bitchord.compat.CompositionLocalsKt
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import coil.util.DrawableUtils
 import coil3.size.SizeKt

@@ -1,6 +1,6 @@
 package com.music.bitchord
 
-import androidx.compose.animation.core.AnimateAsStateKt
+import com.music.bitchord.compat.AnimateAsStateKt
 import androidx.compose.animation.core.ArcSplineKt
 import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement

@@ -40,7 +40,7 @@ import com.turboflix.music.R
 import dev.chrisbanes.haze.HazeState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.JobKt
+import com.music.bitchord.compat.JobKt
 
 /**
  * Shared holder for several two-argument callbacks and composable bodies used by MainActivity;

@@ -27,9 +27,9 @@ import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
 import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.RulerKt
+import com.music.bitchord.compat.RulerKt
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import com.music.bitchord.compat.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.DialogWindowProvider
 import coil3.`RealImageLoader$execute$result$1`

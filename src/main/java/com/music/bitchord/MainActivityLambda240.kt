@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.FlowRowScopeInstance
 import com.music.bitchord.compat.OffsetKt
 import androidx.compose.foundation.lazy.layout.LazyLayoutKt
-import androidx.compose.material3.InteractiveComponentSizeKt
+import com.music.bitchord.compat.InteractiveComponentSizeKt
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.Window
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.ArcSplineKt
-import androidx.compose.animation.core.EasingKt
+import com.music.bitchord.compat.EasingKt
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.ForEachGestureKt
 import androidx.compose.foundation.lazy.LazyListState
@@ -54,7 +54,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.JobKt
+import com.music.bitchord.compat.JobKt
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

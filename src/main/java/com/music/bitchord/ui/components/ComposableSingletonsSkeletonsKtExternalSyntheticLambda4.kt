@@ -7,7 +7,7 @@ import com.music.bitchord.compat.SizeKt
 import com.music.bitchord.compat.RoundedCornerShapeKt
 import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
 import androidx.compose.foundation.text.selection.SelectedTextType
-import androidx.compose.material3.SurfaceKt
+import com.music.bitchord.compat.SurfaceKt
 import com.music.bitchord.compat.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -15,7 +15,7 @@ import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.music.bitchord.compat.ColorKt
-import androidx.compose.ui.semantics.SemanticsModifierKt
+import com.music.bitchord.compat.SemanticsModifierKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList

@@ -1,9 +1,9 @@
 package com.music.bitchord.ui.player
 
-import androidx.compose.animation.AnimatedContentKt
+import com.music.bitchord.compat.AnimatedContentKt
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.core.AnimateAsStateKt
+import com.music.bitchord.compat.AnimateAsStateKt
 import androidx.compose.animation.core.tween
 import com.music.bitchord.compat.BoxKt
 import androidx.compose.foundation.layout.BoxScopeInstance

@@ -1,6 +1,6 @@
 package com.music.bitchord.ui.player
 
-import androidx.compose.animation.CrossfadeKt
+import com.music.bitchord.compat.CrossfadeKt
 import androidx.compose.animation.core.ArcSplineKt
 import androidx.compose.foundation.layout.Arrangement
 import com.music.bitchord.compat.OffsetKt

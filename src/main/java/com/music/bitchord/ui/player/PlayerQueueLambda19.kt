@@ -21,7 +21,7 @@ import androidx.compose.foundation.text.BasicTextKt
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.ColorScheme
 import com.music.bitchord.compat.ColorSchemeKt
-import androidx.compose.material3.SurfaceKt
+import com.music.bitchord.compat.SurfaceKt
 import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
 import com.music.bitchord.compat.TypographyKt

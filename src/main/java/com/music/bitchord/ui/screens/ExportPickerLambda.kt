@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.JobKt
+import com.music.bitchord.compat.JobKt
 
 // Starts the coroutine for the picked document; flags selects its variant. A cancelled
 // picker yields a null Uri and nothing is started.

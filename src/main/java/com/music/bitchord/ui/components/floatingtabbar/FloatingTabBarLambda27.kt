@@ -1,6 +1,6 @@
 package com.music.bitchord.ui.components.floatingtabbar
 
-import androidx.compose.animation.AnimatedContentKt
+import com.music.bitchord.compat.AnimatedContentKt
 import androidx.compose.animation.SharedTransitionScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
