@@ -1,3 +1,5 @@
+@file:JvmName("AppExceptionsKt")
+
 package kotlin
 
 import android.os.Bundle

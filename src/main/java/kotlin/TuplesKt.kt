@@ -1,4 +1,4 @@
-@file:JvmName("TuplesKt")
+@file:JvmName("AppTuplesKt")
 
 package kotlin
 

@@ -29,7 +29,7 @@ import com.google.android.gms.wearable.internal.zzp;
 
 import java.util.ArrayList;
 
-import kotlin.ExceptionsKt;
+import com.music.bitchord.compat.ExceptionsKt;
 
 public final class zzc implements Parcelable.Creator {
     // Selects which parcelable type this creator reads and allocates.
