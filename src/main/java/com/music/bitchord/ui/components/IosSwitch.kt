@@ -15,6 +15,7 @@ import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,6 +30,8 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import com.music.bitchord.ui.haptics.Haptic
+import com.music.bitchord.ui.haptics.Haptics
 import com.music.bitchord.ui.haptics.rememberHaptics
 
 // Bespoke 64×28dp pill switch with a springy, stretching thumb.
@@ -141,4 +144,16 @@ fun IosSwitch(
                 .background(Color.White, shape),
         )
     }
+}
+
+/**
+ * Plays the toggle haptic for a change of [checked]. The first run, when the switch is first
+ * shown, only arms [pendingCommit], so showing a switch never buzzes.
+ */
+internal fun switchHaptics(haptics: Haptics, checked: Boolean, pendingCommit: MutableState<Boolean>) {
+    if (!pendingCommit.value) {
+        pendingCommit.value = true
+        return
+    }
+    haptics.play(if (checked) Haptic.ToggleOn else Haptic.ToggleOff)
 }

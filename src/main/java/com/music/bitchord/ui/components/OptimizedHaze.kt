@@ -40,16 +40,32 @@ fun menuFrost(
     fallbackTint = HazeTint(color),
 )
 
+/**
+ * Glass material over a blurred backdrop: [color] at [tintAlpha] over the blur, and at the more
+ * opaque [fallbackAlpha] where no blur can be drawn.
+ */
+fun hazeMaterial(
+    tintAlpha: Float,
+    fallbackAlpha: Float,
+    color: Color,
+): HazeStyle = HazeStyle(
+    backgroundColor = color,
+    tints = listOf(HazeTint(color.copy(alpha = tintAlpha))),
+    blurRadius = 24.dp,
+    noiseFactor = 0f,
+    fallbackTint = HazeTint(color.copy(alpha = fallbackAlpha)),
+)
+
 /* Applies hazeEffect with the given [style] over [state] and runs [block]
    in the effect scope. */
 
 internal fun Modifier.optimizedHazeEffect(
     state: HazeState,
     style: HazeStyle,
-    block: HazeEffectScope.() -> Unit,
+    block: (HazeEffectScope.() -> Unit)?,
 ): Modifier {
     // block runs inside the hazeEffect scope lambda, after state and style are passed.
     // liveMenuFrost passes an empty block, so menuFrost's style alone sets its blur, tint and
     // noise.
-    return hazeEffect(state = state, style = style) { block() }
+    return hazeEffect(state = state, style = style) { block?.invoke(this) }
 }
