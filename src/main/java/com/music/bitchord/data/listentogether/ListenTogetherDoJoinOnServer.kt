@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ListenTogetherDoJoinOnServer(
     private val serverBase: String,
     private val membership: PartyMembership,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The server base and token are set before state is published, so anything reacting to the
         // new state uses this party's server.

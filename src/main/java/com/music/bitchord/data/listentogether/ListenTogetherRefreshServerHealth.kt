@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class ListenTogetherRefreshServerHealth(
     private val showChecking: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val job =
             ListenTogether.resolutionMutex.withLock {

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
 internal class ListenTogetherSend(
     private val live: DefaultClientWebSocketSession,
     private val frame: JsonObject,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Send failures are caught and logged, never rethrown.
         runCatching { live.send(Frame.Text(frame.toString())) }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ListenTogetherServerHealthJob(
     private val showChecking: Boolean,
     private val nextGen: Long,
-) : suspend CoroutineScope.() -> Any? {
+) : suspend (CoroutineScope) -> Any? {
     /**
      * Each run carries the generation number of the refresh that started it.
      */

@@ -1,5 +1,5 @@
 package com.music.bitchord.data.listentogether
 
 /** Job started by setCustomServerUrl: resolves the server connection again for generation [nextGen]. */
-private suspend fun setCustomServerUrlNewJob(nextGen: Long) =
+internal suspend fun setCustomServerUrlNewJob(nextGen: Long) =
     ListenTogether.resolveServerConnectionSerialized(true, nextGen)

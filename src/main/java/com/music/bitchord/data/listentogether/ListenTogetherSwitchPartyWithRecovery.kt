@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Joins the target party. On failure, reports whether the current party is still held
  * (TargetFailedRecovered) or not (TargetFailedNoParty).
  */
-private suspend fun ListenTogether.switchPartyJoinTarget(
+internal suspend fun ListenTogether.switchPartyJoinTarget(
     nickname: String,
     targetCustomServer: String,
     targetCode: String,
@@ -16,7 +16,7 @@ private suspend fun ListenTogether.switchPartyJoinTarget(
     // party, its code is reported, or "" if it has none.
     val user = identity(nickname)
         ?: return if (_state.value.inParty) {
-            ListenTogether.SwitchPartyResult.TargetFailedRecovered(
+            ListenTogetherSwitchPartyResultTargetFailedRecovered(
                 _state.value.code ?: "",
                 "Sign in to listen together.",
             )
@@ -28,7 +28,7 @@ private suspend fun ListenTogether.switchPartyJoinTarget(
         when (val validation = parseAndNormalizeServerUrl(targetCustomServer)) {
             is ServerUrlValidationResult.Invalid ->
                 return if (_state.value.inParty) {
-                    ListenTogether.SwitchPartyResult.TargetFailedRecovered(
+                    ListenTogetherSwitchPartyResultTargetFailedRecovered(
                         _state.value.code ?: "",
                         "Target server address is invalid.",
                     )
@@ -42,7 +42,7 @@ private suspend fun ListenTogether.switchPartyJoinTarget(
     // A URL that passed validation is still rejected if no HTTP base can be derived from it.
     if (targetHttp.isBlank()) {
         return if (_state.value.inParty) {
-            ListenTogether.SwitchPartyResult.TargetFailedRecovered(
+            ListenTogetherSwitchPartyResultTargetFailedRecovered(
                 _state.value.code ?: "",
                 "Target server address is invalid or missing.",
             )
@@ -59,7 +59,7 @@ private suspend fun ListenTogether.switchPartyJoinTarget(
             .uppercase()
     if (code.length != 6) {
         return if (_state.value.inParty) {
-            ListenTogether.SwitchPartyResult.TargetFailedRecovered(
+            ListenTogetherSwitchPartyResultTargetFailedRecovered(
                 _state.value.code ?: "",
                 "A party code is six letters or digits.",
             )
@@ -71,7 +71,7 @@ private suspend fun ListenTogether.switchPartyJoinTarget(
     // it.
     if (recentKicks().containsKey(code)) {
         return if (_state.value.inParty) {
-            ListenTogether.SwitchPartyResult.TargetFailedRecovered(
+            ListenTogetherSwitchPartyResultTargetFailedRecovered(
                 _state.value.code ?: "",
                 "Couldn’t let you in — you’ve recently been kicked out of this party.",
             )
@@ -99,7 +99,7 @@ private suspend fun ListenTogether.switchPartyJoinTarget(
             // Recovery uses the code captured before the join request, not the live state, so a
             // failed join reports the party held when the switch began.
             return if (oldCode != null) {
-                ListenTogether.SwitchPartyResult.TargetFailedRecovered(oldCode, msg)
+                ListenTogetherSwitchPartyResultTargetFailedRecovered(oldCode, msg)
             } else {
                 ListenTogether.SwitchPartyResult.TargetFailedNoParty(msg)
             }
