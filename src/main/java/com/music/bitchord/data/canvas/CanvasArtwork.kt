@@ -1,0 +1,7 @@
+package com.music.bitchord.data.canvas
+
+/** A looping video sleeve found for a track: [url] of the video and what it was found under. */
+data class CanvasArtwork(val url: String, val title: String, val artist: String)
+
+/** An artist's signature image: [imageUrl], its width over height, and its format (svg, png, ...). */
+data class ArtistSignature(val imageUrl: String, val aspect: Float, val format: String)
