@@ -4,7 +4,7 @@ package com.music.bitchord.data.model
  * Only songs and sections are always present; every other field may be null.
  */
 data class ArtistPage(
-    val songs: List<SongItem>,
+    val songs: List<Song>,
     val moreSongsBrowseId: String?,
     val sections: List<HomeShelf>,
     val thumbnailUrl: String?,

@@ -5,7 +5,7 @@ package com.music.bitchord.data.model
  */
 data class HomeShelf(
     val title: String,
-    val items: List<BrowseItem>,
+    val items: List<ShelfItem>,
     val subtitle: String = "",
     val moreBrowseId: String? = null,
     val moreParams: String? = null,

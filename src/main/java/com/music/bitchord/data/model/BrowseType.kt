@@ -1,0 +1,8 @@
+package com.music.bitchord.data.model
+
+enum class BrowseType {
+    ALBUM,
+    ARTIST,
+    PLAYLIST,
+    OTHER,
+}
