@@ -46,7 +46,7 @@ class IosMenuLambda0 private constructor(
                 // allowed. Otherwise skipToGroupEnd keeps the previous output.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     IconKt.Icon_ww6aTOc(
-                        SfIcons.arrowBack,
+                        SfIcons.ArrowBack,
                         LifecyclesKt.stringResource(R.string.back, composer),
                         null,
                         colors!!.label,
