@@ -24,6 +24,7 @@ data class Song(
     val localDateAddedSeconds: Long? = null,
     val localDateModifiedSeconds: Long? = null,
     val trackNumber: Int? = null,
+    val downloadedAt: Long? = null,
     val downloadUri: String? = null,
     val autoOffline: Boolean = false,
     val audioQuality: String? = null,
@@ -39,4 +40,14 @@ data class Song(
     /** The parsed [durationText] in milliseconds; 0 when it is missing or unreadable. */
     val durationMs: Long
         get() = durationMillis()
+
+    /** True when every word of [query] occurs in the title, artist or album name, ignoring case. */
+    fun matchesSearch(query: String): Boolean {
+        val words = query.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        return words.all { word ->
+            title.contains(word, ignoreCase = true) ||
+                artist.contains(word, ignoreCase = true) ||
+                albumName?.contains(word, ignoreCase = true) == true
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.music.bitchord.data.model;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
 
@@ -9,7 +9,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumsKt;
 
-import okio.Okio;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum TopPickKind {
@@ -21,7 +21,7 @@ public enum TopPickKind {
     NEW_RELEASE_MIX,
     DISCOVERY_STATION;
 
-    private static final EnumEntries $ENTRIES = Okio.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final TopPickKind$Companion Companion = new TopPickKind$Companion();
 
@@ -29,7 +29,7 @@ public enum TopPickKind {
      * PUBLICATION mode lets racing threads each build a serializer, but only the first result is
      * kept.
      */
-    static final Lazy $cachedSerializer$delegate = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+    static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
             new TopPick$$ExternalSyntheticLambda0(8));
 
     public static KSerializer $r8$lambda$gLzNo4T36_Wc5b_HWyF4J_9_Ozw() {

@@ -1,13 +1,11 @@
 package com.music.bitchord.data.model;
 
-import androidx.recyclerview.widget.GapWorker$1;
-
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IteratorsJVMKt;
 
 // Maps a time position between a track and one of its versions
 public final class VersionTimeMap {
@@ -19,7 +17,7 @@ public final class VersionTimeMap {
      * to the last segment.
      */
     public VersionTimeMap(ArrayList arrayList) {
-        List sortedWith = CollectionsKt.sortedWith(arrayList, new GapWorker$1(10));
+        List sortedWith = CollectionsKt.sortedWith(arrayList, Comparator.comparingLong((VersionTimeMap$Segment segment) -> segment.fromStartMs));
         this.segments = sortedWith;
         if (sortedWith.isEmpty()) {
             throw new IllegalArgumentException("a time map needs at least one segment");
@@ -31,7 +29,7 @@ public final class VersionTimeMap {
      */
     public final VersionTimeMap inverted() {
         List list = this.segments;
-        ArrayList arrayList = new ArrayList(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object obj : list) {
             VersionTimeMap$Segment segment = (VersionTimeMap$Segment) obj;
             arrayList.add(new VersionTimeMap$Segment(segment.toStartMs, segment.fromStartMs, segment.durationMs));
