@@ -2,7 +2,7 @@ package com.obdenix.innertubex;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Okio;
+import com.music.bitchord.compat.Okio;
 
 public enum InnerTubeLogLevel {
     DEBUG,

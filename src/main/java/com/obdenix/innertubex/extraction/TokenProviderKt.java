@@ -2,7 +2,7 @@ package com.obdenix.innertubex.extraction;
 
 import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import com.music.bitchord.compat.InstantKt;
 
 public final class TokenProviderKt {
     private static final long TV_BEARER_MINIMUM_LIFETIME;

@@ -2,7 +2,7 @@ package com.obdenix.innertubex.sabr;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Okio;
+import com.music.bitchord.compat.Okio;
 
 public enum SabrRecoveryAction {
     REFRESH_ATTESTATION,

@@ -2,7 +2,7 @@ package com.obdenix.innertubex.extraction.strategy;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Okio;
+import com.music.bitchord.compat.Okio;
 
 public enum AuthenticationPolicy {
     UNSUPPORTED,
