@@ -50,7 +50,8 @@ internal fun packed(value: Any?): Long = when (value) {
 
 /**
  * Calls a library function by its compiled name (as `Text--4IGK_g`), with the composer, changed
- * flags and default mask the caller passes, so the library applies its own defaults.
+ * flags and default mask the caller passes, so the library applies its own defaults. Functions
+ * that the library keeps file-private are reached the same way, so they keep the library's behaviour.
  */
 internal object Compiled {
   private val methods = java.util.concurrent.ConcurrentHashMap<String, java.lang.reflect.Method>()
@@ -64,10 +65,10 @@ internal object Compiled {
   fun call(owner: String, name: String, vararg args: Any?): Any? {
     val key = owner + '.' + name + '/' + args.map { it?.javaClass?.name }
     val method = methods.getOrPut(key) {
-      Class.forName(owner).methods.first { m ->
-        m.name == name && m.parameterCount == args.size &&
+      Class.forName(owner).declaredMethods.first { m ->
+        java.lang.reflect.Modifier.isStatic(m.modifiers) && m.name == name && m.parameterCount == args.size &&
           m.parameterTypes.withIndex().all { (i, t) -> fits(t, args[i]) }
-      }
+      }.apply { isAccessible = true }
     }
     try {
       return method.invoke(null, *args)

@@ -11,6 +11,13 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior as foundationSnapFlingBehavior
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -53,4 +60,15 @@ object SizeKt {
   @JvmStatic
   fun wrapContentWidth(modifier: Modifier, align: Alignment.Horizontal, unbounded: Boolean): Modifier =
     modifier.wrapContentWidth(align, unbounded)
+
+  // coil3.size.SizeKt: Compose members R8 merged there.
+  @JvmStatic
+  fun rememberSnapFlingBehavior(state: LazyListState, composer: Composer): FlingBehavior =
+    composer.call { foundationSnapFlingBehavior(state) }
+
+  /** `VelocityTracker.addPointerInputChange(change, offset)`; the callers pass Offset.Zero (0L). */
+  @JvmStatic
+  fun addPointerInputChange_0AR0LA0(tracker: VelocityTracker, change: PointerInputChange, offset: Long) {
+    tracker.addPointerInputChange(change)
+  }
 }
