@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.PaddingValuesImpl
 import com.music.bitchord.compat.SizeKt
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.music.bitchord.compat.RoundedCornerShapeKt
-import androidx.compose.foundation.text.BasicTextKt
+import com.music.bitchord.compat.BasicTextKt
 import androidx.compose.foundation.text.TextDragObserver
 import androidx.compose.foundation.text.TextLinkScope
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
@@ -31,7 +31,7 @@ import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
 import androidx.compose.runtime.ComposeNodeLifecycleCallback
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ComposerKt
+import com.music.bitchord.compat.ComposerKt
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.RememberObserverHolder
@@ -69,7 +69,7 @@ import coil.network.HttpException
 import coil.size.Dimension
 
 import coil3.`ImageLoader$Builder$$ExternalSyntheticLambda0`
-import coil3.compose.AsyncImageKt
+import com.music.bitchord.compat.AsyncImageKt
 import com.music.bitchord.compat.LifecyclesKt
 
 import com.music.bitchord.account.AccountManager.PixCharge
@@ -95,9 +95,9 @@ import com.turboflix.music.R
 
 import io.ktor.util.`StringValuesKt$$ExternalSyntheticLambda1`
 
-import kotlin.collections.ArraysKt___ArraysKt
+import com.music.bitchord.compat.ArraysKt___ArraysKt
 import kotlin.collections.CollectionsKt
-import kotlin.io.TextStreamsKt
+import com.music.bitchord.compat.TextStreamsKt
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CancellableContinuationImpl

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import coil.util.DrawableUtils
 import coil3.svg.`SvgDecoder$$ExternalSyntheticLambda0`
-import coil3.util.UtilsKt
+import com.music.bitchord.compat.UtilsKt
 import com.google.common.base.Ascii
 import com.music.bitchord.data.canvas.AppleArtistArt
 import com.music.bitchord.data.lyrics.LyricsSource

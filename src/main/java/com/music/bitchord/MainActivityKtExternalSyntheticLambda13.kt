@@ -25,7 +25,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector
-import androidx.compose.animation.core.ArcSplineKt
+import com.music.bitchord.compat.ArcSplineKt
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.foundation.gestures.MouseWheelScrollableKt
 import androidx.compose.foundation.gestures.Orientation

@@ -42,7 +42,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import com.music.bitchord.compat.CompositionLocalsKt
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import coil.util.DrawableUtils
-import coil3.size.SizeKt
+import com.music.bitchord.compat.SizeKt
 import com.music.bitchord.compat.LifecyclesKt
 import com.dokar.quickjs.`QuickJs$$ExternalSyntheticLambda0`
 import com.music.bitchord.account.`AccountManager$call$2`

@@ -1,7 +1,7 @@
 package com.music.bitchord
 
 import com.music.bitchord.compat.AnimateAsStateKt
-import androidx.compose.animation.core.ArcSplineKt
+import com.music.bitchord.compat.ArcSplineKt
 import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.media3.common.`ColorInfo$$ExternalSyntheticOutline0`
 import coil.util.DrawableUtils
 import com.music.bitchord.compat.LifecyclesKt
-import coil3.util.UtilsKt
+import com.music.bitchord.compat.UtilsKt
 import com.music.bitchord.account.SessionGateKtExternalSyntheticLambda13
 import com.music.bitchord.auth.DiscordLoginScreenKtExternalSyntheticLambda1
 import com.music.bitchord.data.LocalGroup
@@ -80,7 +80,7 @@ import io.ktor.http.`Url$$ExternalSyntheticLambda0`
 import io.ktor.http.`Url$$ExternalSyntheticLambda1`
 import com.music.bitchord.compat.JvmClassMappingKt
 import kotlinx.coroutines.channels.BufferedChannel
-import kotlinx.coroutines.channels.BufferedChannelKt
+import com.music.bitchord.compat.BufferedChannelKt
 import kotlinx.coroutines.internal.InlineList
 import kotlinx.coroutines.selects.SelectImplementation
 import kotlinx.coroutines.selects.SelectInstance

@@ -12,7 +12,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
 import com.music.bitchord.compat.ButtonKt
-import androidx.compose.material3.OutlinedTextFieldKt
+import com.music.bitchord.compat.OutlinedTextFieldKt
 import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
 import com.music.bitchord.compat.TypographyKt

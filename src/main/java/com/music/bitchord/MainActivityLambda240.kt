@@ -5,7 +5,7 @@ import com.music.bitchord.compat.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.FlowRowScopeInstance
 import com.music.bitchord.compat.OffsetKt
-import androidx.compose.foundation.lazy.layout.LazyLayoutKt
+import com.music.bitchord.compat.LazyLayoutKt
 import com.music.bitchord.compat.InteractiveComponentSizeKt
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
@@ -16,7 +16,7 @@ import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
-import androidx.work.ConfigurationKt
+import com.music.bitchord.compat.ConfigurationKt
 import com.music.bitchord.account.SessionGateKt
 import com.music.bitchord.ui.components.FrostedTopBarKt
 import com.music.bitchord.ui.components.IosMenuKt

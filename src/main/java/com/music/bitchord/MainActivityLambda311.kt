@@ -24,7 +24,7 @@ import com.music.bitchord.ui.icons.BitChordIcons
 import com.music.bitchord.ui.player.LyricFocusKt
 import com.music.bitchord.ui.theme.ThemeKt
 import com.turboflix.music.R
-import kotlin.io.TextStreamsKt
+import com.music.bitchord.compat.TextStreamsKt
 import org.slf4j.helpers.Util
 
 // Composable content lambdas (and one list-key builder) that share a single boolean, selected by classId.

@@ -1,10 +1,10 @@
 package com.music.bitchord
 
 import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuUiKt
+import com.music.bitchord.compat.ContextMenuUiKt
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import androidx.compose.foundation.lazy.layout.LazyLayoutKt
+import com.music.bitchord.compat.LazyLayoutKt
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
 import androidx.compose.foundation.text.TextLinkScope
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
@@ -28,7 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import coil.util._Lifecycles
 
 import com.music.bitchord.compat.LifecyclesKt
-import coil3.util.UtilsKt
+import com.music.bitchord.compat.UtilsKt
 
 import com.music.bitchord.data.model.MoodGenre
 import com.music.bitchord.data.model.UserPlaylist

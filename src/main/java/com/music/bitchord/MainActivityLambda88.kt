@@ -10,7 +10,7 @@ import com.music.bitchord.compat.ButtonKt
 import androidx.compose.material3.ColorScheme
 import com.music.bitchord.compat.ColorSchemeKt
 import com.music.bitchord.compat.IconKt
-import androidx.compose.material3.OutlinedTextFieldKt
+import com.music.bitchord.compat.OutlinedTextFieldKt
 import com.music.bitchord.compat.ProgressIndicatorKt
 import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography

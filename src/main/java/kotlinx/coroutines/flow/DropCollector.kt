@@ -21,13 +21,13 @@ import androidx.compose.material.ripple.AndroidRippleIndicationInstance
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.material.ripple.RippleNode
-import androidx.compose.material.ripple.Ripple_androidKt
+import com.music.bitchord.compat.Ripple_androidKt
 import androidx.compose.material.ripple.StateLayer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableLongState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.HitTestResultKt
+import com.music.bitchord.compat.HitTestResultKt
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.SystemClock

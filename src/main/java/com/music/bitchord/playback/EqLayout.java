@@ -1,7 +1,7 @@
 package com.music.bitchord.playback;
 
 import kotlin.collections.builders.ListBuilder;
-import kotlin.io.TextStreamsKt;
+import com.music.bitchord.compat.TextStreamsKt;
 
 // Eq filter slot layout: the manual bands followed by three fixed slots
 public abstract class EqLayout {

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.view.Window
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.ArcSplineKt
+import com.music.bitchord.compat.ArcSplineKt
 import com.music.bitchord.compat.EasingKt
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.ForEachGestureKt
@@ -58,7 +58,7 @@ import com.music.bitchord.compat.JobKt
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.FlowKt
+import com.music.bitchord.compat.FlowKt
 import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.flow.internal.ChannelFlowOperator

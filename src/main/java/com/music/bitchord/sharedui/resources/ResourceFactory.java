@@ -4,10 +4,10 @@ import com.music.bitchord.MainActivityOutlines;
 
 import java.util.Set;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import com.music.bitchord.compat.ArraysKt___ArraysKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
-import kotlin.random.RandomKt;
+import com.music.bitchord.compat.RandomKt;
 
 import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.FontResource;

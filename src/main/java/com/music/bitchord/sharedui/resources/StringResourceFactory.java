@@ -4,7 +4,7 @@ import com.music.bitchord.MainActivityHelpers;
 
 import java.util.Set;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import com.music.bitchord.compat.ArraysKt___ArraysKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
 

@@ -2,7 +2,7 @@ package com.music.bitchord.sharedui.resources;
 
 import com.music.bitchord.MainActivity$$ExternalSyntheticOutline2;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import com.music.bitchord.compat.ArraysKt___ArraysKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package com.music.bitchord.ui.player
 
-import androidx.compose.foundation.text.BasicTextKt
+import com.music.bitchord.compat.BasicTextKt
 import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager

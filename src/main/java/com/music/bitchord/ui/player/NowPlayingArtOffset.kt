@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
-import coil3.util.UtilsKt
+import com.music.bitchord.compat.UtilsKt
 
 class NowPlayingArtOffset(
     private val spin: () -> Float,

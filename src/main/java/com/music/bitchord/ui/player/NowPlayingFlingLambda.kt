@@ -2,13 +2,13 @@ package com.music.bitchord.ui.player
 
 import androidx.compose.animation.core.AnimationScope
 import androidx.compose.foundation.gestures.ScrollScope
-import androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt
+import com.music.bitchord.compat.SnapFlingBehaviorKt
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.fragment.app.`DialogFragment$4`
 
-import coil3.size.SizeKt
+import com.music.bitchord.compat.SizeKt
 
 import java.util.concurrent.CancellationException
 

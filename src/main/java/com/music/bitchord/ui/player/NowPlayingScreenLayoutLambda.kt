@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import com.music.bitchord.compat.InlineClassHelperKt
 import androidx.compose.ui.unit.IntSize
 import coil.ImageLoaders
-import coil3.util.UtilsKt
+import com.music.bitchord.compat.UtilsKt
 
 // Measures the shared art at the sleeve rect (the card rect, blended toward the
 // banner and the dock) and reports a zero-height layout as wide as the constraints.

@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.ArcSplineKt
+import com.music.bitchord.compat.ArcSplineKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import com.music.bitchord.compat.OffsetKt

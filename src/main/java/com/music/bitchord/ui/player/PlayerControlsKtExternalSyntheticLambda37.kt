@@ -1,7 +1,7 @@
 package com.music.bitchord.ui.player
 
 import com.music.bitchord.compat.CrossfadeKt
-import androidx.compose.animation.core.ArcSplineKt
+import com.music.bitchord.compat.ArcSplineKt
 import androidx.compose.foundation.layout.Arrangement
 import com.music.bitchord.compat.OffsetKt
 import com.music.bitchord.compat.RowKt

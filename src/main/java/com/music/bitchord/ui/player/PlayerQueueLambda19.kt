@@ -17,7 +17,7 @@ import com.music.bitchord.compat.RowKt
 import com.music.bitchord.compat.SizeKt
 import com.music.bitchord.compat.InlineClassHelperKt
 import com.music.bitchord.compat.RoundedCornerShapeKt
-import androidx.compose.foundation.text.BasicTextKt
+import com.music.bitchord.compat.BasicTextKt
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.ColorScheme
 import com.music.bitchord.compat.ColorSchemeKt
@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
-import coil3.compose.AsyncImageKt
+import com.music.bitchord.compat.AsyncImageKt
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.account.PanelNotice
 import com.music.bitchord.data.TrackLog

@@ -40,7 +40,7 @@ import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.TranslationLanguageDialogKt
 import com.music.bitchord.ui.components.UpdateAvailableDialogKt
 
-import kotlin.io.CloseableKt
+import com.music.bitchord.compat.CloseableKt
 import com.music.bitchord.compat.JvmClassMappingKt
 
 import org.jetbrains.compose.resources.StringResource

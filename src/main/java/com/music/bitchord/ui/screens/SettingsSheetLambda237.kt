@@ -25,7 +25,7 @@ import com.music.bitchord.compat.BlurKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.viewinterop.AndroidView_androidKt
+import com.music.bitchord.compat.AndroidView_androidKt
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.AppIcon
 import com.music.bitchord.MainActivityLambda37

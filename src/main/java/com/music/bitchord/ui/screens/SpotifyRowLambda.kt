@@ -24,7 +24,7 @@ import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.sharedui.resources.Drawable0_commonMainKt
 import com.music.bitchord.ui.icons.`SfIcons$$ExternalSyntheticLambda9`
 import com.turboflix.music.R
-import org.jetbrains.compose.resources.ImageResourcesKt
+import com.music.bitchord.compat.ImageResourcesKt
 
 // Flags 0 draws a clickable row showing the state's text (or a "not configured" text when
 // blank) with a chevron; any other value draws the Spotify connection row and, when

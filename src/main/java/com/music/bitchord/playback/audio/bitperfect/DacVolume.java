@@ -5,7 +5,7 @@ import com.music.bitchord.wear.WearCommandService$Controllers$$ExternalSynthetic
 
 import kotlin.ranges.RangesKt;
 
-import kotlinx.coroutines.flow.FlowKt;
+import com.music.bitchord.compat.FlowKt;
 import kotlinx.coroutines.flow.ReadonlyStateFlow;
 import kotlinx.coroutines.flow.StateFlowImpl;
 
