@@ -10,17 +10,17 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 import androidx.work.SFHeartFill
-import androidx.work._sFMoonZzz
+import com.music.bitchord.compat.SfIconCache._sFMoonZzz
 
 import coil.util.DrawableUtils
 import coil.util._Collections
 import coil.util._FileSystems
 
-import coil3.size._sFIcloud
+import com.music.bitchord.compat.SfIconCache._sFIcloud
 import com.music.bitchord.compat.MimeTypeMap
 import coil3.util.SFSliderHorizontal3
-import coil3.util._sFClock
-import coil3.util._sFPersonCropCircleFill
+import com.music.bitchord.compat.SfIconCache._sFClock
+import com.music.bitchord.compat.SfIconCache._sFPersonCropCircleFill
 
 import kotlin.math.max
 
