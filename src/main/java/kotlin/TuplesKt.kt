@@ -674,20 +674,6 @@ fun PartyTrack.toSong(): Song {
     )
 }
 
-fun update(host: String, share: String, basePath: String, username: String, password: String) {
-    // host may carry a port, which is split off here.
-    val (parsedHost, parsedPort) = SmbConfig.splitHostPort(host)
-    kotlin.host = parsedHost
-    port = parsedPort
-    kotlin.share = share.trim().trim('/')
-    kotlin.basePath = basePath.trim().trim('/').replace('\\', '/')
-    kotlin.username = username.trim()
-    kotlin.password = password
-    // The connection is invalidated after every field is set, so the next connection is built from
-    // the new values.
-    SmbConnection.invalidate()
-}
-
 /** Splits a trailing parenthesised part of each line into its background vocals line. */
 fun withBackgroundVocals(lines: List<LyricLine>): ArrayList<LyricLine> =
     lines.mapTo(ArrayList(lines.size)) { line ->

@@ -3,6 +3,7 @@ package com.music.bitchord.data.smb
 import com.hierynomus.msfscc.FileAttributes
 import com.hierynomus.smbj.share.DiskShare
 import com.music.bitchord.data.smb.SmbClient.Entry
+import com.music.bitchord.data.smb.SmbConfig.basePath
 
 /** Breadth-first walk from [basePath], collecting audio and image files until the audio limit is reached. */
 class SmbDirectoryScan : (DiskShare) -> Unit {
