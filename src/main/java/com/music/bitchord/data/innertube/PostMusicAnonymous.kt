@@ -23,7 +23,7 @@ internal suspend fun postMusicAnonymous(clientVersion: String, bodyExtras: JsonO
     val client = Innertube.client
     return client.post {
         method = HttpMethod.Post
-        url("https://music.youtube.com/youtubei/v1/search")
+        url("${Innertube.baseUrl}/youtubei/v1/search")
         contentType(ContentType.Application.Json)
         parameter("prettyPrint", "false")
         header("X-Origin", "https://music.youtube.com")

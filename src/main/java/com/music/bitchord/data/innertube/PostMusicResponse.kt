@@ -23,7 +23,7 @@ internal suspend fun postMusicResponse(endpoint: String, query: Map<String, Stri
     val client = Innertube.client
     return client.post {
         method = HttpMethod.Post
-        url("https://music.youtube.com/youtubei/v1/$endpoint")
+        url("${Innertube.baseUrl}/youtubei/v1/$endpoint")
         contentType(ContentType.Application.Json)
         parameter("prettyPrint", "false")
         parameter("hl", Innertube.currentLanguage)
