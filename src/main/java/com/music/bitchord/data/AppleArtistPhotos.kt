@@ -1,6 +1,7 @@
 package com.music.bitchord.data
 
 import android.util.Log
+import com.music.bitchord.data.model.Song
 import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -49,7 +50,7 @@ object AppleArtistPhotos {
         known[cacheKey]?.let { return it.ifEmpty { null } }
 
         // If loading the songs throws, that counts as having no songs, and nothing is cached.
-        val titles = AppleCatalogue.keys(runCatching { songsByArtist() }.getOrDefault(emptyList()))
+        val titles = AppleCatalogue.keys(runCatching { songsByArtist() }.getOrDefault(emptyList()).map { it.title })
         // Without any titles no candidate can be checked against the song's tracks, so no lookup
         // is made.
         if (titles.isEmpty()) return null
@@ -140,4 +141,7 @@ object AppleArtistPhotos {
     private val OG_IMAGE = Regex("""property="og:image"\s+content="([^"]+)"""")
 
     private fun JsonObject.string(key: String): String? = this[key]?.jsonPrimitive?.content
+
+    @JvmName("stringOf")
+    fun string(obj: JsonObject, key: String): String? = obj.string(key)
 }

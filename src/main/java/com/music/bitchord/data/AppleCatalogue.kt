@@ -9,9 +9,14 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Request
+import android.util.Log
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.longOrNull
 
 // Apple catalogue lookups: title folding plus an album-overlap test against the iTunes lookup API.
 object AppleCatalogue {
+
+    const val TAG = "AppleCatalogue"
 
     val json: Json = Json { ignoreUnknownKeys = true }
 
@@ -86,5 +91,23 @@ object AppleCatalogue {
         // Null browseIds are skipped.
         val ytmAlbums = sections.flatMap { it.items }.filter { it.browseId?.startsWith("MPRE") == true }
         return ytmAlbums.map { it.title } + songs.map { it.title }
+    }
+
+    // True when one of the artist's albums (iTunes lookup by artistId) shares a title with
+    // `titles`; an artist row without an id never verifies.
+    fun verifyArtistTracks(artist: JsonObject, titles: HashSet<String>, artistName: String): Boolean {
+        val artistId = artist["artistId"]?.jsonPrimitive?.longOrNull ?: return false
+        val request = Request.Builder()
+            .url("https://itunes.apple.com/lookup?id=$artistId&entity=album&limit=25")
+            .build()
+        val body = Http.client.newCall(request).execute().use { resp ->
+            if (!resp.isSuccessful) null else resp.body?.string()
+        } ?: return false
+        val albums = json.parseToJsonElement(body).jsonObject["results"]?.jsonArray ?: return false
+        val found = albums.asSequence()
+            .mapNotNull { it.jsonObject["collectionId"]?.jsonPrimitive?.longOrNull }
+            .any { sharesTitles(it, titles) }
+        if (!found) Log.i(TAG, "no shared titles for $artistName")
+        return found
     }
 }

@@ -13,6 +13,7 @@ import com.music.bitchord.data.model.MoodGenreSection
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.UserPlaylist
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.put
 
 /** Account name, email (or handle), and avatar from `account_menu`. */
 suspend fun YtMusicRepository.account(): Account {

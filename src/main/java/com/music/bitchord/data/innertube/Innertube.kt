@@ -201,13 +201,10 @@ object Innertube {
     /** The watch panel (`next`) for [videoId], in [playlistId] when given. */
     suspend fun next(videoId: String?, playlistId: String? = null, params: String? = null): JsonObject =
         postMusic("next") {
-            if (playlistId != null) {
-                InnertubeLambda0(0, videoId, playlistId, params).invoke(this)
-            } else {
-                videoId?.let { put("videoId", it) }
-                params?.let { put("params", it) }
-                put("isAudioOnly", true)
-            }
+            videoId?.let { put("videoId", it) }
+            playlistId?.let { put("playlistId", it) }
+            params?.let { put("params", it) }
+            put("isAudioOnly", true)
         }
 
     suspend fun search(query: String, params: String?, anon: Boolean): JsonObject =
