@@ -362,11 +362,14 @@ def player(host, body):
     song = SONGS.get(body.get("videoId"))
     if song is None:
         return {"playabilityStatus": {"status": "ERROR", "reason": "Video unavailable"}}
-    HISTORY.append(song["videoId"])
     length = len(tone(song))
+    stats = "http://%s/api/stats/%%s?docid=%s" % (host, song["videoId"])
     return {"playabilityStatus": {"status": "OK"},
             "videoDetails": {"videoId": song["videoId"], "title": song["title"], "author": ARTISTS[song["artist"]],
                              "lengthSeconds": str(song["seconds"])},
+            "playbackTracking": {"videostatsPlaybackUrl": {"baseUrl": stats % "playback"},
+                                 "videostatsWatchtimeUrl": {"baseUrl": stats % "watchtime"},
+                                 "atrUrl": {"baseUrl": stats % "atr", "elapsedMediaTimeSeconds": 5}},
             "playerConfig": {"audioConfig": {"loudnessDb": round(-3.0 + (song["freq"] % 7) * 0.5, 1)}},
             "streamingData": {"adaptiveFormats": [{"itag": 140, "mimeType": "audio/wav", "bitrate": RATE * 16, "averageBitrate": RATE * 16,
                                                    "contentLength": str(length), "url": "http://%s/audio/%s.wav" % (host, song["videoId"])}]}}
@@ -515,6 +518,14 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send(206, data[start:end + 1], "audio/wav",
                                  [("Content-Range", "bytes %d-%d/%d" % (start, end, len(data))), ("Accept-Ranges", "bytes")])
             return self.send(200, data, "audio/wav", [("Accept-Ranges", "bytes")])
+        if path.startswith("/api/stats/"):
+            query = dict(kv.split("=", 1) for kv in self.path.partition("?")[2].split("&") if "=" in kv)
+            if query.get("docid") not in SONGS:
+                return self.send(404, b"", "text/plain")
+            if path == "/api/stats/playback" and "SAPISID=" in (self.headers.get("Cookie") or ""):
+                with lock:
+                    HISTORY.append(query["docid"])
+            return self.send(204, b"", "text/plain")
         if path.startswith("/art/") and path.endswith(".png"):
             return self.send(200, png(path[5:-4]), "image/png")
         self.send(404, b"", "text/plain")
