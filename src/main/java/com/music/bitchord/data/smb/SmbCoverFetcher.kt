@@ -28,6 +28,12 @@ import okio.source
  */
 class SmbCoverFetcher(val url: String) : Fetcher {
 
+    /** Hands `smb://` image URLs to a [SmbCoverFetcher]; the image loader registers it. */
+    class Factory : Fetcher.Factory<coil3.Uri> {
+        override fun create(data: coil3.Uri, options: coil3.request.Options, imageLoader: coil3.ImageLoader): Fetcher? =
+            if (data.scheme.equals("smb", ignoreCase = true)) SmbCoverFetcher(data.toString()) else null
+    }
+
     override suspend fun fetch(): FetchResult? {
         // A URL outside the configured share throws here instead of returning null.
         val relative = SmbConfig.relativePath(url, SmbConfig.share) ?: throw IOException("Not an SMB file: $url")
