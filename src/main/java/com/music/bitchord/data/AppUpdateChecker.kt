@@ -1,5 +1,6 @@
 package com.music.bitchord.data
 
+import android.content.Context
 import android.os.Build
 import com.music.bitchord.account.PanelConfig
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ object AppUpdateChecker {
 
     data class ParsedVersion(val parts: ArrayList<Int>, val isPreRelease: Boolean)
 
-    private val _available = MutableStateFlow<UpdateInfo?>(null)
+    internal val _available = MutableStateFlow<UpdateInfo?>(null)
     val available: StateFlow<UpdateInfo?> = _available.asStateFlow()
 
     /**
@@ -85,7 +86,7 @@ object AppUpdateChecker {
         data class Failed(val message: String) : DownloadState
     }
 
-    private val _download = MutableStateFlow<DownloadState>(DownloadState.Idle)
+    internal val _download = MutableStateFlow<DownloadState>(DownloadState.Idle)
     val download: StateFlow<DownloadState> = _download.asStateFlow()
 
     /**
@@ -103,7 +104,7 @@ object AppUpdateChecker {
     }
 
     /** True when [remote] is a higher version than the installed one. */
-    private fun isNewer(remote: String): Boolean {
+    internal fun isNewer(remote: String): Boolean {
         val a = parseVersion(remote)
         // Compares against a fixed installed version. Shorter versions are padded with 0, so "2.0"
         // equals "2.0.0". Example: remote "2.1" gives [2,1] against [2,0,6], and at index 1, 1 >
@@ -181,8 +182,15 @@ object AppUpdateChecker {
      * The file is deleted only when the state is Ready; a download still in progress is only reset
      * to Idle.
      */
-    private fun clearDownloaded() {
+    internal fun clearDownloaded() {
         (_download.value as? DownloadState.Ready)?.file?.delete()
+        downloadedFor = null
+        _download.value = DownloadState.Idle
+    }
+
+    /** Drops every downloaded update APK (see downloadUpdate's `updates` folder) and the state. */
+    fun clearDownloads(context: Context) {
+        File(context.cacheDir, "updates").listFiles()?.forEach { it.delete() }
         downloadedFor = null
         _download.value = DownloadState.Idle
     }

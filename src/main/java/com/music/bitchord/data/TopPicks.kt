@@ -1,6 +1,8 @@
 package com.music.bitchord.data
 
 import com.music.bitchord.data.model.ArtistPage
+import com.music.bitchord.data.model.ArtistRef
+import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.TopPick
@@ -20,6 +22,16 @@ object TopPicks {
     private val YEAR = Regex("\\b(19|20)\\d{2}\\b")
     private val SINGLE = Regex("\\b(Single|EP)\\b")
     private val json = Json { ignoreUnknownKeys = true }
+
+    /** The kinds of personal mix the home feed offers. */
+    enum class Mix { SUPERMIX, DISCOVER, NEW_RELEASE }
+
+    /** What the device knows of the listener's taste: artists, songs and genres, most liked first. */
+    data class LocalTaste(
+        val artists: List<ArtistRef> = emptyList(),
+        val songs: List<Song> = emptyList(),
+        val genres: List<String> = emptyList(),
+    )
 
     /** Build the ordered feed from the home shelves and the local taste. */
     suspend fun build(
@@ -41,7 +53,7 @@ object TopPicks {
     }
 
     /** Mixes on the home feed (or, failing that, the mixed-for-you list), keyed by kind. */
-    private suspend fun findMixes(shelves: List<HomeShelf>): Map<Mix, ShelfItem> {
+    internal suspend fun findMixes(shelves: List<HomeShelf>): Map<Mix, ShelfItem> {
         // Mixes are recognized by their id with any "VL" prefix stripped, so playlist and plain
         // forms both match.
         val onHome = shelves.flatMap { it.items }
@@ -118,7 +130,7 @@ object TopPicks {
     /**
      * The "VL" prefix is stripped so the watch target gets the bare playlist id.
      */
-    private fun watchTarget(item: ShelfItem): WatchTarget? =
+    internal fun watchTarget(item: ShelfItem): WatchTarget? =
         item.browseId?.let { WatchTarget(it.removePrefix("VL")) }
 
     private suspend fun freshStation(pick: TopPick, target: WatchTarget) = coroutineScope {
