@@ -6,4 +6,13 @@ package com.music.bitchord.data.remote
 object EmbeddedArt {
     /** An embedded cover image: its raw [bytes] and their [mime] type. */
     data class Picture(val bytes: ByteArray, val mime: String)
+
+    /** The content range [start, end) of a container box. */
+    data class Box(val start: Long, val end: Long)
+
+    /** Random access to a remote file's bytes. */
+    interface Reader : java.io.Closeable {
+        /** Up to [length] bytes from [offset]; fewer at the end of the file. */
+        fun read(length: Int, offset: Long): ByteArray
+    }
 }
