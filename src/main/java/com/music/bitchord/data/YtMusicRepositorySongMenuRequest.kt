@@ -53,8 +53,8 @@ internal class YtMusicRepositorySongMenuRequest(
                 SongMenu(
                     likeStatus = likeStatus,
                     inLibrary = library != null && !removed,
-                    addTokens = if (removed) tokenOf("defaultServiceEndpoint") else tokenOf("toggledServiceEndpoint"),
-                    removeTokens = if (removed) tokenOf("toggledServiceEndpoint") else tokenOf("defaultServiceEndpoint"),
+                    addToLibraryToken = if (removed) tokenOf("defaultServiceEndpoint") else tokenOf("toggledServiceEndpoint"),
+                    removeFromLibraryToken = if (removed) tokenOf("toggledServiceEndpoint") else tokenOf("defaultServiceEndpoint"),
                 )
             }
             // Throws when no panel entry matches, rather than returning a null menu.
