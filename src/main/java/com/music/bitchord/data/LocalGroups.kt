@@ -48,25 +48,27 @@ object LocalGroups {
         ?.takeIf { it.isNotEmpty() }
 
     fun album(folderId: String, name: String, songs: List<Song>): LocalGroup = LocalGroup(
-        id = pageId("album", folderId, name),
+        browseId = pageId("album", folderId, name),
         title = name,
         subtitle = songs.firstOrNull()?.artist.orEmpty(),
         thumbnailUrl = songs.firstNotNullOfOrNull { it.thumbnailUrl },
-        browseType = BrowseType.ALBUM,
+        type = BrowseType.ALBUM,
         songs = songs.sortedForAlbum(),
+        downloadId = null,
     )
 
     fun artist(folderId: String, name: String, songs: List<Song>): LocalGroup = LocalGroup(
-        id = pageId("artist", folderId, name),
+        browseId = pageId("artist", folderId, name),
         title = name,
         subtitle = "",
         thumbnailUrl = null,
-        browseType = BrowseType.OTHER,
+        type = BrowseType.OTHER,
         songs = songs.sortedByTitle(),
+        downloadId = null,
     )
 
     fun folder(folderId: String, dir: String, songs: List<Song>): LocalGroup = LocalGroup(
-        id = pageId("folder", folderId, dir),
+        browseId = pageId("folder", folderId, dir),
         title = dir.substringAfterLast('/', dir).ifBlank { dir },
         // Show the parent path relative to the storage root.
         subtitle = dir.substringBeforeLast('/', "")
@@ -81,7 +83,14 @@ object LocalGroups {
                 }
             },
         thumbnailUrl = songs.firstNotNullOfOrNull { it.thumbnailUrl },
-        browseType = BrowseType.PLAYLIST,
+        type = BrowseType.PLAYLIST,
         songs = songs.sortedByTitle(),
+        downloadId = null,
     )
 }
+
+/** Album order: by track number (songs without one last), then by title. */
+internal fun List<Song>.sortedForAlbum(): List<Song> = sortedWith(SortedByComparator(4).then(SortedByComparator(3)))
+
+/** By title, ignoring case. */
+internal fun List<Song>.sortedByTitle(): List<Song> = sortedWith(SortedByComparator(3))

@@ -104,15 +104,7 @@ internal fun topPicksTask(
     val images = TopPicks.artistImages(cards)
     val mixes = mixesJob.await()
 
-    class Candidate(
-        val rank: Int,
-        val artist: TopPicks.ArtistCard,
-        val item: ShelfItem,
-        val year: Int,
-        val single: Boolean,
-    )
-
-    val candidates = ArrayList<Candidate>()
+    val candidates = ArrayList<LatestReleaseCandidate>()
     cards.forEachIndexed { rank, card ->
         card.page.sections
             .mapNotNull { shelf ->
@@ -122,12 +114,12 @@ internal fun topPicksTask(
                 val year = TopPicks.YEAR.findAll(item.subtitle).lastOrNull()?.value?.toIntOrNull() ?: 0
                 // The year is the last YEAR match in the subtitle, or 0 when there is none. Only
                 // the first item of a section counts, and only if its browseId starts with "MPRE".
-                Candidate(rank, card, item, year, TopPicks.SINGLE.containsMatchIn(item.subtitle))
+                LatestReleaseCandidate(rank, card, item, year, TopPicks.SINGLE.containsMatchIn(item.subtitle))
             }
     }
     val latestRelease = candidates
         .maxWithOrNull(
-            compareBy<Candidate> { it.year }
+            compareBy<LatestReleaseCandidate> { it.year }
                 .thenBy { !it.single }
                 .thenBy { -it.rank }
         )
