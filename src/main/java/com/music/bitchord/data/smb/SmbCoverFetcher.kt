@@ -50,7 +50,7 @@ class SmbCoverFetcher(val url: String) : Fetcher {
 
         val bytes = try {
             // An unknown length (-1) reads until the share returns no more data.
-            val size = runCatching { file.length }.getOrNull() ?: -1L
+            val size = runCatching { file.fileInformation.standardInformation.endOfFile }.getOrNull() ?: -1L
             // The initial capacity follows the reported size, capped at the 16 MiB limit. An
             // unknown or zero size starts at 8 KiB.
             val out = ByteArrayOutputStream(
