@@ -183,7 +183,7 @@ object AddonAuth {
                 refusal = r
                 r.raise()
             } catch (e: Exception) {
-                TrackLog.w("addon auth: Couldn't reach Turbo Music's addon verification service", e)
+                TrackLog.w("BitChord", "addon auth: Couldn't reach Turbo Music's addon verification service: " + e.message)
                 // Network/server failure is transient: short backoff,
                 // raised as AddonUnavailable.
                 val r = Refusal(

@@ -13,7 +13,7 @@ private val HI_RES_HINT = Regex("hi[-_ ]?res|24[-_ ]?bit", RegexOption.IGNORE_CA
 private val ATMOS_HINT = Regex("atmos|dolby|eac3[_-]?joc|ec-?3", RegexOption.IGNORE_CASE)
 
 /** Non-blank primitive content of the element, or null for JSON null, non-primitives and blanks. */
-private fun asQueryValue(element: JsonElement?): String? {
+internal fun asQueryValue(element: JsonElement?): String? {
     // JsonNull is a JsonPrimitive whose content is "null", so without this check the literal
     // string "null" would be returned.
     if (element is JsonNull) return null
