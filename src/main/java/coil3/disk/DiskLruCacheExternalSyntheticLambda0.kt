@@ -50,6 +50,7 @@ import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.VersionTimeMap
 import com.music.bitchord.data.settings.AudioQuality
+import com.music.bitchord.data.settings.permits
 import com.music.bitchord.data.sources.AddonSource
 import com.music.bitchord.data.sources.ModuleSource
 import com.music.bitchord.data.sources.SourceRegistry

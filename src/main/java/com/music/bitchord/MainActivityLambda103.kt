@@ -64,7 +64,7 @@ class MainActivityLambda103(
             13 -> {
                 // The setting is written before the state flips, so anything reacting to the flip
                 // sees the new setting.
-                AppSettings.usbAllowFixedVolume = true
+                AppSettings.setUsbAllowFixedVolume(true)
                 state.value = false
                 return Unit
             }

@@ -34,19 +34,19 @@ class ExternalLambda(val classId: Int) : () -> Any? {
 1 -> {  mutableStateOf("") }
 2 -> ScrollState(0)
 3 -> {  Unit }
-// Clearing branches 4 to 6 end with an assignment, so invoke returns Unit for them.
-4 -> {  AppSettings.localMusicFolderUri = "" }
+// Clearing branches 4 to 6 end with a setter call, so invoke returns Unit for them.
+4 -> {  AppSettings.setLocalMusicFolderUri("") }
 5 -> { 
- AppSettings.webDavUrl = ""
-AppSettings.webDavUsername = ""
-AppSettings.webDavPassword = ""
+ AppSettings.setWebDavUrl("")
+AppSettings.setWebDavUsername("")
+AppSettings.setWebDavPassword("")
  }
 6 -> { 
- AppSettings.smbHost = ""
-AppSettings.smbShare = ""
-AppSettings.smbBasePath = ""
-AppSettings.smbUsername = ""
-AppSettings.smbPassword = "" 
+ AppSettings.setSmbHost("")
+AppSettings.setSmbShare("")
+AppSettings.setSmbBasePath("")
+AppSettings.setSmbUsername("")
+AppSettings.setSmbPassword("") 
 }
 7 -> {  false }
 8 -> {  true }

@@ -25,7 +25,7 @@ private class DownloadNowSongLambda(
                 return@withPermit
             }
             // Re-check whether downloads are allowed at the moment this one gets to start.
-            if (!AppSettings.getDownloadsAllowedNow()) {
+            if (!AppSettings.downloadsAllowedNow) {
                 // Skip silently.
                 return@withPermit
             }

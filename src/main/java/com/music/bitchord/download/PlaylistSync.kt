@@ -81,7 +81,7 @@ object PlaylistSync {
             for (id in Downloads.collections.value.keys) {
                 // Re-check every turn: settings may change mid-sync.
                 if (!AppSettings.syncDownloadedPlaylists.value ||
-                    !AppSettings.getDownloadsAllowedNow()
+                    !AppSettings.downloadsAllowedNow
                 ) return
                 // The keys come from the map as it was at loop start, but each entry is read again
                 // here, so collections removed mid-sync are skipped.

@@ -12,4 +12,4 @@ suspend fun effectiveAudioQualitySelector(
     wifi: AudioQuality,
     wifiConnected: Boolean?,
     mobile: AudioQuality
-): AudioQuality = AppSettings.getEffectiveAudioQuality()
+): AudioQuality = AppSettings.effectiveAudioQuality

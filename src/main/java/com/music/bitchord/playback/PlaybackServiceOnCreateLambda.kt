@@ -334,7 +334,7 @@ final class PlaybackServiceOnCreateLambda(
         // Seeded with the quality in effect now, so the collector compares the first combined
         // value against it instead of against null.
         val lastQuality = Ref.ObjectRef<Any?>()
-        lastQuality.element = AppSettings.getEffectiveAudioQuality()
+        lastQuality.element = AppSettings.effectiveAudioQuality
         combine(
             AppSettings.audioQualityWifi, AppSettings.audioQualityCellular,
             AppSettings.meteredConnection, AppSettings.streamCeilingOverride,

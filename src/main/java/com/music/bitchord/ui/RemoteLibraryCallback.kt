@@ -3,6 +3,7 @@ package com.music.bitchord.ui
 import coil3.compose.AsyncImagePainter
 
 import com.music.bitchord.data.listentogether.ListenTogether
+import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.smb.SmbRepository
 import com.music.bitchord.ui.player.PlayerArtwork
@@ -46,7 +47,7 @@ class RemoteLibraryCallback(private val kind: Int, private val receiver: Any?) :
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val order = value as List<String>
+                val order = value as List<LyricsSource>
                 AppSettings.setLyricsSourceOrder(order)
             }
             2 -> (receiver as PlayerArtwork).onState(value as AsyncImagePainter.State)

@@ -20,11 +20,11 @@ class LastfmDisconnectAction(
                 // A non-blank username clears the stored session and turns every Last.fm option
                 // off; a blank one only runs onCancel.
                 if ((usernameState.value as String).isNotBlank()) {
-                    AppSettings.lastfmSessionKey = ""
-                    AppSettings.lastfmUsername = ""
-                    AppSettings.lastfmEnabled = false
-                    AppSettings.lastfmScrobbleEnabled = false
-                    AppSettings.lastfmNowPlaying = false
+                    AppSettings.setLastfmSessionKey("")
+                    AppSettings.setLastfmUsername("")
+                    AppSettings.setLastfmEnabled(false)
+                    AppSettings.setLastfmScrobbleEnabled(false)
+                    AppSettings.setLastfmNowPlaying(false)
                 } else {
                     onCancel()
                 }

@@ -16,26 +16,26 @@ class SettingsSheetToggleLambda(
         // Any classId outside 0..18, including negative ones, falls through to
         // signatureApiEnabled.
         when (classId) {
-            0 -> AppSettings.hideSongStatus = !state.value
-            1 -> AppSettings.showListenTogetherButton = !state.value
-            2 -> AppSettings.showNerdStats = !state.value
-            3 -> AppSettings.preferMusicOnly = !state.value
-            4 -> AppSettings.hideHomeVideos = !state.value
-            5 -> AppSettings.hideStatusBarInPlayer = !state.value
-            6 -> AppSettings.syncedLyrics = !state.value
-            7 -> AppSettings.filterNonMusicAudio = !state.value
-            8 -> AppSettings.swipeToPlayNext = !state.value
-            9 -> AppSettings.dontRepeatSuggestions = !state.value
-            10 -> AppSettings.reduceAnimation = !state.value
-            11 -> AppSettings.lyricsBlur = !state.value
-            12 -> AppSettings.smartVersionAlignment = !state.value
-            13 -> AppSettings.showQueueHistory = !state.value
-            14 -> AppSettings.disableBlendEffects = !state.value
-            15 -> AppSettings.hideVolumeBar = !state.value
-            16 -> AppSettings.reduceDynamicBlur = !state.value
-            17 -> AppSettings.replayGenres = !state.value
-            18 -> AppSettings.squareVideoThumbnails = !state.value
-            else -> AppSettings.signatureApiEnabled = !state.value
+            0 -> AppSettings.setHideSongStatus(!state.value)
+            1 -> AppSettings.setShowListenTogetherButton(!state.value)
+            2 -> AppSettings.setShowNerdStats(!state.value)
+            3 -> AppSettings.setPreferMusicOnly(!state.value)
+            4 -> AppSettings.setHideHomeVideos(!state.value)
+            5 -> AppSettings.setHideStatusBarInPlayer(!state.value)
+            6 -> AppSettings.setSyncedLyrics(!state.value)
+            7 -> AppSettings.setFilterNonMusicAudio(!state.value)
+            8 -> AppSettings.setSwipeToPlayNext(!state.value)
+            9 -> AppSettings.setDontRepeatSuggestions(!state.value)
+            10 -> AppSettings.setReduceAnimation(!state.value)
+            11 -> AppSettings.setLyricsBlur(!state.value)
+            12 -> AppSettings.setSmartVersionAlignment(!state.value)
+            13 -> AppSettings.setShowQueueHistory(!state.value)
+            14 -> AppSettings.setDisableBlendEffects(!state.value)
+            15 -> AppSettings.setHideVolumeBar(!state.value)
+            16 -> AppSettings.setReduceDynamicBlur(!state.value)
+            17 -> AppSettings.setReplayGenres(!state.value)
+            18 -> AppSettings.setSquareVideoThumbnails(!state.value)
+            else -> AppSettings.setSignatureApiEnabled(!state.value)
         }
     }
 }
