@@ -55,7 +55,7 @@ class QueueSectionDisposable(private val drag: Any?, private val track: Any?, pr
         motion.sheetVelocity = 0f
         motion.settle?.cancel(null)
         motion.windowRestore?.cancel(null)
-        motion.setHeld(Float.NaN)
+        motion.held = Float.NaN
         motion.laidOut = false
         motion.sheet = null
         motion.window = null
