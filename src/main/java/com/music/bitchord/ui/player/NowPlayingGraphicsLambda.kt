@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 private class NowPlayingGraphicsLambda(
     private val first: () -> Boolean,
     private val second: () -> Float,
-) : GraphicsLayerScope.() -> Unit {
+) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
         if (first()) {
             val r = second()

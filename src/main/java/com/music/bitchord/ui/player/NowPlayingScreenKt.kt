@@ -5,7 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.lerp
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 
 /**
@@ -85,3 +87,7 @@ object NowPlayingScreenKt {
         return lerp(cardRect, mini, progress(dockTarget))
     }
 }
+
+/** The artwork's side as a Dp, for the screen's layout lambdas. */
+internal fun artSize(basis: Float, progress: () -> Float): Dp =
+    NowPlayingScreenKt.`NowPlayingScreen__FOnAHQ$lambda$215$12$16$4$4$artSize`(basis, progress).dp

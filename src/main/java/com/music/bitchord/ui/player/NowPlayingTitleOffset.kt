@@ -21,7 +21,7 @@ class NowPlayingTitleOffset(
         ) + artTopValue
         // Rests below the art's bottom edge by half of ART_TITLE_GAP minus 16; a gap of 24 gives
         // (24 - 16) / 2 = 4 dp.
-        val yPx = density.roundToPx(Dp((NowPlayingScreenKt.ART_TITLE_GAP - 16) / 2 + artBottom))
+        val yPx = with(density) { Dp((NowPlayingScreenKt.ART_TITLE_GAP - 16) / 2 + artBottom).roundToPx() }
         // x goes in the high 32 bits; y is masked so a negative value cannot spill into x.
         return IntOffset(
             packedValue = xPx

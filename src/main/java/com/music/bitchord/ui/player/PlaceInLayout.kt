@@ -15,12 +15,12 @@ class PlaceInLayout(
                 val px = -(placeable.width - x) / 2
                 // Example: width 300 in a 200 slot gives px = -50. place does not mirror for
                 // right-to-left layouts.
-                placementScope.place(placeable, px, 0, 0f)
+                with(placementScope) { placeable.place(px, 0, 0f) }
             }
 
             // Any other kind is placed at x, mirrored in right-to-left layouts.
-            1 -> placementScope.placeRelative(placeable, x, 0)
-            else -> placementScope.placeRelative(placeable, x, 0)
+            1 -> with(placementScope) { placeable.placeRelative(x, 0) }
+            else -> with(placementScope) { placeable.placeRelative(x, 0) }
         }
     }
 }
