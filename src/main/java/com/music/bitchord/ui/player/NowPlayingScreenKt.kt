@@ -91,3 +91,9 @@ object NowPlayingScreenKt {
 /** The artwork's side as a Dp, for the screen's layout lambdas. */
 internal fun artSize(basis: Float, progress: () -> Float): Dp =
     NowPlayingScreenKt.`NowPlayingScreen__FOnAHQ$lambda$215$12$16$4$4$artSize`(basis, progress).dp
+
+/** The transport controls' last spread in dp, kept across screens so a new screen starts from it. */
+internal var lastControlSpread: Float = 0f
+
+/** Whether a sheet is open over the player. */
+internal fun isSheetOpen(state: State<Boolean>): Boolean = state.value
