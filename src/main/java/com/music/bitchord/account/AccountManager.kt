@@ -47,15 +47,16 @@ object AccountManager {
      */
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
     // 20s timeouts; callTimeout is a hard ceiling on the whole request.
-    private val http = Http.client.newBuilder()
+    internal val http = Http.client.newBuilder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .callTimeout(20, TimeUnit.SECONDS)
         .build()
 
-    private lateinit var store: AccountStore
-    private lateinit var appContext: Context
-    private var started = false
+    internal lateinit var store: AccountStore
+    internal lateinit var appContext: Context
+    internal var started = false
+        private set
 
     private val _state = MutableStateFlow(
         SessionState()
@@ -95,7 +96,7 @@ object AccountManager {
                 // A body that does not decode as SignupInfo leaves the value null, as a failed
                 // call does.
                 _signupInfo.value = runCatching {
-                    json.decodeFromJsonElement(SignupInfo.serializer(), result.raw)
+                    json.decodeFromJsonElement(SignupInfo.serializer(), result.data)
                 }.getOrNull()
             }
         }
@@ -434,12 +435,12 @@ object AccountManager {
     // ── Payments ────────────────────────────────────────────────────────────────
 
     /** The renewal offer for the current account. */
-    suspend fun renewOffer(): Result<com.music.bitchord.payments.RenewOffer> = withContext(Dispatchers.IO) {
+    suspend fun renewOffer(): Result<RenewOffer> = withContext(Dispatchers.IO) {
         runCatching {
             // Server errors surface as an IllegalStateException whose message is the error code.
             // Calling before init also yields a failure rather than a throw.
             when (val result = call("renew.php", authedBody() + mapOf("action" to "offer"))) {
-                is ApiResult.Ok -> json.decodeFromJsonElement(com.music.bitchord.payments.RenewOffer.serializer(), result.raw)
+                is ApiResult.Ok -> json.decodeFromJsonElement(RenewOffer.serializer(), result.data)
                 is ApiResult.Err -> throw IllegalStateException(result.code)
             }
         }
@@ -449,17 +450,17 @@ object AccountManager {
     suspend fun checkPix(chargeId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
         runCatching {
             when (val result = call("renew.php", authedBody() + mapOf("action" to "status", "ref" to chargeId.toString()))) {
-                is ApiResult.Ok -> result.raw["paid"]?.jsonPrimitive?.booleanOrNull == true
+                is ApiResult.Ok -> result.data["paid"]?.jsonPrimitive?.booleanOrNull == true
                 is ApiResult.Err -> throw IllegalStateException(result.code)
             }
         }
     }
 
     /** Start a checkout for [months] months. */
-    suspend fun startPix(months: Int): Result<com.music.bitchord.payments.PixCharge> = withContext(Dispatchers.IO) {
+    suspend fun startPix(months: Int): Result<PixCharge> = withContext(Dispatchers.IO) {
         runCatching {
             when (val result = call("renew.php", authedBody() + mapOf("action" to "checkout", "months" to months.toString()))) {
-                is ApiResult.Ok -> json.decodeFromJsonElement(com.music.bitchord.payments.PixCharge.serializer(), result.raw)
+                is ApiResult.Ok -> json.decodeFromJsonElement(PixCharge.serializer(), result.data)
                 is ApiResult.Err -> throw IllegalStateException(result.code)
             }
         }
@@ -483,7 +484,7 @@ object AccountManager {
     /**
      * With no session the token sent is an empty string.
      */
-    private fun authedBody(): Map<String, String> = deviceBody() + mapOf("token" to store.token)
+    internal fun authedBody(): Map<String, String> = deviceBody() + mapOf("token" to store.token)
 
     private fun deviceBody(): Map<String, String> {
         // The device id is made once and kept in its own preferences file. Later calls reuse it
@@ -512,9 +513,9 @@ object AccountManager {
         )
     }
 
-    private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+    internal val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
-    private suspend fun call(
+    internal suspend fun call(
         endpoint: String,
         body: Map<String, String>,
         headers: Map<String, String> = emptyMap(),
@@ -539,7 +540,7 @@ object AccountManager {
         }
     }
 
-    private fun parse(httpCode: Int, body: String): ApiResult {
+    internal fun parse(httpCode: Int, body: String): ApiResult {
         val root = runCatching { json.parseToJsonElement(body).jsonObject }.getOrNull()
         if (root == null) {
             // A body that is not a JSON object is classed by HTTP status alone: 5xx gives
@@ -600,20 +601,59 @@ object AccountManager {
                     platform = obj["platform"]?.jsonPrimitive?.contentOrNull,
                     appVersion = obj["app_version"]?.jsonPrimitive?.contentOrNull,
                     lastSeenUnix = obj["last_seen_unix"]?.jsonPrimitive?.longOrNull ?: 0L,
-                    current = obj["current"]?.jsonPrimitive?.booleanOrNull == true,
+                    isCurrent = obj["current"]?.jsonPrimitive?.booleanOrNull == true,
                     blocked = obj["blocked"]?.jsonPrimitive?.booleanOrNull == true,
                 )
             }
         }.getOrDefault(emptyList())
     }
 
-    private sealed class ApiResult {
+    /** A refusal or failure from the panel: [code] is the panel's error code. */
+    class PanelException(val code: String, message: String) : Exception(message)
+
+    /** One renewal plan of the [RenewOffer]. */
+    @kotlinx.serialization.Serializable
+    data class RenewPlan(
+        val id: Int = 0,
+        val name: String = "",
+        val days: Int = 0,
+        val priceCents: Int = 0,
+        val deviceLimit: Int = 1,
+    )
+
+    /** The renewal offer: the plans, whether PIX checkout is open, and who to contact. */
+    @kotlinx.serialization.Serializable
+    data class RenewOffer(
+        val pixEnabled: Boolean = false,
+        val plans: List<RenewPlan> = emptyList(),
+        val supportName: String = "",
+        val supportWhatsApp: String = "",
+    )
+
+    /** A PIX charge: the copy-paste [payload], its QR image and the payment to poll. */
+    @kotlinx.serialization.Serializable
+    data class PixCharge(
+        val payload: String = "",
+        val imageBase64: String = "",
+        val paymentId: Int = 0,
+        val planName: String = "",
+        val amountCents: Int = 0,
+    )
+
+    /**
+     * The panel's address for [endpoint]. Its base is the setting `bitchord.panel.url` (a system
+     * property); unset, it is the panel on this machine.
+     */
+    private fun signupUrl(endpoint: String): String =
+        (System.getProperty("bitchord.panel.url") ?: "http://localhost:8787").trimEnd('/') + "/" + endpoint
+
+    internal sealed class ApiResult {
         data class Ok(
             val profile: AccountProfile,
             val token: String?,
             val username: String?,
             val devices: List<ConnectedDevice>,
-            val raw: kotlinx.serialization.json.JsonObject,
+            val data: kotlinx.serialization.json.JsonObject,
         ) : ApiResult()
 
         /**

@@ -14,10 +14,14 @@ package com.music.bitchord.account
 data class SessionState(
     val status: SessionStatus = SessionStatus.CHECKING,
     val profile: AccountProfile? = null,
-    val busy: Boolean = false,
-    val errorCode: String? = null,
-    val devices: List<com.music.bitchord.backup.AccountDevice> = emptyList(),
-    val devicesBusy: Boolean = false,
+    val loading: Boolean = false,
+    val error: String? = null,
+    val devices: List<ConnectedDevice> = emptyList(),
+    val devicesLoading: Boolean = false,
     val devicesLoaded: Boolean = false,
     val actionError: String? = null,
-)
+) {
+    val busy get() = loading
+    val errorCode get() = error
+    val devicesBusy get() = devicesLoading
+}

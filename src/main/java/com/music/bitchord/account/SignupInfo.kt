@@ -1,6 +1,7 @@
 package com.music.bitchord.account
 
 /** Configuración pública de alta de invitado. */
+@kotlinx.serialization.Serializable
 data class SignupInfo(
     /** Indica si hay trial habilitado. */
     val trialEnabled: Boolean,

@@ -8,6 +8,6 @@ data class GoogleAccountSession(
     val cookie: String,
     val name: String,
     val email: String,
-    val profiles: List<DiscordProfile>,
+    val profiles: List<YouTubeProfile>,
     val activeProfileId: String?,
 )
