@@ -2,17 +2,17 @@ package com.music.bitchord.account;
 
 import java.util.Base64;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 public abstract class PanelConfig {
-    public static final SynchronizedLazyImpl apiUrl$delegate    = LazyKt__LazyJVMKt.lazy(() -> decode(""));
-    public static final SynchronizedLazyImpl apiKey$delegate    = LazyKt__LazyJVMKt.lazy(() -> decode(""));
-    public static final SynchronizedLazyImpl apiSecret$delegate = LazyKt__LazyJVMKt.lazy(() -> decode(""));
-    public static final SynchronizedLazyImpl brandUrl$delegate  = LazyKt__LazyJVMKt.lazy(() -> decode(""));
-    public static final SynchronizedLazyImpl renewUrl$delegate  = LazyKt__LazyJVMKt.lazy(() -> decode(""));
+    public static final Lazy<String> apiUrl$delegate    = LazyKt.lazy(() -> decode(""));
+    public static final Lazy<String> apiKey$delegate    = LazyKt.lazy(() -> decode(""));
+    public static final Lazy<String> apiSecret$delegate = LazyKt.lazy(() -> decode(""));
+    public static final Lazy<String> brandUrl$delegate  = LazyKt.lazy(() -> decode(""));
+    public static final Lazy<String> renewUrl$delegate  = LazyKt.lazy(() -> decode(""));
 
     // Base64 input XOR-ed with a Base64 key; any decoding failure yields "".
     public static String decode(String b64) {
