@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord.account
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import coil3.util.stringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
+import com.music.bitchord.compat.Updater.updateChangedFlags
 import com.turboflix.music.R
 
 /** Profile card content: recomposes the card ([classId] 0), shows the plan (1) or the device usage (else). */
@@ -24,14 +26,14 @@ class SessionGateLambda20 private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         when (classId) {
             // Fixed flags of 1 are passed instead of the incoming ones.
-            0 -> ProfileCard(profile, composer, updateChangedFlags(1))
+            0 -> (@androidx.compose.runtime.Composable { ProfileCard(profile) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
             1 -> {
                 // Rendering is skipped when the low bits report unchanged parameters and the
                 // composer allows skipping.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val plan = profile.plan
                     // A blank plan shows an em dash instead of empty text.
-                    ValueText(if (plan.isBlank()) "\u2014" else plan, 0L, composer, 0, 2)
+                    (@androidx.compose.runtime.Composable { ValueText(if (plan.isBlank()) "\u2014" else plan) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -40,7 +42,8 @@ class SessionGateLambda20 private constructor(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Devices used comes before the limit, in that order, as the format arguments.
                     val args = arrayOf<Any?>(profile.devicesUsed, profile.deviceLimit)
-                    ValueText(stringResource(R.string.subscription_devices, args, composer), 0L, composer, 0, 2)
+                    val text = stringResource(R.string.subscription_devices, args, composer)
+                    (@androidx.compose.runtime.Composable { ValueText(text) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
