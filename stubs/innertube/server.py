@@ -267,7 +267,7 @@ def matches(query, *fields):
     return bool(words) and all(w in text for w in words)
 
 
-FILTERS = {"EgWKAQII": "songs", "EgWKAQIQ": "videos", "EgWKAQIY": "albums", "EgWKAQIg": "artists", "EgeKAQQoA": "playlists"}
+FILTERS = {"EgWKAQII": "songs", "EgWKAQIQ": "videos", "EgWKAQIY": "albums", "EgWKAQIg": "artists", "EgWKAQIo": "playlists"}
 
 
 def search_kind(params):

@@ -156,7 +156,7 @@ object YtMusicRepository {
     suspend fun playlistEntries(browseId: String): Result<List<Song>> = attempt { playlistEntriesStep(browseId) }
 
     suspend fun watchQueue(target: WatchTarget): Result<List<Song>> = attempt {
-        InnertubeParser.parseWatchQueue(Innertube.next(target.videoId, target.playlistId, target.params))
+        InnertubeParser.parseWatchQueue(Innertube.next(target.videoId, target.playlistId))
     }
 
     /** Songs for a mood pick, from a song search on its title and hints. */
@@ -166,9 +166,7 @@ object YtMusicRepository {
             .filterIsInstance<SearchResult.Track>().map { it.song }
     }
 
-    suspend fun moodsAndGenres(): Result<List<com.music.bitchord.data.model.MoodGenreSection>> = attempt { moodsAndGenresStep() }
-
-    suspend fun moodAndGenres() = moodsAndGenres()
+    suspend fun moodAndGenres(): Result<List<com.music.bitchord.data.model.MoodGenreSection>> = attempt { moodsAndGenresStep() }
 
     /** The artwork of a mood or genre page's first card. */
     suspend fun moodGenreArtwork(browseId: String, params: String?): Result<String?> = attempt {

@@ -91,8 +91,8 @@ suspend fun YtMusicRepository.moodsAndGenres(): List<MoodGenreSection> {
                     name,
                     browseId,
                     textOf("params", endpoint),
-                    textOf("leftStripeColor", objectOf("solid", button))?.toLongOrNull(),
                     null,
+                    textOf("leftStripeColor", objectOf("solid", button))?.toLongOrNull(),
                 )
             }
             // Grids with no title or no usable buttons are dropped.

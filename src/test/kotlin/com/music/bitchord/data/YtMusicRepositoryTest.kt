@@ -7,7 +7,6 @@ import com.music.bitchord.data.model.SearchResult
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,10 +38,9 @@ class YtMusicRepositoryTest {
     @Test
     fun homeFeedPagesThroughItsContinuation() = runBlocking {
         val first = YtMusicRepository.home().getOrThrow()
-        assertEquals(listOf("Quick picks", "Mixed for you"), first.shelves.map { it.title })
-        val token = assertNotNull(first.continuation).let { first.continuation!! }
-        val more = YtMusicRepository.moreHome(token).getOrThrow()
-        assertTrue(more.shelves.any { it.title == "Albums for you" })
+        assertEquals(listOf("Quick picks", "Mixed for you"), first.sections.map { it.title })
+        val more = YtMusicRepository.moreHome(checkNotNull(first.continuation)).getOrThrow()
+        assertTrue(more.sections.any { it.title == "Albums for you" })
     }
 
     @Test
