@@ -1,9 +1,9 @@
 package com.music.bitchord.ui.replay
 
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 
 private class PagerReadLambda(
-    private val state: DefaultPagerState,
+    private val state: PagerState,
     private val classId: Int
 ):Function0<Int> {
 /**
