@@ -3,6 +3,7 @@ package com.music.bitchord.data.settings
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.data.lyrics.LyricsSource
 import java.util.IdentityHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +27,9 @@ object AppSettings {
 
     /** Assigned by the application ("bitchord_settings") before any setter runs. */
     lateinit var prefs: SharedPreferences
+
+    /** The signed-in accounts' store, handed over by the application at start. */
+    lateinit var authStore: AuthStore
 
     private val keys = IdentityHashMap<MutableStateFlow<*>, String>()
     private val loaders = ArrayList<(SharedPreferences) -> Unit>()
