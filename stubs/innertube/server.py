@@ -176,7 +176,9 @@ def songs_page(host, pid, offset, set_ids=None):
 
 
 def playlist_header(host, title, subtitle, second, key, editable):
-    header = {"musicResponsiveHeaderRenderer": {"title": runs(title), "subtitle": runs(subtitle),
+    save = {"toggleButtonRenderer": {"isToggled": key in LIBRARY, "defaultIcon": {"iconType": "LIBRARY_ADD"},
+                                     "toggledIcon": {"iconType": "LIBRARY_SAVED"}}}
+    header = {"musicResponsiveHeaderRenderer": {"title": runs(title), "subtitle": runs(subtitle), "buttons": [save],
                                                 "secondSubtitle": runs(second), "thumbnail": music_thumb(host, key)}}
     return {"musicEditablePlaylistDetailHeaderRenderer": {"header": header}} if editable else header
 
@@ -239,8 +241,11 @@ def browse(host, body, signed_in):
         rows = [song_row(host, s) for s in SONGS.values() if s["artist"] == bid]
         page = section_list([{"musicShelfRenderer": {"title": runs("Songs"), "contents": rows}},
                              carousel("Albums", [album_card(host, a) for a in ALBUMS if ALBUMS[a][1] == bid])])
-        page["header"] = {"musicImmersiveHeaderRenderer": {"title": runs(ARTISTS[bid]), "description": runs("Artist on the stand-in catalogue."),
-                                                           "thumbnail": music_thumb(host, bid)}}
+        page["header"] = {"musicImmersiveHeaderRenderer": {
+            "title": runs(ARTISTS[bid]), "description": runs("Artist on the stand-in catalogue."), "thumbnail": music_thumb(host, bid),
+            "subscriptionButton": {"subscribeButtonRenderer": {"channelId": bid, "subscribed": bid in SUBSCRIBED,
+                                                               "subscriberCountText": runs("%d subscribers" % (1000 + 10 * len(rows)))}},
+            "startRadioButton": {"buttonRenderer": {"navigationEndpoint": {"watchPlaylistEndpoint": {"playlistId": "RDEM" + bid}}}}}}
         return page
     return None
 
@@ -332,6 +337,8 @@ def watch_next(host, body):
         pid = None
     if pid and pid in PLAYLISTS:
         queue = PLAYLISTS[pid]["songs"]
+    elif pid and pid.startswith("RDEM") and pid[4:] in ARTISTS:
+        queue = [v for v, song in SONGS.items() if song["artist"] == pid[4:]]
     elif vid in SONGS:
         first = SONGS[vid]
         rest = sorted((s for s in SONGS.values() if s["videoId"] != vid),

@@ -93,11 +93,18 @@ object TopPicks {
             .distinct()
             .take(2)
         // Subtitle names list up to two similar artists, then the artist's own name last.
-        return TopPick(TopPickKind.ARTIST_AND_SIMILAR, card.name, null, card.name, card.browseId, similar + listOf(own), null, radio)
+        return TopPick(
+            TopPickKind.ARTIST_AND_SIMILAR,
+            card.name,
+            subtitle = (similar + listOf(own)).joinToString(", "),
+            artistName = card.name,
+            artistBrowseId = card.browseId,
+            watch = radio,
+        )
     }
 
     fun moodStation(mood: TopPickMood, hints: List<String>?): TopPick =
-        TopPick(TopPickKind.MOOD, mood = mood, hints = hints)
+        TopPick(TopPickKind.MOOD, mood = mood, hints = hints.orEmpty())
 
     /** Sums weights per channel id ("UC…"), keeping the latest name credited to it. */
     fun rankArtists(credits: List<Triple<String?, String, Double>>): List<Pair<String, String>> {

@@ -1,18 +1,17 @@
 package com.music.bitchord.data
 
 import com.music.bitchord.data.model.ArtistPage
-import com.music.bitchord.data.model.PlaylistPrivacy
-import com.music.bitchord.data.model.SearchFilter
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.SongMenu
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 /*
- * The repository's calls whose bodies are the request classes YtMusicRepositorySongMenuRequest
- * and YtMusicRepositoryCreatePlaylistLambda (one kind each).
+ * The repository's calls whose bodies are YtMusicRepositorySongMenuRequest's kinds.
  */
 
-private suspend inline fun <T> request(crossinline body: suspend () -> Any?): Result<T> =
+internal suspend inline fun <T> request(crossinline body: suspend () -> Any?): Result<T> =
     try {
         @Suppress("UNCHECKED_CAST")
         Result.success(body() as T)
@@ -42,9 +41,14 @@ suspend fun YtMusicRepository.searchTypeahead(query: String): Result<YtMusicRepo
 /** The song [videoId] with its album and artist links. */
 suspend fun YtMusicRepository.trackLinks(videoId: String): Result<Song> = request { YtMusicRepositorySongMenuRequest(8, videoId)() }
 
-/** Creates a playlist holding [videoIds]; gives its id. */
-suspend fun YtMusicRepository.createPlaylist(title: String, privacy: PlaylistPrivacy, videoIds: List<String>): Result<String> =
-    request { YtMusicRepositoryCreatePlaylistLambda(title, privacy, videoIds, 0)() }
-
-suspend fun YtMusicRepository.searchMore(continuation: String, filter: SearchFilter): Result<YtMusicRepository.SearchPage> =
-    request { YtMusicRepositoryCreatePlaylistLambda(3, filter, continuation)() }
+/**
+ * Completes an artist page read from its landing: the full song list behind its "see all" link,
+ * when there is one.
+ */
+internal suspend fun ArtistPage.fillIn(): ArtistPage = coroutineScope {
+    val all = moreSongsBrowseId?.let { id ->
+        async { runCatching { YtMusicRepository.songsPaged(id) }.getOrNull() }
+    }
+    val songs = all?.await()?.takeIf { it.size > songs.size } ?: songs
+    copy(songs = songs)
+}

@@ -7,6 +7,10 @@ import com.music.bitchord.data.json.objectOf
 import com.music.bitchord.data.json.runs
 import com.music.bitchord.data.json.textOf
 import com.music.bitchord.data.model.Account
+import com.music.bitchord.data.model.ArtistPage
+import com.music.bitchord.data.model.LibraryState
+import com.music.bitchord.data.model.SubscriptionState
+import com.music.bitchord.data.model.WatchTarget
 import com.music.bitchord.data.model.BrowseItem
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.HomeFeed
@@ -265,6 +269,41 @@ object InnertubeParser {
             collectRenderers("musicResponsiveListItemRenderer", root).mapNotNull { shelfItemOfRow(it) }
         return ItemPage(items, continuationToken(root))
     }
+
+    /** An artist page: header, its songs shelf and the carousels below. */
+    fun parseArtistPage(root: JsonElement?): ArtistPage {
+        val header = listOf("musicImmersiveHeaderRenderer", "musicVisualHeaderRenderer", "musicResponsiveHeaderRenderer")
+            .firstNotNullOfOrNull { collectRenderers(it, root).firstOrNull() }
+        val songShelf = collectRenderers("musicShelfRenderer", root).firstOrNull()
+        val subscribe = collectRenderers("subscribeButtonRenderer", header).firstOrNull()
+        fun watch(key: String) = collectRenderers(key, header).firstNotNullOfOrNull { button ->
+            collectRenderers("watchPlaylistEndpoint", button).firstOrNull()
+                ?.let { ep -> textOf("playlistId", ep)?.let { WatchTarget(it) } }
+        }
+        return ArtistPage(
+            songs = collectRenderers("musicResponsiveListItemRenderer", songShelf).mapNotNull { parseListSong(it) },
+            moreSongsBrowseId = collectRenderers("browseEndpoint", objectOf("title", songShelf))
+                .firstNotNullOfOrNull { textOf("browseId", it) },
+            sections = parseHome(root),
+            thumbnailUrl = thumbnail(header),
+            name = runs(objectOf("title", header)).ifBlank { null },
+            description = runs(objectOf("description", header)).ifBlank { null },
+            subscriberCountText = runs(objectOf("subscriberCountText", subscribe)).ifBlank { null },
+            monthlyListenerCount = runs(objectOf("monthlyListenerCount", header)).ifBlank { null },
+            subscription = subscribe?.let { s ->
+                textOf("channelId", s)?.let { SubscriptionState(it, textOf("subscribed", s) == "true") }
+            },
+            radio = watch("startRadioButton"),
+            shuffle = watch("playButton"),
+            related = parseHome(root).flatMap { it.items }.filter { it.browseId?.startsWith("UC") == true },
+        )
+    }
+
+    /** Whether the album or playlist page is saved to the library; null when it has no save toggle. */
+    fun parseLibraryState(root: JsonElement?): LibraryState? =
+        collectRenderers("toggleButtonRenderer", root)
+            .firstOrNull { textOf("iconType", objectOf("defaultIcon", it)) in LIBRARY_ICONS }
+            ?.let { LibraryState(textOf("isToggled", it) == "true") }
 
     /** The account's channels from an accounts list or account switcher answer. */
     fun parseAccountChannels(root: JsonElement?): List<Account> =

@@ -15,4 +15,5 @@ data class ArtistPage(
     val subscription: SubscriptionState?,
     val radio: WatchTarget?,
     val shuffle: WatchTarget?,
+    val related: List<ShelfItem> = emptyList(),
 )
