@@ -28,6 +28,12 @@ import okio.source
  */
 class SmbCoverFetcher(val url: String) : Fetcher {
 
+    /** Hands `smb://` image URLs to a [SmbCoverFetcher]; the image loader registers it. */
+    class Factory : Fetcher.Factory<coil3.Uri> {
+        override fun create(data: coil3.Uri, options: coil3.request.Options, imageLoader: coil3.ImageLoader): Fetcher? =
+            if (data.scheme.equals("smb", ignoreCase = true)) SmbCoverFetcher(data.toString()) else null
+    }
+
     override suspend fun fetch(): FetchResult? {
         // A URL outside the configured share throws here instead of returning null.
         val relative = SmbConfig.relativePath(url, SmbConfig.share) ?: throw IOException("Not an SMB file: $url")
@@ -44,7 +50,7 @@ class SmbCoverFetcher(val url: String) : Fetcher {
 
         val bytes = try {
             // An unknown length (-1) reads until the share returns no more data.
-            val size = runCatching { file.length }.getOrNull() ?: -1L
+            val size = runCatching { file.fileInformation.standardInformation.endOfFile }.getOrNull() ?: -1L
             // The initial capacity follows the reported size, capped at the 16 MiB limit. An
             // unknown or zero size starts at 8 KiB.
             val out = ByteArrayOutputStream(
