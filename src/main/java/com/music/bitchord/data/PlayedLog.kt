@@ -1,6 +1,7 @@
 package com.music.bitchord.data
 
 import android.content.Context
+import com.music.bitchord.data.model.Song
 import com.music.bitchord.playback.LastPlayed.StoredTrack
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
