@@ -15,6 +15,9 @@ import io.ktor.http.content.TextContent
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -79,10 +82,16 @@ object Innertube {
         _cookie = value?.takeIf { it.isNotBlank() }
         // A new cookie starts a new session scope.
         scope = null
+        _sessionGeneration.update { it + 1 }
     }
 
     @Volatile
     var visitorData: String? = null
+
+    private val _sessionGeneration = MutableStateFlow(0)
+
+    /** Bumped whenever the cookie or the channel acted for changes. */
+    val sessionGeneration: StateFlow<Int> = _sessionGeneration
 
     /** The app's language as a BCP 47 tag; set at start-up. */
     var appLanguage: () -> String = { Locale.getDefault().toLanguageTag() }
@@ -119,6 +128,7 @@ object Innertube {
     fun selectChannel(pageId: String?, dataSyncId: String?, authUser: Int) {
         channelOverride = Channel(pageId, dataSyncId, authUser)
         scope = null
+        _sessionGeneration.update { it + 1 }
     }
 
     fun authUserFor(session: SessionScope?): String =
