@@ -13,6 +13,7 @@ The app is pointed here with the system property bitchord.innertube.url=http://1
 The port it listens on is printed as the first line on stdout.
 """
 import base64, hashlib, io, json, math, struct, sys, threading, wave, zlib
+from urllib.parse import parse_qsl
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 ARTISTS = {
@@ -496,7 +497,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         path, _, qs = self.path.partition("?")
-        query = dict(kv.split("=", 1) for kv in qs.split("&") if "=" in kv)
+        query = dict(parse_qsl(qs))
         length = int(self.headers.get("Content-Length") or 0)
         try:
             body = json.loads(self.rfile.read(length) or b"{}")
@@ -526,7 +527,7 @@ class Handler(BaseHTTPRequestHandler):
                                  [("Content-Range", "bytes %d-%d/%d" % (start, end, len(data))), ("Accept-Ranges", "bytes")])
             return self.send(200, data, "audio/wav", [("Accept-Ranges", "bytes")])
         if path.startswith("/api/stats/"):
-            query = dict(kv.split("=", 1) for kv in self.path.partition("?")[2].split("&") if "=" in kv)
+            query = dict(parse_qsl(self.path.partition("?")[2]))
             if query.get("docid") not in SONGS:
                 return self.send(404, b"", "text/plain")
             if path == "/api/stats/playback" and "SAPISID=" in (self.headers.get("Cookie") or ""):
