@@ -13,6 +13,7 @@ The app is pointed here with the system property bitchord.innertube.url=http://1
 The port it listens on is printed as the first line on stdout.
 """
 import base64, hashlib, io, json, math, struct, sys, threading, wave, zlib
+from urllib.parse import parse_qsl
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 ARTISTS = {
@@ -176,7 +177,9 @@ def songs_page(host, pid, offset, set_ids=None):
 
 
 def playlist_header(host, title, subtitle, second, key, editable):
-    header = {"musicResponsiveHeaderRenderer": {"title": runs(title), "subtitle": runs(subtitle),
+    save = {"toggleButtonRenderer": {"isToggled": key in LIBRARY, "defaultIcon": {"iconType": "LIBRARY_ADD"},
+                                     "toggledIcon": {"iconType": "LIBRARY_SAVED"}}}
+    header = {"musicResponsiveHeaderRenderer": {"title": runs(title), "subtitle": runs(subtitle), "buttons": [save],
                                                 "secondSubtitle": runs(second), "thumbnail": music_thumb(host, key)}}
     return {"musicEditablePlaylistDetailHeaderRenderer": {"header": header}} if editable else header
 
@@ -239,8 +242,11 @@ def browse(host, body, signed_in):
         rows = [song_row(host, s) for s in SONGS.values() if s["artist"] == bid]
         page = section_list([{"musicShelfRenderer": {"title": runs("Songs"), "contents": rows}},
                              carousel("Albums", [album_card(host, a) for a in ALBUMS if ALBUMS[a][1] == bid])])
-        page["header"] = {"musicImmersiveHeaderRenderer": {"title": runs(ARTISTS[bid]), "description": runs("Artist on the stand-in catalogue."),
-                                                           "thumbnail": music_thumb(host, bid)}}
+        page["header"] = {"musicImmersiveHeaderRenderer": {
+            "title": runs(ARTISTS[bid]), "description": runs("Artist on the stand-in catalogue."), "thumbnail": music_thumb(host, bid),
+            "subscriptionButton": {"subscribeButtonRenderer": {"channelId": bid, "subscribed": bid in SUBSCRIBED,
+                                                               "subscriberCountText": runs("%d subscribers" % (1000 + 10 * len(rows)))}},
+            "startRadioButton": {"buttonRenderer": {"navigationEndpoint": {"watchPlaylistEndpoint": {"playlistId": "RDEM" + bid}}}}}}
         return page
     return None
 
@@ -332,6 +338,8 @@ def watch_next(host, body):
         pid = None
     if pid and pid in PLAYLISTS:
         queue = PLAYLISTS[pid]["songs"]
+    elif pid and pid.startswith("RDEM") and pid[4:] in ARTISTS:
+        queue = [v for v, song in SONGS.items() if song["artist"] == pid[4:]]
     elif vid in SONGS:
         first = SONGS[vid]
         rest = sorted((s for s in SONGS.values() if s["videoId"] != vid),
@@ -489,7 +497,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         path, _, qs = self.path.partition("?")
-        query = dict(kv.split("=", 1) for kv in qs.split("&") if "=" in kv)
+        query = dict(parse_qsl(qs))
         length = int(self.headers.get("Content-Length") or 0)
         try:
             body = json.loads(self.rfile.read(length) or b"{}")
@@ -519,7 +527,7 @@ class Handler(BaseHTTPRequestHandler):
                                  [("Content-Range", "bytes %d-%d/%d" % (start, end, len(data))), ("Accept-Ranges", "bytes")])
             return self.send(200, data, "audio/wav", [("Accept-Ranges", "bytes")])
         if path.startswith("/api/stats/"):
-            query = dict(kv.split("=", 1) for kv in self.path.partition("?")[2].split("&") if "=" in kv)
+            query = dict(parse_qsl(self.path.partition("?")[2]))
             if query.get("docid") not in SONGS:
                 return self.send(404, b"", "text/plain")
             if path == "/api/stats/playback" and "SAPISID=" in (self.headers.get("Cookie") or ""):
