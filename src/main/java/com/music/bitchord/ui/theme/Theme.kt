@@ -1,3 +1,5 @@
+@file:JvmName("ThemeSchemes")
+
 package com.music.bitchord.ui.theme
 
 import android.app.Activity
