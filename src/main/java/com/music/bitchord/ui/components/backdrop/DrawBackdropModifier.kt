@@ -25,6 +25,7 @@ fun Modifier.drawBackdrop(
     exportedBackdrop: LayerBackdrop? = null,
     layerBlock: (GraphicsLayerScope.() -> Unit)? = null,
     resolutionScale: Float = 1f,
+    onDrawSurface: (DrawScope.() -> Unit)? = null,
 ): Modifier {
     // One ShapeProvider is shared by the shadow, highlight and backdrop elements, so all three see
     // the same shape.
@@ -43,6 +44,7 @@ fun Modifier.drawBackdrop(
                 DefaultOnDrawBackdrop,
                 layerBlock,
                 resolutionScale.coerceIn(0.05f, 1f),
+                onDrawSurface,
             ),
         )
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -12,6 +13,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 
 import com.music.bitchord.ui.components.backdrop.Backdrop
+import kotlinx.coroutines.flow.first
 
 /**
  * A [Backdrop] implementation that draws a cached image snapshot of the source content.
@@ -82,4 +84,9 @@ class SnapshotBackdrop : Backdrop {
     }
 
     override val isCoordinatesDependent: Boolean = true
+
+    /** Suspends until a snapshot is there to draw. */
+    suspend fun awaitSnapshot() {
+        snapshotFlow { image }.first { it != null }
+    }
 }
