@@ -3,6 +3,7 @@
 
 package com.music.bitchord.compat
 
+import com.music.bitchord.ui.components.backdrop.effects.blur
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -78,4 +79,10 @@ object ArraysKt___ArraysKt {
 object RandomKt {
   @JvmStatic
   fun <T> setOf(element: T): Set<T> = kotlin.collections.setOf(element)
+
+  /** The backdrop blur effect R8 merged here: a blur of [radius] px on the effect scope. */
+  @JvmStatic
+  fun blur(scope: com.music.bitchord.ui.components.backdrop.BackdropEffectScope, radius: Float) {
+    scope.blur(radius)
+  }
 }

@@ -19,7 +19,7 @@ import com.music.bitchord.ui.components.backdrop.effects.ColorFilterKt
 import dev.chrisbanes.haze.HazeEffectNode
 import dev.chrisbanes.haze.HazeInputScale
 
-import kotlin.random.RandomKt
+import com.music.bitchord.compat.RandomKt
 
 /**
  * One class serves many small callbacks. `$r8$classId` selects the body, and any id above 28
