@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package io.ktor.util
 
 import androidx.compose.foundation.LocalOverscrollFactory
