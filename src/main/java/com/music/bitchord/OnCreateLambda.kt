@@ -193,10 +193,10 @@ class OnCreateLambda(
                 // bitrate, the duration and cached length are used instead: 4,000,000 bytes over
                 // 200 s gives 4,000,000 × 8 / 200 / 1,000 = 160 kbps. The result is null when
                 // neither is available.
-                format.bitrate.takeIf { it > 0 }?.let { StreamFormat(estimatedBitrateKbps = it / 1_000) }
+                format.bitrate.takeIf { it > 0 }?.let { StreamFormat(kbps = it / 1_000) }
                     ?: durationSeconds?.takeIf { it > 0 }?.let { duration ->
                         AudioCache.contentLengthOf(playbackUri).takeIf { it > 0L }?.let { length ->
-                            StreamFormat(estimatedBitrateKbps = (length * 8 / duration / 1_000).toInt())
+                            StreamFormat(kbps = (length * 8 / duration / 1_000).toInt())
                         }
                     }
             }

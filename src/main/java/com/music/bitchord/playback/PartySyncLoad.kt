@@ -68,7 +68,7 @@ internal class PartySyncLoad {
      * cancellation is rethrown.
      */
     suspend fun scrobble(song: Song, manager: ScrobbleManager, sessionKey: String, timestampSec: Int) {
-        LastFM.scrobble(sessionKey, song.title, manager.songStartedAt, song.albumName, timestampSec)
+        LastFM.scrobble(sessionKey, song.title, song.artist, song.albumName, timestampSec)
             .onSuccess {
                 Log.d("BitChord", "Scrobbled: ${song.title} by ${song.artist}")
             }.onFailure { cause ->

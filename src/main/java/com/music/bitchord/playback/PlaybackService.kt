@@ -1392,7 +1392,7 @@ class PlaybackService : MediaLibraryService() {
                     videoId
                 )
                 val pending = CompletableDeferred(stream)
-                val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(bitrateKbps = it.toInt()) }
+                val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(kbps = it.toInt()) }
                 // The race end is recorded here only when settledForLess returns false; otherwise
                 // it stays open.
                 if (!QualityUpgrade.settledForLess(videoId, target, pending = pending, format = format)) {
@@ -1432,7 +1432,7 @@ class PlaybackService : MediaLibraryService() {
         // caller.
         val url = youtube.await().getOrThrow()
         val pending = if (lookup.isActive) lookup else null
-        val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(bitrateKbps = it.toInt()) }
+        val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(kbps = it.toInt()) }
         if (!QualityUpgrade.settledForLess(videoId, target, pending = pending, format = format)) {
             NerdStats.onLosslessRaceEnd(videoId)
         }

@@ -15,7 +15,7 @@ private class SmbShareCheck(
         require(SmbConfig.isConfigured(host, share)) { "Enter a server and a share" }
         // The settings are stored before the connection test, so they stay saved even when
         // connecting fails.
-        SmbShares.update(host, share, user, password, path)
+        SmbConfig.update(host, share, path, user, password)
         SmbConnection.withShare { }
     }.map { }
 }
