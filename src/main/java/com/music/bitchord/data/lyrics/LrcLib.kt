@@ -1,39 +1,19 @@
 package com.music.bitchord.data.lyrics
 
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import org.json.JSONObject
 
 /**
- * The LRCLIB provider: `GET {baseUrl}/api/get?track_name=&artist_name=&duration=` answers with
+ * The LRCLIB provider: `GET https://lrclib.net/api/get?track_name=&artist_name=&duration=` answers with
  * `syncedLyrics` (LRC) and `plainLyrics`. Also the app's LRC parser.
  */
 object LrcLib {
-    /** Server address; a setting points it elsewhere (a run here points it at the stand-in). */
-    @Volatile var baseUrl = "https://lrclib.net"
-
     /** Synced lines when the server has them, else the plain text as untimed lines; null if none. */
     fun lyrics(durationMs: Long, title: String, artist: String): List<LyricLine>? {
-        val query = buildString {
-            append("track_name=").append(URLEncoder.encode(title, "UTF-8"))
-            append("&artist_name=").append(URLEncoder.encode(artist, "UTF-8"))
-            if (durationMs > 0) append("&duration=").append(durationMs / 1000)
-        }
-        val connection = URL("${baseUrl.trimEnd('/')}/api/get?$query").openConnection() as HttpURLConnection
-        connection.connectTimeout = 10_000
-        connection.readTimeout = 15_000
-        try {
-            if (connection.responseCode != 200) return null
-            val json = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-            val synced = json.optString("syncedLyrics").takeIf { !json.isNull("syncedLyrics") && it.isNotBlank() }
-            if (synced != null) return parseLrc(synced).takeIf { it.isNotEmpty() }
-            val plain = json.optString("plainLyrics").takeIf { !json.isNull("plainLyrics") && it.isNotBlank() }
-                ?: return null
-            return plain.lines().map { LyricLine(0L, it.trim()) }
-        } finally {
-            connection.disconnect()
-        }
+        val params = query("track_name" to title, "artist_name" to artist, "duration" to (durationMs / 1000).takeIf { durationMs > 0 })
+        val json = JSONObject(lyricsGet("https://lrclib.net/api/get?$params") ?: return null)
+        val synced = json.optString("syncedLyrics").takeIf { !json.isNull("syncedLyrics") && it.isNotBlank() }
+        if (synced != null) return parseLrc(synced).takeIf { it.isNotEmpty() }
+        return plainLines(json.optString("plainLyrics").takeIf { !json.isNull("plainLyrics") })
     }
 
     private val LINE_TAG = Regex("""\[(\d{1,3}):(\d{1,2})(?:[.:](\d{1,3}))?]""")

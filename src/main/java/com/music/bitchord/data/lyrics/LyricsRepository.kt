@@ -1,6 +1,8 @@
 package com.music.bitchord.data.lyrics
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -8,6 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 object LyricsRepository {
 
@@ -72,7 +75,7 @@ object LyricsRepository {
                     val lines = fetch(
                         source, videoId, matchTitle, matchArtist, durationMs, album, isrc, hit, shared::get,
                     )
-                    val result = lines?.let { Result(source, it.withBackgroundVocals()) }
+                    val result = lines?.let { Result(source, withBackgroundVocals(it)) }
                     onSourceResult?.invoke(source, result)
                     result
                 } catch (cancellation: CancellationException) {
@@ -197,6 +200,24 @@ object LyricsRepository {
             LyricsSource.GENIUS -> withContext(Dispatchers.IO) {
                 Genius.lyrics(title, artist)
             }
+        }
+    }
+
+    /**
+     * The documents the sources of one lookup load, each fetched once: a second source asking for
+     * the same address awaits the first fetch. Cancelled when the lookup ends.
+     */
+    class SharedDocuments(val scope: CoroutineScope) {
+        val inFlight = ConcurrentHashMap<String, Deferred<String?>>()
+
+        fun fetch(url: String): String? = lyricsGet(url)
+
+        fun fetchAsync(url: String): Deferred<String?> = scope.async(Dispatchers.IO) { fetch(url) }
+
+        suspend fun get(url: String): String? = inFlight.computeIfAbsent(url) { fetchAsync(it) }.await()
+
+        fun cancel() {
+            inFlight.values.forEach { it.cancel() }
         }
     }
 

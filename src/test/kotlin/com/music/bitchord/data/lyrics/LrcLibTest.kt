@@ -10,12 +10,13 @@ class LrcLibTest {
     private val server = ProcessBuilder("python3", "stubs/lyrics_server.py", "--port", "0").start()
 
     init {
-        LrcLib.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().removePrefix("PORT ")
+        System.setProperty("bitchord.lyrics.url", "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().removePrefix("PORT "))
     }
 
     @After
     fun stop() {
         server.destroy()
+        System.clearProperty("bitchord.lyrics.url")
     }
 
     @Test
