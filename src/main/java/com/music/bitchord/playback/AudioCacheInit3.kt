@@ -187,7 +187,7 @@ suspend fun loadSpotifyPlaylists(): List<SpotifyPlaylist> {
                 id = uri.substringAfterLast(":"),
                 name = name,
                 owner = data.obj("ownerV2")?.obj("data")?.str("name"),
-                artwork = data.obj("images").largestSource(),
+                imageUrl = data.obj("images").largestSource(),
             )
         }
 
@@ -203,7 +203,7 @@ suspend fun loadSpotifyPlaylists(): List<SpotifyPlaylist> {
         id = "liked",
         name = "Liked Songs",
         owner = null,
-        artwork = "https://misc.scdn.co/liked-songs/liked-songs-640.png",
+        imageUrl = "https://misc.scdn.co/liked-songs/liked-songs-640.png",
     )
     return all
 }
