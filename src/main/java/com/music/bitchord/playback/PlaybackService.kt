@@ -85,6 +85,7 @@ import com.music.bitchord.data.scrobbling.ListenBrainz
 import com.music.bitchord.data.scrobbling.ScrobbleManager
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.OutputPcmMode
+import com.music.bitchord.data.settings.permits
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.data.sources.SourceResolver
 import com.music.bitchord.data.sources.SourceStream
@@ -1392,7 +1393,7 @@ class PlaybackService : MediaLibraryService() {
                     videoId
                 )
                 val pending = CompletableDeferred(stream)
-                val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(bitrateKbps = it.toInt()) }
+                val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(kbps = it.toInt()) }
                 // The race end is recorded here only when settledForLess returns false; otherwise
                 // it stays open.
                 if (!QualityUpgrade.settledForLess(videoId, target, pending = pending, format = format)) {
@@ -1432,7 +1433,7 @@ class PlaybackService : MediaLibraryService() {
         // caller.
         val url = youtube.await().getOrThrow()
         val pending = if (lookup.isActive) lookup else null
-        val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(bitrateKbps = it.toInt()) }
+        val format = NerdStats.pickedBitrateKbps(videoId)?.let { StreamFormat(kbps = it.toInt()) }
         if (!QualityUpgrade.settledForLess(videoId, target, pending = pending, format = format)) {
             NerdStats.onLosslessRaceEnd(videoId)
         }
