@@ -4092,13 +4092,13 @@ class PlaybackService : MediaLibraryService() {
                 mediaId = song.videoId,
                 title = song.title,
                 artist = song.artist,
-                artwork = song.thumbnailUrl,
+                artworkUrl = song.thumbnailUrl,
                 isPlaying = isPlayingOverride ?: sessionPlayer.playWhenReady,
                 hasPrevious = p.hasPreviousMediaItem(),
                 hasNext = p.hasNextMediaItem(),
                 isLiked = isLiked,
-                hasMedia = p.currentMediaItem != null,
-                isShuffle = QueueShuffle.enabled.value,
+                canLike = p.currentMediaItem != null,
+                shuffleEnabled = QueueShuffle.enabled.value,
             )
         MediaWidgetSnapshot.save(this, state)
         MediaWidget.refresh(this)

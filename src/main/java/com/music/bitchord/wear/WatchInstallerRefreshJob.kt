@@ -629,7 +629,7 @@ class WatchInstallerRefreshJob : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // The receiver is dropped before suspending on the render.
                             node = null
                             label = 1
-                            if (Regex.Companion.`_access$render_3`(ctx, idArray, this) === suspended) return suspended
+                            if ((MediaWidgetPill.Companion::render as (Context, IntArray, Continuation<Any?>) -> Any?)(ctx, idArray, this) === suspended) return suspended
                         }
                     }
                 }

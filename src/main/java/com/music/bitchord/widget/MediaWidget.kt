@@ -2,9 +2,11 @@ package com.music.bitchord.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
+import android.widget.RemoteViews
 import com.turboflix.music.R
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -93,5 +95,74 @@ abstract class MediaWidget : AppWidgetProvider() {
          */
         private val lastArt = ConcurrentHashMap<Int, String?>()
         private val TRANSPORT = intArrayOf(R.id.widget_previous, R.id.widget_toggle, R.id.widget_next)
+
+        /** Stores [snapshot] as the state every widget draws. */
+        fun save(context: Context, snapshot: MediaWidgetSnapshot) = MediaWidgetSnapshot.save(context, snapshot)
+
+        /** Redraws every placed widget from the saved snapshot, off the caller's thread. */
+        fun refresh(context: Context) {
+            val app = context.applicationContext
+            scope.launch { renderAsync(PROVIDERS, app) }
+            scope.launch {
+                val ids = AppWidgetManager.getInstance(app)
+                    .getAppWidgetIds(ComponentName(app, MediaWidgetPill::class.java))
+                if (ids.isNotEmpty()) MediaWidgetPill.render(app, ids)
+            }
+        }
+
+        /** Renders the placed widgets of each selected (provider class, fallback width) pair. */
+        suspend fun renderAsync(selected: List<*>, context: Context) {
+            val manager = AppWidgetManager.getInstance(context)
+            val stopAt = SystemClock.elapsedRealtime() + RENDER_BUDGET_MS
+            for (entry in selected) {
+                val (provider, width) = entry as kotlin.Pair<*, *>
+                val ids = manager.getAppWidgetIds(ComponentName(context, provider as Class<*>))
+                if (ids.isNotEmpty()) render(context, ids, width as Int, stopAt)
+            }
+        }
+
+        /**
+         * Draws [ids] from the saved snapshot. Artwork is drawn only while time is left before
+         * [stopAt]; past it the widget keeps the buttons and the last art it showed.
+         */
+        internal suspend fun render(app: Context, ids: IntArray, fallbackWidthDp: Int, stopAt: Long) {
+            val manager = AppWidgetManager.getInstance(app)
+            val snapshot = MediaWidgetSnapshot.load(app)
+            val density = app.resources.displayMetrics.density
+            for (id in ids) {
+                val options = manager.getAppWidgetOptions(id)
+                val widthDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH).takeIf { it > 0 } ?: fallbackWidthDp
+                val heightDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT).takeIf { it > 0 } ?: 110
+                val views = RemoteViews(app.packageName, R.layout.widget_media)
+                val url = snapshot.artworkUrl
+                val art = if (url != null && SystemClock.elapsedRealtime() < stopAt) {
+                    MediaWidgetArt.composite(app, url, (widthDp * density).toInt(), (heightDp * density).toInt())
+                } else null
+                when {
+                    art != null -> { views.setImageViewBitmap(R.id.widget_art, art); lastArt[id] = url!! }
+                    // With no track the last artwork goes too.
+                    !snapshot.hasTrack -> { views.setImageViewBitmap(R.id.widget_art, null); lastArt.remove(id) }
+                }
+                views.setImageViewResource(
+                    R.id.widget_toggle,
+                    if (snapshot.isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play,
+                )
+                // The buttons send the pill's actions, which MediaWidgetPill handles.
+                TRANSPORT.forEach { button ->
+                    views.setOnClickPendingIntent(button, MediaWidgetPill.action(app, button))
+                }
+                manager.updateAppWidget(id, views)
+            }
+        }
     }
+}
+
+/** The square transport widget. */
+class MediaWidgetSquare : MediaWidget() {
+    override val fallbackWidthDp = 110
+}
+
+/** The wide transport widget. */
+class MediaWidgetWide : MediaWidget() {
+    override val fallbackWidthDp = 250
 }

@@ -1,5 +1,7 @@
 package com.music.bitchord.widget
 
+import android.content.Context
+
 data class MediaWidgetSnapshot(
     val mediaId: String?,
     val title: String,
@@ -33,5 +35,40 @@ data class MediaWidgetSnapshot(
             canLike = false,
             shuffleEnabled = false,
         )
+
+        private const val PREFS = "media_widget"
+
+        /** The snapshot last saved, or [EMPTY] when none was. */
+        fun load(context: Context): MediaWidgetSnapshot {
+            val p = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+            return MediaWidgetSnapshot(
+                mediaId = p.getString("media_id", null),
+                title = p.getString("title", "") ?: "",
+                artist = p.getString("artist", "") ?: "",
+                artworkUrl = p.getString("artwork_url", null),
+                isPlaying = p.getBoolean("is_playing", false),
+                hasPrevious = p.getBoolean("has_previous", false),
+                hasNext = p.getBoolean("has_next", false),
+                isLiked = p.getBoolean("is_liked", false),
+                canLike = p.getBoolean("can_like", false),
+                shuffleEnabled = p.getBoolean("shuffle_enabled", false),
+            )
+        }
+
+        /** Persists [snapshot] so widgets drawn later (or after a restart) show it. */
+        fun save(context: Context, snapshot: MediaWidgetSnapshot) {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putString("media_id", snapshot.mediaId)
+                .putString("title", snapshot.title)
+                .putString("artist", snapshot.artist)
+                .putString("artwork_url", snapshot.artworkUrl)
+                .putBoolean("is_playing", snapshot.isPlaying)
+                .putBoolean("has_previous", snapshot.hasPrevious)
+                .putBoolean("has_next", snapshot.hasNext)
+                .putBoolean("is_liked", snapshot.isLiked)
+                .putBoolean("can_like", snapshot.canLike)
+                .putBoolean("shuffle_enabled", snapshot.shuffleEnabled)
+                .commit()
+        }
     }
 }
