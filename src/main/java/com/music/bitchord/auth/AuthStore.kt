@@ -49,6 +49,16 @@ class AuthStore(context: Context) {
         if (selectAccount) select(session.accountId, session.activeProfileId)
     }
 
+    /** Forget [accountId]; when it was the selected one, the next stored account (if any) is selected. */
+    fun remove(accountId: String) {
+        val rest = getSessions().filterNot { it.accountId == accountId }
+        write(rest)
+        if (prefs.getString(KEY_ACTIVE, null) == accountId || rest.isEmpty()) {
+            prefs.edit().remove(KEY_ACTIVE).remove("cookie").apply()
+            rest.firstOrNull()?.let { select(it.accountId, it.activeProfileId) }
+        }
+    }
+
     private fun write(sessions: List<GoogleAccountSession>) {
         val array = JSONArray()
         sessions.forEach { array.put(writeSession(it)) }
