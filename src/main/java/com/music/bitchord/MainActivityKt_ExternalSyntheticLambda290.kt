@@ -76,7 +76,7 @@ import com.music.bitchord.account.SessionState
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.LibrarySort
 import com.music.bitchord.playback.smart.`AudioDecoder$$ExternalSyntheticLambda1`
-import com.music.bitchord.ui.`MainViewModel$$ExternalSyntheticLambda5`
+import com.music.bitchord.ui.MainViewModelLambdas
 import com.music.bitchord.ui.components.BrowseTarget
 import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.OptimizedHazeKt
@@ -475,7 +475,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 )
                 val layoutWidth = Constraints.getMaxWidth_impl(value)
                 val layoutHeight = Constraints.getMaxHeight_impl(value)
-                val placement = `MainViewModel$$ExternalSyntheticLambda5`(placeable, layoutState, 12)
+                val placement = MainViewModelLambdas(placeable, layoutState, 12)
                 // This layout always takes the full maximum constraints, whatever the width given
                 // to the child. Placement reads layoutState when it runs.
                 measureScope.layout(layoutWidth, layoutHeight, emptyMap(), placement)

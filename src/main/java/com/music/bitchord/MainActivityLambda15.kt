@@ -84,7 +84,7 @@ import com.music.bitchord.data.spotify.LocalPlaylistStore
 import com.music.bitchord.playback.QueueSource
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.MainViewModelFillIn1
-import com.music.bitchord.ui.MainViewModelNavigator2
+import com.music.bitchord.ui.MainViewModelNavigatorFunction
 import com.music.bitchord.ui.SearchSource
 import com.music.bitchord.ui.components.BrowseTarget
 import com.music.bitchord.ui.components.QueueActionNotice
@@ -341,10 +341,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                     // provider changes.
                     if (providerChanged || dataState === Composer.Empty) {
                         dataState = Updater.derivedStateOf(
-                            MainViewModelNavigator2(
-                                0, provider, TextContextMenuDataProvider::class.java, "data",
-                                "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, 4
-                            )
+                            MainViewModelNavigatorFunction(4, provider)
                         )
                         composer.updateRememberedValue(dataState)
                     }

@@ -48,7 +48,7 @@ import com.music.bitchord.account.`SessionGateKt$$ExternalSyntheticLambda19`
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SignupInfo
 import com.music.bitchord.data.model.Song
-import com.music.bitchord.ui.`MainViewModel$navigator$2`
+import com.music.bitchord.ui.MainViewModelNavigatorFunction
 import com.music.bitchord.ui.components.BrowseTarget
 import com.music.bitchord.ui.components.HeldItem
 import com.music.bitchord.ui.components.QrCodeKt
@@ -122,7 +122,7 @@ class MainActivityLambda198 private constructor(
      * Builds variant 1. hasProfile becomes flag, which selects the signed-in view over the login
      * form. The remaining values are shuffled into slots as listed in the delegating call.
      */
-    constructor(
+    internal constructor(
         hasProfile: Boolean,
         sessionState: SessionState,
         scope: CoroutineScope,
@@ -399,15 +399,7 @@ class MainActivityLambda198 private constructor(
                         val managerChanged = composer.changedInstance(manager)
                         var onSignOut = composer.rememberedValue()
                         if (managerChanged || onSignOut === empty) {
-                            val signOutReference = `MainViewModel$navigator$2`(
-                                0,
-                                manager,
-                                AccountManager::class.java,
-                                "signOut",
-                                "signOut()V",
-                                0,
-                                21
-                            )
+                            val signOutReference = MainViewModelNavigatorFunction(21, manager)
                             composer.updateRememberedValue(signOutReference)
                             onSignOut = signOutReference
                         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.core.view.WindowCompat
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.LibraryViewType
-import com.music.bitchord.ui.AppUiLambda0
+import com.music.bitchord.ui.AppUiSupplier
 
 // One class serves several callbacks; classId selects which one runs and what f0/f2 hold.
 class MainActivityLambda50(
@@ -103,7 +103,7 @@ class MainActivityLambda50(
                 if (isPlayerVisible.value && !invoke) {
                     isPlayerVisible.value = false
                 } else {
-                    navigateToLyrics(AppUiLambda0(23))
+                    navigateToLyrics(AppUiSupplier(23))
                 }
 
                 return

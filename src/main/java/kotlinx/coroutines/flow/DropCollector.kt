@@ -55,7 +55,7 @@ import com.music.bitchord.playback.`QualityUpgrade$$ExternalSyntheticLambda0`
 import com.music.bitchord.playback.`QualityUpgrade$$ExternalSyntheticLambda1`
 import com.music.bitchord.playback.`QualityUpgrade$$ExternalSyntheticLambda2`
 import com.music.bitchord.playback.StreamChoice
-import com.music.bitchord.ui.`MainViewModel$$ExternalSyntheticLambda5`
+import com.music.bitchord.ui.MainViewModelLambdas
 import com.music.bitchord.ui.player.LyricClock
 import com.music.bitchord.ui.player.PlayerLyricsKt
 import kotlinx.coroutines.CoroutineScope
@@ -395,7 +395,7 @@ class DropCollector(
                         service.cancelPrefetch()
                         val chosenFilter = `QualityUpgrade$$ExternalSyntheticLambda2`(filter, 1)
                         val chosen = StreamChoice.chosen.entries
-                        val chosenCheck = `MainViewModel$$ExternalSyntheticLambda5`(keep, chosenFilter, 7)
+                        val chosenCheck = MainViewModelLambdas(keep, chosenFilter, 7)
                         val chosenPredicate = `Selector$$ExternalSyntheticLambda0`(chosenCheck, 6)
                         // Entries in chosen that match the keep set and filter check are removed.
                         chosen.removeIf(chosenPredicate)
@@ -418,7 +418,7 @@ class DropCollector(
                         val shelvedPredicate = `Selector$$ExternalSyntheticLambda0`(shelvedFilter, 4)
                         shelved.removeIf(shelvedPredicate)
                         val forced = QualityUpgrade.forced.entries
-                        val forcedCheck = `MainViewModel$$ExternalSyntheticLambda5`(keep, filter, 6)
+                        val forcedCheck = MainViewModelLambdas(keep, filter, 6)
                         val forcedPredicate = `Selector$$ExternalSyntheticLambda0`(forcedCheck, 5)
                         forced.removeIf(forcedPredicate)
                         // The cache keeps the ids in keep. The boolean passed with them is true.

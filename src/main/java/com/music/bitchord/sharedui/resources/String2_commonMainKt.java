@@ -1,6 +1,6 @@
 package com.music.bitchord.sharedui.resources;
 
-import com.music.bitchord.ui.AppUiKt$$ExternalSyntheticLambda0;
+import com.music.bitchord.ui.AppUiSupplier;
 
 import kotlin.LazyKt__LazyJVMKt;
 import kotlin.SynchronizedLazyImpl;
@@ -19,21 +19,21 @@ public abstract class String2_commonMainKt {
     public static final SynchronizedLazyImpl shelf_from_the_community$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(2));
     public static final SynchronizedLazyImpl shelf_from_your_library$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(13));
     public static final SynchronizedLazyImpl shelf_hits_today$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(25));
-    public static final SynchronizedLazyImpl shelf_listen_again$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(8));
-    public static final SynchronizedLazyImpl shelf_mixed_for_you$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(12));
-    public static final SynchronizedLazyImpl shelf_new_releases$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(13));
-    public static final SynchronizedLazyImpl shelf_quick_picks$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(15));
-    public static final SynchronizedLazyImpl shelf_recents$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(16));
-    public static final SynchronizedLazyImpl shelf_recommended_music_videos$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(17));
+    public static final SynchronizedLazyImpl shelf_listen_again$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(8));
+    public static final SynchronizedLazyImpl shelf_mixed_for_you$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(12));
+    public static final SynchronizedLazyImpl shelf_new_releases$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(13));
+    public static final SynchronizedLazyImpl shelf_quick_picks$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(15));
+    public static final SynchronizedLazyImpl shelf_recents$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(16));
+    public static final SynchronizedLazyImpl shelf_recommended_music_videos$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(17));
     public static final SynchronizedLazyImpl shelf_shorts$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(0));
     public static final SynchronizedLazyImpl shelf_similar_to$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(21));
-    public static final SynchronizedLazyImpl shelf_single$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(3));
-    public static final SynchronizedLazyImpl shelf_song_item$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(14));
-    public static final SynchronizedLazyImpl shelf_top_music_videos$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(18));
-    public static final SynchronizedLazyImpl shelf_top_tunes_right_now$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(19));
-    public static final SynchronizedLazyImpl shelf_trending$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(20));
-    public static final SynchronizedLazyImpl shelf_trending_community_playlists$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(21));
-    public static final SynchronizedLazyImpl shelf_youtube_charts$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(22));
+    public static final SynchronizedLazyImpl shelf_single$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(3));
+    public static final SynchronizedLazyImpl shelf_song_item$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(14));
+    public static final SynchronizedLazyImpl shelf_top_music_videos$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(18));
+    public static final SynchronizedLazyImpl shelf_top_tunes_right_now$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(19));
+    public static final SynchronizedLazyImpl shelf_trending$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(20));
+    public static final SynchronizedLazyImpl shelf_trending_community_playlists$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(21));
+    public static final SynchronizedLazyImpl shelf_youtube_charts$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(22));
     public static final SynchronizedLazyImpl show_all$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(1));
     public static final SynchronizedLazyImpl show_original_lyrics$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(3));
     public static final SynchronizedLazyImpl shuffle_off$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(4));
@@ -96,14 +96,14 @@ public abstract class String2_commonMainKt {
         upgrading_quality$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(27));
         usb_audio$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(28));
         video_quality$delegate = LazyKt__LazyJVMKt.lazy(new String2_commonMainKt$$ExternalSyntheticLambda1(29));
-        video_quality_auto$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(1));
-        waiting$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(2));
-        watch_output$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(4));
-        watch_output_subtitle$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(5));
-        widget_next$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(6));
-        widget_previous$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(7));
-        wired_headphones$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(9));
-        your_listening_experience$delegate = LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(10));
-        LazyKt__LazyJVMKt.lazy(new AppUiKt$$ExternalSyntheticLambda0(11));
+        video_quality_auto$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(1));
+        waiting$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(2));
+        watch_output$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(4));
+        watch_output_subtitle$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(5));
+        widget_next$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(6));
+        widget_previous$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(7));
+        wired_headphones$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(9));
+        your_listening_experience$delegate = LazyKt__LazyJVMKt.lazy(new AppUiSupplier(10));
+        LazyKt__LazyJVMKt.lazy(new AppUiSupplier(11));
     }
 }

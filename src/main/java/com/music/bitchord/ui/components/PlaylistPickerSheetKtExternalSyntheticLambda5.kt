@@ -48,7 +48,7 @@ import com.music.bitchord.MainActivityKtExternalSyntheticLambda50
 import com.music.bitchord.auth.DiscordLoginScreenKtExternalSyntheticLambda1
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UserPlaylist
-import com.music.bitchord.ui.MainViewModelExternalSyntheticLambda5
+import com.music.bitchord.ui.MainViewModelLambdas
 import com.music.bitchord.ui.icons.BitChordIcons
 import com.music.bitchord.ui.icons.SfIcons
 import com.music.bitchord.ui.screens.DiscordScreenKtExternalSyntheticLambda30
@@ -359,7 +359,7 @@ class PlaylistPickerSheetKtExternalSyntheticLambda5(
                     val listInvalid = composer.changedInstance(playlists)
                     var listContent = composer.rememberedValue()
                     if (listInvalid || listContent === Composer.Empty) {
-                        listContent = MainViewModelExternalSyntheticLambda5(playlists, selected, 13)
+                        listContent = MainViewModelLambdas(playlists, selected, 13)
                         composer.updateRememberedValue(listContent)
                     }
                     LazyColumn(

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import coil.size.Dimension
 import com.music.bitchord.data.model.Song
-import com.music.bitchord.ui.`MainViewModel$$ExternalSyntheticLambda5`
+import com.music.bitchord.ui.MainViewModelLambdas
 import com.music.bitchord.ui.replay.`ReplayModelKt$$ExternalSyntheticLambda1`
 import com.music.bitchord.ui.theme.ScreenOrientation
 
@@ -108,7 +108,7 @@ class NowPlayingVideoContent(
             val layerChanged = composer.changed(onDismiss) or composer.changedInstance(animatable)
             var layerBlock = composer.rememberedValue()
             if (layerChanged || layerBlock === Composer.Empty) {
-                layerBlock = `MainViewModel$$ExternalSyntheticLambda5`(onDismiss, animatable, 22)
+                layerBlock = MainViewModelLambdas(onDismiss, animatable, 22)
                 composer.updateRememberedValue(layerBlock)
             }
             val layerModifier = layoutModifier.graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit)

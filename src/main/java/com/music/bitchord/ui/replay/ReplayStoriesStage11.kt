@@ -13,7 +13,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.music.bitchord.`MainActivity$onCreate$1$1$1`
-import com.music.bitchord.ui.`MainViewModel$$ExternalSyntheticLambda5`
+import com.music.bitchord.ui.MainViewModelLambdas
 import com.music.bitchord.ui.festive.`GoldenLogoKt$$ExternalSyntheticLambda2`
 import com.music.bitchord.ui.player.`NowPlayingScreenKt$$ExternalSyntheticLambda131`
 import com.music.bitchord.ui.player.`PlayerLyricsKt$LyricsPanel$8$1$$ExternalSyntheticLambda0`
@@ -32,7 +32,7 @@ class ReplayStoriesStage11(val onHold: Any?, val onStep: Any?, val classId: Int)
                 detectTapGestures(
                     onLongPress = `GoldenLogoKt$$ExternalSyntheticLambda2`(8) as (Offset) -> Unit,
                     onPress = ReplayStoriesStage112(onHold as Function1<*, *>, null, 0) as suspend PressGestureScope.(Offset) -> Unit,
-                    onTap = `MainViewModel$$ExternalSyntheticLambda5`(onStep as Function1<*, *>, this, 29) as (Offset) -> Unit
+                    onTap = MainViewModelLambdas(onStep as Function1<*, *>, this, 29) as (Offset) -> Unit
                 )
             }
 
