@@ -1,3 +1,5 @@
+@file:JvmName("MainActivityHelpers")
+
 package com.music.bitchord
 
 import android.content.SharedPreferences

@@ -1,6 +1,6 @@
 package com.music.bitchord.sharedui.resources;
 
-import com.music.bitchord.MainActivityQualifiers;
+import com.music.bitchord.MainActivityHelpers;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ public final class ListenTogetherStringResources implements Function0 {
    * default. Each item gives where the text sits in that locale's strings file.
    */
   private final Object createListenTogetherJamUnnamedResource() {
-    Set set = MainActivityQualifiers.languageSet("de");
+    Set set = MainActivityHelpers.singletonQualifierSet("de");
 
     // The two numbers are the byte offset and byte length of this string's entry in the German
     // strings file. This item reads bytes 3617 through 3675 (3617 + 59 − 1). They are absolute
@@ -31,59 +31,59 @@ public final class ListenTogetherStringResources implements Function0 {
     // and they must be taken again from the regenerated file.
     ResourceItem de = new ResourceItem(set, "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 3617L, 59L);
 
-    Set set2 = MainActivityQualifiers.languageSet("es");
+    Set set2 = MainActivityHelpers.singletonQualifierSet("es");
 
     ResourceItem es = new ResourceItem(set2, "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 3637L, 59L);
 
-    Set set3 = MainActivityQualifiers.languageSet("fr");
+    Set set3 = MainActivityHelpers.singletonQualifierSet("fr");
 
     ResourceItem fr = new ResourceItem(set3, "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 3709L, 55L);
 
-    Set set4 = MainActivityQualifiers.languageSet("he");
+    Set set4 = MainActivityHelpers.singletonQualifierSet("he");
 
     ResourceItem he = new ResourceItem(set4, "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 4045L, 67L);
 
-    Set set5 = MainActivityQualifiers.languageSet("hi");
+    Set set5 = MainActivityHelpers.singletonQualifierSet("hi");
 
     ResourceItem hi = new ResourceItem(set5, "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 5997L, 103L);
 
-    Set set6 = MainActivityQualifiers.languageSet("id");
+    Set set6 = MainActivityHelpers.singletonQualifierSet("id");
 
     ResourceItem id = new ResourceItem(set6, "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 3401L, 59L);
 
-    Set set7 = MainActivityQualifiers.languageSet("it");
+    Set set7 = MainActivityHelpers.singletonQualifierSet("it");
 
     ResourceItem it = new ResourceItem(set7, "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 3577L, 55L);
 
-    Set set8 = MainActivityQualifiers.languageSet("ja");
+    Set set8 = MainActivityHelpers.singletonQualifierSet("ja");
 
     ResourceItem ja = new ResourceItem(set8, "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 3897L, 71L);
 
-    Set set9 = MainActivityQualifiers.languageSet("ko");
+    Set set9 = MainActivityHelpers.singletonQualifierSet("ko");
 
     ResourceItem ko = new ResourceItem(set9, "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 3884L, 55L);
 
-    Set set10 = MainActivityQualifiers.languageSet("pl");
+    Set set10 = MainActivityHelpers.singletonQualifierSet("pl");
 
     ResourceItem pl = new ResourceItem(set10, "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 3581L, 63L);
 
-    Set set11 = MainActivityQualifiers.languageSet("pt");
+    Set set11 = MainActivityHelpers.singletonQualifierSet("pt");
 
     ResourceItem pt = new ResourceItem(set11, "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 3781L, 55L);
 
-    Set set12 = MainActivityQualifiers.languageSet("ru");
+    Set set12 = MainActivityHelpers.singletonQualifierSet("ru");
 
     ResourceItem ru = new ResourceItem(set12, "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 4881L, 71L);
 
-    Set set13 = MainActivityQualifiers.languageSet("th");
+    Set set13 = MainActivityHelpers.singletonQualifierSet("th");
 
     ResourceItem th = new ResourceItem(set13, "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 5841L, 95L);
 
-    Set set14 = MainActivityQualifiers.languageSet("tr");
+    Set set14 = MainActivityHelpers.singletonQualifierSet("tr");
 
     ResourceItem tr = new ResourceItem(set14, "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 3593L, 59L);
 
-    Set set15 = MainActivityQualifiers.languageSet("vi");
+    Set set15 = MainActivityHelpers.singletonQualifierSet("vi");
 
     ResourceItem vi = new ResourceItem(set15, "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 3997L, 59L);
 
@@ -100,7 +100,7 @@ public final class ListenTogetherStringResources implements Function0 {
 
     ResourceItem zh_rTW = new ResourceItem(set17, "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr", 3277L, 47L);
 
-    Set set18 = MainActivityQualifiers.languageSet("zh");
+    Set set18 = MainActivityHelpers.singletonQualifierSet("zh");
 
     ResourceItem zh = new ResourceItem(set18, "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 3273L, 47L);
 
@@ -121,63 +121,63 @@ public final class ListenTogetherStringResources implements Function0 {
    * German and 70 in Hindi.
    */
   private final Object createListenTogetherManageResource() {
-    Set set = MainActivityQualifiers.languageSet("de");
+    Set set = MainActivityHelpers.singletonQualifierSet("de");
 
     ResourceItem de = new ResourceItem(set, "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 3721L, 42L);
 
-    Set set2 = MainActivityQualifiers.languageSet("es");
+    Set set2 = MainActivityHelpers.singletonQualifierSet("es");
 
     ResourceItem es = new ResourceItem(set2, "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 3741L, 46L);
 
-    Set set3 = MainActivityQualifiers.languageSet("fr");
+    Set set3 = MainActivityHelpers.singletonQualifierSet("fr");
 
     ResourceItem fr = new ResourceItem(set3, "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 3809L, 38L);
 
-    Set set4 = MainActivityQualifiers.languageSet("he");
+    Set set4 = MainActivityHelpers.singletonQualifierSet("he");
 
     ResourceItem he = new ResourceItem(set4, "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 4169L, 46L);
 
-    Set set5 = MainActivityQualifiers.languageSet("hi");
+    Set set5 = MainActivityHelpers.singletonQualifierSet("hi");
 
     ResourceItem hi = new ResourceItem(set5, "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 6157L, 70L);
 
-    Set set6 = MainActivityQualifiers.languageSet("id");
+    Set set6 = MainActivityHelpers.singletonQualifierSet("id");
 
     ResourceItem id = new ResourceItem(set6, "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 3501L, 38L);
 
-    Set set7 = MainActivityQualifiers.languageSet("it");
+    Set set7 = MainActivityHelpers.singletonQualifierSet("it");
 
     ResourceItem it = new ResourceItem(set7, "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 3677L, 42L);
 
-    Set set8 = MainActivityQualifiers.languageSet("ja");
+    Set set8 = MainActivityHelpers.singletonQualifierSet("ja");
 
     ResourceItem ja = new ResourceItem(set8, "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 4021L, 38L);
 
-    Set set9 = MainActivityQualifiers.languageSet("ko");
+    Set set9 = MainActivityHelpers.singletonQualifierSet("ko");
 
     ResourceItem ko = new ResourceItem(set9, "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 3984L, 38L);
 
-    Set set10 = MainActivityQualifiers.languageSet("pl");
+    Set set10 = MainActivityHelpers.singletonQualifierSet("pl");
 
     ResourceItem pl = new ResourceItem(set10, "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 3701L, 46L);
 
-    Set set11 = MainActivityQualifiers.languageSet("pt");
+    Set set11 = MainActivityHelpers.singletonQualifierSet("pt");
 
     ResourceItem pt = new ResourceItem(set11, "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 3881L, 42L);
 
-    Set set12 = MainActivityQualifiers.languageSet("ru");
+    Set set12 = MainActivityHelpers.singletonQualifierSet("ru");
 
     ResourceItem ru = new ResourceItem(set12, "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 5001L, 58L);
 
-    Set set13 = MainActivityQualifiers.languageSet("th");
+    Set set13 = MainActivityHelpers.singletonQualifierSet("th");
 
     ResourceItem th = new ResourceItem(set13, "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 5997L, 54L);
 
-    Set set14 = MainActivityQualifiers.languageSet("tr");
+    Set set14 = MainActivityHelpers.singletonQualifierSet("tr");
 
     ResourceItem tr = new ResourceItem(set14, "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 3705L, 38L);
 
-    Set set15 = MainActivityQualifiers.languageSet("vi");
+    Set set15 = MainActivityHelpers.singletonQualifierSet("vi");
 
     ResourceItem vi = new ResourceItem(set15, "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 4101L, 46L);
 
@@ -189,7 +189,7 @@ public final class ListenTogetherStringResources implements Function0 {
 
     ResourceItem zh_rTW = new ResourceItem(set17, "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr", 3373L, 38L);
 
-    Set set18 = MainActivityQualifiers.languageSet("zh");
+    Set set18 = MainActivityHelpers.singletonQualifierSet("zh");
 
     ResourceItem zh = new ResourceItem(set18, "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 3369L, 38L);
 

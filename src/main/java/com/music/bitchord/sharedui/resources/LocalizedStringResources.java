@@ -1,6 +1,6 @@
 package com.music.bitchord.sharedui.resources;
 
-import com.music.bitchord.MainActivityQualifierSets;
+import com.music.bitchord.MainActivityHelpers;
 
 import java.util.Set;
 
@@ -27,49 +27,49 @@ public final class LocalizedStringResources implements Function0 {
         // Offsets and lengths are not shared across languages. For this key German reads 28 bytes
         // at 3409, while Indonesian reads 20 bytes at 3197. An item therefore cannot be moved to
         // another locale by changing only its path and qualifier.
-        Set set = MainActivityQualifierSets.singletonQualifierSet("de");
+        Set set = MainActivityHelpers.singletonQualifierSet("de");
         ResourceItem resourceItem = new ResourceItem(set,
                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 3409L, 28L);
-        Set set1 = MainActivityQualifierSets.singletonQualifierSet("es");
+        Set set1 = MainActivityHelpers.singletonQualifierSet("es");
         ResourceItem resourceItem1 = new ResourceItem(set1,
                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 3429L, 24L);
-        Set set2 = MainActivityQualifierSets.singletonQualifierSet("fr");
+        Set set2 = MainActivityHelpers.singletonQualifierSet("fr");
         ResourceItem resourceItem2 = new ResourceItem(set2,
                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 3509L, 24L);
-        Set set3 = MainActivityQualifierSets.singletonQualifierSet("he");
+        Set set3 = MainActivityHelpers.singletonQualifierSet("he");
         ResourceItem resourceItem3 = new ResourceItem(set3,
                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 3841L, 24L);
-        Set set4 = MainActivityQualifierSets.singletonQualifierSet("hi");
+        Set set4 = MainActivityHelpers.singletonQualifierSet("hi");
         ResourceItem resourceItem4 = new ResourceItem(set4,
                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 5725L, 28L);
-        Set set5 = MainActivityQualifierSets.singletonQualifierSet("id");
+        Set set5 = MainActivityHelpers.singletonQualifierSet("id");
         ResourceItem resourceItem5 = new ResourceItem(set5,
                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 3197L, 20L);
-        Set set6 = MainActivityQualifierSets.singletonQualifierSet("it");
+        Set set6 = MainActivityHelpers.singletonQualifierSet("it");
         ResourceItem resourceItem6 = new ResourceItem(set6,
                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 3385L, 24L);
-        Set set7 = MainActivityQualifierSets.singletonQualifierSet("ja");
+        Set set7 = MainActivityHelpers.singletonQualifierSet("ja");
         ResourceItem resourceItem7 = new ResourceItem(set7,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 3673L, 24L);
-        Set set8 = MainActivityQualifierSets.singletonQualifierSet("ko");
+        Set set8 = MainActivityHelpers.singletonQualifierSet("ko");
         ResourceItem resourceItem8 = new ResourceItem(set8,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 3672L, 24L);
-        Set set9 = MainActivityQualifierSets.singletonQualifierSet("pl");
+        Set set9 = MainActivityHelpers.singletonQualifierSet("pl");
         ResourceItem resourceItem9 = new ResourceItem(set9,
                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 3377L, 20L);
-        Set set10 = MainActivityQualifierSets.singletonQualifierSet("pt");
+        Set set10 = MainActivityHelpers.singletonQualifierSet("pt");
         ResourceItem resourceItem10 = new ResourceItem(set10,
                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 3577L, 20L);
-        Set set11 = MainActivityQualifierSets.singletonQualifierSet("ru");
+        Set set11 = MainActivityHelpers.singletonQualifierSet("ru");
         ResourceItem resourceItem11 = new ResourceItem(set11,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 4637L, 36L);
-        Set set12 = MainActivityQualifierSets.singletonQualifierSet("th");
+        Set set12 = MainActivityHelpers.singletonQualifierSet("th");
         ResourceItem resourceItem12 = new ResourceItem(set12,
                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 5485L, 32L);
-        Set set13 = MainActivityQualifierSets.singletonQualifierSet("tr");
+        Set set13 = MainActivityHelpers.singletonQualifierSet("tr");
         ResourceItem resourceItem13 = new ResourceItem(set13,
                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 3417L, 20L);
-        Set set14 = MainActivityQualifierSets.singletonQualifierSet("vi");
+        Set set14 = MainActivityHelpers.singletonQualifierSet("vi");
         ResourceItem resourceItem14 = new ResourceItem(set14,
                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 3817L, 20L);
         // The Hong Kong and Taiwan items carry both a language and a region qualifier, which makes
@@ -87,7 +87,7 @@ public final class LocalizedStringResources implements Function0 {
                 20L);
         // Plain "zh" has no region and sits at 3085, four bytes before the regional files. Numbers
         // from one Chinese file must not be copied into another.
-        Set set17 = MainActivityQualifierSets.singletonQualifierSet("zh");
+        Set set17 = MainActivityHelpers.singletonQualifierSet("zh");
         ResourceItem resourceItem17 = new ResourceItem(set17,
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 3085L, 20L);
         // The capacity of 19 is 18 language items plus 1 default. Adding or removing a language
@@ -133,49 +133,49 @@ public final class LocalizedStringResources implements Function0 {
      * for the default.
      */
     private final Object buildListenTogetherResource() {
-        Set set = MainActivityQualifierSets.singletonQualifierSet("de");
+        Set set = MainActivityHelpers.singletonQualifierSet("de");
         ResourceItem resourceItem = new ResourceItem(set,
                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 3916L, 47L);
-        Set set1 = MainActivityQualifierSets.singletonQualifierSet("es");
+        Set set1 = MainActivityHelpers.singletonQualifierSet("es");
         ResourceItem resourceItem1 = new ResourceItem(set1,
                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 3940L, 43L);
-        Set set2 = MainActivityQualifierSets.singletonQualifierSet("fr");
+        Set set2 = MainActivityHelpers.singletonQualifierSet("fr");
         ResourceItem resourceItem2 = new ResourceItem(set2,
                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 4000L, 47L);
-        Set set3 = MainActivityQualifierSets.singletonQualifierSet("he");
+        Set set3 = MainActivityHelpers.singletonQualifierSet("he");
         ResourceItem resourceItem3 = new ResourceItem(set3,
                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 4388L, 51L);
-        Set set4 = MainActivityQualifierSets.singletonQualifierSet("hi");
+        Set set4 = MainActivityHelpers.singletonQualifierSet("hi");
         ResourceItem resourceItem4 = new ResourceItem(set4,
                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 6452L, 71L);
-        Set set5 = MainActivityQualifierSets.singletonQualifierSet("id");
+        Set set5 = MainActivityHelpers.singletonQualifierSet("id");
         ResourceItem resourceItem5 = new ResourceItem(set5,
                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 3696L, 43L);
-        Set set6 = MainActivityQualifierSets.singletonQualifierSet("it");
+        Set set6 = MainActivityHelpers.singletonQualifierSet("it");
         ResourceItem resourceItem6 = new ResourceItem(set6,
                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 3868L, 47L);
-        Set set7 = MainActivityQualifierSets.singletonQualifierSet("ja");
+        Set set7 = MainActivityHelpers.singletonQualifierSet("ja");
         ResourceItem resourceItem7 = new ResourceItem(set7,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 4232L, 43L);
-        Set set8 = MainActivityQualifierSets.singletonQualifierSet("ko");
+        Set set8 = MainActivityHelpers.singletonQualifierSet("ko");
         ResourceItem resourceItem8 = new ResourceItem(set8,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 4167L, 43L);
-        Set set9 = MainActivityQualifierSets.singletonQualifierSet("pl");
+        Set set9 = MainActivityHelpers.singletonQualifierSet("pl");
         ResourceItem resourceItem9 = new ResourceItem(set9,
                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 3904L, 47L);
-        Set set10 = MainActivityQualifierSets.singletonQualifierSet("pt");
+        Set set10 = MainActivityHelpers.singletonQualifierSet("pt");
         ResourceItem resourceItem10 = new ResourceItem(set10,
                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 4068L, 39L);
-        Set set11 = MainActivityQualifierSets.singletonQualifierSet("ru");
+        Set set11 = MainActivityHelpers.singletonQualifierSet("ru");
         ResourceItem resourceItem11 = new ResourceItem(set11,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 5244L, 59L);
-        Set set12 = MainActivityQualifierSets.singletonQualifierSet("th");
+        Set set12 = MainActivityHelpers.singletonQualifierSet("th");
         ResourceItem resourceItem12 = new ResourceItem(set12,
                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 6268L, 63L);
-        Set set13 = MainActivityQualifierSets.singletonQualifierSet("tr");
+        Set set13 = MainActivityHelpers.singletonQualifierSet("tr");
         ResourceItem resourceItem13 = new ResourceItem(set13,
                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 3892L, 43L);
-        Set set14 = MainActivityQualifierSets.singletonQualifierSet("vi");
+        Set set14 = MainActivityHelpers.singletonQualifierSet("vi");
         ResourceItem resourceItem14 = new ResourceItem(set14,
                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 4300L, 43L);
         // The regional Chinese files again share offset 3544 and length 35 for this key.
@@ -189,7 +189,7 @@ public final class LocalizedStringResources implements Function0 {
                 35L);
         // Plain "zh" is at 3540, keeping the same four-byte gap to the regional files as for
         // "like".
-        Set set17 = MainActivityQualifierSets.singletonQualifierSet("zh");
+        Set set17 = MainActivityHelpers.singletonQualifierSet("zh");
         ResourceItem resourceItem17 = new ResourceItem(set17,
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 3540L, 35L);
         // The size must equal the number of index stores below, which is 18 language items plus
@@ -230,51 +230,51 @@ public final class LocalizedStringResources implements Function0 {
      * both.
      */
     private final Object buildListenTogetherAwayResource() {
-        Set set = MainActivityQualifierSets.singletonQualifierSet("de");
+        Set set = MainActivityHelpers.singletonQualifierSet("de");
         ResourceItem resourceItem = new ResourceItem(set,
                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 3438L, 76L);
-        Set set1 = MainActivityQualifierSets.singletonQualifierSet("es");
+        Set set1 = MainActivityHelpers.singletonQualifierSet("es");
         ResourceItem resourceItem1 = new ResourceItem(set1,
                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 3454L, 76L);
-        Set set2 = MainActivityQualifierSets.singletonQualifierSet("fr");
+        Set set2 = MainActivityHelpers.singletonQualifierSet("fr");
         ResourceItem resourceItem2 = new ResourceItem(set2,
                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 3534L, 72L);
-        Set set3 = MainActivityQualifierSets.singletonQualifierSet("he");
+        Set set3 = MainActivityHelpers.singletonQualifierSet("he");
         ResourceItem resourceItem3 = new ResourceItem(set3,
                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 3866L, 76L);
-        Set set4 = MainActivityQualifierSets.singletonQualifierSet("hi");
+        Set set4 = MainActivityHelpers.singletonQualifierSet("hi");
         ResourceItem resourceItem4 = new ResourceItem(set4,
                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 5754L, 112L);
-        Set set5 = MainActivityQualifierSets.singletonQualifierSet("id");
+        Set set5 = MainActivityHelpers.singletonQualifierSet("id");
         ResourceItem resourceItem5 = new ResourceItem(set5,
                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 3218L, 76L);
-        Set set6 = MainActivityQualifierSets.singletonQualifierSet("it");
+        Set set6 = MainActivityHelpers.singletonQualifierSet("it");
         ResourceItem resourceItem6 = new ResourceItem(set6,
                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 3410L, 68L);
-        Set set7 = MainActivityQualifierSets.singletonQualifierSet("ja");
+        Set set7 = MainActivityHelpers.singletonQualifierSet("ja");
         ResourceItem resourceItem7 = new ResourceItem(set7,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 3698L, 88L);
-        Set set8 = MainActivityQualifierSets.singletonQualifierSet("ko");
+        Set set8 = MainActivityHelpers.singletonQualifierSet("ko");
         ResourceItem resourceItem8 = new ResourceItem(set8,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 3697L, 88L);
-        Set set9 = MainActivityQualifierSets.singletonQualifierSet("pl");
+        Set set9 = MainActivityHelpers.singletonQualifierSet("pl");
         ResourceItem resourceItem9 = new ResourceItem(set9,
                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 3398L, 84L);
-        Set set10 = MainActivityQualifierSets.singletonQualifierSet("pt");
+        Set set10 = MainActivityHelpers.singletonQualifierSet("pt");
         ResourceItem resourceItem10 = new ResourceItem(set10,
                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 3598L, 76L);
-        Set set11 = MainActivityQualifierSets.singletonQualifierSet("ru");
+        Set set11 = MainActivityHelpers.singletonQualifierSet("ru");
         ResourceItem resourceItem11 = new ResourceItem(set11,
                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 4674L, 92L);
-        Set set12 = MainActivityQualifierSets.singletonQualifierSet("th");
+        Set set12 = MainActivityHelpers.singletonQualifierSet("th");
         // Thai has the longest entry for this key at 140 bytes, against 64 for the default. A
         // fixed length cannot be assumed across languages.
         ResourceItem resourceItem12 = new ResourceItem(set12,
                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 5518L, 140L);
-        Set set13 = MainActivityQualifierSets.singletonQualifierSet("tr");
+        Set set13 = MainActivityHelpers.singletonQualifierSet("tr");
         ResourceItem resourceItem13 = new ResourceItem(set13,
                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 3438L, 64L);
-        Set set14 = MainActivityQualifierSets.singletonQualifierSet("vi");
+        Set set14 = MainActivityHelpers.singletonQualifierSet("vi");
         ResourceItem resourceItem14 = new ResourceItem(set14,
                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 3838L, 64L);
         // The Hong Kong and Taiwan items share offset 3110 and length 68 for this key as well,
@@ -287,7 +287,7 @@ public final class LocalizedStringResources implements Function0 {
         ResourceItem resourceItem16 = new ResourceItem(set16,
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr", 3110L,
                 68L);
-        Set set17 = MainActivityQualifierSets.singletonQualifierSet("zh");
+        Set set17 = MainActivityHelpers.singletonQualifierSet("zh");
         ResourceItem resourceItem17 = new ResourceItem(set17,
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 3106L, 68L);
         // The capacity of 19 must stay in step with the index stores, just as in the other

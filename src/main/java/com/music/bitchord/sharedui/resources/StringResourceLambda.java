@@ -1,6 +1,6 @@
 package com.music.bitchord.sharedui.resources;
 
-import com.music.bitchord.MainActivityOutline;
+import com.music.bitchord.MainActivityHelpers;
 
 import com.music.bitchord.compat.ArraysKt___ArraysKt;
 import kotlin.collections.EmptySet;
@@ -42,12 +42,12 @@ public final class StringResourceLambda implements Function0 {
         ArraysKt___ArraysKt.toSet(
             new ResourceItem[] {
               new ResourceItem(
-                  MainActivityOutline.languageSet("ko"),
+                  MainActivityHelpers.singletonQualifierSet("ko"),
                   "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                   8132L,
                   29L),
               new ResourceItem(
-                  MainActivityOutline.languageSet("pt"),
+                  MainActivityHelpers.singletonQualifierSet("pt"),
                   "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                   7789L,
                   37L),
@@ -85,77 +85,77 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("de"),
+                      MainActivityHelpers.singletonQualifierSet("de"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                       1650L,
                       110L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("es"),
+                      MainActivityHelpers.singletonQualifierSet("es"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                       1674L,
                       110L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("fr"),
+                      MainActivityHelpers.singletonQualifierSet("fr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                       1718L,
                       110L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("he"),
+                      MainActivityHelpers.singletonQualifierSet("he"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                       1894L,
                       110L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("hi"),
+                      MainActivityHelpers.singletonQualifierSet("hi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                       3106L,
                       186L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("id"),
+                      MainActivityHelpers.singletonQualifierSet("id"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                       1546L,
                       98L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("it"),
+                      MainActivityHelpers.singletonQualifierSet("it"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                       1662L,
                       110L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ja"),
+                      MainActivityHelpers.singletonQualifierSet("ja"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                       1842L,
                       78L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       1850L,
                       106L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pl"),
+                      MainActivityHelpers.singletonQualifierSet("pl"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                       1638L,
                       118L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       1823L,
                       102L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ru"),
+                      MainActivityHelpers.singletonQualifierSet("ru"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                       2414L,
                       174L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("th"),
+                      MainActivityHelpers.singletonQualifierSet("th"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                       3090L,
                       178L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("tr"),
+                      MainActivityHelpers.singletonQualifierSet("tr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                       1642L,
                       98L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("vi"),
+                      MainActivityHelpers.singletonQualifierSet("vi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                       1954L,
                       114L),
@@ -172,7 +172,7 @@ public final class StringResourceLambda implements Function0 {
                       1502L,
                       86L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("zh"),
+                      MainActivityHelpers.singletonQualifierSet("zh"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                       1498L,
                       86L),
@@ -193,12 +193,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5690L,
                       32L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5443L,
                       32L),
@@ -216,12 +216,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5723L,
                       36L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5476L,
                       40L),
@@ -239,12 +239,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5760L,
                       36L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5517L,
                       32L),
@@ -264,77 +264,77 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("de"),
+                      MainActivityHelpers.singletonQualifierSet("de"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                       5337L,
                       22L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("es"),
+                      MainActivityHelpers.singletonQualifierSet("es"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                       5289L,
                       26L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("fr"),
+                      MainActivityHelpers.singletonQualifierSet("fr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                       5417L,
                       22L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("he"),
+                      MainActivityHelpers.singletonQualifierSet("he"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                       5893L,
                       26L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("hi"),
+                      MainActivityHelpers.singletonQualifierSet("hi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                       8645L,
                       46L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("id"),
+                      MainActivityHelpers.singletonQualifierSet("id"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                       5009L,
                       22L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("it"),
+                      MainActivityHelpers.singletonQualifierSet("it"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                       5201L,
                       26L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ja"),
+                      MainActivityHelpers.singletonQualifierSet("ja"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                       5661L,
                       34L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5797L,
                       30L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pl"),
+                      MainActivityHelpers.singletonQualifierSet("pl"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                       5277L,
                       30L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5550L,
                       26L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ru"),
+                      MainActivityHelpers.singletonQualifierSet("ru"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                       6997L,
                       38L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("th"),
+                      MainActivityHelpers.singletonQualifierSet("th"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                       8533L,
                       54L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("tr"),
+                      MainActivityHelpers.singletonQualifierSet("tr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                       5261L,
                       30L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("vi"),
+                      MainActivityHelpers.singletonQualifierSet("vi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                       5757L,
                       26L),
@@ -351,7 +351,7 @@ public final class StringResourceLambda implements Function0 {
                       4741L,
                       26L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("zh"),
+                      MainActivityHelpers.singletonQualifierSet("zh"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                       4737L,
                       26L),
@@ -369,77 +369,77 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("de"),
+                      MainActivityHelpers.singletonQualifierSet("de"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                       5360L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("es"),
+                      MainActivityHelpers.singletonQualifierSet("es"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                       5316L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("fr"),
+                      MainActivityHelpers.singletonQualifierSet("fr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                       5440L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("he"),
+                      MainActivityHelpers.singletonQualifierSet("he"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                       5920L,
                       24L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("hi"),
+                      MainActivityHelpers.singletonQualifierSet("hi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                       8692L,
                       28L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("id"),
+                      MainActivityHelpers.singletonQualifierSet("id"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                       5032L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("it"),
+                      MainActivityHelpers.singletonQualifierSet("it"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                       5228L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ja"),
+                      MainActivityHelpers.singletonQualifierSet("ja"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                       5696L,
                       28L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5828L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pl"),
+                      MainActivityHelpers.singletonQualifierSet("pl"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                       5308L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5577L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ru"),
+                      MainActivityHelpers.singletonQualifierSet("ru"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                       7036L,
                       24L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("th"),
+                      MainActivityHelpers.singletonQualifierSet("th"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                       8588L,
                       28L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("tr"),
+                      MainActivityHelpers.singletonQualifierSet("tr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                       5292L,
                       20L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("vi"),
+                      MainActivityHelpers.singletonQualifierSet("vi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                       5784L,
                       20L),
@@ -456,7 +456,7 @@ public final class StringResourceLambda implements Function0 {
                       4768L,
                       24L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("zh"),
+                      MainActivityHelpers.singletonQualifierSet("zh"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                       4764L,
                       24L),
@@ -476,77 +476,77 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("de"),
+                      MainActivityHelpers.singletonQualifierSet("de"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                       1146L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("es"),
+                      MainActivityHelpers.singletonQualifierSet("es"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                       1150L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("fr"),
+                      MainActivityHelpers.singletonQualifierSet("fr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                       1186L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("he"),
+                      MainActivityHelpers.singletonQualifierSet("he"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                       1322L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("hi"),
+                      MainActivityHelpers.singletonQualifierSet("hi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                       2362L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("id"),
+                      MainActivityHelpers.singletonQualifierSet("id"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                       1074L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("it"),
+                      MainActivityHelpers.singletonQualifierSet("it"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                       1170L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ja"),
+                      MainActivityHelpers.singletonQualifierSet("ja"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                       1310L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       1298L,
                       58L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pl"),
+                      MainActivityHelpers.singletonQualifierSet("pl"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                       1098L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       1178L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ru"),
+                      MainActivityHelpers.singletonQualifierSet("ru"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                       1650L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("th"),
+                      MainActivityHelpers.singletonQualifierSet("th"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                       2398L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("tr"),
+                      MainActivityHelpers.singletonQualifierSet("tr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                       1142L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("vi"),
+                      MainActivityHelpers.singletonQualifierSet("vi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                       1386L,
                       42L),
@@ -563,7 +563,7 @@ public final class StringResourceLambda implements Function0 {
                       1030L,
                       42L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("zh"),
+                      MainActivityHelpers.singletonQualifierSet("zh"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                       1026L,
                       42L),
@@ -581,12 +581,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5935L,
                       40L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5692L,
                       52L),
@@ -604,12 +604,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5849L,
                       85L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5598L,
                       93L),
@@ -627,12 +627,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6065L,
                       51L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5830L,
                       43L),
@@ -649,12 +649,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       5976L,
                       88L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5745L,
                       84L),
@@ -672,12 +672,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6201L,
                       22L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5946L,
                       26L),
@@ -694,12 +694,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6117L,
                       83L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5874L,
                       71L),
@@ -717,12 +717,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6308L,
                       34L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       6041L,
                       38L),
@@ -739,12 +739,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6224L,
                       83L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       5973L,
                       67L),
@@ -762,12 +762,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6452L,
                       47L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       6185L,
                       55L),
@@ -784,12 +784,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6343L,
                       108L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       6080L,
                       104L),
@@ -808,77 +808,77 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("de"),
+                      MainActivityHelpers.singletonQualifierSet("de"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                       1189L,
                       95L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("es"),
+                      MainActivityHelpers.singletonQualifierSet("es"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                       1193L,
                       99L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("fr"),
+                      MainActivityHelpers.singletonQualifierSet("fr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                       1229L,
                       99L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("he"),
+                      MainActivityHelpers.singletonQualifierSet("he"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                       1365L,
                       95L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("hi"),
+                      MainActivityHelpers.singletonQualifierSet("hi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                       2405L,
                       131L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("id"),
+                      MainActivityHelpers.singletonQualifierSet("id"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                       1117L,
                       91L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("it"),
+                      MainActivityHelpers.singletonQualifierSet("it"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                       1213L,
                       99L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ja"),
+                      MainActivityHelpers.singletonQualifierSet("ja"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                       1353L,
                       107L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       1357L,
                       99L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pl"),
+                      MainActivityHelpers.singletonQualifierSet("pl"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                       1141L,
                       95L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       1221L,
                       95L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ru"),
+                      MainActivityHelpers.singletonQualifierSet("ru"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                       1693L,
                       127L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("th"),
+                      MainActivityHelpers.singletonQualifierSet("th"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                       2441L,
                       115L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("tr"),
+                      MainActivityHelpers.singletonQualifierSet("tr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                       1185L,
                       91L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("vi"),
+                      MainActivityHelpers.singletonQualifierSet("vi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                       1429L,
                       95L),
@@ -895,7 +895,7 @@ public final class StringResourceLambda implements Function0 {
                       1073L,
                       107L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("zh"),
+                      MainActivityHelpers.singletonQualifierSet("zh"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                       1069L,
                       107L),
@@ -913,77 +913,77 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("de"),
+                      MainActivityHelpers.singletonQualifierSet("de"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                       1790L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("es"),
+                      MainActivityHelpers.singletonQualifierSet("es"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                       1838L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("fr"),
+                      MainActivityHelpers.singletonQualifierSet("fr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                       1874L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("he"),
+                      MainActivityHelpers.singletonQualifierSet("he"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                       2058L,
                       33L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("hi"),
+                      MainActivityHelpers.singletonQualifierSet("hi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                       3338L,
                       37L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("id"),
+                      MainActivityHelpers.singletonQualifierSet("id"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                       1674L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("it"),
+                      MainActivityHelpers.singletonQualifierSet("it"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                       1802L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ja"),
+                      MainActivityHelpers.singletonQualifierSet("ja"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                       1950L,
                       37L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       1994L,
                       33L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pl"),
+                      MainActivityHelpers.singletonQualifierSet("pl"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                       1794L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       1975L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ru"),
+                      MainActivityHelpers.singletonQualifierSet("ru"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                       2658L,
                       33L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("th"),
+                      MainActivityHelpers.singletonQualifierSet("th"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                       3298L,
                       37L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("tr"),
+                      MainActivityHelpers.singletonQualifierSet("tr"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                       1770L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("vi"),
+                      MainActivityHelpers.singletonQualifierSet("vi"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                       2126L,
                       29L),
@@ -1000,7 +1000,7 @@ public final class StringResourceLambda implements Function0 {
                       1618L,
                       29L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("zh"),
+                      MainActivityHelpers.singletonQualifierSet("zh"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                       1614L,
                       29L),
@@ -1018,12 +1018,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6585L,
                       31L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       6330L,
                       31L),
@@ -1041,12 +1041,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       7555L,
                       110L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7272L,
                       82L),
@@ -1063,12 +1063,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       6500L,
                       84L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       6241L,
                       88L),
@@ -1086,12 +1086,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       7775L,
                       25L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7456L,
                       25L),
@@ -1109,12 +1109,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       7696L,
                       78L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7385L,
                       70L),
@@ -1132,12 +1132,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       7883L,
                       28L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7564L,
                       28L),
@@ -1154,12 +1154,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       7801L,
                       81L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7482L,
                       81L),
@@ -1177,12 +1177,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       7993L,
                       43L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7666L,
                       39L),
@@ -1199,12 +1199,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       7912L,
                       80L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7593L,
                       72L),
@@ -1226,12 +1226,12 @@ public final class StringResourceLambda implements Function0 {
             ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
-                      MainActivityOutline.languageSet("ko"),
+                      MainActivityHelpers.singletonQualifierSet("ko"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                       8037L,
                       94L),
                   new ResourceItem(
-                      MainActivityOutline.languageSet("pt"),
+                      MainActivityHelpers.singletonQualifierSet("pt"),
                       "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                       7706L,
                       82L),

@@ -1,6 +1,6 @@
 package com.music.bitchord.sharedui.resources;
 
-import com.music.bitchord.MainActivityQualifiers;
+import com.music.bitchord.MainActivityHelpers;
 
 import java.util.Set;
 
@@ -23,37 +23,37 @@ public final class StringResourceProvider implements Function0 {
         // Each item names a byte range inside a generated .cvr file: the first long after the path
         // is the start offset and the second is the length. Both must match the file as it is
         // packaged, or the read returns the wrong bytes.
-        ResourceItem deItem = new ResourceItem(MainActivityQualifiers.languageSet("de"),
+        ResourceItem deItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("de"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 4292L, 77L);
-        ResourceItem esItem = new ResourceItem(MainActivityQualifiers.languageSet("es"),
+        ResourceItem esItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("es"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 4264L, 77L);
-        ResourceItem frItem = new ResourceItem(MainActivityQualifiers.languageSet("fr"),
+        ResourceItem frItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("fr"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 4356L, 77L);
-        ResourceItem heItem = new ResourceItem(MainActivityQualifiers.languageSet("he"),
+        ResourceItem heItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("he"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 4788L, 77L);
-        ResourceItem hiItem = new ResourceItem(MainActivityQualifiers.languageSet("hi"),
+        ResourceItem hiItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("hi"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 7068L, 77L);
-        ResourceItem idItem = new ResourceItem(MainActivityQualifiers.languageSet("id"),
+        ResourceItem idItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("id"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 4016L, 77L);
-        ResourceItem itItem = new ResourceItem(MainActivityQualifiers.languageSet("it"),
+        ResourceItem itItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("it"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 4200L, 77L);
-        ResourceItem jaItem = new ResourceItem(MainActivityQualifiers.languageSet("ja"),
+        ResourceItem jaItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ja"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 4600L, 77L);
         // Korean is the only locale whose length differs from the rest (101 against 77). Lengths
         // belong to each file and cannot be copied from another locale.
-        ResourceItem koItem = new ResourceItem(MainActivityQualifiers.languageSet("ko"),
+        ResourceItem koItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ko"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 4539L, 101L);
-        ResourceItem plItem = new ResourceItem(MainActivityQualifiers.languageSet("pl"),
+        ResourceItem plItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("pl"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 4260L, 77L);
-        ResourceItem ptItem = new ResourceItem(MainActivityQualifiers.languageSet("pt"),
+        ResourceItem ptItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("pt"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 4400L, 77L);
-        ResourceItem ruItem = new ResourceItem(MainActivityQualifiers.languageSet("ru"),
+        ResourceItem ruItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ru"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 5676L, 77L);
-        ResourceItem thItem = new ResourceItem(MainActivityQualifiers.languageSet("th"),
+        ResourceItem thItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("th"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 6892L, 77L);
-        ResourceItem trItem = new ResourceItem(MainActivityQualifiers.languageSet("tr"),
+        ResourceItem trItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("tr"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 4232L, 77L);
-        ResourceItem viItem = new ResourceItem(MainActivityQualifiers.languageSet("vi"),
+        ResourceItem viItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("vi"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 4668L, 77L);
         // This set is built from a language and a region qualifier, so a Chinese locale with
         // region HK can match values-zh-rHK ahead of the plain values-zh entry below.
@@ -70,7 +70,7 @@ public final class StringResourceProvider implements Function0 {
                 77L);
         // The plain zh file starts this string four bytes earlier than the regional files (3828
         // against 3832), so its offsets cannot be reused for zh-HK or zh-TW.
-        ResourceItem zhItem = new ResourceItem(MainActivityQualifiers.languageSet("zh"),
+        ResourceItem zhItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("zh"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 3828L, 77L);
         // The empty qualifier set marks the values/ entry used when none of the listed locales
         // match. Without it, such locales have no file to read this string from.
@@ -112,39 +112,39 @@ public final class StringResourceProvider implements Function0 {
      * each file (989 to 2361), and every length is 36 bytes except Korean's.
      */
     private final Object loadAudioOutput() {
-        ResourceItem deItem = new ResourceItem(MainActivityQualifiers.languageSet("de"),
+        ResourceItem deItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("de"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 1109L, 36L);
-        ResourceItem esItem = new ResourceItem(MainActivityQualifiers.languageSet("es"),
+        ResourceItem esItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("es"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 1113L, 36L);
-        ResourceItem frItem = new ResourceItem(MainActivityQualifiers.languageSet("fr"),
+        ResourceItem frItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("fr"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 1149L, 36L);
-        ResourceItem heItem = new ResourceItem(MainActivityQualifiers.languageSet("he"),
+        ResourceItem heItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("he"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 1285L, 36L);
         // Hindi and Thai start much later in their files (2325 and 2361) than the other locales.
         // Offsets follow each file's own content and are not comparable across languages.
-        ResourceItem hiItem = new ResourceItem(MainActivityQualifiers.languageSet("hi"),
+        ResourceItem hiItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("hi"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 2325L, 36L);
-        ResourceItem idItem = new ResourceItem(MainActivityQualifiers.languageSet("id"),
+        ResourceItem idItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("id"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 1037L, 36L);
-        ResourceItem itItem = new ResourceItem(MainActivityQualifiers.languageSet("it"),
+        ResourceItem itItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("it"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 1133L, 36L);
-        ResourceItem jaItem = new ResourceItem(MainActivityQualifiers.languageSet("ja"),
+        ResourceItem jaItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ja"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 1273L, 36L);
         // The Korean length is again the odd one out (44 against 36), in step with the other
         // loaders.
-        ResourceItem koItem = new ResourceItem(MainActivityQualifiers.languageSet("ko"),
+        ResourceItem koItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ko"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 1253L, 44L);
-        ResourceItem plItem = new ResourceItem(MainActivityQualifiers.languageSet("pl"),
+        ResourceItem plItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("pl"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 1061L, 36L);
-        ResourceItem ptItem = new ResourceItem(MainActivityQualifiers.languageSet("pt"),
+        ResourceItem ptItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("pt"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 1141L, 36L);
-        ResourceItem ruItem = new ResourceItem(MainActivityQualifiers.languageSet("ru"),
+        ResourceItem ruItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ru"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 1613L, 36L);
-        ResourceItem thItem = new ResourceItem(MainActivityQualifiers.languageSet("th"),
+        ResourceItem thItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("th"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 2361L, 36L);
-        ResourceItem trItem = new ResourceItem(MainActivityQualifiers.languageSet("tr"),
+        ResourceItem trItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("tr"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 1105L, 36L);
-        ResourceItem viItem = new ResourceItem(MainActivityQualifiers.languageSet("vi"),
+        ResourceItem viItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("vi"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 1349L, 36L);
         Set zhHkQualifiers = ArraysKt.toSet(new Qualifier[]{new LanguageQualifier("zh"), new RegionQualifier("HK")});
         ResourceItem zhHkItem = new ResourceItem(zhHkQualifiers,
@@ -155,7 +155,7 @@ public final class StringResourceProvider implements Function0 {
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr", 993L,
                 36L);
         // The four-byte gap to the regional files holds here as well (989 against 993).
-        ResourceItem zhItem = new ResourceItem(MainActivityQualifiers.languageSet("zh"),
+        ResourceItem zhItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("zh"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 989L, 36L);
         ResourceItem defaultItem = new ResourceItem(EmptySet.INSTANCE,
                 "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1013L, 36L);
@@ -193,37 +193,37 @@ public final class StringResourceProvider implements Function0 {
      * the other's offset too.
      */
     private final Object loadLyricsOffsetReset() {
-        ResourceItem deItem = new ResourceItem(MainActivityQualifiers.languageSet("de"),
+        ResourceItem deItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("de"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 4370L, 35L);
-        ResourceItem esItem = new ResourceItem(MainActivityQualifiers.languageSet("es"),
+        ResourceItem esItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("es"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 4342L, 35L);
-        ResourceItem frItem = new ResourceItem(MainActivityQualifiers.languageSet("fr"),
+        ResourceItem frItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("fr"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 4434L, 35L);
-        ResourceItem heItem = new ResourceItem(MainActivityQualifiers.languageSet("he"),
+        ResourceItem heItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("he"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 4866L, 35L);
-        ResourceItem hiItem = new ResourceItem(MainActivityQualifiers.languageSet("hi"),
+        ResourceItem hiItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("hi"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 7146L, 35L);
-        ResourceItem idItem = new ResourceItem(MainActivityQualifiers.languageSet("id"),
+        ResourceItem idItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("id"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 4094L, 35L);
-        ResourceItem itItem = new ResourceItem(MainActivityQualifiers.languageSet("it"),
+        ResourceItem itItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("it"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 4278L, 35L);
-        ResourceItem jaItem = new ResourceItem(MainActivityQualifiers.languageSet("ja"),
+        ResourceItem jaItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ja"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 4678L, 35L);
         // The Korean length differs here too (39 against 35), so a shared length cannot be assumed
         // for a new string.
-        ResourceItem koItem = new ResourceItem(MainActivityQualifiers.languageSet("ko"),
+        ResourceItem koItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ko"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 4641L, 39L);
-        ResourceItem plItem = new ResourceItem(MainActivityQualifiers.languageSet("pl"),
+        ResourceItem plItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("pl"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 4338L, 35L);
-        ResourceItem ptItem = new ResourceItem(MainActivityQualifiers.languageSet("pt"),
+        ResourceItem ptItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("pt"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 4478L, 35L);
-        ResourceItem ruItem = new ResourceItem(MainActivityQualifiers.languageSet("ru"),
+        ResourceItem ruItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("ru"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 5754L, 35L);
-        ResourceItem thItem = new ResourceItem(MainActivityQualifiers.languageSet("th"),
+        ResourceItem thItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("th"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 6970L, 35L);
-        ResourceItem trItem = new ResourceItem(MainActivityQualifiers.languageSet("tr"),
+        ResourceItem trItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("tr"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 4310L, 35L);
-        ResourceItem viItem = new ResourceItem(MainActivityQualifiers.languageSet("vi"),
+        ResourceItem viItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("vi"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 4746L, 35L);
         Set zhHkQualifiers = ArraysKt.toSet(new Qualifier[]{new LanguageQualifier("zh"), new RegionQualifier("HK")});
         ResourceItem zhHkItem = new ResourceItem(zhHkQualifiers,
@@ -233,7 +233,7 @@ public final class StringResourceProvider implements Function0 {
         ResourceItem zhTwItem = new ResourceItem(zhTwQualifiers,
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr", 3910L,
                 35L);
-        ResourceItem zhItem = new ResourceItem(MainActivityQualifiers.languageSet("zh"),
+        ResourceItem zhItem = new ResourceItem(MainActivityHelpers.singletonQualifierSet("zh"),
                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 3906L, 35L);
         ResourceItem defaultItem = new ResourceItem(EmptySet.INSTANCE,
                 "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 4086L, 35L);

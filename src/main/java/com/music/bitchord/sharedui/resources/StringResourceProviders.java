@@ -1,6 +1,6 @@
 package com.music.bitchord.sharedui.resources;
 
-import com.music.bitchord.MainActivitySets;
+import com.music.bitchord.MainActivityHelpers;
 
 import java.util.Set;
 
@@ -26,53 +26,53 @@ public final class StringResourceProviders implements Function0 {
     * stored in a single set.
     */
    private final Object createPlaylistsResource() {
-      Set set = MainActivitySets.languageSet("de");
+      Set set = MainActivityHelpers.singletonQualifierSet("de");
       // The two longs are the byte offset and byte length of this string's record inside the named
       // .cvr file. For example, German starts at byte 6201 and spans 29 bytes, up to byte 6229.
       // These numbers are only valid for that exact file, so regenerating or editing the file
       // without updating them makes reads return the wrong bytes.
       ResourceItem item = new ResourceItem(set,
             "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 6201L, 29L);
-      Set set1 = MainActivitySets.languageSet("es");
+      Set set1 = MainActivityHelpers.singletonQualifierSet("es");
       ResourceItem item1 = new ResourceItem(set1,
             "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 6149L, 49L);
-      Set set2 = MainActivitySets.languageSet("fr");
+      Set set2 = MainActivityHelpers.singletonQualifierSet("fr");
       ResourceItem item2 = new ResourceItem(set2,
             "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 6269L, 29L);
-      Set set3 = MainActivitySets.languageSet("he");
+      Set set3 = MainActivityHelpers.singletonQualifierSet("he");
       ResourceItem item3 = new ResourceItem(set3,
             "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 6781L, 45L);
-      Set set4 = MainActivitySets.languageSet("hi");
+      Set set4 = MainActivityHelpers.singletonQualifierSet("hi");
       ResourceItem item4 = new ResourceItem(set4,
             "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 9929L, 53L);
-      Set set5 = MainActivitySets.languageSet("id");
+      Set set5 = MainActivityHelpers.singletonQualifierSet("id");
       ResourceItem item5 = new ResourceItem(set5,
             "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 5833L, 29L);
-      Set set6 = MainActivitySets.languageSet("it");
+      Set set6 = MainActivityHelpers.singletonQualifierSet("it");
       ResourceItem item6 = new ResourceItem(set6,
             "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 6017L, 29L);
-      Set set7 = MainActivitySets.languageSet("ja");
+      Set set7 = MainActivityHelpers.singletonQualifierSet("ja");
       ResourceItem item7 = new ResourceItem(set7,
             "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 6581L, 41L);
-      Set set8 = MainActivitySets.languageSet("ko");
+      Set set8 = MainActivityHelpers.singletonQualifierSet("ko");
       ResourceItem item8 = new ResourceItem(set8,
             "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 10013L, 33L);
-      Set set9 = MainActivitySets.languageSet("pl");
+      Set set9 = MainActivityHelpers.singletonQualifierSet("pl");
       ResourceItem item9 = new ResourceItem(set9,
             "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 6117L, 29L);
-      Set set10 = MainActivitySets.languageSet("pt");
+      Set set10 = MainActivityHelpers.singletonQualifierSet("pt");
       ResourceItem item10 = new ResourceItem(set10,
             "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 9602L, 29L);
-      Set set11 = MainActivitySets.languageSet("ru");
+      Set set11 = MainActivityHelpers.singletonQualifierSet("ru");
       ResourceItem item11 = new ResourceItem(set11,
             "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 8053L, 41L);
-      Set set12 = MainActivitySets.languageSet("th");
+      Set set12 = MainActivityHelpers.singletonQualifierSet("th");
       ResourceItem item12 = new ResourceItem(set12,
             "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 9833L, 57L);
-      Set set13 = MainActivitySets.languageSet("tr");
+      Set set13 = MainActivityHelpers.singletonQualifierSet("tr");
       ResourceItem item13 = new ResourceItem(set13,
             "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 6061L, 41L);
-      Set set14 = MainActivitySets.languageSet("vi");
+      Set set14 = MainActivityHelpers.singletonQualifierSet("vi");
       ResourceItem item14 = new ResourceItem(set14,
             "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 6673L, 41L);
       // Hong Kong and Taiwan Chinese are keyed by language plus region. This makes them a more
@@ -91,7 +91,7 @@ public final class StringResourceProviders implements Function0 {
             33L);
       // The plain Chinese entry sits 4 bytes earlier (5521) than the regional ones, so its numbers
       // cannot be copied from them.
-      Set set17 = MainActivitySets.languageSet("zh");
+      Set set17 = MainActivityHelpers.singletonQualifierSet("zh");
       ResourceItem item17 = new ResourceItem(set17,
             "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 5521L, 33L);
       // There are 19 slots: 15 single-language entries, three Chinese entries (HK, TW, plain) and
@@ -134,51 +134,51 @@ public final class StringResourceProviders implements Function0 {
     * offsets differ because each string occupies its own record in every file.
     */
    private final Object createQueueResource() {
-      Set set = MainActivitySets.languageSet("de");
+      Set set = MainActivityHelpers.singletonQualifierSet("de");
       // German "queue" starts at 6289 and spans 33 bytes, so it is unrelated to the German
       // "playlists" range at 6201.
       ResourceItem item = new ResourceItem(set,
             "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 6289L, 33L);
-      Set set1 = MainActivitySets.languageSet("es");
+      Set set1 = MainActivityHelpers.singletonQualifierSet("es");
       ResourceItem item1 = new ResourceItem(set1,
             "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 6257L, 21L);
-      Set set2 = MainActivitySets.languageSet("fr");
+      Set set2 = MainActivityHelpers.singletonQualifierSet("fr");
       ResourceItem item2 = new ResourceItem(set2,
             "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 6353L, 33L);
-      Set set3 = MainActivitySets.languageSet("he");
+      Set set3 = MainActivityHelpers.singletonQualifierSet("he");
       ResourceItem item3 = new ResourceItem(set3,
             "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 6901L, 41L);
-      Set set4 = MainActivitySets.languageSet("hi");
+      Set set4 = MainActivityHelpers.singletonQualifierSet("hi");
       ResourceItem item4 = new ResourceItem(set4,
             "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 10069L, 29L);
-      Set set5 = MainActivitySets.languageSet("id");
+      Set set5 = MainActivityHelpers.singletonQualifierSet("id");
       ResourceItem item5 = new ResourceItem(set5,
             "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 5913L, 25L);
-      Set set6 = MainActivitySets.languageSet("it");
+      Set set6 = MainActivityHelpers.singletonQualifierSet("it");
       ResourceItem item6 = new ResourceItem(set6,
             "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 6101L, 21L);
-      Set set7 = MainActivitySets.languageSet("ja");
+      Set set7 = MainActivityHelpers.singletonQualifierSet("ja");
       ResourceItem item7 = new ResourceItem(set7,
             "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 6685L, 33L);
-      Set set8 = MainActivitySets.languageSet("ko");
+      Set set8 = MainActivityHelpers.singletonQualifierSet("ko");
       ResourceItem item8 = new ResourceItem(set8,
             "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 10155L, 25L);
-      Set set9 = MainActivitySets.languageSet("pl");
+      Set set9 = MainActivityHelpers.singletonQualifierSet("pl");
       ResourceItem item9 = new ResourceItem(set9,
             "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 6201L, 25L);
-      Set set10 = MainActivitySets.languageSet("pt");
+      Set set10 = MainActivityHelpers.singletonQualifierSet("pt");
       ResourceItem item10 = new ResourceItem(set10,
             "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 9724L, 21L);
-      Set set11 = MainActivitySets.languageSet("ru");
+      Set set11 = MainActivityHelpers.singletonQualifierSet("ru");
       ResourceItem item11 = new ResourceItem(set11,
             "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 8165L, 33L);
-      Set set12 = MainActivitySets.languageSet("th");
+      Set set12 = MainActivityHelpers.singletonQualifierSet("th");
       ResourceItem item12 = new ResourceItem(set12,
             "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 9977L, 25L);
-      Set set13 = MainActivitySets.languageSet("tr");
+      Set set13 = MainActivityHelpers.singletonQualifierSet("tr");
       ResourceItem item13 = new ResourceItem(set13,
             "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 6161L, 21L);
-      Set set14 = MainActivitySets.languageSet("vi");
+      Set set14 = MainActivityHelpers.singletonQualifierSet("vi");
       ResourceItem item14 = new ResourceItem(set14,
             "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 6777L, 29L);
       // Hong Kong and Taiwan again share numbers (5613, 29) across their two separate files. Plain
@@ -191,7 +191,7 @@ public final class StringResourceProviders implements Function0 {
       ResourceItem item16 = new ResourceItem(set16,
             "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr", 5613L,
             29L);
-      Set set17 = MainActivitySets.languageSet("zh");
+      Set set17 = MainActivityHelpers.singletonQualifierSet("zh");
       ResourceItem item17 = new ResourceItem(set17,
             "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 5609L, 29L);
       ResourceItem[] items = new ResourceItem[19];
@@ -228,51 +228,51 @@ public final class StringResourceProviders implements Function0 {
     * widely by locale because each record holds that locale's encoded text.
     */
    private final Object createRecentSearchEditResource() {
-      Set set = MainActivitySets.languageSet("de");
+      Set set = MainActivityHelpers.singletonQualifierSet("de");
       ResourceItem item = new ResourceItem(set,
             "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr", 6323L, 54L);
-      Set set1 = MainActivitySets.languageSet("es");
+      Set set1 = MainActivityHelpers.singletonQualifierSet("es");
       ResourceItem item1 = new ResourceItem(set1,
             "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr", 6279L, 50L);
-      Set set2 = MainActivitySets.languageSet("fr");
+      Set set2 = MainActivityHelpers.singletonQualifierSet("fr");
       ResourceItem item2 = new ResourceItem(set2,
             "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr", 6387L, 54L);
-      Set set3 = MainActivitySets.languageSet("he");
+      Set set3 = MainActivityHelpers.singletonQualifierSet("he");
       ResourceItem item3 = new ResourceItem(set3,
             "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr", 6943L, 54L);
-      Set set4 = MainActivitySets.languageSet("hi");
+      Set set4 = MainActivityHelpers.singletonQualifierSet("hi");
       // Hindi is the longest record here: 86 bytes from offset 10099, ending at byte 10184.
       // Lengths are per locale and must not be assumed equal across languages.
       ResourceItem item4 = new ResourceItem(set4,
             "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr", 10099L, 86L);
-      Set set5 = MainActivitySets.languageSet("id");
+      Set set5 = MainActivityHelpers.singletonQualifierSet("id");
       ResourceItem item5 = new ResourceItem(set5,
             "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr", 5939L, 46L);
-      Set set6 = MainActivitySets.languageSet("it");
+      Set set6 = MainActivityHelpers.singletonQualifierSet("it");
       ResourceItem item6 = new ResourceItem(set6,
             "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr", 6123L, 54L);
-      Set set7 = MainActivitySets.languageSet("ja");
+      Set set7 = MainActivityHelpers.singletonQualifierSet("ja");
       ResourceItem item7 = new ResourceItem(set7,
             "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr", 6719L, 54L);
-      Set set8 = MainActivitySets.languageSet("ko");
+      Set set8 = MainActivityHelpers.singletonQualifierSet("ko");
       ResourceItem item8 = new ResourceItem(set8,
             "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr", 10181L, 50L);
-      Set set9 = MainActivitySets.languageSet("pl");
+      Set set9 = MainActivityHelpers.singletonQualifierSet("pl");
       ResourceItem item9 = new ResourceItem(set9,
             "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr", 6227L, 50L);
-      Set set10 = MainActivitySets.languageSet("pt");
+      Set set10 = MainActivityHelpers.singletonQualifierSet("pt");
       ResourceItem item10 = new ResourceItem(set10,
             "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr", 9746L, 50L);
-      Set set11 = MainActivitySets.languageSet("ru");
+      Set set11 = MainActivityHelpers.singletonQualifierSet("ru");
       ResourceItem item11 = new ResourceItem(set11,
             "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr", 8199L, 62L);
-      Set set12 = MainActivitySets.languageSet("th");
+      Set set12 = MainActivityHelpers.singletonQualifierSet("th");
       ResourceItem item12 = new ResourceItem(set12,
             "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr", 10003L, 62L);
-      Set set13 = MainActivitySets.languageSet("tr");
+      Set set13 = MainActivityHelpers.singletonQualifierSet("tr");
       ResourceItem item13 = new ResourceItem(set13,
             "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr", 6183L, 66L);
-      Set set14 = MainActivitySets.languageSet("vi");
+      Set set14 = MainActivityHelpers.singletonQualifierSet("vi");
       ResourceItem item14 = new ResourceItem(set14,
             "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr", 6807L, 58L);
       // As in the other methods, region-qualified Chinese entries carry both a language and a
@@ -285,7 +285,7 @@ public final class StringResourceProviders implements Function0 {
       ResourceItem item16 = new ResourceItem(set16,
             "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr", 5643L,
             50L);
-      Set set17 = MainActivitySets.languageSet("zh");
+      Set set17 = MainActivityHelpers.singletonQualifierSet("zh");
       ResourceItem item17 = new ResourceItem(set17,
             "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr", 5639L, 50L);
       ResourceItem[] items = new ResourceItem[19];

@@ -1,6 +1,6 @@
 package com.music.bitchord.sharedui.resources;
 
-import com.music.bitchord.QualifierSets;
+import com.music.bitchord.MainActivityHelpers;
 
 import java.util.Set;
 
@@ -50,63 +50,63 @@ public final class StringResourceSupplier implements Function0 {
                 // 1575. The last entry, with no qualifiers, is the fallback used when none of the
                 // language entries match the environment.
                 ResourceItem[] resourceItemArr = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 1478L, 98L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 1490L, 90L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 1526L, 98L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 1650L, 94L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 2834L, 138L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 1382L, 78L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 1502L, 74L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 1662L, 90L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 1670L, 90L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 1438L, 86L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 1599L, 90L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 2090L, 130L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 2826L, 170L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 1470L, 86L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 1742L, 106L),
@@ -118,7 +118,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 1342L, 70L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 1338L, 70L),
@@ -144,63 +144,63 @@ public final class StringResourceSupplier implements Function0 {
                 // occupies its own range in each file. Here the de entry covers bytes 3831 to
                 // 3882.
                 ResourceItem[] resourceItemArr2 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 3831L, 52L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 3859L, 48L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 3915L, 52L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4295L, 56L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6339L, 76L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3611L, 48L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 3787L, 48L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4143L, 48L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4086L, 48L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 3819L, 52L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 3987L, 44L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5143L, 64L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6159L, 68L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 3811L, 48L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4219L, 48L),
@@ -212,7 +212,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3471L, 40L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3467L, 40L),
@@ -231,63 +231,63 @@ public final class StringResourceSupplier implements Function0 {
                 // next key starts at 3591. Any change to a file's content moves every later offset
                 // in it, so these numbers hold only for the exact files they were produced with.
                 ResourceItem[] resourceItemArr3 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 3764L, 66L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 3788L, 70L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 3848L, 66L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4216L, 78L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6228L, 110L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3540L, 70L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 3720L, 66L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4060L, 82L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4023L, 62L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 3748L, 70L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 3924L, 62L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5060L, 82L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6052L, 106L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 3744L, 66L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4148L, 70L),
@@ -299,7 +299,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3412L, 58L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3408L, 58L),
@@ -315,63 +315,63 @@ public final class StringResourceSupplier implements Function0 {
                 Qualifier[] qualifierArr4 = {new LanguageQualifier("zh"), new RegionQualifier("HK")};
                 Set set4 = ArraysKt___ArraysKt.toSet(qualifierArr4);
                 ResourceItem[] resourceItemArr4 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 3884L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 3908L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 3968L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4352L, 35L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6416L, 35L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3660L, 35L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 3836L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4192L, 39L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4135L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 3872L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 4032L, 35L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5208L, 35L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6228L, 39L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 3860L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4268L, 31L),
@@ -383,7 +383,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3512L, 31L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3508L, 31L),
@@ -401,63 +401,63 @@ public final class StringResourceSupplier implements Function0 {
                 // 3744 and the next case starts at 3745. Resizing one of these entries means
                 // shifting every later one in the same file.
                 ResourceItem[] resourceItemArr5 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 3964L, 32L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 3984L, 32L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 4048L, 32L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4440L, 28L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6524L, 40L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3740L, 28L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 3916L, 28L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4276L, 32L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4211L, 28L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 3952L, 28L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 4108L, 32L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5304L, 44L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6332L, 80L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 3936L, 32L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4344L, 28L),
@@ -469,7 +469,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3580L, 24L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3576L, 24L),
@@ -482,63 +482,63 @@ public final class StringResourceSupplier implements Function0 {
                 Qualifier[] qualifierArr6 = {new LanguageQualifier("zh"), new RegionQualifier("HK")};
                 Set set6 = ArraysKt___ArraysKt.toSet(qualifierArr6);
                 ResourceItem[] resourceItemArr6 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 3997L, 82L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 4017L, 70L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 4081L, 78L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4469L, 70L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6565L, 134L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3769L, 70L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 3945L, 74L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4309L, 82L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4240L, 82L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 3981L, 82L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 4141L, 74L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5349L, 86L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6413L, 154L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 3969L, 74L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4373L, 78L),
@@ -550,7 +550,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3605L, 62L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3601L, 62L),
@@ -567,63 +567,63 @@ public final class StringResourceSupplier implements Function0 {
                 // They still name two different files, so an edit to only one of the two regional
                 // files would make the pair diverge.
                 ResourceItem[] resourceItemArr7 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 4080L, 104L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 4088L, 80L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 4160L, 96L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4540L, 128L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6700L, 176L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3840L, 80L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 4020L, 84L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4392L, 92L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4323L, 112L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 4064L, 100L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 4216L, 84L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5436L, 112L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6568L, 164L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 4044L, 92L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4452L, 96L),
@@ -635,7 +635,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3668L, 76L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3664L, 76L),
@@ -650,63 +650,63 @@ public final class StringResourceSupplier implements Function0 {
                 // Offsets belong to their own file only. Here es starts at 4169 while de starts at
                 // 4185, and neither value says anything about the other file's layout.
                 ResourceItem[] resourceItemArr8 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 4185L, 41L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 4169L, 37L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 4257L, 37L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4669L, 49L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6877L, 77L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3921L, 37L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 4105L, 37L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4485L, 45L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4436L, 33L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 4165L, 41L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 4301L, 37L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5549L, 53L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6733L, 73L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 4137L, 37L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4549L, 53L),
@@ -718,7 +718,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3745L, 41L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3741L, 41L),
@@ -734,63 +734,63 @@ public final class StringResourceSupplier implements Function0 {
                 Qualifier[] qualifierArr9 = {new LanguageQualifier("zh"), new RegionQualifier("HK")};
                 Set set9 = ArraysKt___ArraysKt.toSet(qualifierArr9);
                 ResourceItem[] resourceItemArr9 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "de"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-de/strings.commonMain.cvr",
                                 4227L, 64L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "es"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-es/strings.commonMain.cvr",
                                 4207L, 56L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "fr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-fr/strings.commonMain.cvr",
                                 4295L, 60L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "he"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-he/strings.commonMain.cvr",
                                 4719L, 68L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "hi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-hi/strings.commonMain.cvr",
                                 6955L, 112L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "id"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-id/strings.commonMain.cvr",
                                 3959L, 56L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "it"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-it/strings.commonMain.cvr",
                                 4143L, 56L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ja"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ja/strings.commonMain.cvr",
                                 4531L, 68L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 4470L, 68L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pl"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pl/strings.commonMain.cvr",
                                 4207L, 52L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 4339L, 60L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ru"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ru/strings.commonMain.cvr",
                                 5603L, 72L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "th"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-th/strings.commonMain.cvr",
                                 6807L, 84L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "tr"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-tr/strings.commonMain.cvr",
                                 4175L, 56L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "vi"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-vi/strings.commonMain.cvr",
                                 4603L, 64L),
@@ -802,7 +802,7 @@ public final class StringResourceSupplier implements Function0 {
                                 new RegionQualifier("TW")}),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh-rTW/strings.commonMain.cvr",
                                 3787L, 44L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "zh"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-zh/strings.commonMain.cvr",
                                 3783L, 44L),
@@ -862,11 +862,11 @@ public final class StringResourceSupplier implements Function0 {
                 // de, zh-HK and every other locale receive the default text, and no zh-HK set is
                 // built because no entry here would use it.
                 ResourceItem[] resourceItemArr10 = {
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "ko"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-ko/strings.commonMain.cvr",
                                 5652L, 37L),
-                        new ResourceItem(QualifierSets.singletonQualifierSet(
+                        new ResourceItem(MainActivityHelpers.singletonQualifierSet(
                                 "pt"),
                                 "composeResources/com.music.bitchord.sharedui.resources/values-pt/strings.commonMain.cvr",
                                 5401L, 41L),
