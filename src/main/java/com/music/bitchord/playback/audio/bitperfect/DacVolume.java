@@ -6,21 +6,21 @@ import com.music.bitchord.wear.WearCommandService$Controllers$$ExternalSynthetic
 import kotlin.ranges.RangesKt;
 
 import com.music.bitchord.compat.FlowKt;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 // Hardware volume of the USB DAC, applied through the bit-perfect output
 // as a level from 0 to 1 mapped onto the DAC's dB range
 public final class DacVolume {
 
     public static UsbVolume$Snapshot snapshot;
-    public static final StateFlowImpl _level;
-    public static final ReadonlyStateFlow level;
+    public static final MutableStateFlow<Float> _level;
+    public static final StateFlow<Float> level;
 
     public static final DacVolume INSTANCE = new DacVolume();
 
     static {
-        StateFlowImpl state = FlowKt.MutableStateFlow(null);
+        MutableStateFlow<Float> state = FlowKt.MutableStateFlow(null);
         _level = state;
         level = FlowKt.asStateFlow(state);
     }
@@ -41,11 +41,11 @@ public final class DacVolume {
         }
 
         float coerceIn = RangesKt.coerceIn(f, 0.0f, 1.0f);
-        StateFlowImpl stateFlowImpl = _level;
+        MutableStateFlow<Float> stateFlowImpl = _level;
         Float valueOf = Float.valueOf(coerceIn);
         stateFlowImpl.getClass();
         // The clamped level is published before the hardware volume is applied.
-        stateFlowImpl.updateState(null, valueOf);
+        stateFlowImpl.setValue(valueOf);
         BitPerfectOutput bitPerfectOutput = BitPerfectOutput.INSTANCE;
         double volumeDb = current.minDb;
         // Level 0 sends the DAC minimum unchanged. Other levels scale linearly in dB from the
@@ -68,7 +68,7 @@ public final class DacVolume {
      * gives 0.375. Returns false with no level yet or when clamped.
      */
     public final synchronized boolean step(int i) {
-        Float f = (Float) _level.getValue();
+        Float f = _level.getValue();
         if (f == null) {
             return false;
         }
