@@ -24,7 +24,7 @@ object UsbDirectDevices {
     private val descriptors = HashMap<Int, ByteArray>()
     @Volatile var onChanged: (() -> Unit)? = null
     @Volatile var onDetached: ((Int) -> Unit)? = null
-    val volumes = HashMap<Int, UsbVolume.Volume>()
+    internal val volumes = HashMap<Int, UsbVolume.Volume>()
     val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
