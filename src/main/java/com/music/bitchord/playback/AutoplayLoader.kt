@@ -3,6 +3,7 @@ package com.music.bitchord.playback
 import androidx.media3.common.Player
 import com.music.bitchord.data.TrackLog
 import com.music.bitchord.data.listentogether.ListenTogether
+import com.music.bitchord.data.listentogether.autoplaySupplierId
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.AppSettings
 import kotlinx.coroutines.CoroutineScope
