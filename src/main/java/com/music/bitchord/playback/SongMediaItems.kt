@@ -178,3 +178,7 @@ fun playSongs(player: Player, songs: List<Song>, startIndex: Int) {
     player.prepare()
     player.play()
 }
+
+/** The video id a bitchord:// link plays (its `v` parameter), or null when it names none. */
+fun mediaIdIn(uri: Uri): String? =
+    runCatching { uri.getQueryParameter("v") }.getOrNull()?.takeIf { it.isNotBlank() }
