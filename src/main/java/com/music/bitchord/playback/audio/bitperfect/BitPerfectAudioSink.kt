@@ -608,7 +608,7 @@ class BitPerfectAudioSink(
             outputs.release(this)
             current = null
             converter = null
-            throw BitPerfectTransportException("device_changed", 0)
+            throw BitPerfectTransportException("device_changed")
         }
         transport = open
         // The new transport counts from zero, and the earlier frames live in framesBase.

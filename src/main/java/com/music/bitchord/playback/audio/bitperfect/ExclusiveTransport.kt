@@ -24,7 +24,7 @@ internal class ExclusiveTransport(
     /**
      * Read once at construction.
      */
-    override val bufferSizeFrames: Long = ExclusiveNative.capacity(handle)
+    override val bufferSizeFrames: Long = ExclusiveNative.INSTANCE.capacity(handle).toLong()
 
     private var lastFrames = 0L
 
@@ -50,7 +50,7 @@ internal class ExclusiveTransport(
         return try {
             // At most 256 KiB per call. Fewer bytes may be taken, so the caller must loop on the
             // buffer's new position.
-            val wrote = ExclusiveNative.write(handle, buffer, buffer.position(), minOf(buffer.remaining(), 256 * 1024))
+            val wrote = ExclusiveNative.INSTANCE.write(handle, buffer, buffer.position(), minOf(buffer.remaining(), 256 * 1024))
             buffer.position(buffer.position() + wrote)
             wrote
         } catch (t: IllegalStateException) {
@@ -62,7 +62,7 @@ internal class ExclusiveTransport(
     override fun flush() {
         failure?.let { throw BitPerfectTransportException(it) }
         try {
-            ExclusiveNative.flush(handle)
+            ExclusiveNative.INSTANCE.flush(handle)
         } catch (t: IllegalStateException) {
             failure = t.message ?: "AAudio output failed"
             throw BitPerfectTransportException(failure!!, t)
@@ -74,7 +74,7 @@ internal class ExclusiveTransport(
     override fun play() {
         failure?.let { throw BitPerfectTransportException(it) }
         try {
-            ExclusiveNative.start(handle)
+            ExclusiveNative.INSTANCE.start(handle)
         } catch (t: IllegalStateException) {
             failure = t.message ?: "AAudio output failed"
             throw BitPerfectTransportException(failure!!, t)
@@ -84,7 +84,7 @@ internal class ExclusiveTransport(
     override fun pause() {
         failure?.let { throw BitPerfectTransportException(it) }
         try {
-            ExclusiveNative.pause(handle)
+            ExclusiveNative.INSTANCE.pause(handle)
         } catch (t: IllegalStateException) {
             failure = t.message ?: "AAudio output failed"
             throw BitPerfectTransportException(failure!!, t)
@@ -99,7 +99,7 @@ internal class ExclusiveTransport(
     override fun playedFrames(): Long {
         // After release or failure, returns the last known count without a native call.
         if (handle == 0L || failure != null) return lastFrames
-        val frames = runCatching { ExclusiveNative.frames(handle) }.getOrDefault(lastFrames)
+        val frames = runCatching { ExclusiveNative.INSTANCE.frames(handle) }.getOrDefault(lastFrames)
         // The reported count never decreases between flushes.
         lastFrames = maxOf(lastFrames, frames)
         return lastFrames
@@ -108,7 +108,7 @@ internal class ExclusiveTransport(
     override fun release() {
         // A failed unregister must not stop the stream from closing.
         runCatching { manager.unregisterAudioDeviceCallback(route) }
-        if (handle != 0L) ExclusiveNative.close(handle)
+        if (handle != 0L) ExclusiveNative.INSTANCE.close(handle)
         // Zeroed so a second release skips close and playedFrames stops querying.
         handle = 0L
     }
