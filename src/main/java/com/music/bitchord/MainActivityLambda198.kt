@@ -40,11 +40,11 @@ import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.RenewPageKt
 import com.music.bitchord.account.SessionGateKt
-import com.music.bitchord.account.`SessionGateKt$$ExternalSyntheticLambda10`
-import com.music.bitchord.account.`SessionGateKt$$ExternalSyntheticLambda11`
-import com.music.bitchord.account.`SessionGateKt$$ExternalSyntheticLambda13`
-import com.music.bitchord.account.`SessionGateKt$$ExternalSyntheticLambda14`
-import com.music.bitchord.account.`SessionGateKt$$ExternalSyntheticLambda19`
+import com.music.bitchord.account.SessionGateLambda10 as `SessionGateKt$$ExternalSyntheticLambda10`
+import com.music.bitchord.account.SessionGateLambda11 as `SessionGateKt$$ExternalSyntheticLambda11`
+import com.music.bitchord.account.SessionGateLambda13 as `SessionGateKt$$ExternalSyntheticLambda13`
+import com.music.bitchord.account.SessionGateLambda14 as `SessionGateKt$$ExternalSyntheticLambda14`
+import com.music.bitchord.account.SessionGateLambda19 as `SessionGateKt$$ExternalSyntheticLambda19`
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SignupInfo
 import com.music.bitchord.data.model.Song
@@ -121,8 +121,9 @@ class MainActivityLambda198 private constructor(
     /**
      * Builds variant 1. hasProfile becomes flag, which selects the signed-in view over the login
      * form. The remaining values are shuffled into slots as listed in the delegating call.
+     * Internal: it takes FocusOwner, an internal Compose UI type.
      */
-    constructor(
+    internal constructor(
         hasProfile: Boolean,
         sessionState: SessionState,
         scope: CoroutineScope,

@@ -14,6 +14,14 @@ public abstract class PanelConfig {
     public static final Lazy<String> brandUrl$delegate  = LazyKt.lazy(() -> decode(""));
     public static final Lazy<String> renewUrl$delegate  = LazyKt.lazy(() -> decode(""));
 
+    // The values as Kotlin callers read them (PanelConfig.apiUrl): Kotlin sees a Java static
+    // field as a property, not a static getter.
+    public static final String apiUrl    = apiUrl$delegate.getValue();
+    public static final String apiKey    = apiKey$delegate.getValue();
+    public static final String apiSecret = apiSecret$delegate.getValue();
+    public static final String brandUrl  = brandUrl$delegate.getValue();
+    public static final String renewUrl  = renewUrl$delegate.getValue();
+
     // Base64 input XOR-ed with a Base64 key; any decoding failure yields "".
     public static String decode(String b64) {
         if (b64.length() == 0) return "";

@@ -1,5 +1,6 @@
 // The login body takes the focus owner, an internal Compose UI type.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("SessionGateComposables")
 
 package com.music.bitchord.account
 
@@ -18,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -35,6 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.music.bitchord.MainActivityLambda198
+import com.music.bitchord.compat.call
 import com.turboflix.music.R
 
 /** The darkest stop of the gate's background gradient. */
@@ -171,4 +174,31 @@ fun DeviceLimitCard(devices: List<ConnectedDevice>, busy: Boolean, onSelect: (Co
             }
         }
     }
+}
+
+/**
+ * The gate's composables in the compiled form their callers use: explicit composer and changed
+ * flags, the backdrop colour as its packed value.
+ */
+object SessionGateKt {
+    @JvmField
+    val Backdrop: Long = com.music.bitchord.account.Backdrop.value.toLong()
+
+    @JvmStatic
+    fun SessionGate(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) =
+        composer.call { com.music.bitchord.account.SessionGate { content(currentComposer, 0) } }
+
+    @JvmStatic
+    fun ProfileCard(profile: AccountProfile, composer: Composer, changed: Int) =
+        composer.call { com.music.bitchord.account.ProfileCard(profile) }
+
+    @JvmStatic
+    fun fieldColors(composer: Composer): TextFieldColors = composer.call { com.music.bitchord.account.fieldColors() }
+
+    @JvmStatic
+    fun errorText(code: String): Int = com.music.bitchord.account.errorText(code)
+
+    @JvmStatic
+    fun DeviceLimitCard(devices: List<ConnectedDevice>, busy: Boolean, onSelect: (Any?) -> Unit, composer: Composer, changed: Int) =
+        composer.call { com.music.bitchord.account.DeviceLimitCard(devices, busy, onSelect) }
 }
