@@ -52,10 +52,12 @@ class MediaWidgetTest {
     @Test
     fun refreshRedrawsThePlacedTransportWidget() {
         val id = shadowManager.createWidget(MediaWidgetSquare::class.java, R.layout.widget_media)
-        assertEquals(android.R.drawable.ic_media_play, awaitImage(id, R.id.widget_toggle, android.R.drawable.ic_media_play))
-        // What the playback service does when the play state changes.
-        MediaWidget.save(context, snapshot(playing = true, liked = false))
-        MediaWidget.refresh(context)
-        assertEquals(android.R.drawable.ic_media_pause, awaitImage(id, R.id.widget_toggle, android.R.drawable.ic_media_pause))
+        // What the playback service does when the play state changes: each change is redrawn.
+        for (playing in listOf(true, false, true)) {
+            MediaWidget.save(context, snapshot(playing = playing, liked = false))
+            MediaWidget.refresh(context)
+            val expected = if (playing) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play
+            assertEquals(expected, awaitImage(id, R.id.widget_toggle, expected))
+        }
     }
 }
