@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.components.floatingtabbar
 
 import androidx.compose.animation.core.Animatable
@@ -7,7 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 import androidx.compose.ui.unit.IntSize
 
-import coil3.util.lerp
+import androidx.compose.ui.util.lerp
 
 /**
  * Holds two blocks: kind 0 maps a tab position to the selector's center offset,
