@@ -3,6 +3,17 @@
 package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.SwipeToDismissBoxState
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import com.music.bitchord.compat.call
+import com.music.bitchord.compat.color
+import com.music.bitchord.compat.isDefault
+import com.music.bitchord.data.model.Song
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -119,5 +130,117 @@ object CommonKt {
         val body: @Composable () -> Unit = { MessageState(message, m, label, action) }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit).invoke(composer, changed and 1)
+    }
+
+    /** [PullToRefresh] for hand-written callers; [content] is the page, a composable of BoxScope. */
+    @JvmStatic
+    fun PullToRefresh(refreshing: Boolean, onRefresh: Function0<Unit>, state: PullToRefreshState, modifier: Modifier, content: Any, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val page = content as Function3<BoxScope, Composer, Int, Unit>
+        composer.call { PullToRefresh(refreshing, onRefresh, state, modifier) { page(this, currentComposer, 0) } }
+    }
+
+    @JvmStatic
+    fun SwipeToQueueBox(onSwipe: Function0<*>, modifier: Modifier, content: Any, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val row = content as Function2<Composer, Int, Unit>
+        composer.call { SwipeToQueueBox({ onSwipe() }, modifier) { row(currentComposer, 0) } }
+    }
+
+    @JvmStatic
+    fun QueueSwipeBackground(state: SwipeToDismissBoxState, composer: Composer, changed: Int) {
+        composer.call { QueueSwipeBackground(state) }
+    }
+
+    @JvmStatic
+    fun QueueSwipeLabel(changed: Int, composer: Composer, armed: Boolean) {
+        composer.call { QueueSwipeLabel(armed) }
+    }
+
+    @JvmStatic
+    fun DownloadedBadge_3IgeMak(text: String, color: Long, modifier: Modifier, composer: Composer, changed: Int) {
+        composer.call { DownloadedBadge(text, color(color), modifier) }
+    }
+
+    /** Bits 1, 2 and 3 of [default] leave the modifier, tint and alpha at their defaults. */
+    @JvmStatic
+    fun RowMoreButton_MBs18nI(onClick: Function0<Unit>, modifier: Modifier?, tint: Long, alpha: Float, composer: Composer, changed: Int, default: Int) {
+        composer.call {
+            RowMoreButton(
+                onClick,
+                if (default.isDefault(1)) Modifier else modifier ?: Modifier,
+                if (default.isDefault(2)) Color.Unspecified else color(tint),
+                if (default.isDefault(3)) 0.7f else alpha,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun SignInBanner(onSignIn: Function0<*>, modifier: Modifier, onDismiss: Function0<*>, emphasized: Boolean, composer: Composer, changed: Int) {
+        composer.call { SignInBanner({ onSignIn() }, modifier, { onDismiss() }, emphasized) }
+    }
+
+    @JvmStatic
+    fun PillTextField_mwpFuRA(
+        value: String, onValueChange: Function1<*, *>, placeholder: String?, modifier: Modifier?, enabled: Boolean, isPassword: Boolean,
+        color: Long, keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?, composer: Composer, changed: Int, default: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        PillTextField(value, onValueChange as (String) -> Unit, placeholder, modifier, enabled, isPassword, color(color), keyboardOptions, keyboardActions, composer, changed, default)
+    }
+
+    @JvmStatic
+    fun SongRowContent_9Qk6gcs(
+        song: Song, onClick: Function0<Unit>, onLongClick: Function0<Unit>, onMoreClick: Function0<Unit>?, modifier: Modifier, index: Int?,
+        accent: Long, tint: Color?, isSelected: Boolean, isPlaying: Boolean, background: Long, isDownloaded: Boolean, isEnabled: Boolean,
+        isLoading: Boolean, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int,
+    ) {
+        composer.call {
+            SongRowContent(
+                song, onClick, onLongClick, onMoreClick, modifier, index, color(accent), tint, isSelected, isPlaying, color(background),
+                isDownloaded, isEnabled, isLoading,
+            ) { content(currentComposer, 0) }
+        }
+    }
+
+    /**
+     * The full song row. Bit n of [default] leaves parameter n at its default: 2 the modifier, 3 to 5
+     * the long-press, more and queue callbacks, 6 to 9 the colours and track number, 10 to 16 the flags
+     * and the trailing content.
+     */
+    @JvmStatic
+    fun SongRow_UYk2oIE(
+        song: Song, onClick: Function0<*>, modifier: Modifier?, onLongClick: Function0<*>?, onMoreClick: Function0<*>?, onQueueClick: Function0<*>?,
+        titleColor: Long, trackNumber: Int?, subtitleColor: Long, backgroundColor: Color?, isPlaying: Boolean, isSelected: Boolean,
+        accentColor: Long, showArtwork: Boolean, showMenu: Boolean, enabled: Boolean, trailingContent: Function2<*, *, *>?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val longClick = if (default.isDefault(3)) null else onLongClick
+        val more = if (default.isDefault(4)) null else onMoreClick
+        val queue = if (default.isDefault(5)) null else onQueueClick
+        @Suppress("UNCHECKED_CAST")
+        val trailing = if (default.isDefault(16)) null else trailingContent as Function2<Composer, Int, Unit>?
+        composer.call {
+            val accent = if (default.isDefault(12)) MaterialTheme.colorScheme.primary else color(accentColor)
+            val row: @Composable () -> Unit = {
+                SongRowContent(
+                    song = song,
+                    onClick = { onClick() },
+                    onLongClick = { longClick?.invoke() },
+                    onMoreClick = if (!default.isDefault(14) && !showMenu) null else more?.let { m -> { m() } },
+                    modifier = if (default.isDefault(2)) Modifier else modifier ?: Modifier,
+                    index = if (default.isDefault(13) || showArtwork) null else if (default.isDefault(7)) song.trackNumber else trackNumber,
+                    accent = accent,
+                    tint = if (default.isDefault(6)) null else color(titleColor).takeIf { it != Color.Unspecified },
+                    isSelected = !default.isDefault(11) && isSelected,
+                    isPlaying = !default.isDefault(10) && isPlaying,
+                    background = if (default.isDefault(9)) Color.Transparent else backgroundColor ?: Color.Transparent,
+                    isDownloaded = song.downloadedAt != null,
+                    isEnabled = default.isDefault(15) || enabled,
+                    isLoading = false,
+                ) { trailing?.invoke(currentComposer, 0) }
+            }
+            if (queue != null) SwipeToQueueBox({ queue() }, Modifier, row) else row()
+        }
     }
 }
