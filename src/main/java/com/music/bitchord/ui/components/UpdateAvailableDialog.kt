@@ -1,3 +1,5 @@
+@file:JvmName("UpdateAvailableDialogs")
+
 package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.background
@@ -71,7 +73,7 @@ private val NOTES_MAX_HEIGHT = 220.dp
 // One row in a stacked alert. `emphasized` gives the bolder weight for the
 // primary action; `error` paints the destructive tint.
 @Composable
-private fun AlertAction(
+fun AlertAction(
     label: String,
     emphasized: Boolean,
     onClick: () -> Unit,
@@ -126,7 +128,7 @@ private fun AlertAction(
  * and each stacked action from the next.
  */
 @Composable
-private fun AlertRule(modifier: Modifier = Modifier) {
+fun AlertRule(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxWidth()
