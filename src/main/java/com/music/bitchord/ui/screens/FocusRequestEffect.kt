@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Effect that focuses the search field and shows the keyboard, doing nothing unless focusRequested
  * and showField are both true.
  */
-class FocusRequestEffect(
+internal class FocusRequestEffect(
     val `$focusRequested`: Boolean,
     val `$showField`: Boolean,
     val `$focusRequester`: FocusRequester,

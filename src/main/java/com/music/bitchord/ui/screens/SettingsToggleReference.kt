@@ -15,7 +15,7 @@ class SettingsToggleReference(
     signature: String,
     flags: Int,
     private val classId: Int,
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // The argument must be a Boolean, or this cast throws ClassCastException.
         val enabled = p1 as Boolean
