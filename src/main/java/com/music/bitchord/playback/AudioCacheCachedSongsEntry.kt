@@ -5,4 +5,4 @@ package com.music.bitchord.playback
 
 import androidx.media3.datasource.cache.ContentMetadata
 
-class CachedSongsEntry(val origin: Origin, val meta: ContentMetadata?, val bytes: Long, val touched: Long, val complete: Boolean)
+class CachedEntry(val origin: AudioCache.Origin, val meta: ContentMetadata?, val bytes: Long, val touched: Long, val complete: Boolean)

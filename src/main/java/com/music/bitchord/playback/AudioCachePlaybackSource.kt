@@ -53,7 +53,7 @@ internal class AudioCachePlaybackSource(
                     // The key is built from the URI alone, without the request's position or
                     // length.
                     val entry = AudioCache.keyFactory.buildCacheKey(DataSpec(dataSpec.uri))
-                    if (AudioCache.heldByYouTube(entry) && !AudioCache.isOffline) {
+                    if (AudioCache.heldByYouTube(entry) && !AudioCache.isOffline()) {
                         try {
                             // Blocks the loading thread until parktheline finishes. An interrupt
                             // is rethrown as InterruptedIOException, which is an IOException that

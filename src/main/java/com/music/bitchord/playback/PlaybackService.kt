@@ -75,7 +75,6 @@ import com.music.bitchord.data.model.BrowseItem
 import com.music.bitchord.data.model.HomeFeed
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.MoodGenre
-import com.music.bitchord.data.model.PlaylistCard
 import com.music.bitchord.data.model.QueueTier
 import com.music.bitchord.data.model.SearchResult
 import com.music.bitchord.data.model.ShelfItem
@@ -894,7 +893,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private suspend fun cachedPlaylistCards(): List<PlaylistCard> = playlistsMutex.withLock {
+    private suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
         val cookie = Innertube.cookie
         if (cookie == null) {
             cachedPlaylistCards = null
@@ -3059,10 +3058,10 @@ class PlaybackService : MediaLibraryService() {
         updateLyricSubtitle()
     }
 
-    suspend fun fetchPlaylistCards(): List<MediaItem> {
+    suspend fun fetchPlaylistCards(): List<ShelfItem> {
         return try {
             // Gives up after 3 seconds; a timeout or any exception yields an empty list.
-            withTimeoutOrNull(3000L) { AudioCache.playlistCards() } ?: emptyList()
+            withTimeoutOrNull(3000L) { loadLibraryShelf() } ?: emptyList()
         } catch (_: Exception) {
             emptyList()
         }
@@ -4850,7 +4849,7 @@ class PlaybackService : MediaLibraryService() {
     fun snapshotLiked(): List<Song> =
         Innertube.cookie?.takeIf { it == cachedLikedCookie }?.let { cachedLiked?.second } ?: emptyList()
 
-    fun snapshotPlaylistCards(): List<PlaylistCard> =
+    fun snapshotPlaylistCards(): List<ShelfItem> =
         Innertube.cookie?.takeIf { it == cachedPlaylistCookie }?.let { cachedPlaylistCards?.second } ?: emptyList()
 
     /**
