@@ -8,7 +8,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 /** A music source served by an addon over HTTP. Songs it returns carry its id in their video id. */
-class AddonSource(override val config: SourceConfig, val client: AddonClient = AddonClient(config.url.orEmpty())) :
+class AddonSource(override val config: SourceConfig, val client: AddonClient = AddonClient(config.baseUrl)) :
     MusicSource {
 
     /** The addon's own tracks by their id, as search returned them. */
@@ -16,7 +16,8 @@ class AddonSource(override val config: SourceConfig, val client: AddonClient = A
 
     @Volatile var manifest: AddonManifest? = null
 
-    override suspend fun search(query: String): List<Song> = client.search(query).map { t ->
+    override suspend fun search(query: String, limit: Int, anon: Boolean, request: StreamRequest): List<Song> =
+        client.search(query).take(limit).map { t ->
         // The raw addon track is stored by id before being mapped to a Song.
         rows[t.id] = t
         Song(
@@ -46,7 +47,7 @@ class AddonSource(override val config: SourceConfig, val client: AddonClient = A
     /** The addon's stream of [trackId] at the quality [request] maps to on its quality ladder. */
     suspend fun addonStream(trackId: String, request: StreamRequest, stereo: Boolean): SourceStream {
         val ladder = (manifest ?: client.manifest().also { manifest = it }).qualityOptions.map { it.value }
-        val quality = config.settings["quality"] ?: when (request) {
+        val quality = config.preferredQuality ?: config.settings["quality"] ?: when (request) {
             // The ladder is listed best first, as addons declare it.
             StreamRequest.Best, StreamRequest.Lossless -> ladder.firstOrNull()
             is StreamRequest.Capped -> ladder.lastOrNull()
@@ -56,8 +57,11 @@ class AddonSource(override val config: SourceConfig, val client: AddonClient = A
             url = s.url,
             headers = s.headers,
             mimeType = s.mimeType,
-            format = StreamFormat(s.format.ifBlank { null }, s.bitrateKbps, s.sampleRateKhz, s.bitDepth),
+            format = StreamFormat(s.format.ifBlank { null }, s.bitrateKbps, s.sampleRateKhz?.let { (it * 1000).toInt() }, s.bitDepth),
             sourceName = displayName,
         )
     }
+
+    /** The name the addon's manifest gives, read afresh. */
+    suspend fun manifestName(): String? = client.manifest().also { manifest = it }.displayName.ifBlank { null }
 }

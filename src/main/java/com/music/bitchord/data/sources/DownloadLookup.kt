@@ -42,19 +42,19 @@ internal suspend fun CoroutineScope.downloadLookup(
         it !in lossless_sources
     } else ahead.toList()
     // Filled in by the lookup over the remaining sources.
-    val elsewhereKept = Ref.ObjectRef<Pair<MusicSource, SourceStream>>()
+    val elsewhereKept = Ref.ObjectRef<Pair<MusicSource, SourceStream>?>()
     // Best stream the direct searches offered that was neither lossless nor Dolby.
     val bestSeen = Ref.ObjectRef<Pair<MusicSource, SourceStream>>()
     // Runs alongside the direct searches.
     val elsewhere = async {
         elsewhereBest(
-            sources = elsewhereSources,
+            elsewhere = elsewhereSources,
             target = target,
-            checkDuration = checkDuration,
+            strictLength = checkDuration,
             budgetMs = budgetMs,
-            keep = keep,
-            lossless = lossless,
-            bestSeen = elsewhereKept,
+            keep = { source, stream -> if (keep()) elsewhereKept.element = source to stream },
+            wantsLossless = lossless,
+            losslessOverBudget = elsewhereKept,
         )
     }
     // Every lossless-capable source is asked at the same time.

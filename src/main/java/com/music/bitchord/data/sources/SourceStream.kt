@@ -1,11 +1,11 @@
 package com.music.bitchord.data.sources
 
-/** A playable stream a source resolved: its URL, the headers it needs and its format. */
+/** A playable stream a source resolved: its URL, its format and the headers it needs. */
 data class SourceStream(
     val url: String,
+    val format: StreamFormat = StreamFormat(),
     val headers: Map<String, String> = emptyMap(),
     val mimeType: String? = null,
-    val format: StreamFormat? = null,
     /** The display name of the source it came from. */
     val sourceName: String? = null,
 )

@@ -1,14 +1,43 @@
 package com.music.bitchord.data.sources
 
-/** What a stream is: container or codec, bitrate, sample rate and bit depth, as far as known. */
+import java.util.Locale
+
+/** What a stream is: container or codec, bitrate, sample rate (Hz) and bit depth, as far as known. */
 data class StreamFormat(
     val fileExt: String? = null,
     val kbps: Int? = null,
-    val kHz: Double? = null,
+    val sampleRateHz: Int? = null,
     val depth: Int? = null,
-    /** Whether the values were measured from the audio rather than declared by the source. */
+    /** Whether the values were inferred rather than declared by the source. */
     val measured: Boolean = false,
 ) {
-    val isLossless: Boolean
-        get() = fileExt?.lowercase() in setOf("flac", "alac", "wav", "aiff") || (depth ?: 0) >= 24
+    /** Lossless by container or bit depth; null when neither is known. */
+    val isLossless: Boolean?
+        get() = when {
+            fileExt?.lowercase(Locale.ROOT) in LOSSLESS -> true
+            (depth ?: 0) >= 24 -> true
+            fileExt == null && depth == null -> null
+            else -> false
+        }
+
+    val isDolbyAtmos: Boolean
+        get() = fileExt?.lowercase(Locale.ROOT)?.let { it == "eac3-joc" || it == "ec-3" || it == "eac3" } == true
+
+    /** "FLAC 24-bit/96 kHz", "AAC 256 kbps" or "unknown format", for logs and the stats panel. */
+    val summary: String
+        get() {
+            val parts = mutableListOf<String>()
+            fileExt?.let { parts += it.uppercase(Locale.ROOT) }
+            if (isLossless == true && (depth != null || sampleRateHz != null)) {
+                parts += listOfNotNull(
+                    depth?.let { "$it-bit" },
+                    sampleRateHz?.let { "%s kHz".format(Locale.ROOT, (it / 1000.0).toString().removeSuffix(".0")) },
+                ).joinToString("/")
+            } else kbps?.let { parts += "$it kbps" }
+            return parts.joinToString(" ").ifEmpty { "unknown format" }
+        }
+
+    private companion object {
+        val LOSSLESS = setOf("flac", "alac", "wav", "aiff")
+    }
 }

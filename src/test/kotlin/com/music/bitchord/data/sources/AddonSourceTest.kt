@@ -40,7 +40,7 @@ class AddonSourceTest {
 
         // Best asks for the top of the addon's quality ladder.
         val stream = source.stream("t4", StreamRequest.Best)!!
-        assertEquals(StreamFormat("flac", 4600, 96.0, 24), stream.format)
+        assertEquals(StreamFormat("flac", 4600, 96000, 24), stream.format)
         assertEquals("$base/audio/t4.wav", stream.url)
     }
 }
