@@ -68,10 +68,10 @@ object QualityUpgrade {
 
     /** Whether [mediaId] playing from [uri] may still be upgraded. */
     fun couldStillUpgrade(uri: Uri?, mediaId: String): Boolean {
-        if (mediaId in refused || mediaId in asked) return false
+        if (refused.contains(mediaId) || asked.contains(mediaId)) return false
         if (uri == null || uri.scheme != "bitchord") return false
         // An upgraded stream is already one rung up; only a follow-up may climb further.
-        return cacheTag(uri) == null || mediaId in followUps
+        return cacheTag(uri) == null || followUps.containsKey(mediaId)
     }
 
     /**
@@ -101,7 +101,10 @@ object QualityUpgrade {
         val waiting = pending[videoId]
         val stream = found ?: run {
             val work = waiting?.work ?: return@run null
-            (withTimeoutOrNull(30_000L) { work.await() } as? SourceStream)
+            when (val answer = withTimeoutOrNull(30_000L) { work.await() }) {
+                is Direct -> answer.stream
+                else -> answer as? SourceStream
+            }
         }
         pending.remove(videoId)
         if (stream == null) {
