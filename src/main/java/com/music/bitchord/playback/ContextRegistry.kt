@@ -114,7 +114,7 @@ internal class ContextRegistry(listener: (ContextSnapshot) -> Unit) {
                 ContinuationState.AVAILABLE
             },
             diagnostic = null,
-            seenContinuationTokens = normalizedToken?.let(::mutableSetOf) ?: mutableSetOf(),
+            seenContinuationTokens = normalizedToken?.let { mutableSetOf(it) } ?: mutableSetOf(),
         )
         // Replacing the context makes any request built for the previous one stale.
         active = context
