@@ -52,6 +52,8 @@ class MediaWidgetTest {
     @Test
     fun refreshRedrawsThePlacedTransportWidget() {
         val id = shadowManager.createWidget(MediaWidgetSquare::class.java, R.layout.widget_media)
+        // The first draw (from onUpdate) lands before any change, so it can't overwrite one.
+        awaitImage(id, R.id.widget_toggle, android.R.drawable.ic_media_play)
         // What the playback service does when the play state changes: each change is redrawn.
         for (playing in listOf(true, false, true)) {
             MediaWidget.save(context, snapshot(playing = playing, liked = false))
