@@ -7,6 +7,7 @@
 package com.music.bitchord.ui.components
 
 import android.graphics.Bitmap
+import coil3.size.Size
 import coil3.transform.Transformation
 
 /**
@@ -73,7 +74,7 @@ object BackdropBlur : Transformation() {
     }
 
     /** Crops, downscales, and applies three horizontal plus vertical box blur passes. */
-    override suspend fun transform(input: Bitmap): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         // The clamp keeps at least one source row; for example, a height of 1000 gives sourceTop
         // 600 and sourceHeight 400, and a width of 500 then gives targetHeight (400*48)/500 = 38.
         val sourceTop = (input.height * SOURCE_TOP_FRACTION).toInt().coerceIn(0, input.height - 1)

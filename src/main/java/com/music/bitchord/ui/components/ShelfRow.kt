@@ -39,4 +39,4 @@ fun ShelfRow(
  * Without a provider, each read gets the default instance. Being static, changing the provided
  * value recomposes the whole subtree below it.
  */
-val LocalShelfRowChrome = staticCompositionLocalOf<NoShelfRowChrome> { NoShelfRowChrome() }
+val LocalShelfRowChrome = staticCompositionLocalOf<NoShelfRowChrome> { NoShelfRowChrome }

@@ -2,7 +2,7 @@ package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.foundation.shape.CornerSize
-import androidx.compose.foundation.shape.PercentCornerSize
+
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
@@ -24,10 +24,10 @@ import kotlin.math.sin
 class SquirclePillShape(
     val exponent: Float = 2.1f,
 ) : CornerBasedShape(
-    topStart = PercentCornerSize(50),
-    topEnd = PercentCornerSize(50),
-    bottomEnd = PercentCornerSize(50),
-    bottomStart = PercentCornerSize(50),
+    topStart = CornerSize(50),
+    topEnd = CornerSize(50),
+    bottomEnd = CornerSize(50),
+    bottomStart = CornerSize(50),
 ) {
     override fun createOutline(
         size: Size,

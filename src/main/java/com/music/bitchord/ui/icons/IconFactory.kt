@@ -9,22 +9,22 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
-import androidx.work.SFHeartFill
+import com.music.bitchord.compat.SfIconCache.SFHeartFill
 import com.music.bitchord.compat.SfIconCache._sFMoonZzz
 
-import coil.util.DrawableUtils
-import coil.util._Collections
-import coil.util._FileSystems
+import com.music.bitchord.compat.SfIconCache as DrawableUtils
+import com.music.bitchord.compat.SfIconCache as _Collections
+import com.music.bitchord.compat.SfIconCache as _FileSystems
 
 import com.music.bitchord.compat.SfIconCache._sFIcloud
 import com.music.bitchord.compat.MimeTypeMap
-import coil3.util.SFSliderHorizontal3
+import com.music.bitchord.compat.SfIconCache.SFSliderHorizontal3
 import com.music.bitchord.compat.SfIconCache._sFClock
 import com.music.bitchord.compat.SfIconCache._sFPersonCropCircleFill
 
 import kotlin.math.max
 
-import org.slf4j.helpers.Util
+import com.music.bitchord.compat.SfIconCache as Util
 
 /**
  * Maps a fixed index to one icon. Out-of-range indices are never an error, and every SF-style

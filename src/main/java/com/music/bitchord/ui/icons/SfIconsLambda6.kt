@@ -17,18 +17,18 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import androidx.tracing.Trace
-import androidx.work.SFHeartFill
+import com.music.bitchord.compat.SfIconCache as Trace
+import com.music.bitchord.compat.SfIconCache.SFHeartFill
 import com.music.bitchord.compat.SfIconCache._sFArchivebox
 import com.music.bitchord.compat.SfIconCache._sFDropHalffull
 import com.music.bitchord.compat.SfIconCache._sFPin
 import com.music.bitchord.compat.SfIconCache._sFSpeakerWave2
 import com.music.bitchord.compat.SfIconCache._sFTextLineLastAndArrowtriangleForward
-import coil.ImageLoaders
-import coil.size.Dimension
-import coil.util.DrawableUtils
-import coil.util._Collections
-import coil.util._FileSystems
+import com.music.bitchord.compat.SfIconCache as ImageLoaders
+import com.music.bitchord.compat.SfIconCache as Dimension
+import com.music.bitchord.compat.SfIconCache as DrawableUtils
+import com.music.bitchord.compat.SfIconCache as _Collections
+import com.music.bitchord.compat.SfIconCache as _FileSystems
 import com.music.bitchord.compat.SfIconCache._sFCheckmarkCircle
 import com.music.bitchord.compat.SfIconCache._sFSquareStack
 import com.music.bitchord.compat.SfIconCache._sFBell
@@ -37,8 +37,8 @@ import com.music.bitchord.compat.SfIconCache._sFVideo
 import com.music.bitchord.compat.SfIconCache._sFWifi
 import com.music.bitchord.compat.SfIconCache._sFXmark
 import kotlin.math.max
-import okio.Okio
-import org.slf4j.helpers.Util
+import com.music.bitchord.compat.SfIconCache as Okio
+import com.music.bitchord.compat.SfIconCache as Util
 
 // Builds each icon once, caches it in its shared field and returns the bold variant.
 class SfIconsLambda6(val classId: Int) : Function0<androidx.compose.ui.graphics.vector.ImageVector> {
