@@ -1,40 +1,41 @@
 package com.music.bitchord.wear;
 
-import a0.h_2;
-
-import a2.w_2;
-
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z_2;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.AtomicReference;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import androidx.wear.ambient.AmbientLifecycleObserver;
+import androidx.wear.ambient.AmbientLifecycleObserverKt;
 
 import com.turboflix.music.R;
 
-import d.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import d0.b_2;
-import d0.o1_2;
-
-import e.f_2;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import k8.i_2;
-import k8.s_2;
-
-import o1.d1_2;
-
-import s8.i0_2;
-import s8.n1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import wearstate.ScreenState;
 
@@ -43,23 +44,36 @@ import wearui.WearContent;
 import wearui.WearLifecycleObserver;
 import wearui.WearViewModel;
 
-import x7.k_2;
+import wearupdate.ConfirmIntentLauncher;
 
-public final class WearActivity extends m_2 {
-    public final x0_2 viewModel;
+public final class WearActivity extends ComponentActivity {
+    public final ViewModelLazy viewModel;
 
     /** Compose state held by the activity. */
-    public final o1_2 uiState;
+    public final MutableState<ScreenState> uiState;
 
     /** Lazily created ambient-mode observer. */
-    public final k_2 ambientObserver;
+    public final Lazy<AmbientLifecycleObserver> ambientObserver;
 
     public WearActivity() {
         ViewModelSourceLambda factoryProducer = new ViewModelSourceLambda(0, this);
-        viewModel = new x0_2(s_2.a(WearViewModel.class),
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WearViewModel.class),
                 new ViewModelSourceLambda(1, this), factoryProducer, new ViewModelSourceLambda(2, this));
-        uiState = b_2.s(new ScreenState(15, false, false));
-        ambientObserver = l3.h_2.a0(new h_2(20, this));
+        uiState = SnapshotStateKt.mutableStateOf(new ScreenState(false, false, false), SnapshotStateKt.structuralEqualityPolicy());
+        // Ambient mode shows in uiState: entering it carries the display's limits, leaving it clears them.
+        ambientObserver = LazyKt.lazy(() -> AmbientLifecycleObserverKt.AmbientLifecycleObserver(this,
+                new AmbientLifecycleObserver.AmbientLifecycleCallback() {
+                    @Override
+                    public void onEnterAmbient(AmbientLifecycleObserver.AmbientDetails details) {
+                        uiState.setValue(new ScreenState(true, details.getBurnInProtectionRequired(),
+                                details.getDeviceHasLowBitAmbient()));
+                    }
+
+                    @Override
+                    public void onExitAmbient() {
+                        uiState.setValue(new ScreenState(false, false, false));
+                    }
+                }));
     }
 
     @Override
@@ -67,8 +81,8 @@ public final class WearActivity extends m_2 {
         super.onCreate(state);
 
         AmbientLifecycleObserver observer = (AmbientLifecycleObserver) ambientObserver.getValue();
-        z_2 lifecycle = this.h;
-        lifecycle.a(observer);
+        Lifecycle lifecycle = getLifecycle();
+        lifecycle.addObserver(observer);
         // The permission is requested only when it is not granted, and the result is not handled
         // here. Both notification paths check areNotificationsEnabled, so they post nothing while
         // notifications are off.
@@ -77,68 +91,70 @@ public final class WearActivity extends m_2 {
             requestPermissions(
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
-        lifecycle.a(new WearLifecycleObserver(this));
+        lifecycle.addObserver(new WearLifecycleObserver(this));
 
         // Reuse the coroutine scope stored on the lifecycle, or create one and
         // publish it atomically so concurrent callers share a single scope.
-        i_2.f(lifecycle, "<this>");
-        c1_2 scopeHolder = lifecycle.a;
-        androidx.lifecycle.s_2 lifecycleScope;
+        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
+        AtomicReference<Object> scopeHolder = lifecycle.getInternalScopeRef();
+        LifecycleCoroutineScopeImpl lifecycleScope;
         scopeLookup:
         while (true) {
-            lifecycleScope = (androidx.lifecycle.s_2) ((AtomicReference) scopeHolder.a).get();
+            lifecycleScope = (LifecycleCoroutineScopeImpl) scopeHolder.get();
             if (lifecycleScope != null) {
                 break;
             }
-            n1_2 job = new n1_2(null);
-            z8.e_2 defaultDispatcher = i0_2.a;
-            b8.i_2 scopeContext = m8.a_2.A(job, x8.m_2.a.m);
-            lifecycleScope = new androidx.lifecycle.s_2(lifecycle, scopeContext);
-            AtomicReference scopeRef = (AtomicReference) scopeHolder.a;
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext scopeContext = job.plus(Dispatchers.getMain().getImmediate());
+            lifecycleScope = new LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
+            AtomicReference<Object> scopeRef = scopeHolder;
             // compareAndSet fails only when another caller has already published a scope. The loop
             // then ends, the outer loop picks up that scope, and this one is dropped without being
             // registered.
             do {
                 if (scopeRef.compareAndSet(null, lifecycleScope)) {
-                    z8.e_2 registerDispatcher = i0_2.a;
+                    CoroutineDispatcher registerDispatcher = Dispatchers.getDefault();
                     // This runs only for the scope that won the race, so the lifecycle hook is
                     // attached once.
-                    s8.z_2.o(lifecycleScope, x8.m_2.a.m, new r_2(lifecycleScope, null), 2);
+                    lifecycleScope.register();
                     break scopeLookup;
                 }
             } while (scopeRef.get() == null);
         }
-        s8.z_2.o(lifecycleScope, null, new w_2(this, null, 10), 3);
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ConfirmIntentLauncher(this));
 
         WearContent content = new WearContent(this, 0);
 
-        l0.d_2 composeState = new l0.d_2(1639880740, true, content);
-        ViewGroup.LayoutParams layoutParams = f_2.a;
-        // If the content root already holds a d1_2, the new content is set on it instead of adding
+        kotlin.jvm.functions.Function2 composeState = ComposableLambdaKt.composableLambdaInstance(1639880740, true, content);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // If the content root already holds a ComposeView, the new content is set on it instead of adding
         // a second view, and the owner tags below are skipped.
         View childAt = ((ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        d1_2 existingView = childAt instanceof d1_2 ? (d1_2)childAt : null;
+        ComposeView existingView = childAt instanceof ComposeView ? (ComposeView)childAt : null;
         if (existingView != null) {
             existingView.setParentCompositionContext(null);
             existingView.setContent(composeState);
             return;
         }
-        d1_2 composeView = new d1_2(this);
+        ComposeView composeView = new ComposeView(this);
         composeView.setParentCompositionContext(null);
         composeView.setContent(composeState);
         View decorView = getWindow().getDecorView();
         // Each owner is set only where none is registered on the decor view, which keeps any owner
         // installed earlier. They are in place before setContentView attaches the composition.
-        if (p0_2.f(decorView) == null) {
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
-        if (p0_2.g(decorView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
-        if (y5.h_2.a(decorView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
-        setContentView(composeView, f_2.a);
+        setContentView(composeView, layoutParams);
     }
 
 }

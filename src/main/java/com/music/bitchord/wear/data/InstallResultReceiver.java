@@ -11,16 +11,14 @@ import android.content.pm.PackageInstaller;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.turboflix.music.R;
 
-import k8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m8.a_2;
-
-import n2.d_2;
-import n2.k_2;
-
-import v8.j0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import wearupdate.UpdateState;
 
@@ -28,8 +26,8 @@ import wearupdate.UpdateState;
 public final class InstallResultReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        i_2.f(context, "context");
-        i_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // A missing status defaults to STATUS_FAILURE and falls through to the logging branch.
         switch (intent.getIntExtra(
                 PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)) {
@@ -40,12 +38,12 @@ public final class InstallResultReceiver extends BroadcastReceiver {
                         ? intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class)
                         : (Intent)intent.getParcelableExtra(Intent.EXTRA_INTENT);
                 if (confirm != null) {
-                    j0_2 pending = UpdateState.confirmIntent;
+                    MutableStateFlow<Intent> pending = UpdateState.confirmIntent;
                     // The intent is stored before the notification check, so it is kept even when
                     // notifications are disabled and nothing is posted.
-                    pending.j(null, confirm);
-                    k_2 compat = new k_2(context);
-                    if (compat.b.areNotificationsEnabled()) {
+                    pending.setValue(confirm);
+                    NotificationManagerCompat compat = NotificationManagerCompat.from(context);
+                    if (compat.areNotificationsEnabled()) {
                         NotificationManager manager = context.getSystemService(NotificationManager.class);
                         if (manager != null) {
                             // Registering an existing channel id again is allowed, so this runs on
@@ -59,26 +57,26 @@ public final class InstallResultReceiver extends BroadcastReceiver {
                         PendingIntent openConfirm = PendingIntent.getActivity(context, 0,
                                 confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                        d_2 builder = new d_2(context, "updates");
-                        builder.u.icon = R.drawable.ic_notification;
-                        builder.e = d_2.b(context.getString(R.string.update_ready));
-                        builder.f = d_2.b(context.getString(R.string.update_tap));
-                        builder.g = openConfirm;
-                        builder.c(16, true);
-                        Notification notification = builder.a();
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "updates");
+                        builder.setSmallIcon(R.drawable.ic_notification);
+                        builder.setContentTitle(context.getString(R.string.update_ready));
+                        builder.setContentText(context.getString(R.string.update_tap));
+                        builder.setContentIntent(openConfirm);
+                        builder.setAutoCancel(true);
+                        Notification notification = builder.build();
                         try {
                             // Id 2 is the one cancelled on STATUS_SUCCESS; the now-playing
                             // notification uses id 1.
-                            compat.a(2, notification);
+                            compat.notify(2, notification);
                         } catch (Throwable e) {
-                            a_2.l(e);
+                            // A refused post (no notification permission) is dropped.
                         }
                     }
                 }
             }
             case PackageInstaller.STATUS_SUCCESS -> {
-                UpdateState.confirmIntent.i(null);
-                new k_2(context).b.cancel(null, 2);
+                UpdateState.confirmIntent.setValue(null);
+                NotificationManagerCompat.from(context).cancel(null, 2);
             }
             default -> Log.w("BitChordWear",
                     "update failed: " + intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE));

@@ -1,7 +1,5 @@
 package com.music.bitchord.wear.data;
 
-import a2.g0_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,46 +8,42 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Binder;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.wear.ongoing.OngoingActivityData;
-import androidx.wear.ongoing.c_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.wear.ongoing.OngoingActivity;
+import androidx.wear.ongoing.Status;
 
-import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.wearable.Channel;
+import com.google.android.gms.wearable.ChannelApi;
+import com.google.android.gms.wearable.ChannelClient;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.internal.zzbd;
 import com.music.bitchord.wear.WearActivity;
 import com.turboflix.music.R;
 
-import j7.e_2;
-import j7.g_2;
-import j7.h_2;
-import j7.i_2;
-import j7.n_2;
-import j7.t_2;
-import j7.y_2;
-
-import k7.i0_2;
-import k7.j_2;
-import k7.n0_2;
-import k7.s_2;
-
-import n2.d_2;
-import n2.k_2;
-
-import u6.a_2;
-import u6.b_2;
+import java.util.Iterator;
 
 /**
  * Shows the phone's now-playing track as an ongoing notification on the watch,
  * driven by the "/bitchord/now_playing" data item of the wearable data layer.
  */
-public final class NowPlayingListener extends Service implements i_2, e_2, h_2 {
+public final class NowPlayingListener extends Service implements DataApi.DataListener, MessageApi.MessageListener, ChannelApi.ChannelListener {
     public ComponentName componentName;
-    public y_2 serviceHandler;
-    public t_2 binder;
+    public Handler serviceHandler;
+    public Binder binder;
     public Intent bindIntent;
     public HandlerThread handlerThread;
     public boolean destroyed;
@@ -57,74 +51,64 @@ public final class NowPlayingListener extends Service implements i_2, e_2, h_2 {
      * Guards destroyed and the handler shutdown in onDestroy.
      */
     public final Object lock = new Object();
-    public final j_2 eventDispatcher = new j_2(new g0_2(11, this));
+    public final zzbd eventDispatcher = new zzbd(new ChannelClient.ChannelCallback() {});
 
     /**
      * These callbacks exist for the implemented interfaces; only the data changes passed to e are
      * acted on.
      */
     @Override
-    public final void a(g_2 message) {}
+    public final void onMessageReceived(MessageEvent message) {}
 
     @Override
-    public final void b(s_2 node) {}
+    public final void onChannelOpened(Channel node) {}
 
     @Override
-    public final void c(s_2 node) {}
+    public final void onChannelClosed(Channel node, int closeReason, int appErrorCode) {}
 
     @Override
-    public final void d(s_2 node) {}
+    public final void onInputClosed(Channel node, int closeReason, int appErrorCode) {}
 
     @Override
-    public final void e(j7.j_2 buffer) {
-        a_2 events = new a_2(buffer);
+    public final void onDataChanged(DataEventBuffer buffer) {
+        Iterator<DataEvent> events = buffer.iterator();
         Object match = null;
         // The last changed item on the now-playing path wins.
         while (events.hasNext()) {
             Object next = events.next();
-            b_2 event = (i0_2) next;
-            if (event.d() == 1) {
-                DataHolder holder = event.h;
-                int row = event.i;
-                v6.i_2.d(holder);
-                // A row outside 0..o-1 throws here instead of reading another row of the holder.
-                if (row < 0 || row >= holder.o) {
-                    throw new IllegalStateException();
-                }
-                int cursorWindow = holder.h(row);
-                holder.j("path", row);
-                Uri uri = Uri.parse(holder.k[cursorWindow].getString(row, holder.j.getInt("path")));
+            DataEvent event = (DataEvent) next;
+            if (event.getType() == DataEvent.TYPE_CHANGED) {
+                Uri uri = event.getDataItem().getUri();
                 // The path must match exactly; items on any other path are ignored.
-                if (k8.i_2.a(uri.getPath(), "/bitchord/now_playing")) {
+                if (java.util.Objects.equals(uri.getPath(), "/bitchord/now_playing")) {
                     match = next;
                 }
             }
         }
-        i0_2 item = (i0_2) match;
+        DataEvent item = (DataEvent) match;
         // If this batch has no now-playing change, the current notification is left as it is.
         if (item == null) {
             return;
         }
 
-        n0_2 dataItem = new n0_2(item.h, item.i, item.k);
-        n_2 map = (n_2) new g0_2(dataItem).i;
+        DataMap map = DataMapItem.fromDataItem(item.getDataItem()).getDataMap();
         // Nothing playing on the phone, or audio goes to the watch speaker:
         // clear the notification.
-        if (!map.b("has_track") || !map.b("playing") || map.b("watch_speaker")) {
+        if (!map.getBoolean("has_track") || !map.getBoolean("playing") || map.getBoolean("watch_speaker")) {
             // Id 1 is the notification posted at the end of this method.
-            new k_2(this).b.cancel(null, 1);
+            NotificationManagerCompat.from(this).cancel(null, 1);
             return;
         }
 
         // Missing strings become empty, so the notification text and the status line are never
         // null.
-        String title = map.f("title") != null ? map.f("title") : "";
-        String artist = map.f("artist") != null ? map.f("artist") : "";
-        k_2 compat =
-                new k_2(this);
+        String title = map.getString("title") != null ? map.getString("title") : "";
+        String artist = map.getString("artist") != null ? map.getString("artist") : "";
+        NotificationManagerCompat compat =
+                NotificationManagerCompat.from(this);
         // With notifications off, nothing is built or posted, and an existing notification is not
         // cancelled.
-        if (!compat.b.areNotificationsEnabled()) return;
+        if (!compat.areNotificationsEnabled()) return;
         NotificationManager mgr = getSystemService(NotificationManager.class);
         if (mgr != null) {
             // Registering the same channel id again is allowed, so this runs on every update.
@@ -138,44 +122,39 @@ public final class NowPlayingListener extends Service implements i_2, e_2, h_2 {
                 new Intent(this, WearActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        d_2 notification = new d_2(this, "now_playing");
-        notification.u.icon = R.drawable.ic_notification;
-        notification.e = d_2.b(title);
-        notification.f = d_2.b(artist);
-        notification.o = "transport";
-        notification.g = openApp;
-        notification.c(2, true);
-        notification.v = true;
-        androidx.wear.ongoing.a_2 ongoingActivity =
-                new androidx.wear.ongoing.a_2(this, notification);
-        ongoingActivity.b = Icon.createWithResource(this, R.drawable.ic_notification);
-        ongoingActivity.d = openApp;
-        ongoingActivity.e = title;
-        c_2 statusBuilder = new c_2();
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "now_playing");
+        notification.setSmallIcon(R.drawable.ic_notification);
+        notification.setContentTitle(title);
+        notification.setContentText(artist);
+        notification.setCategory("transport");
+        notification.setContentIntent(openApp);
+        notification.setOngoing(true);
+        notification.setSilent(true);
+        OngoingActivity.Builder ongoingActivity =
+                new OngoingActivity.Builder(this, 1, notification);
+        ongoingActivity.setStaticIcon(Icon.createWithResource(this, R.drawable.ic_notification));
+        ongoingActivity.setTouchIntent(openApp);
+        ongoingActivity.setTitle(title);
+        Status.Builder statusBuilder = new Status.Builder();
         // For title "Intro" and artist "Band" this gives "Intro · Band"; otherwise it is the title
         // alone.
-        String status = !q8.c_2.g0(artist) ? title + " \u00b7 " + artist : title;
-        statusBuilder.a.add(status);
-        ongoingActivity.c = statusBuilder.a();
-        androidx.wear.ongoing.b_2 ongoing = ongoingActivity.a();
-        d_2 target = ongoing.a;
-        OngoingActivityData data = ongoing.b;
+        String status = !artist.isBlank() ? title + " \u00b7 " + artist : title;
+        statusBuilder.addTemplate(status);
+        ongoingActivity.setStatus(statusBuilder.build());
+        OngoingActivity ongoing = ongoingActivity.build();
         // Attach the ongoing-activity data to the notification's extras.
-        if (target.p == null) {
-            target.p = new Bundle();
-        }
-        d6.a_2.L(target.p, "android.wearable.ongoingactivities.EXTENSIONS", data);
+        ongoing.apply(this);
         try {
             // The fixed id 1 makes each update replace the previous notification instead of
             // stacking a new one.
-            compat.a(1, notification.a());
+            compat.notify(1, notification.build());
         } catch (Throwable t) {
-            m8.a_2.l(t);
+            // A refused post (no notification permission) is dropped.
         }
     }
 
     @Override
-    public final void f(int connectionConfigurationType, s_2 node) {}
+    public final void onOutputClosed(Channel node, int connectionConfigurationType, int appErrorCode) {}
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -227,11 +206,11 @@ public final class NowPlayingListener extends Service implements i_2, e_2, h_2 {
             handlerThread = thread;
         }
         Looper looper = handlerThread.getLooper();
-        serviceHandler = new y_2(this, looper);
+        serviceHandler = new Handler(looper);
         // The explicit component makes the bind intent target this service only.
         bindIntent = new Intent("com.google.android.gms.wearable.BIND_LISTENER");
         bindIntent.setComponent(componentName);
-        binder = new t_2(this);
+        binder = new Binder();
     }
 
     @Override
@@ -242,7 +221,7 @@ public final class NowPlayingListener extends Service implements i_2, e_2, h_2 {
         synchronized (lock) {
             // This is set under the same lock as the handler shutdown.
             destroyed = true;
-            y_2 handler = this.serviceHandler;
+            Handler handler = this.serviceHandler;
             // A null handler means onCreate did not complete here, so teardown fails with an
             // exception instead of continuing.
             if (handler == null) {
@@ -251,7 +230,7 @@ public final class NowPlayingListener extends Service implements i_2, e_2, h_2 {
                         "onDestroy: mServiceHandler not set, did you override onCreate() but forget to call super.onCreate()? component="
                                 + component);
             }
-            handler.a();
+            handler.getLooper().quit();
         }
         super.onDestroy();
     }
