@@ -39,20 +39,6 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 
 enum class WatchAppStatus { NOT_INSTALLED, UP_TO_DATE, UPDATE_AVAILABLE }
 
-data class WatchEntry(
-    val nodeId: String,
-    val name: String,
-    val status: WatchAppStatus,
-    val versionName: String?,
-)
-
-sealed interface WatchUpdateState {
-    data object Idle : WatchUpdateState
-    data class Sending(val nodeId: String) : WatchUpdateState
-    data class Sent(val nodeId: String) : WatchUpdateState
-    data class Failed(val nodeId: String, val reason: String) : WatchUpdateState
-}
-
 sealed interface WatchPairingState {
     data object Idle : WatchPairingState
     data object Searching : WatchPairingState
