@@ -66,7 +66,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.session.MediaController
 
 import coil.network.HttpException
-import coil.size.Dimension
+import com.music.bitchord.compat.Dimension
 
 import coil3.`ImageLoader$Builder$$ExternalSyntheticLambda0`
 import com.music.bitchord.compat.AsyncImageKt
@@ -169,7 +169,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                             composer.changed(displayRate) or composer.changedInstance(view)
                     var effectValue = composer.rememberedValue()
                     if (effectChanged || effectValue === empty) {
-                        effectValue = MainActivityLaunchedEffect(activity, view, highPerformance, displayRate, null, 0)
+                        effectValue = OnCreateLambda(activity, view, highPerformance, displayRate, 0)
                         composer.updateRememberedValue(effectValue)
                     }
                     Updater.LaunchedEffect(highPerformanceValue, refreshRate, view, effectValue as Function2<*, *, *>, composer)
