@@ -5,9 +5,12 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 
+import androidx.media3.exoplayer.audio.AudioSink
+
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.BitPerfectMode
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectDevices
+import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectTransport
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbVolume
 
 import java.util.HashSet
@@ -61,10 +64,10 @@ internal object BitPerfectOutput {
     val hardwareVolume: StateFlow<UsbVolume.Snapshot?> = _hardwareVolume.asStateFlow()
 
     /** The most recently requested hardware volume; only the latest request is kept. */
-    val pendingVolume = AtomicReference<UsbVolume.Snapshot?>(null)
+    @JvmField val pendingVolume = AtomicReference<Double?>(null)
 
     /** Single-thread executor for hardware-volume writes. */
-    val volumeExecutor = Executors.newSingleThreadExecutor { r -> Thread(r, "BitchordBpVol") }
+    @JvmField val volumeExecutor = Executors.newSingleThreadExecutor { r -> Thread(r, "BitchordBpVol") }
 
     init {
         // Set once, when this object is first touched. A USB detach releases whichever sink
@@ -82,7 +85,7 @@ internal object BitPerfectOutput {
         _hardwareVolume.value = snapshot
         // Snapshot and level change under one monitor, so readers that lock DacVolume never see
         // one without the other.
-        synchronized(DacVolume) {
+        synchronized(DacVolume.INSTANCE) {
             DacVolume.snapshot = snapshot
             DacVolume._level.value = snapshot?.takeIf { it.available }?.let {
                 // Example: minDb -100, maxDb 0, currentDb -20 gives floor -80 and level (-20 + 80)
@@ -99,8 +102,13 @@ internal object BitPerfectOutput {
         }
     }
 
+    /** Sets the open USB-direct output's hardware volume to [db] and publishes what the DAC took. */
+    fun applyVolume(db: Double) {
+        (active as? UsbDirectTransport)?.setVolume(db)?.let(::publishVolume)
+    }
+
     var active: BitPerfectTransport? = null
-    var owner: BitPerfectAudioSink? = null
+    var owner: AudioSink? = null
     var watching = false
 
     @Volatile var directReleasedAtMs = 0L
@@ -119,13 +127,13 @@ internal object BitPerfectOutput {
         val audio = context.getSystemService(AudioManager::class.java)
         val ready = when (AppSettings.bitPerfectMode.value) {
             BitPerfectMode.OFF -> false
-            BitPerfectMode.USB_DIRECT -> UsbDirectDevices.manager(context)?.let(UsbDirectDevices::audioDevice) != null
+            BitPerfectMode.USB_DIRECT, BitPerfectMode.AUTO -> UsbDirectDevices.manager(context)?.let(UsbDirectDevices::audioDevice) != null
             // The mixer route needs API 34 or later.
-            BitPerfectMode.USB_MIXER -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
+            BitPerfectMode.USB_MIXER, BitPerfectMode.EXTERNAL_UAC -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
                 audio?.let { MixerTransport.usbDevice(it) } != null
             // This mode is ready only on API 27 or later, with a wired headphone or headset output
             // present.
-            BitPerfectMode.INTERNAL_SPEAKER ->
+            BitPerfectMode.INTERNAL_SPEAKER, BitPerfectMode.INTERNAL_MIXER ->
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 &&
                     audio?.getDevices(AudioManager.GET_DEVICES_OUTPUTS)?.any {
                         it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||

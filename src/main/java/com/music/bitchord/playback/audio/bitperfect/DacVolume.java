@@ -1,6 +1,6 @@
 package com.music.bitchord.playback.audio.bitperfect;
 
-import com.music.bitchord.playback.audio.bitperfect.usb.UsbVolume$Snapshot;
+import com.music.bitchord.playback.audio.bitperfect.usb.UsbVolume;
 import com.music.bitchord.wear.WearCommandService$Controllers$$ExternalSyntheticLambda0;
 
 import kotlin.ranges.RangesKt;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
 // as a level from 0 to 1 mapped onto the DAC's dB range
 public final class DacVolume {
 
-    public static UsbVolume$Snapshot snapshot;
+    public static UsbVolume.Snapshot snapshot;
     public static final MutableStateFlow<Float> _level;
     public static final StateFlow<Float> level;
 
@@ -29,7 +29,7 @@ public final class DacVolume {
      * Does nothing when there is no snapshot or the DAC reports no volume control.
      */
     public final synchronized void set(float f) {
-        UsbVolume$Snapshot current = snapshot;
+        UsbVolume.Snapshot current = snapshot;
         if (current == null) {
             return;
         }

@@ -121,11 +121,17 @@ class MixerTransport(
         track.routedDevice?.id == device.id &&
             manager.getPreferredMixerAttributes(ATTRIBUTES, device) == mixer
 
-    private companion object {
-        const val ROUTE_CHECK_MS = 250L
-        val ATTRIBUTES: AudioAttributes = AudioAttributes.Builder()
+    companion object {
+        private const val ROUTE_CHECK_MS = 250L
+        private val ATTRIBUTES: AudioAttributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_MEDIA)
             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
             .build()
+
+        /** The attached USB audio output (a USB device or headset), or null when none is. */
+        fun usbDevice(manager: AudioManager): AudioDeviceInfo? =
+            manager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).firstOrNull {
+                it.type == AudioDeviceInfo.TYPE_USB_DEVICE || it.type == AudioDeviceInfo.TYPE_USB_HEADSET
+            }
     }
 }

@@ -6,7 +6,7 @@ import com.music.bitchord.playback.audio.bitperfect.BitPerfectTransport
 import com.music.bitchord.playback.audio.bitperfect.BitPerfectTransportException
 import java.nio.ByteBuffer
 
-class UsbDirectTransport(
+internal class UsbDirectTransport(
     private val connection: UsbDeviceConnection,
     private var handle: Long,
     val usbDeviceId: Int,
@@ -83,6 +83,10 @@ class UsbDirectTransport(
         lastFrames = maxOf(lastFrames, runCatching { UsbDirectNative.frames(handle) }.getOrDefault(lastFrames))
         return lastFrames
     }
+
+    /** Sets the DAC's hardware volume to [db]; null when it has no volume control. */
+    fun setVolume(db: Double): UsbVolume.Snapshot? =
+        volumeControl?.let { volume -> synchronized(volume) { volume.set(control, db) } }
 
     override fun release() {
         // The original volume is restored only while the handle is open and no failure is

@@ -5,9 +5,9 @@ import kotlin.math.max
 
 internal object UsbVolume {
     data class Snapshot(
-        val available: Boolean,
-        val minDb: Double,
-        val maxDb: Double,
+        @JvmField val available: Boolean,
+        @JvmField val minDb: Double,
+        @JvmField val maxDb: Double,
         val currentDb: Double,
         val restoreLimitDb: Double,
     )
