@@ -617,7 +617,8 @@ class PlaybackService : MediaLibraryService() {
 
     private val trackAnalyzer = TrackAnalyzer(this)
 
-    val boundedContextRegistry = ContextRegistry()
+    // A context that grows tops the queue up from its new songs.
+    val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
 
     lateinit var boundedEditState: BoundedQueueEditState
 
@@ -3411,7 +3412,7 @@ class PlaybackService : MediaLibraryService() {
                     if (BoundedContextPersistence.validateState(candidate) == null) null else candidate
                 }
                 if (state != null) {
-                    val restoredWindow = runCatching { AppUi.restore(state.window) }.getOrNull()
+                    val restoredWindow = runCatching { QueueWindow.restore(state.window) }.getOrNull()
                     val activeIndex = restoredWindow?.currentIndex
                     if (restoredWindow != null && restoredWindow.canonicalCount == state.context.songs.size &&
                         activeIndex != null && state.currentIndex >= 0 && state.currentIndex < state.entries.size
@@ -4678,7 +4679,7 @@ class PlaybackService : MediaLibraryService() {
                 BoundedContextPersistence.Entry(
                     song = item.toSong(),
                     canonicalIndex = if (tier == QueueTier.CONTEXT) item.canonicalIndex else null,
-                    contextCycleId = if (tier == QueueTier.CONTEXT) item.contextCycleId else null,
+                    cycleId = if (tier == QueueTier.CONTEXT) item.contextCycleId else null,
                 ),
             )
         }
@@ -4686,12 +4687,12 @@ class PlaybackService : MediaLibraryService() {
         // item at 15, 5 is saved.
         val state =
             BoundedContextPersistence.State(
-                snapshot = snapshot,
+                context = snapshot,
                 source = source,
                 window = window.snapshot(),
-                items = itemEntries,
-                windowCurrentIndex = currentIndex - snapshotWindow.first,
-                currentPositionMs = player.currentPosition,
+                entries = itemEntries,
+                currentIndex = currentIndex - snapshotWindow.first,
+                positionMs = player.currentPosition,
             )
 
         if (writeNow) {
