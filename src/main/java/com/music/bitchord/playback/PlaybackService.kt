@@ -494,9 +494,9 @@ class PlaybackService : MediaLibraryService() {
 
     lateinit var streamResolver: (DataSpec) -> DataSpec
 
-    private var swapCutAt: Long? = null
+    var swapCutAt: Long? = null
 
-    private var swappingMediaId: String? = null
+    var swappingMediaId: String? = null
 
     var trackSelectedAt: Long? = null
 
@@ -1689,7 +1689,7 @@ class PlaybackService : MediaLibraryService() {
      * Where to swap [mediaId] in: only while it is the current item, its URI is not
      * already on a numbered hifi rung and it is not pinned to the original.
      */
-    private fun swapPointFor(mediaId: String): PlaybackService.SwapPoint? {
+    fun swapPointFor(mediaId: String): PlaybackService.SwapPoint? {
         val p = player ?: return null
         val item = p.currentMediaItem ?: return null
         if (item.mediaId != mediaId) return null
@@ -1701,6 +1701,14 @@ class PlaybackService : MediaLibraryService() {
             return null
         }
         return PlaybackService.SwapPoint(p.currentPosition, p.duration, item, uri)
+    }
+
+    /** The current item at the moment an upgrade would be swapped in, with its position and URI. */
+    data class SwapPoint(val position: Long, val duration: Long, val item: MediaItem, val uri: String)
+
+    /** Swaps in each better stream [QualityUpgrade] finds, one at a time, as they are found. */
+    suspend fun watchQualityUpgrades() {
+        QualityUpgrade.found.collect { (mediaId, stream) -> swapIn(mediaId, stream) }
     }
 
     /**

@@ -10,26 +10,28 @@ import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.data.sources.SourceStream
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class SwapInUpgrade(
-    private val service: PlaybackService,
-    private val mediaId: String,
-    private val stream: SourceStream,
-    private val upgradedUri: String,
-    private val warmedThrough: Long,
+/**
+ * Swaps the proved upgrade [stream] in for [mediaId] at [upgradedUri], resuming where the old
+ * stream was cut; [warmedThrough] is the position the new stream was warmed to. Runs on the main
+ * thread.
+ */
+internal fun PlaybackService.applyUpgrade(
+    mediaId: String,
+    stream: SourceStream,
+    upgradedUri: String,
+    warmedThrough: Long,
 ) {
-    fun run(scope: CoroutineScope) {
-        val uri = upgradedUri
-        val startedAt = warmedThrough
-
+    val service = this
+    val uri = upgradedUri
+    val startedAt = warmedThrough
     val tracking = service.scope
     val playing = service.swapPointFor(mediaId)
     // A running crossfade would fight the swap; shelve the upgrade for later.
     val ramping = service.crossfade
-    if (ramping?.isTransitioning == true) {
+    if (ramping?.isTransitioning() == true) {
         QualityUpgrade.shelved[mediaId] = stream
         QualityUpgrade.asked.remove(mediaId)
         TrackLog.d("BitChord", "upgrade for $mediaId shelved: a crossfade was still running")
@@ -100,26 +102,25 @@ private class SwapInUpgrade(
     // The watch needs a known length, so it only starts when the replaced stream's duration is
     // positive.
     if (cut.second.third > 0) {
-                tracking.launch(TrackLog.about(cut.first)) {
-                watchUpgrade(service, cut.first, cut.second.third, lineage, cut.second.first, cut.second.second)
-            }
+        tracking.launch(TrackLog.about(cut.first)) {
+            service.revertUpgrade(this, cut.first, cut.second.third, lineage, cut.second.first, cut.second.second)
+        }
     }
     // Removing the follow-up means it is taken at most once. The current upgrade job is handed to
     // the race.
     val queued = QualityUpgrade.followUps.remove(mediaId)
     if (queued != null) {
-                // A follow-up queued during the race becomes the next pending upgrade.
-                QualityUpgrade.pending[mediaId] = queued
-                QualityUpgrade.asked.remove(mediaId)
-                NerdStats.onLosslessRaceStart(mediaId)
-                val previous = service.upgradeJob
-                tracking.launch { service.raceUpgrade(previous, player) }
+        // A follow-up queued during the race becomes the next pending upgrade.
+        QualityUpgrade.pending[mediaId] = queued
+        QualityUpgrade.asked.remove(mediaId)
+        NerdStats.onLosslessRaceStart(mediaId)
+        val previous = service.upgradeJob
+        tracking.launch { service.raceUpgrade(previous, player) }
     }
     // Not while in a Listen Together party.
     if (!ListenTogether.state.value.inParty) {
-                scope.launch(Dispatchers.IO) {
-                QualityUpgrade.pinterpHandler(uri)
-            }
+        tracking.launch(Dispatchers.IO) {
+            QualityUpgrade.pinterpHandler(uri)
+        }
     }
-}
 }
