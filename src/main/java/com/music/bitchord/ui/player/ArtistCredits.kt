@@ -1,3 +1,5 @@
+@file:JvmName("ArtistCreditList")
+
 package com.music.bitchord.ui.player
 
 import com.music.bitchord.data.model.ArtistCredit

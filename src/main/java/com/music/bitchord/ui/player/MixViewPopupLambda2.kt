@@ -2,6 +2,7 @@ package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
+import com.music.bitchord.compat.call
 import com.music.bitchord.ui.components.DacVolumeHud
 import dev.chrisbanes.haze.HazeState
 
@@ -22,23 +23,23 @@ class MixViewPopupLambda2(
         when (id) {
             0 -> {
                 val updateChangedFlags = Updater.updateChangedFlags(7)
-                MixViewOverlay(state, composerImpl, updateChangedFlags)
+                composerImpl.call { MixViewOverlay(state) }
             }
             1 -> {
                 val updateChangedFlags = Updater.updateChangedFlags(7)
-                DacVolumeHud(state, composerImpl, updateChangedFlags)
+                composerImpl.call { DacVolumeHud(state) }
             }
             2 -> {
                 val updateChangedFlags = Updater.updateChangedFlags(7)
-                DacVolumeHud(state, composerImpl, updateChangedFlags)
+                composerImpl.call { DacVolumeHud(state) }
             }
             3 -> {
                 val updateChangedFlags = Updater.updateChangedFlags(7)
-                DacVolumeHud(state, composerImpl, updateChangedFlags)
+                composerImpl.call { DacVolumeHud(state) }
             }
             else -> {
                 val updateChangedFlags = Updater.updateChangedFlags(7)
-                MixViewOverlay(state, composerImpl, updateChangedFlags)
+                composerImpl.call { MixViewOverlay(state) }
             }
         }
         return Unit

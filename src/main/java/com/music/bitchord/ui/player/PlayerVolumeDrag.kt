@@ -4,11 +4,12 @@ package com.music.bitchord.ui.player
 
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,15 +19,16 @@ import androidx.compose.ui.semantics.getOrNull
  */
 internal suspend fun PlayerVolume.snapLevelTo(to: Float) { level.snapTo(to) }
 
-internal suspend fun SheetState.settleSheetTo(to: Float) { anchoredDraggableState.settle(to) }
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun SheetState.settleSheetTo(to: Float) { settle(to) }
 
 internal suspend fun AnchoredDraggableState<*>.settleDraggableTo(to: Float) { settle(to) }
 
-internal suspend fun ComposeScrollCaptureCallback.scrollBy(to: Float): Float {
+internal suspend fun SemanticsNode.scrollBy(to: Float): Float {
     // Throws IllegalStateException when the node has no ScrollByOffset action.
-    val scrollByOffset = checkNotNull(node.unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset))
+    val scrollByOffset = checkNotNull(unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset))
     // Fails when the node has no vertical scroll range.
-    node.unmergedConfig[SemanticsProperties.VerticalScrollAxisRange]
+    unmergedConfig[SemanticsProperties.VerticalScrollAxisRange]
     // Scrolls only vertically and returns the y part of the offset the action reports.
     return scrollByOffset(Offset(0f, to)).y
 }
