@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.media3.session.MediaController
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.listentogether.ListenTogether
+import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.LikeStatus
@@ -57,7 +58,7 @@ internal class NowPlayingContent(
     private val isShuffleOn: MutableState<Boolean>,
     private val isLiked: State<Boolean>,
     private val isDownloaded: MutableState<Boolean>,
-    private val recommendations: State<List<Song>?>,
+    private val lyricLines: State<List<LyricLine>?>,
     private val lyricsSource: State<LyricsSource?>,
     private val translations: State<Map<String, String>>,
     private val showEmptyState: State<Boolean>,
@@ -131,12 +132,12 @@ internal class NowPlayingContent(
         // Like status and the select, lyrics and playlist actions all use the given song, while
         // the screen shows and opens the source of the possibly relabelled one.
         val songQueueStatus = likeStatusOf(song)
-        val currentRecommendations = recommendations.value
+        val currentLyricLines = lyricLines.value
         val lyrics = lyricsSource.value
         val currentTranslations = translations.value
-        // This flag comes from the empty-state flag and the recommendations list, not from the
+        // This flag comes from the empty-state flag and the lyric lines, not from the
         // lyrics source. A null list and an empty list count the same.
-        val isLyricsLoading = showEmptyState.value && recommendations.value.isNullOrEmpty()
+        val isLyricsLoading = showEmptyState.value && lyricLines.value.isNullOrEmpty()
         // When there is no media controller, every playback control below does nothing.
         NowPlayingScreen(
             pendingDisplay,
@@ -205,7 +206,7 @@ internal class NowPlayingContent(
                 onBack()
                 navigator.navigateToAccount()
             },
-            currentRecommendations,
+            currentLyricLines,
             lyrics,
             currentTranslations,
             viewModel::selectLyricsProvider,
