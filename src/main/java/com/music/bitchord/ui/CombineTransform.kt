@@ -1,7 +1,7 @@
 package com.music.bitchord.ui
 
 import androidx.work.impl.constraints.ConstraintsState
-import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.playback.ScrobblingSnapshot
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,7 +23,7 @@ class CombineTransform(private val classId: Int) : suspend (FlowCollector<Any?>,
             // Positional: the flows must be exactly in this order: 0-3 Boolean, 4-7 String, 8 Int,
             // 9 Float, 10 Int.
             3 -> collector.emit(
-                PlaybackService.ScrobblingSnapshot(
+                ScrobblingSnapshot(
                     values[0] as Boolean,
                     values[1] as Boolean,
                     values[2] as Boolean,
