@@ -110,7 +110,7 @@ class ExternalSyntheticLambda180 private constructor(
                     // clear above.
                     if (sourceId != null) {
                         viewModel.closeMoodGenre()
-                        viewModel.openDetail(sourceId, sourceName)
+                        viewModel.openDetail(sourceId, sourceName.orEmpty())
                     }
                 }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Runs one of four actions picked by variant, with appForeground as the flag and nowPlaying cast
  * to a different type each time. Variant 1 switches the RescheduleReceiver component, 2 passes the

@@ -34,7 +34,7 @@ class MainActivityLambda55(
                 f0.openDetail(
                     browseId = browseId,
                     title = card.title,
-                    subtitle = card.subtitle,
+                    subtitle = card.subtitle.orEmpty(),
                     thumbnailUrl = card.thumbnailUrl,
                     type = card.type,
                 )
@@ -63,7 +63,7 @@ class MainActivityLambda55(
                         title = selectedSong.title,
                         subtitle = selectedSong.artist.ifEmpty { "" },
                         thumbnailUrl = selectedSong.thumbnailUrl,
-                        type = EntityType.TRACK,
+                        entityType = EntityType.TRACK,
                     ),
                 )
                 f0.loadPlaylists()

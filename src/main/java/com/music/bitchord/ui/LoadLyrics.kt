@@ -48,11 +48,11 @@ internal suspend fun loadLyrics(
     val result = LyricsRepository.lyrics(
         videoId = videoId, title = title, artist = artist,
         durationMs = durationMs, album = album, sources = sources,
-        sourceOrder = AppSettings.lyricsSourceOrder.value,
-        preferSynced = AppSettings.prioritizeSyllableSync.value,
-        onResult = { loaded -> model.onLyricsResult(viewLoadVersion, loaded) },
-        onFilled = { filled -> model.onLyricsFilled(viewLoadVersion, filled) },
-        onSkip = { skip -> model.onLyricsSkipped(viewLoadVersion, skip) },
+        order = AppSettings.lyricsSourceOrder.value,
+        prioritizeSyllableSync = AppSettings.prioritizeSyllableSync.value,
+        onSourceStarted = { loaded -> model.onLyricsResult(viewLoadVersion, loaded) },
+        onSourceResult = { source, filled -> model.onLyricsFilled(viewLoadVersion, source, filled) },
+        onSourceCancelled = { skip -> model.onLyricsSkipped(viewLoadVersion, skip) },
     )
     // si el usuario eligió un proveedor específico y ya cargó los resultados por
     // proveedor, usar ese en lugar del resultado de la carga inicial

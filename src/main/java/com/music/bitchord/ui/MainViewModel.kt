@@ -11,6 +11,7 @@ import com.music.bitchord.data.TopPicks
 import com.music.bitchord.data.addToPlaylist
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.lyrics.LyricLine
+import com.music.bitchord.data.lyrics.LyricsRepository
 import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.BrowseType
@@ -33,12 +34,14 @@ import com.music.bitchord.ui.navigation.AppNavigator
 import com.turboflix.music.R
 import java.time.LocalDateTime
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -516,6 +519,27 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Counts lyrics loads; replies of an older load are dropped. */
     var lyricsVersion = 0L
+
+    /** What each provider found for the current song, so a provider picked by hand shows at once. */
+    val lyricsProviderResults: MutableMap<LyricsSource, LyricsRepository.Result> = ConcurrentHashMap()
+
+    /** A provider of lyrics load [version] started looking. */
+    fun onLyricsResult(version: Long, source: LyricsSource) {
+        if (version == lyricsVersion) _lyricsProviderStates.update { it + (source to LyricsProviderState.LOADING) }
+    }
+
+    /** A provider of lyrics load [version] answered: [result], or null when it found nothing. */
+    fun onLyricsFilled(version: Long, source: LyricsSource, result: LyricsRepository.Result?) {
+        if (version != lyricsVersion) return
+        if (result != null) lyricsProviderResults[source] = result
+        val state = if (result != null) LyricsProviderState.FOUND else LyricsProviderState.NOT_FOUND
+        _lyricsProviderStates.update { it + (source to state) }
+    }
+
+    /** A provider of lyrics load [version] was dropped before it answered: it counts as not fetched. */
+    fun onLyricsSkipped(version: Long, source: LyricsSource) {
+        if (version == lyricsVersion) _lyricsProviderStates.update { it + (source to LyricsProviderState.NOT_FETCHED) }
+    }
 
     // --- Top picks ---
 
