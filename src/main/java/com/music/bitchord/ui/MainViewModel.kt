@@ -13,6 +13,7 @@ import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.lyrics.LyricsRepository
 import com.music.bitchord.data.lyrics.LyricsSource
+import com.music.bitchord.data.spotify.SpotifyTrack
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -540,6 +541,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun onLyricsSkipped(version: Long, source: LyricsSource) {
         if (version == lyricsVersion) _lyricsProviderStates.update { it + (source to LyricsProviderState.NOT_FETCHED) }
     }
+
+    // --- Spotify ---
+
+    /** A Spotify track as a song row, shown until it is matched to a playable song. */
+    fun asPendingSong(track: SpotifyTrack): Song = Song(
+        videoId = "sp-pending:${track.id}",
+        title = track.title,
+        artist = track.artist,
+        thumbnailUrl = track.imageUrl,
+        durationText = track.durationMs?.let { String.format(Locale.ROOT, "%d:%02d", it / 60_000, it / 1000 % 60) },
+        albumName = track.album,
+    )
+
+    @JvmName("asPendingSongOf")
+    fun SpotifyTrack.asPendingSong(): Song = asPendingSong(this)
 
     // --- Top picks ---
 

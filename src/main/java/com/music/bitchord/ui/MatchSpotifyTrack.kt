@@ -21,7 +21,7 @@ internal suspend fun matchSpotifyTrack(
         // song without a thumbnail takes the track's image.
         val song = runCatching { SpotifyImporter.matchTrack(track) }.getOrNull()
             ?.let { it.copy(thumbnailUrl = it.thumbnailUrl ?: track.imageUrl) }
-            ?: model.run { track.asPendingSong() }.copy(id = "sp-miss:${track.id}")
+            ?: model.run { track.asPendingSong() }.copy(videoId = "sp-miss:${track.id}")
         // Put the matched song at its row in a copy of every page that shows this browse id.
         model._detailStack.value = model._detailStack.value.map { page ->
             val songs = (page.songs as? UiState.Success)?.data
