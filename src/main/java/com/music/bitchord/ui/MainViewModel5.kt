@@ -179,13 +179,13 @@ private class MainViewModelOpenSpotifyRequests5(
         // after 350 ms.
         model.suggestRequests
             .debounce(180)
-            .collectLatest { query -> model.handleSuggestions(query) }
+            .collectLatest { query -> model.searchSuggestions(query) }
     }
 
     suspend fun collectInstantSearchRequests() {
         model.suggestRequests
             .debounce(350)
-            .collectLatest { query -> model.handleInstantSearch(query) }
+            .collectLatest { query -> model.searchTypeahead(query) }
     }
 
 }

@@ -103,7 +103,7 @@ object PlaybackTracker {
 
     suspend fun endSession(session: Session, positionSeconds: Long) = flush(session, positionSeconds, true)
 
-    private suspend fun ping(url: String, session: Session, params: HttpRequestBuilder.() -> Unit): HttpResponse =
+    internal suspend fun ping(url: String, session: Session, params: HttpRequestBuilder.() -> Unit): HttpResponse =
         Innertube.client.get(url) {
             parameter("ver", "2")
             parameter("c", "WEB_REMIX")
