@@ -13,8 +13,9 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The view model's lyrics load: the shown lines and each provider's state, on the lyrics stand-in.
- * Pending: under Robolectric LyricsRepository.lyrics answers null although each provider answers when
- * called alone (every provider ends NOT_FOUND); move to src/test/kotlin once that is found.
+ * Pending: Robolectric loads no class of package `kotlin` in its sandbox, so kotlin.BackgroundVocalsKt
+ * (withBackgroundVocals) sees the app loader's LyricLine and every provider's answer fails its cast
+ * (ClassCastException, LyricLine vs LyricLine); move to src/test/kotlin once that helper is outside `kotlin`.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoadLyricsTest {
@@ -34,11 +35,14 @@ class LoadLyricsTest {
     fun winnerIsShownAndAStaleLoadsAnswersAreDropped() = runBlocking {
         AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("lyrics_test", Context.MODE_PRIVATE)
         val model = MainViewModel(RuntimeEnvironment.getApplication())
+        val load: suspend (Long) -> Unit = { version ->
+            loadLyrics(
+                null, model, 200_000L, "mTide000001", "Morning Tide (Official Video)", "The Harbour Lights - Topic",
+                "Coastline", LyricsSource.entries.toSet(), version,
+            )
+        }
         val version = model.lyricsVersion
-        loadLyrics(
-            null, model, 200_000L, "mTide000001", "Morning Tide (Official Video)", "The Harbour Lights - Topic",
-            "Coastline", LyricsSource.entries.toSet(), version,
-        )
+        load(version)
         assertEquals(LyricsSource.LRC_RED, model._lyricsSource.value)
         assertEquals(listOf(12_400L, 17_050L, 22_900L, 25_000L, 70_000L), model._lyrics.value!!.map { it.timeMs })
         assertEquals(LyricsProviderState.FOUND, model._lyricsProviderStates.value[LyricsSource.LRC_RED])
