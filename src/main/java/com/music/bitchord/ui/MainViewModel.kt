@@ -1,6 +1,7 @@
 package com.music.bitchord.ui
 
 import android.app.Application
+import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -421,6 +422,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (stack.isEmpty()) return
         _detailStack.value = stack.dropLast(1)
         navigator.onDetailStackShrunk(stack.size - 1)
+    }
+
+    /** Opens the page of the artist called [name], found by an artist search; a failed search says why. */
+    suspend fun artist(name: String, context: Context) {
+        YtMusicRepository.search(name, SearchFilter.ARTISTS).fold(
+            onSuccess = { rows ->
+                val found = rows.firstNotNullOfOrNull { row ->
+                    (row as? SearchResult.Browse)?.item?.takeIf { it.type == BrowseType.ARTIST }
+                } ?: return
+                openDetail(found.browseId, name, context.getString(R.string.artist), found.thumbnailUrl, BrowseType.ARTIST)
+            },
+            onFailure = { _messages.tryEmit(friendly(it)) },
+        )
     }
 
     /** Reads the songs and header of a page and writes them onto each open copy of it. */

@@ -53,7 +53,7 @@ import com.music.bitchord.ui.components.backdrop.effects.lens
 import com.music.bitchord.ui.components.floatingtabbar.GlassPillMotion
 import com.music.bitchord.ui.components.floatingtabbar.LENS_AMOUNT
 import com.music.bitchord.ui.components.floatingtabbar.LENS_HEIGHT
-import com.music.bitchord.ui.graphics.ColorUtils
+import com.music.bitchord.ui.graphics.smootherStep
 import com.music.bitchord.ui.player.DockFrame
 import com.music.bitchord.ui.player.MixPulse
 import com.music.bitchord.ui.player.PlayerDock
@@ -307,7 +307,7 @@ class MainViewModelLambdas(
                         // the centre to 0 at the radius.
                         val stops = Array(17) { step ->
                             val fraction = step / 16.0f
-                            fraction to color.copy(alpha = (1.0f - ColorUtils.smootherStep(fraction)) * 0.85f)
+                            fraction to color.copy(alpha = (1.0f - smootherStep(fraction)) * 0.85f)
                         }
                         drawCircle(Brush.radialGradient(*stops, center = center, radius = radius), radius, center)
                     }
