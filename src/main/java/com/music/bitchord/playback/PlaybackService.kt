@@ -75,7 +75,6 @@ import com.music.bitchord.data.model.BrowseItem
 import com.music.bitchord.data.model.HomeFeed
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.MoodGenre
-import com.music.bitchord.data.model.PlaylistCard
 import com.music.bitchord.data.model.QueueTier
 import com.music.bitchord.data.model.SearchResult
 import com.music.bitchord.data.model.ShelfItem
@@ -495,9 +494,9 @@ class PlaybackService : MediaLibraryService() {
 
     lateinit var streamResolver: (DataSpec) -> DataSpec
 
-    private var swapCutAt: Long? = null
+    var swapCutAt: Long? = null
 
-    private var swappingMediaId: String? = null
+    var swappingMediaId: String? = null
 
     var trackSelectedAt: Long? = null
 
@@ -618,7 +617,8 @@ class PlaybackService : MediaLibraryService() {
 
     private val trackAnalyzer = TrackAnalyzer(this)
 
-    val boundedContextRegistry = ContextRegistry()
+    // A context that grows tops the queue up from its new songs.
+    val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
 
     lateinit var boundedEditState: BoundedQueueEditState
 
@@ -894,7 +894,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private suspend fun cachedPlaylistCards(): List<PlaylistCard> = playlistsMutex.withLock {
+    private suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
         val cookie = Innertube.cookie
         if (cookie == null) {
             cachedPlaylistCards = null
@@ -1689,7 +1689,7 @@ class PlaybackService : MediaLibraryService() {
      * Where to swap [mediaId] in: only while it is the current item, its URI is not
      * already on a numbered hifi rung and it is not pinned to the original.
      */
-    private fun swapPointFor(mediaId: String): PlaybackService.SwapPoint? {
+    fun swapPointFor(mediaId: String): PlaybackService.SwapPoint? {
         val p = player ?: return null
         val item = p.currentMediaItem ?: return null
         if (item.mediaId != mediaId) return null
@@ -1701,6 +1701,14 @@ class PlaybackService : MediaLibraryService() {
             return null
         }
         return PlaybackService.SwapPoint(p.currentPosition, p.duration, item, uri)
+    }
+
+    /** The current item at the moment an upgrade would be swapped in, with its position and URI. */
+    data class SwapPoint(val position: Long, val duration: Long, val item: MediaItem, val uri: String)
+
+    /** Swaps in each better stream [QualityUpgrade] finds, one at a time, as they are found. */
+    suspend fun watchQualityUpgrades() {
+        QualityUpgrade.found.collect { (mediaId, stream) -> swapIn(mediaId, stream) }
     }
 
     /**
@@ -3059,10 +3067,10 @@ class PlaybackService : MediaLibraryService() {
         updateLyricSubtitle()
     }
 
-    suspend fun fetchPlaylistCards(): List<MediaItem> {
+    suspend fun fetchPlaylistCards(): List<ShelfItem> {
         return try {
             // Gives up after 3 seconds; a timeout or any exception yields an empty list.
-            withTimeoutOrNull(3000L) { AudioCache.playlistCards() } ?: emptyList()
+            withTimeoutOrNull(3000L) { loadLibraryShelf() } ?: emptyList()
         } catch (_: Exception) {
             emptyList()
         }
@@ -3412,7 +3420,7 @@ class PlaybackService : MediaLibraryService() {
                     if (BoundedContextPersistence.validateState(candidate) == null) null else candidate
                 }
                 if (state != null) {
-                    val restoredWindow = runCatching { AppUi.restore(state.window) }.getOrNull()
+                    val restoredWindow = runCatching { QueueWindow.restore(state.window) }.getOrNull()
                     val activeIndex = restoredWindow?.currentIndex
                     if (restoredWindow != null && restoredWindow.canonicalCount == state.context.songs.size &&
                         activeIndex != null && state.currentIndex >= 0 && state.currentIndex < state.entries.size
@@ -4679,7 +4687,7 @@ class PlaybackService : MediaLibraryService() {
                 BoundedContextPersistence.Entry(
                     song = item.toSong(),
                     canonicalIndex = if (tier == QueueTier.CONTEXT) item.canonicalIndex else null,
-                    contextCycleId = if (tier == QueueTier.CONTEXT) item.contextCycleId else null,
+                    cycleId = if (tier == QueueTier.CONTEXT) item.contextCycleId else null,
                 ),
             )
         }
@@ -4687,12 +4695,12 @@ class PlaybackService : MediaLibraryService() {
         // item at 15, 5 is saved.
         val state =
             BoundedContextPersistence.State(
-                snapshot = snapshot,
+                context = snapshot,
                 source = source,
                 window = window.snapshot(),
-                items = itemEntries,
-                windowCurrentIndex = currentIndex - snapshotWindow.first,
-                currentPositionMs = player.currentPosition,
+                entries = itemEntries,
+                currentIndex = currentIndex - snapshotWindow.first,
+                positionMs = player.currentPosition,
             )
 
         if (writeNow) {
@@ -4850,7 +4858,7 @@ class PlaybackService : MediaLibraryService() {
     fun snapshotLiked(): List<Song> =
         Innertube.cookie?.takeIf { it == cachedLikedCookie }?.let { cachedLiked?.second } ?: emptyList()
 
-    fun snapshotPlaylistCards(): List<PlaylistCard> =
+    fun snapshotPlaylistCards(): List<ShelfItem> =
         Innertube.cookie?.takeIf { it == cachedPlaylistCookie }?.let { cachedPlaylistCards?.second } ?: emptyList()
 
     /**
