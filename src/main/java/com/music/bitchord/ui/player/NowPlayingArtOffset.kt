@@ -21,7 +21,7 @@ class NowPlayingArtOffset(
         val xPx = 0
         // spin() moves y from expandedTop toward 0 while subtracting up to collapsedTopPx; with
         // expandedTop 400, collapsedTopPx 8 and spin 0.5, y is 200 - 4 = 196 dp.
-        val yPx = density.roundToPx(
+        val yPx = with(density) {
             Dp(
                 (
                     if (scale != null) {
@@ -35,8 +35,8 @@ class NowPlayingArtOffset(
                         UtilsKt.lerp(expandedTop, 0f, spin())
                     }
                     ) - UtilsKt.lerp(0f, collapsedTopPx, spin()),
-            ),
-        )
+            ).roundToPx()
+        }
         // Same packing as the title: x high, y masked into the low 32 bits.
         return IntOffset(
             packedValue = xPx

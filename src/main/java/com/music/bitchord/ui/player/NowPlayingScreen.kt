@@ -182,7 +182,7 @@ fun NowPlayingScreen(
         Column(Modifier.padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp)) {
             PlayerControlsKt.MarqueeText_IkByU14(
                 song.title, MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.SemiBold),
-                PlayerChromeKt.chromeWhite(1f, currentComposer), PlayerControlsKt.opensPage(song.albumId) { _: String -> onOpenSource() },
+                PlayerChromeKt.chromeWhite(1f, currentComposer), Modifier,
                 true, null, null, currentComposer, 0, 0,
             )
             val credits = remember(song.artist, song.artistId, song.artists) { artistCredits(song.artist, song.artistId, song.artists) }

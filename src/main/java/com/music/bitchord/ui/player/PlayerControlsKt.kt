@@ -88,28 +88,28 @@ object PlayerControlsKt {
     private fun Function2<*, *, *>?.content(): (@Composable () -> Unit)? =
         (this as? Function2<Composer, Int, Unit>)?.let { f -> @Composable { f(androidx.compose.runtime.currentComposer, 0) } }
 
-    /** The title's click: opens the album page when the song has an album, else none. */
+    /** The title's modifier: a tap opens the album page when the song has an album. */
     @JvmStatic
-    fun opensPage(albumId: String?, openPage: Function1<*, *>): Function0<Unit>? {
+    fun opensPage(albumId: String?, openPage: Function1<*, *>): Modifier {
         @Suppress("UNCHECKED_CAST")
         val open = openPage as (String) -> Any?
-        return albumId?.takeIf { it.isNotBlank() }?.let { id -> { open(id); Unit } }
+        return albumId?.takeIf { it.isNotBlank() }?.let { id -> Modifier.clickable { open(id) } } ?: Modifier
     }
 
     /** One line of text that scrolls when it does not fit; reports whether it overflows. */
     @JvmStatic
     fun MarqueeText_IkByU14(
-        text: String, style: TextStyle, color: Long, onClick: Function0<*>?, animated: Boolean,
+        text: String, style: TextStyle, color: Long, modifier: Modifier?, animated: Boolean,
         badge: Function2<*, *, *>?, onOverflowChange: Function1<*, *>?, composer: Composer, changed: Int, defaults: Int,
     ) {
         @Suppress("UNCHECKED_CAST")
         val overflow = onOverflowChange as ((Boolean) -> Any?)?
-        composer.call { MarqueeText(text, style, color(color), onClick, animated, badge.content()) { overflow?.invoke(it) } }
+        composer.call { MarqueeText(text, style, color(color), modifier ?: Modifier, animated, badge.content()) { overflow?.invoke(it) } }
     }
 
     @Composable
     private fun MarqueeText(
-        text: String, style: TextStyle, color: Color, onClick: Function0<*>?, animated: Boolean,
+        text: String, style: TextStyle, color: Color, modifier: Modifier, animated: Boolean,
         badge: (@Composable () -> Unit)?, onOverflowChange: (Boolean) -> Unit,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -122,7 +122,7 @@ object PlayerControlsKt {
                 onTextLayout = { r: TextLayoutResult -> onOverflowChange(r.hasVisualOverflow) },
                 modifier = Modifier
                     .weight(1f, fill = false)
-                    .then(if (onClick != null) Modifier.clickable { onClick() } else Modifier)
+                    .then(modifier)
                     .then(if (animated) Modifier.basicMarquee(animationMode = MarqueeAnimationMode.Immediately, spacing = androidx.compose.foundation.MarqueeSpacing(MARQUEE_GAP.dp)) else Modifier),
             )
             if (badge != null) {
@@ -345,7 +345,16 @@ object PlayerControlsKt {
         onPrevious: Function0<*>, onPlayPause: Function0<*>, onNext: Function0<*>, large: Boolean,
         composer: Composer, changed: Int, changed1: Int,
     ) {
-        composer.call {
+        composer.call { TransportRow(isPlaying, canSkip, secondaryEnabled, playPauseEnabled, onPrevious.unit(), onPlayPause.unit(), onNext.unit(), large) }
+    }
+
+    /** See [TransportRow]; [large] gives the play button its larger size. */
+    @Composable
+    internal fun TransportRow(
+        isPlaying: Boolean, canSkip: Boolean, secondaryEnabled: Boolean, playPauseEnabled: Boolean,
+        onPrevious: () -> Unit, onPlayPause: () -> Unit, onNext: () -> Unit, large: Boolean,
+    ) {
+        run {
             val haptics = rememberHaptics()
             Row(
                 Modifier.fillMaxWidth(),
