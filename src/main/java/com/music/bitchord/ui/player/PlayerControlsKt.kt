@@ -60,7 +60,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import com.music.bitchord.compat.call
+import com.turboflix.music.R
 import com.music.bitchord.data.model.ArtistCredit
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.ui.haptics.Haptic
@@ -320,7 +322,7 @@ object PlayerControlsKt {
                 Glyph(Icons.Rounded.FormatQuote, lyricsOpen, onLyrics.unit())
                 if (!compact) {
                     Glyph(if (repeatMode == 1) Icons.Rounded.RepeatOne else Icons.Rounded.Repeat, repeatMode != 0, onRepeat.unit())
-                    Glyph(Icons.Rounded.Shuffle, shuffle, onShuffle.unit())
+                    Glyph(Icons.Rounded.Shuffle, shuffle, onShuffle.unit(), stringResource(R.string.shuffle))
                 }
                 Glyph(Icons.Rounded.QueueMusic, expanded, onQueue.unit())
             }
@@ -328,14 +330,14 @@ object PlayerControlsKt {
     }
 
     @Composable
-    private fun Glyph(icon: ImageVector, active: Boolean, onClick: () -> Unit) {
+    private fun Glyph(icon: ImageVector, active: Boolean, onClick: () -> Unit, description: String? = null) {
         Box(
             Modifier
                 .size(BOTTOM_ACTION_SIZE.dp)
                 .background(if (active) Color.White.copy(alpha = 0.2f) else Color.Transparent, CircleShape)
                 .clickable(onClick = onClick),
             contentAlignment = Alignment.Center,
-        ) { Icon(icon, contentDescription = null, tint = Color.White.copy(alpha = if (active) 1f else 0.7f)) }
+        ) { Icon(icon, contentDescription = description, tint = Color.White.copy(alpha = if (active) 1f else 0.7f)) }
     }
 
     /** Previous, play/pause and next; [canSkip] and the enable flags gate them. */
@@ -361,19 +363,24 @@ object PlayerControlsKt {
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                TransportButton(Icons.Rounded.SkipPrevious, canSkip && secondaryEnabled, 40f) { haptics.tap(); onPrevious() }
-                TransportButton(if (isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow, playPauseEnabled, if (large) 64f else 56f) { haptics.tap(); onPlayPause() }
-                TransportButton(Icons.Rounded.SkipNext, canSkip && secondaryEnabled, 40f) { haptics.tap(); onNext() }
+                TransportButton(Icons.Rounded.SkipPrevious, null, canSkip && secondaryEnabled, 40f) { haptics.tap(); onPrevious() }
+                TransportButton(
+                    if (isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow,
+                    stringResource(if (isPlaying) R.string.pause else R.string.play),
+                    playPauseEnabled,
+                    if (large) 64f else 56f,
+                ) { haptics.tap(); onPlayPause() }
+                TransportButton(Icons.Rounded.SkipNext, null, canSkip && secondaryEnabled, 40f) { haptics.tap(); onNext() }
             }
         }
     }
 
     @Composable
-    private fun TransportButton(icon: ImageVector, enabled: Boolean, size: Float, onClick: () -> Unit) {
+    private fun TransportButton(icon: ImageVector, description: String?, enabled: Boolean, size: Float, onClick: () -> Unit) {
         Box(
             Modifier.size((size + 16f).dp).clickable(enabled = enabled, onClick = onClick).alpha(if (enabled) 1f else 0.4f),
             contentAlignment = Alignment.Center,
-        ) { Icon(icon, contentDescription = null, tint = Color.White, modifier = Modifier.size(size.dp)) }
+        ) { Icon(icon, contentDescription = description, tint = Color.White, modifier = Modifier.size(size.dp)) }
     }
 
     /**

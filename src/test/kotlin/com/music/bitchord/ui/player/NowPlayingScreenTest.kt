@@ -1,0 +1,67 @@
+package com.music.bitchord.ui.player
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import com.music.bitchord.data.model.LikeStatus
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.playback.PlaybackPosition
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NowPlayingScreenTest {
+
+    @Test
+    fun showsTheSongAndPlayDrivesThePlayer() {
+        val song = Song(videoId = "v1", title = "Night Drive", artist = "The Lanterns")
+        var playPause = 0
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            NowPlayingScreen(
+                song, null, false, true, PlaybackPosition(anchorMs = 30_000L, durationMs = 200_000L), 200_000L, false, false,
+                listOf(song), 0, false, false, 0, false, false, false, null, LikeStatus.values().first(),
+                {}, true, {}, {}, { playPause++ }, {}, {}, {}, {}, {}, {}, {}, {}, {}, { _, _ -> }, {}, {}, {}, {},
+                { _, _ -> }, {}, {}, null, null, emptyMap(), {}, false, false, {}, 0.dp, 800.dp, {}, {},
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val nodes = semanticsNodes(activity.window.decorView)
+        assertNotNull(nodes.find { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Night Drive" } == true })
+        val play = nodes.single { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Play") == true }
+        // The icon's clickable parent holds the click.
+        val button = generateSequence(play) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, playPause)
+    }
+
+    private fun semanticsNodes(view: View): List<SemanticsNode> {
+        val root = findRoot(view) ?: error("no compose root")
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
