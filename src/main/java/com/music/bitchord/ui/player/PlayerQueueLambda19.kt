@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Packs several small callbacks into one two-argument function whose id field picks the branch
  * that invoke runs. Most branches re-enter a composable, passing it the captured value, the

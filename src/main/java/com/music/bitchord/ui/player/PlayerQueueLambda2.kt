@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Fills a lazy list with the queue in a fixed top-to-bottom order: history, the now-playing track,
  * the user queue, the context queue and autoplay. Each section is added only when it has entries

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Holds every argument of one InlineQueue call so that the call can be replayed with the same
  * values when the composer restarts it.
