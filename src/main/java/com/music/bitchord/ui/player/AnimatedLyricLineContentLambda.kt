@@ -6,7 +6,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,7 +19,7 @@ import com.music.bitchord.data.lyrics.LyricLine
 internal class AnimatedLyricLineContentLambda(
     private val lines: List<LyricLine>,
     private val playheadMs: Long,
-    private val positionMs: ParcelableSnapshotMutableLongState,
+    private val positionMs: MutableLongState,
     private val style: TextStyle,
     private val voiceText: String
 ) : Function4<AnimatedContentScope, Triple<Int, LyricLine?, String>, Composer, Int, Unit> {

@@ -3,7 +3,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 
@@ -15,7 +15,7 @@ import com.music.bitchord.data.canvas.CanvasArtwork
  */
 private class ArtworkAlphaLayer(
     private val artwork: CanvasArtwork?,
-    private val transitionProgress: ParcelableSnapshotMutableFloatState,
+    private val transitionProgress: MutableFloatState,
     private val isVisible: Boolean,
     private val isReady: () -> Boolean,
     private val progressSource: () -> Number,

@@ -2,7 +2,7 @@
 
 package com.music.bitchord.ui.player
 
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import com.music.bitchord.data.lyrics.LyricLine
 
 /**
@@ -10,7 +10,7 @@ import com.music.bitchord.data.lyrics.LyricLine
  */
 internal class CurrentLyricIndexLambda(
     private val lines: List<LyricLine>,
-    private val playhead: ParcelableSnapshotMutableLongState,
+    private val playhead: MutableLongState,
     private val classId: Int
 ) : Function0<Int> {
     // Index of the last line that starts at or before the playhead, or -1 if there is none.

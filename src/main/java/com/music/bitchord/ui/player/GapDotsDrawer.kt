@@ -2,7 +2,7 @@
 
 package com.music.bitchord.ui.player
 
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -14,7 +14,7 @@ class GapDotsDrawer(
     private val until: Long,
     private val line: LyricLine,
     private val gapFill: State<Float>,
-    private val clock: ParcelableSnapshotMutableLongState
+    private val clock: MutableLongState
 ) : Function1<DrawScope, Unit> {
     override fun invoke(drawScope: DrawScope) {
         val gapStart = line.timeMs

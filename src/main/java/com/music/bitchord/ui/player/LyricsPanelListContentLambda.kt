@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.music.bitchord.data.lyrics.LyricLine
@@ -22,11 +22,11 @@ internal class LyricsPanelListContentLambda(
     private val canUseSteadyPlayback: Int,
     private val isLocked: Boolean,
     private val isCountIn: Boolean,
-    private val playheadMs: ParcelableSnapshotMutableLongState,
+    private val playheadMs: MutableLongState,
     private val scrollSuppressed: Boolean,
     private val positionMs: Int,
     private val matchesSearch: Boolean,
-    private val totalVocabulary: ParcelableSnapshotMutableFloatState,
+    private val totalVocabulary: MutableFloatState,
     private val wordProgress: MutableState<Any?>,
     private val graphMode: Set<Any?>,
     private val clubMode: Boolean,

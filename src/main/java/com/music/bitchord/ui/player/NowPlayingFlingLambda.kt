@@ -5,7 +5,7 @@ package com.music.bitchord.ui.player
 import androidx.compose.animation.core.AnimationScope
 import androidx.compose.foundation.gestures.ScrollScope
 import com.music.bitchord.compat.SnapFlingBehaviorKt
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.fragment.app.`DialogFragment$4`
@@ -43,7 +43,7 @@ class NowPlayingFlingLambda private constructor(
     constructor(
         dialog: `DialogFragment$4`,
         ref: Ref.FloatRef,
-        state: ParcelableSnapshotMutableFloatState,
+        state: MutableFloatState,
         target: Float,
     ) : this(0, target, ref, dialog, state)
 
@@ -52,7 +52,7 @@ class NowPlayingFlingLambda private constructor(
         when (classId) {
             0 -> {
                 val dialog = scope as `DialogFragment$4`
-                val state = function as ParcelableSnapshotMutableFloatState
+                val state = function as MutableFloatState
                 val change = p1 as PointerInputChange
                 SizeKt.addPointerInputChange_0AR0LA0(dialog, change, 0L)
                 // The low 32 bits of the packed position change hold the vertical component.

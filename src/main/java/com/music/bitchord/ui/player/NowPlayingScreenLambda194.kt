@@ -7,8 +7,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.layer.GraphicsLayer
@@ -52,7 +52,7 @@ class NowPlayingScreenLambda194(
     private val `$hazeState`: HazeState,
     private val `$blurState`: MutableState<Float>,
     private val `$artwork`: CanvasArtwork?,
-    private val `$artworkAlphaState`: ParcelableSnapshotMutableFloatState,
+    private val `$artworkAlphaState`: MutableFloatState,
     private val `$playerArtwork`: PlayerArtwork?,
     private val `$isLandscape`: Boolean,
     private val `$isSheetOpen`: Boolean,
@@ -83,7 +83,7 @@ class NowPlayingScreenLambda194(
     private val `$showQueue`: Boolean,
     private val `$onLyricSeek`: (Boolean, Boolean) -> Unit,
     private val `$onPreviousClick`: () -> Unit,
-    private val `$progressState`: ParcelableSnapshotMutableFloatState,
+    private val `$progressState`: MutableFloatState,
     private val `$onNextClick`: () -> Unit,
     private val `$song`: Song?,
     private val `$songState`: State<Song?>,
@@ -93,7 +93,7 @@ class NowPlayingScreenLambda194(
     private val `$menuOffsetState`: MutableState<Offset>,
     private val `$headerAlphaState`: State<Float>,
     private val `$headerOffsetState`: State<Float>,
-    private val `$lyricsProgressState`: ParcelableSnapshotMutableFloatState,
+    private val `$lyricsProgressState`: MutableFloatState,
     private val `$isLiked`: Boolean,
     private val `$likeStatus`: LikeStatus,
     private val `$onLikeClick`: () -> Unit,
@@ -106,14 +106,14 @@ class NowPlayingScreenLambda194(
     private val `$scrollIndexState`: State<Int>,
     private val `$autoScrollState`: MutableState<Boolean>,
     private val `$userScrollState`: MutableState<Boolean>,
-    private val `$currentLineState`: ParcelableSnapshotMutableIntState,
+    private val `$currentLineState`: MutableIntState,
     private val `$playhead`: LyricPlayhead?,
     private val `$isKaraoke`: Boolean,
     private val `$position`: PlaybackPosition,
     private val `$onPositionChange`: (Long) -> Unit,
     private val `$seekPreviewState`: MutableState<Float?>,
     private val `$seekPreviewAlphaState`: State<Float>,
-    private val `$seekFractionState`: ParcelableSnapshotMutableFloatState,
+    private val `$seekFractionState`: MutableFloatState,
     private val `$queue`: List<Song>,
     private val `$queueIndex`: Int,
     private val `$showLyricsPanel`: Boolean,

@@ -6,24 +6,24 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.awaitVerticalTouchSlopOrCancellation
 import androidx.compose.foundation.gestures.verticalDrag
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.music.bitchord.ui.haptics.Haptics
 
 internal class NowPlayingScreenQueueDrag(
-    private val queueSlide: ParcelableSnapshotMutableFloatState,
+    private val queueSlide: MutableFloatState,
     private val dismissBandSpace: MutableState<LayoutCoordinates?>,
     private val queueOpen: MutableState<Boolean>,
     private val lyricsOpen: MutableState<Boolean>,
-    private val dismissBandTop: ParcelableSnapshotMutableFloatState,
-    private val dismissBandBottom: ParcelableSnapshotMutableFloatState,
+    private val dismissBandTop: MutableFloatState,
+    private val dismissBandBottom: MutableFloatState,
     private val queueDragging: MutableState<Boolean>,
     private val haptics: Haptics,
     private val queueControlsOpen: MutableState<Boolean>,
-    private val queueReleased: ParcelableSnapshotMutableIntState,
+    private val queueReleased: MutableIntState,
 ) {
     suspend fun AwaitPointerEventScope.drag() {
         val down = awaitFirstDown()

@@ -4,8 +4,8 @@ package com.music.bitchord.ui.player
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -15,16 +15,16 @@ internal class NowPlayingScreenQueueDragHandler(
     private val panelScrolling: Boolean,
     private val showAudioPipeline: MutableState<Boolean>,
     private val showCast: MutableState<Boolean>,
-    private val queueSlide: ParcelableSnapshotMutableFloatState,
+    private val queueSlide: MutableFloatState,
     private val dismissBandSpace: MutableState<LayoutCoordinates?>,
     private val queueOpen: MutableState<Boolean>,
     private val lyricsOpen: MutableState<Boolean>,
-    private val dismissBandTop: ParcelableSnapshotMutableFloatState,
-    private val dismissBandBottom: ParcelableSnapshotMutableFloatState,
+    private val dismissBandTop: MutableFloatState,
+    private val dismissBandBottom: MutableFloatState,
     private val queueDragging: MutableState<Boolean>,
     private val haptics: Haptics,
     private val queueControlsOpen: MutableState<Boolean>,
-    private val queueReleased: ParcelableSnapshotMutableIntState,
+    private val queueReleased: MutableIntState,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         // These flags are read once when the block starts. A later change takes effect only when

@@ -62,6 +62,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import com.music.bitchord.compat.call
+import androidx.compose.ui.graphics.graphicsLayer
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.painterResource
 import com.turboflix.music.R
 import com.music.bitchord.data.model.ArtistCredit
 import com.music.bitchord.data.model.Song
@@ -461,6 +464,49 @@ object PlayerControlsKt {
                     overflow = TextOverflow.Ellipsis,
                 )
             }
+        }
+    }
+}
+
+/** [PlayerControlsKt.BottomGlyph_V_95POc] as its restart block calls it. */
+internal fun BottomGlyph(
+    icon: ImageVector, label: String?, onClick: () -> Unit, active: Boolean, haptic: Haptic?, alpha: Float, enabled: Boolean,
+    composer: Composer, changed: Int, defaults: Int,
+) = PlayerControlsKt.BottomGlyph_V_95POc(icon, label, onClick, active, haptic, alpha, enabled, composer, changed, defaults)
+
+/** [PlayerControlsKt.PlaybackOriginCaption_D30ufTU] as its restart block calls it. */
+internal fun PlaybackOriginCaption(
+    text: String?, onClick: () -> Unit, maxLines: Int, padding: PaddingValues, modifier: Modifier,
+    composer: Composer, changed: Int, defaults: Int,
+) = PlayerControlsKt.PlaybackOriginCaption_D30ufTU(text, onClick, maxLines, padding, modifier, composer, changed, defaults)
+
+/**
+ * A transport glyph drawn from a resource: [iconSize] inside a [buttonSize] touch target, scaled by
+ * [contentScale] (0 means unscaled), dimmed while disabled; a tap plays [haptic] and calls [onClick].
+ */
+internal fun TransportGlyph(
+    icon: DrawableResource, label: String?, buttonSize: Float, iconSize: Float, onClick: () -> Unit, enabled: Boolean,
+    haptic: Haptic?, contentScale: Float, composer: Composer, changed: Int, defaults: Int,
+) {
+    composer.call {
+        val haptics = rememberHaptics()
+        Box(
+            Modifier
+                .size(buttonSize.dp)
+                .alpha(if (enabled) 1f else 0.4f)
+                .clickable(enabled = enabled) { haptic?.let(haptics::play); onClick() },
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(
+                painterResource(icon),
+                contentDescription = label,
+                tint = Color.White,
+                modifier = Modifier.size(iconSize.dp).graphicsLayer {
+                    val s = if (contentScale > 0f) contentScale else 1f
+                    scaleX = s
+                    scaleY = s
+                },
+            )
         }
     }
 }

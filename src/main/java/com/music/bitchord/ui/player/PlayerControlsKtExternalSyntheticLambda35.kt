@@ -4,7 +4,7 @@ package com.music.bitchord.ui.player
 
 import android.os.SystemClock
 
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 
 import com.music.bitchord.ui.haptics.Haptic
 import com.music.bitchord.ui.haptics.Haptics
@@ -16,7 +16,7 @@ import kotlin.Unit
  * accepted.
  */
 class PlayerControlsKtExternalSyntheticLambda35 : Function0<Any?> {
-    val `f$0`: ParcelableSnapshotMutableLongState
+    val `f$0`: MutableLongState
     val `f$1`: Long
     val `f$2`: Haptics
     val `f$3`: Haptic
@@ -35,7 +35,7 @@ class PlayerControlsKtExternalSyntheticLambda35 : Function0<Any?> {
         return Unit
     }
 
-    constructor(lastClick: ParcelableSnapshotMutableLongState, interval: Long, haptics: Haptics, haptic: Haptic,
+    constructor(lastClick: MutableLongState, interval: Long, haptics: Haptics, haptic: Haptic,
             onClick: Function0<*>) {
         this.`f$0` = lastClick
         this.`f$1` = interval

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -249,7 +249,7 @@ class PlayerLyricsLambda25(
 
             else -> {
                 val job = first as Job?
-                val parallaxOffset = second as ParcelableSnapshotMutableFloatState
+                val parallaxOffset = second as MutableFloatState
                 val px = p1 as Float
                 // A null job counts as active, so the offset is written unless a job exists and
                 // has finished or been cancelled.

@@ -2,7 +2,7 @@
 
 package com.music.bitchord.ui.player
 
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 import com.music.bitchord.data.lyrics.LyricLine
 
@@ -11,7 +11,7 @@ class PlayerLyricsLambda29(
     private val lines: List<LyricLine>,
     private val idx: Int,
     private val offsetMs: Long,
-    private val timeState: ParcelableSnapshotMutableLongState,
+    private val timeState: MutableLongState,
 ) : Function1<ReusableGraphicsLayerScope, Unit> {
     override fun invoke(layerScope: ReusableGraphicsLayerScope) {
         // When featherLines is set the alpha is left at whatever the layer already holds.

@@ -3,7 +3,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ import com.music.bitchord.data.lyrics.LyricLine
 /** Re-runs [PanelVoice] with the captured arguments when its scope recomposes. */
 class PlayerLyricsPanelVoiceLambda(
     val line: LyricLine,
-    val shimmerTime: ParcelableSnapshotMutableLongState?,
+    val shimmerTime: MutableLongState?,
     val txNormal: TextStyle,
     val currentToken: Boolean,
     val mainTokenParity: Boolean,

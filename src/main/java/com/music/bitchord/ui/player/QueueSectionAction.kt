@@ -31,7 +31,7 @@ class QueueSectionAction(private val classId: Int, private val drag: Any?, priva
       }
       1 -> {
         (track as androidx.compose.runtime.MutableState<String>).value = drag as String
-        (section as androidx.compose.runtime.ParcelableSnapshotMutableFloatState).floatValue = 0f
+        (section as androidx.compose.runtime.MutableFloatState).floatValue = 0f
       }
       2 -> {
         // A song missing from the list passes index -1 here, while the other branch clamps that

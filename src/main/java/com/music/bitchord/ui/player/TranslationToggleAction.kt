@@ -3,7 +3,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.ui.haptics.Haptic
 import com.music.bitchord.ui.haptics.Haptics
@@ -32,7 +32,7 @@ class TranslationToggleAction(
 
     private val displayMode: MutableState<LyricsDisplayMode>,
 
-    private val toggleCount: ParcelableSnapshotMutableIntState,
+    private val toggleCount: MutableIntState,
 
     private val translationJob: MutableState<Job?>,
 
