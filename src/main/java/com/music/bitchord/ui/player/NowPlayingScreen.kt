@@ -57,7 +57,7 @@ import kotlinx.coroutines.delay
 
 /**
  * The now-playing screen: the party banner, the artwork, title and artist credits, the timeline,
- * the transport row and the action row, with the queue (and the autoplay recommendations) or the
+ * the transport row and the action row over the artwork's backdrop, with the queue (and the autoplay recommendations) or the
  * current lyric lines in place of the artwork when opened. Every action goes out through its
  * callback; the screen holds only what is open and the position it shows while scrubbing.
  */
@@ -133,13 +133,9 @@ fun NowPlayingScreen(
     LyricFocusKt.KeepScreenOn(0, currentComposer, lyricsOpen && isPlaying)
     LyricFocusKt.PlayerBackHandler(queueOpen || lyricsOpen, { queueOpen = false; lyricsOpen = false }, currentComposer, 0)
 
-    Column(
-        (modifier ?: Modifier)
-            .fillMaxSize()
-            .heightIn(min = minHeight)
-            .background(Color(0xFF121212))
-            .statusBarsPadding(),
-    ) {
+    Box((modifier ?: Modifier).fillMaxSize().heightIn(min = minHeight)) {
+    NowPlayingScreenKt.PlayerMeshBackdrop(song.thumbnailUrl, queue.getOrNull(queueIndex + 1)?.thumbnailUrl, { 0f }, { 0f }, { isPlaying }, currentComposer, 0)
+    Column(Modifier.fillMaxSize().statusBarsPadding()) {
         // Header: collapse, the party banner (or the source), the menu.
         Row(Modifier.fillMaxWidth().height(NowPlayingScreenKt.HEADER_HEIGHT.dp).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = if (isExpanded) onCollapseExpanded else onCollapse) {
@@ -228,6 +224,7 @@ fun NowPlayingScreen(
             currentComposer, 0,
         )
         Spacer(Modifier.height(24.dp))
+    }
     }
 }
 

@@ -1,5 +1,20 @@
 package com.music.bitchord.ui.player
 
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import coil3.compose.AsyncImage
+import com.music.bitchord.compat.call
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -85,6 +100,60 @@ object NowPlayingScreenKt {
     ): Rect {
         val mini = miniInBox ?: frame.miniInBox ?: return cardRect
         return lerp(cardRect, mini, progress(dockTarget))
+    }
+
+    /**
+     * The player's backdrop: the artwork blurred to a wash of its colours, cross-faded to the next
+     * artwork by [crossfade] (0 to 1), shifted with the track swipe by [swipeOffset] (px), and
+     * slowly breathing while [isPlaying].
+     */
+    @JvmStatic
+    fun PlayerMeshBackdrop(
+        currentArtwork: String?, nextArtwork: String?, crossfade: () -> Any?, swipeOffset: () -> Any?, isPlaying: () -> Any?,
+        composer: Composer, changed: Int,
+    ) {
+        composer.call {
+            val playing = isPlaying() as? Boolean ?: false
+            val scale by animateFloatAsState(if (playing) 1.25f else 1.1f, tween(9000), label = "breath")
+            val fade = (crossfade() as? Number)?.toFloat()?.coerceIn(0f, 1f) ?: 0f
+            Box(Modifier.fillMaxSize().background(Color.Black).graphicsLayer { translationX = (swipeOffset() as? Number)?.toFloat() ?: 0f }) {
+                MeshLayer(currentArtwork, 1f - fade, scale)
+                if (fade > 0f) MeshLayer(nextArtwork, fade, scale)
+                Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.35f)))
+            }
+        }
+    }
+
+    /**
+     * The backdrop before the mesh: one blurred artwork (or, without one, a colour picked by
+     * [fallbackKey]); [onLoaded] runs once the artwork is shown.
+     */
+    @JvmStatic
+    fun LegacyMeshBackdrop(artworkUrl: String?, onLoaded: () -> Unit, fallbackKey: String?, modifier: Modifier?, composer: Composer, changed: Int) {
+        composer.call {
+            val fallback = Color.hsv(((fallbackKey?.hashCode() ?: 0).mod(360)).toFloat(), 0.45f, 0.35f)
+            Box((modifier ?: Modifier).fillMaxSize().background(fallback)) {
+                if (!artworkUrl.isNullOrBlank()) {
+                    AsyncImage(
+                        artworkUrl, null,
+                        Modifier.fillMaxSize().graphicsLayer { scaleX = 1.2f; scaleY = 1.2f }.blur(80.dp),
+                        contentScale = ContentScale.Crop,
+                        onSuccess = { onLoaded() },
+                    )
+                }
+                Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.35f)))
+            }
+        }
+    }
+
+    @Composable
+    private fun MeshLayer(url: String?, alpha: Float, scale: Float) {
+        if (url.isNullOrBlank()) return
+        AsyncImage(
+            url, null,
+            Modifier.fillMaxSize().graphicsLayer { this.alpha = alpha; scaleX = scale; scaleY = scale }.blur(80.dp),
+            contentScale = ContentScale.Crop,
+        )
     }
 }
 
