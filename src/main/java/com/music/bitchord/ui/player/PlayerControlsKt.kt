@@ -60,7 +60,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import com.music.bitchord.compat.call
+import androidx.compose.ui.graphics.graphicsLayer
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.painterResource
+import com.turboflix.music.R
 import com.music.bitchord.data.model.ArtistCredit
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.ui.haptics.Haptic
@@ -88,28 +93,28 @@ object PlayerControlsKt {
     private fun Function2<*, *, *>?.content(): (@Composable () -> Unit)? =
         (this as? Function2<Composer, Int, Unit>)?.let { f -> @Composable { f(androidx.compose.runtime.currentComposer, 0) } }
 
-    /** The title's click: opens the album page when the song has an album, else none. */
+    /** The title's modifier: a tap opens the album page when the song has an album. */
     @JvmStatic
-    fun opensPage(albumId: String?, openPage: Function1<*, *>): Function0<Unit>? {
+    fun opensPage(albumId: String?, openPage: Function1<*, *>): Modifier {
         @Suppress("UNCHECKED_CAST")
         val open = openPage as (String) -> Any?
-        return albumId?.takeIf { it.isNotBlank() }?.let { id -> { open(id); Unit } }
+        return albumId?.takeIf { it.isNotBlank() }?.let { id -> Modifier.clickable { open(id) } } ?: Modifier
     }
 
     /** One line of text that scrolls when it does not fit; reports whether it overflows. */
     @JvmStatic
     fun MarqueeText_IkByU14(
-        text: String, style: TextStyle, color: Long, onClick: Function0<*>?, animated: Boolean,
+        text: String, style: TextStyle, color: Long, modifier: Modifier?, animated: Boolean,
         badge: Function2<*, *, *>?, onOverflowChange: Function1<*, *>?, composer: Composer, changed: Int, defaults: Int,
     ) {
         @Suppress("UNCHECKED_CAST")
         val overflow = onOverflowChange as ((Boolean) -> Any?)?
-        composer.call { MarqueeText(text, style, color(color), onClick, animated, badge.content()) { overflow?.invoke(it) } }
+        composer.call { MarqueeText(text, style, color(color), modifier ?: Modifier, animated, badge.content()) { overflow?.invoke(it) } }
     }
 
     @Composable
     private fun MarqueeText(
-        text: String, style: TextStyle, color: Color, onClick: Function0<*>?, animated: Boolean,
+        text: String, style: TextStyle, color: Color, modifier: Modifier, animated: Boolean,
         badge: (@Composable () -> Unit)?, onOverflowChange: (Boolean) -> Unit,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -122,7 +127,7 @@ object PlayerControlsKt {
                 onTextLayout = { r: TextLayoutResult -> onOverflowChange(r.hasVisualOverflow) },
                 modifier = Modifier
                     .weight(1f, fill = false)
-                    .then(if (onClick != null) Modifier.clickable { onClick() } else Modifier)
+                    .then(modifier)
                     .then(if (animated) Modifier.basicMarquee(animationMode = MarqueeAnimationMode.Immediately, spacing = androidx.compose.foundation.MarqueeSpacing(MARQUEE_GAP.dp)) else Modifier),
             )
             if (badge != null) {
@@ -320,7 +325,7 @@ object PlayerControlsKt {
                 Glyph(Icons.Rounded.FormatQuote, lyricsOpen, onLyrics.unit())
                 if (!compact) {
                     Glyph(if (repeatMode == 1) Icons.Rounded.RepeatOne else Icons.Rounded.Repeat, repeatMode != 0, onRepeat.unit())
-                    Glyph(Icons.Rounded.Shuffle, shuffle, onShuffle.unit())
+                    Glyph(Icons.Rounded.Shuffle, shuffle, onShuffle.unit(), stringResource(R.string.shuffle))
                 }
                 Glyph(Icons.Rounded.QueueMusic, expanded, onQueue.unit())
             }
@@ -328,14 +333,14 @@ object PlayerControlsKt {
     }
 
     @Composable
-    private fun Glyph(icon: ImageVector, active: Boolean, onClick: () -> Unit) {
+    private fun Glyph(icon: ImageVector, active: Boolean, onClick: () -> Unit, description: String? = null) {
         Box(
             Modifier
                 .size(BOTTOM_ACTION_SIZE.dp)
                 .background(if (active) Color.White.copy(alpha = 0.2f) else Color.Transparent, CircleShape)
                 .clickable(onClick = onClick),
             contentAlignment = Alignment.Center,
-        ) { Icon(icon, contentDescription = null, tint = Color.White.copy(alpha = if (active) 1f else 0.7f)) }
+        ) { Icon(icon, contentDescription = description, tint = Color.White.copy(alpha = if (active) 1f else 0.7f)) }
     }
 
     /** Previous, play/pause and next; [canSkip] and the enable flags gate them. */
@@ -345,26 +350,40 @@ object PlayerControlsKt {
         onPrevious: Function0<*>, onPlayPause: Function0<*>, onNext: Function0<*>, large: Boolean,
         composer: Composer, changed: Int, changed1: Int,
     ) {
-        composer.call {
+        composer.call { TransportRow(isPlaying, canSkip, secondaryEnabled, playPauseEnabled, onPrevious.unit(), onPlayPause.unit(), onNext.unit(), large) }
+    }
+
+    /** See [TransportRow]; [large] gives the play button its larger size. */
+    @Composable
+    internal fun TransportRow(
+        isPlaying: Boolean, canSkip: Boolean, secondaryEnabled: Boolean, playPauseEnabled: Boolean,
+        onPrevious: () -> Unit, onPlayPause: () -> Unit, onNext: () -> Unit, large: Boolean,
+    ) {
+        run {
             val haptics = rememberHaptics()
             Row(
                 Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                TransportButton(Icons.Rounded.SkipPrevious, canSkip && secondaryEnabled, 40f) { haptics.tap(); onPrevious() }
-                TransportButton(if (isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow, playPauseEnabled, if (large) 64f else 56f) { haptics.tap(); onPlayPause() }
-                TransportButton(Icons.Rounded.SkipNext, canSkip && secondaryEnabled, 40f) { haptics.tap(); onNext() }
+                TransportButton(Icons.Rounded.SkipPrevious, null, canSkip && secondaryEnabled, 40f) { haptics.tap(); onPrevious() }
+                TransportButton(
+                    if (isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow,
+                    stringResource(if (isPlaying) R.string.pause else R.string.play),
+                    playPauseEnabled,
+                    if (large) 64f else 56f,
+                ) { haptics.tap(); onPlayPause() }
+                TransportButton(Icons.Rounded.SkipNext, null, canSkip && secondaryEnabled, 40f) { haptics.tap(); onNext() }
             }
         }
     }
 
     @Composable
-    private fun TransportButton(icon: ImageVector, enabled: Boolean, size: Float, onClick: () -> Unit) {
+    private fun TransportButton(icon: ImageVector, description: String?, enabled: Boolean, size: Float, onClick: () -> Unit) {
         Box(
             Modifier.size((size + 16f).dp).clickable(enabled = enabled, onClick = onClick).alpha(if (enabled) 1f else 0.4f),
             contentAlignment = Alignment.Center,
-        ) { Icon(icon, contentDescription = null, tint = Color.White, modifier = Modifier.size(size.dp)) }
+        ) { Icon(icon, contentDescription = description, tint = Color.White, modifier = Modifier.size(size.dp)) }
     }
 
     /**
@@ -445,6 +464,49 @@ object PlayerControlsKt {
                     overflow = TextOverflow.Ellipsis,
                 )
             }
+        }
+    }
+}
+
+/** [PlayerControlsKt.BottomGlyph_V_95POc] as its restart block calls it. */
+internal fun BottomGlyph(
+    icon: ImageVector, label: String?, onClick: () -> Unit, active: Boolean, haptic: Haptic?, alpha: Float, enabled: Boolean,
+    composer: Composer, changed: Int, defaults: Int,
+) = PlayerControlsKt.BottomGlyph_V_95POc(icon, label, onClick, active, haptic, alpha, enabled, composer, changed, defaults)
+
+/** [PlayerControlsKt.PlaybackOriginCaption_D30ufTU] as its restart block calls it. */
+internal fun PlaybackOriginCaption(
+    text: String?, onClick: () -> Unit, maxLines: Int, padding: PaddingValues, modifier: Modifier,
+    composer: Composer, changed: Int, defaults: Int,
+) = PlayerControlsKt.PlaybackOriginCaption_D30ufTU(text, onClick, maxLines, padding, modifier, composer, changed, defaults)
+
+/**
+ * A transport glyph drawn from a resource: [iconSize] inside a [buttonSize] touch target, scaled by
+ * [contentScale] (0 means unscaled), dimmed while disabled; a tap plays [haptic] and calls [onClick].
+ */
+internal fun TransportGlyph(
+    icon: DrawableResource, label: String?, buttonSize: Float, iconSize: Float, onClick: () -> Unit, enabled: Boolean,
+    haptic: Haptic?, contentScale: Float, composer: Composer, changed: Int, defaults: Int,
+) {
+    composer.call {
+        val haptics = rememberHaptics()
+        Box(
+            Modifier
+                .size(buttonSize.dp)
+                .alpha(if (enabled) 1f else 0.4f)
+                .clickable(enabled = enabled) { haptic?.let(haptics::play); onClick() },
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(
+                painterResource(icon),
+                contentDescription = label,
+                tint = Color.White,
+                modifier = Modifier.size(iconSize.dp).graphicsLayer {
+                    val s = if (contentScale > 0f) contentScale else 1f
+                    scaleX = s
+                    scaleY = s
+                },
+            )
         }
     }
 }
