@@ -15,6 +15,7 @@ import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.lyrics.LyricsRepository
 import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.spotify.SpotifyTrack
+import com.music.bitchord.playback.BoundedContextRequests
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -435,6 +436,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             },
             onFailure = { _messages.tryEmit(friendly(it)) },
         )
+    }
+
+    /** The songs the service has loaded for the context it plays go onto that context's loaded page. */
+    fun applyBoundedContextSnapshot(snapshot: BoundedContextRequests.Snapshot) {
+        val browseId = snapshot.request.source.id ?: return
+        _detailStack.value = _detailStack.value.map {
+            if (it.browseId != browseId || it.songs !is UiState.Success) it
+            else it.copy(songs = UiState.Success(snapshot.songs), continuation = snapshot.continuationToken)
+        }
     }
 
     /** Reads the songs and header of a page and writes them onto each open copy of it. */

@@ -28,13 +28,13 @@ private class MainViewModelOpenSpotifyRequests5(
         // Skips the first emission, so only later changes reach the model.
         LocalPlaylistStore.playlists
             .drop(1)
-            .collect { playlists -> model.handlePlaylists(playlists) }
+            .collect(MainViewModelCollector(model, 0))
     }
 
     suspend fun loadWebdavUrl() {
         AppSettings.webdavUrl
             .drop(1)
-            .collect { url -> model.handleWebdavUrl(url) }
+            .collect(MainViewModelCollector(model, 1))
     }
     suspend fun loadSmbSettings() {
         // Values go to the model in the order host, share, basePath, username, password. A 300 ms
@@ -48,7 +48,7 @@ private class MainViewModelOpenSpotifyRequests5(
         ) { host, share, basePath, username, password -> listOf(host, share, basePath, username, password) }
             .drop(1)
             .debounce(300)
-            .collect { values -> model.handleSmbSettings(values) }
+            .collect(MainViewModelCollector(model, 2))
     }
     suspend fun checkForUpdates() {
         val application = model.getApplication<Application>()
@@ -62,21 +62,21 @@ private class MainViewModelOpenSpotifyRequests5(
     suspend fun loadRegisteredPlays() {
         PlaybackTracker.registeredPlays
             .drop(1)
-            .collect { songId -> model.handleRegisteredPlays(songId) }
+            .collect(MainViewModelCollector(model, 3))
     }
 
     suspend fun loadSnapshot() {
-        BoundedContextRequests.snapshot.collect { value -> model.handleSnapshot(value) }
+        BoundedContextRequests.snapshot.collect(MainViewModelCollector(model, 4))
     }
     suspend fun loadFilterNonMusicAudio() {
         AppSettings.filterNonMusicAudio
             .drop(1)
-            .collect { value -> model.handleFilterNonMusicAudio(value) }
+            .collect(MainViewModelCollector(model, 5))
     }
     suspend fun loadAudioCacheChanges() {
         AudioCache.contentsChanged
             .drop(1)
-            .collect { value -> model.handleAudioCacheChanged(value) }
+            .collect(MainViewModelCollector(model, 6))
     }
 
     /**
