@@ -1,6 +1,7 @@
 package com.music.bitchord.ui
 
 import android.app.Application
+import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +12,10 @@ import com.music.bitchord.data.TopPicks
 import com.music.bitchord.data.addToPlaylist
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.lyrics.LyricLine
+import com.music.bitchord.data.lyrics.LyricsRepository
 import com.music.bitchord.data.lyrics.LyricsSource
+import com.music.bitchord.data.spotify.SpotifyTrack
+import com.music.bitchord.playback.BoundedContextRequests
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -33,12 +37,14 @@ import com.music.bitchord.ui.navigation.AppNavigator
 import com.turboflix.music.R
 import java.time.LocalDateTime
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -419,6 +425,28 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         navigator.onDetailStackShrunk(stack.size - 1)
     }
 
+    /** Opens the page of the artist called [name], found by an artist search; a failed search says why. */
+    suspend fun artist(name: String, context: Context) {
+        YtMusicRepository.search(name, SearchFilter.ARTISTS).fold(
+            onSuccess = { rows ->
+                val found = rows.firstNotNullOfOrNull { row ->
+                    (row as? SearchResult.Browse)?.item?.takeIf { it.type == BrowseType.ARTIST }
+                } ?: return
+                openDetail(found.browseId, name, context.getString(R.string.artist), found.thumbnailUrl, BrowseType.ARTIST)
+            },
+            onFailure = { _messages.tryEmit(friendly(it)) },
+        )
+    }
+
+    /** The songs the service has loaded for the context it plays go onto that context's loaded page. */
+    fun applyBoundedContextSnapshot(snapshot: BoundedContextRequests.Snapshot) {
+        val browseId = snapshot.request.source.id ?: return
+        _detailStack.value = _detailStack.value.map {
+            if (it.browseId != browseId || it.songs !is UiState.Success) it
+            else it.copy(songs = UiState.Success(snapshot.songs), continuation = snapshot.continuationToken)
+        }
+    }
+
     /** Reads the songs and header of a page and writes them onto each open copy of it. */
     private suspend fun loadDetail(browseId: String, title: String, subtitle: String, thumbnailUrl: String?) {
         val local = localPageState(browseId)
@@ -516,6 +544,42 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Counts lyrics loads; replies of an older load are dropped. */
     var lyricsVersion = 0L
+
+    /** What each provider found for the current song, so a provider picked by hand shows at once. */
+    val lyricsProviderResults: MutableMap<LyricsSource, LyricsRepository.Result> = ConcurrentHashMap()
+
+    /** A provider of lyrics load [version] started looking. */
+    fun onLyricsResult(version: Long, source: LyricsSource) {
+        if (version == lyricsVersion) _lyricsProviderStates.update { it + (source to LyricsProviderState.LOADING) }
+    }
+
+    /** A provider of lyrics load [version] answered: [result], or null when it found nothing. */
+    fun onLyricsFilled(version: Long, source: LyricsSource, result: LyricsRepository.Result?) {
+        if (version != lyricsVersion) return
+        if (result != null) lyricsProviderResults[source] = result
+        val state = if (result != null) LyricsProviderState.FOUND else LyricsProviderState.NOT_FOUND
+        _lyricsProviderStates.update { it + (source to state) }
+    }
+
+    /** A provider of lyrics load [version] was dropped before it answered: it counts as not fetched. */
+    fun onLyricsSkipped(version: Long, source: LyricsSource) {
+        if (version == lyricsVersion) _lyricsProviderStates.update { it + (source to LyricsProviderState.NOT_FETCHED) }
+    }
+
+    // --- Spotify ---
+
+    /** A Spotify track as a song row, shown until it is matched to a playable song. */
+    fun asPendingSong(track: SpotifyTrack): Song = Song(
+        videoId = "sp-pending:${track.id}",
+        title = track.title,
+        artist = track.artist,
+        thumbnailUrl = track.imageUrl,
+        durationText = track.durationMs?.let { String.format(Locale.ROOT, "%d:%02d", it / 60_000, it / 1000 % 60) },
+        albumName = track.album,
+    )
+
+    @JvmName("asPendingSongOf")
+    fun SpotifyTrack.asPendingSong(): Song = asPendingSong(this)
 
     // --- Top picks ---
 
