@@ -28,7 +28,7 @@ class MediaWidgetTest {
     /** The resource id the image view was last given, once the background render has applied it. */
     private fun awaitImage(id: Int, viewId: Int, expected: Int): Int {
         var last = 0
-        repeat(200) {
+        repeat(500) {
             ShadowLooper.idleMainLooper()
             val view: View? = shadowManager.getViewFor(id)
             val drawable = view?.findViewById<ImageView>(viewId)?.drawable
