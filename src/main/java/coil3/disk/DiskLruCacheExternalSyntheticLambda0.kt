@@ -235,7 +235,7 @@ class DiskLruCacheExternalSyntheticLambda0(private val f0: Any?, private val cla
                 title = t.title,
                 artist = t.artist,
                 thumbnailUrl = t.artwork,
-                duration = t.durationSec?.let {
+                durationText = t.durationSec?.let {
                     // A duration of 185 s becomes "3:05". Locale.ROOT keeps the digits ASCII.
                     val seconds = it.toInt()
                     "${seconds / 60}:${"%02d".format(Locale.ROOT, seconds % 60)}"

@@ -427,11 +427,11 @@ class DispatchingLambda(
             val s = argument as Song
             // Fills in a missing duration only when the song is the one the player holds and the
             // player knows its length.
-            val src = if (durationMillis(s) <= 0 && state.song?.videoId == s.videoId && state.durationMs > 0) {
+            val src = if (s.durationMillis() <= 0 && state.song?.videoId == s.videoId && state.durationMs > 0) {
                 val t = state.durationMs / 1000
                 // Formats whole seconds as minutes and two-digit seconds: 185000 ms gives t = 185
                 // and "3:05".
-                s.copy(duration = String.format(Locale.ROOT, "%d:%02d", t / 60, t % 60))
+                s.copy(durationText = String.format(Locale.ROOT, "%d:%02d", t / 60, t % 60))
             } else s
             // Passes a one-song list and null as the second argument.
             act(listOf(src), null)
@@ -477,9 +477,9 @@ class DispatchingLambda(
                         } else {
                             s.albumName
                         },
-                        sourceType = PlaybackSourceType.BROWSE,
-                        sourceId = t.browseId,
-                        sourceLabel = t.title
+                        playbackSourceType = PlaybackSourceType.BROWSE,
+                        playbackSourceId = t.browseId,
+                        playbackSource = t.title
                     )
                 }
             )
@@ -587,13 +587,13 @@ class DispatchingLambda(
             // a detail page; any other ordinal throws.
             when (item.entityType.ordinal) {
                 0 -> onOpenBrowse(
-                    Song(item.id, item.title, item.subtitle, item.artworkUrl), QueueSource(
+                    Song(item.id, item.title, item.subtitle, item.thumbnailUrl), QueueSource(
                         item.title,
                         PlaybackSourceType.SEARCH,
                         null
                     )
                 )
-                1, 2, 3, 4 -> viewModel.openDetail(item.id, item.title, item.subtitle, item.artworkUrl)
+                1, 2, 3, 4 -> viewModel.openDetail(item.id, item.title, item.subtitle, item.thumbnailUrl)
                 else -> throw NoWhenBranchMatchedException()
             }
             Unit

@@ -63,7 +63,7 @@ class MainActivityLambda55(
                         title = selectedSong.title,
                         subtitle = selectedSong.artist.ifEmpty { "" },
                         thumbnailUrl = selectedSong.thumbnailUrl,
-                        type = EntityType.TRACK,
+                        entityType = EntityType.TRACK,
                     ),
                 )
                 f0.loadPlaylists()

@@ -34,11 +34,11 @@ class MainActivityQueueAction(
                 // Registra a música clicada no histórico de buscas.
                 MainViewModel.recordEntity(
                     SearchHistoryEntity(
-                        key = song.videoId,
+                        id = song.videoId,
                         title = song.title,
                         subtitle = song.artist,
                         thumbnailUrl = song.thumbnailUrl,
-                        type = EntityType.TRACK
+                        entityType = EntityType.TRACK
                     )
                 )
                 // The history entry is already recorded by the time block runs, even if playback

@@ -92,7 +92,7 @@ internal class NowPlayingContent(
                 ?.let { (pendingId, name) ->
                     activeSong.copy(
                         radioName = name,
-                        playbackSourceName = name,
+                        playbackSource = name,
                         playbackSourceType = PlaybackSourceType.SHARED_LINK,
                         playbackSourceId = pendingId,
                     )

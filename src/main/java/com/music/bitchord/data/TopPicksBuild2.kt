@@ -133,7 +133,7 @@ internal fun topPicksTask(
                 title = item.title,
                 subtitle = item.subtitle,
                 artistName = candidate.artist.name,
-                thumbnailUrls = listOfNotNull(item.thumbnailUrl),
+                images = listOfNotNull(item.thumbnailUrl),
                 browseId = item.browseId,
             )
         }
@@ -146,7 +146,7 @@ internal fun topPicksTask(
                 WatchTarget("RDAMVM" + song.videoId, song.videoId)
             }
         if (personalTarget != null) {
-            add(TopPick(kind = TopPickKind.PERSONAL_STATION, watchTarget = personalTarget))
+            add(TopPick(kind = TopPickKind.PERSONAL_STATION, watch = personalTarget))
         }
 
         val hour = now.hour
@@ -174,7 +174,7 @@ internal fun topPicksTask(
         }
         // Region hints come first, then lowercased local genres, and duplicates are dropped.
         val genreHints = (TopPicks.regionHints() + local.genres.map { it.lowercase() }).distinct()
-        add(TopPick(kind = TopPickKind.MOOD, mood = mood, genreHints = genreHints))
+        add(TopPick(kind = TopPickKind.MOOD, mood = mood, hints = genreHints))
 
         // Cards can be fewer than three because null pages and duplicate names are dropped, so
         // each slot is optional.
@@ -193,8 +193,8 @@ internal fun topPicksTask(
                     subtitle = page.monthlyListenerCount ?: page.subscriberCountText ?: "",
                     artistName = card.name,
                     artistBrowseId = card.browseId,
-                    thumbnailUrls = listOf(image),
-                    watchTarget = target,
+                    images = listOf(image),
+                    watch = target,
                 )
             } else {
                 null
@@ -207,8 +207,8 @@ internal fun topPicksTask(
                     kind = TopPickKind.NEW_RELEASE_MIX,
                     title = item.title,
                     subtitle = item.subtitle,
-                    thumbnailUrls = listOfNotNull(item.thumbnailUrl),
-                    watchTarget = TopPicks.watchTarget(item),
+                    images = listOfNotNull(item.thumbnailUrl),
+                    watch = TopPicks.watchTarget(item),
                 )
             )
         }
@@ -217,7 +217,7 @@ internal fun topPicksTask(
 
         val discoverTarget = mixes[TopPicks.Mix.DISCOVER]?.let { TopPicks.watchTarget(it) }
         val discovery = if (discoverTarget != null) {
-            TopPick(kind = TopPickKind.DISCOVERY_STATION, watchTarget = discoverTarget)
+            TopPick(kind = TopPickKind.DISCOVERY_STATION, watch = discoverTarget)
         } else {
             // Without a discover mix, this falls back to the first card's radio, seeded with the
             // first 200 history ids.
@@ -226,8 +226,8 @@ internal fun topPicksTask(
                     TopPick(
                         kind = TopPickKind.DISCOVERY_STATION,
                         artistName = card.name,
-                        watchTarget = radio,
-                        seedVideoIds = history.take(200).map { it.videoId },
+                        watch = radio,
+                        exclude = history.take(200).map { it.videoId },
                     )
                 }
             }

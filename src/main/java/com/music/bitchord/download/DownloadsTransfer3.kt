@@ -17,7 +17,7 @@ import com.music.bitchord.data.LocalGroups
 import com.music.bitchord.data.LocalMediaRepository
 import com.music.bitchord.data.OfflinePlaylists
 import com.music.bitchord.data.YtMusicRepository
-import com.music.bitchord.data.model.ArtistSection
+import com.music.bitchord.data.model.HomeShelf as ArtistSection
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.LibraryState
 import com.music.bitchord.data.model.PlaybackSourceType

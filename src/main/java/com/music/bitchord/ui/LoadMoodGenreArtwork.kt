@@ -24,7 +24,7 @@ internal suspend fun loadMoodGenreArtwork(moodGenreArtworkGate: Semaphore, model
     // Items match on browseId and params together. Every match in every section gets the artwork.
     exploreState.value = UiState.Success(state.data.map { section ->
         section.copy(items = section.items.map { g ->
-            if (g.browseId == genre.browseId && g.params == genre.params) g.copy(stealArtworkUrl = artwork) else g
+            if (g.browseId == genre.browseId && g.params == genre.params) g.copy(thumbnailUrl = artwork) else g
         })
     })
 }

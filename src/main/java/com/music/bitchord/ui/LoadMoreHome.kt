@@ -12,7 +12,7 @@ internal suspend fun loadMoreHome(continuation: String, startedFor: String, mode
     if (feed != null && startedFor == model.listenerKey()) {
         val current = (model._home.value as? UiState.Success)?.data.orEmpty()
         // descartar estantes repetidos respecto de lo ya cargado y títulos ya vistos
-        val fresh = feed.shelves.withoutRepeatsOf(current)
+        val fresh = feed.sections.withoutRepeatsOf(current)
             .filter { model.homeSeenTitles.add(it.title.lowercase(Locale.ROOT)) }
         // si toda la página era repeticiones, no seguir pegando con la misma continuación
         model.homeContinuation = when {
