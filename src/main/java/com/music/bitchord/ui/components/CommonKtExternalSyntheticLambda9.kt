@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import com.music.bitchord.MainActivityKtExternalSyntheticLambda45
-import com.music.bitchord.data.model.TopPickLambda0
+import com.music.bitchord.data.model.`TopPick$$ExternalSyntheticLambda0` as TopPickLambda0
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.download.DownloadSession
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDescriptors
