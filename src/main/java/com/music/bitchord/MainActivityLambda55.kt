@@ -34,7 +34,7 @@ class MainActivityLambda55(
                 f0.openDetail(
                     browseId = browseId,
                     title = card.title,
-                    subtitle = card.subtitle,
+                    subtitle = card.subtitle.orEmpty(),
                     thumbnailUrl = card.thumbnailUrl,
                     type = card.type,
                 )
