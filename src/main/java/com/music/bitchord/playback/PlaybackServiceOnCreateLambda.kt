@@ -93,7 +93,7 @@ final class PlaybackServiceOnCreateLambda(
         // an empty feed.
         val feed = YtMusicRepository.home().getOrNull() ?: return null
         val items = ArrayList<MediaItem>()
-        for (shelf in feed.shelves) {
+        for (shelf in feed.sections) {
             val shelfItems = ArrayList<MediaItem>()
             for (item in shelf.items) {
                 val videoId = item.videoId
