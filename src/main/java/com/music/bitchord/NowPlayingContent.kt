@@ -93,7 +93,7 @@ internal class NowPlayingContent(
                 ?.let { (pendingId, name) ->
                     activeSong.copy(
                         radioName = name,
-                        playbackSourceName = name,
+                        playbackSource = name,
                         playbackSourceType = PlaybackSourceType.SHARED_LINK,
                         playbackSourceId = pendingId,
                     )
