@@ -2,11 +2,11 @@ package com.music.bitchord.ui.player
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.EasingKt.LinearEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import coil.ImageLoaders
+import com.music.bitchord.compat.ImageLoaders
 import kotlinx.coroutines.delay
 
 const val ARTIST_CREDITS_IDLE_MS: Int = 400

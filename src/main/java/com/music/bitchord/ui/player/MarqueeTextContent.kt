@@ -19,14 +19,17 @@ class MarqueeTextContent(
     private val onChange: Function1<Any?, Unit>,
 ) : Function2<Composer?, Int?, Unit> {
     override fun invoke(composer: Composer?, changed: Int?) {
-        MarqueeText(
+        PlayerControlsKt.MarqueeText_IkByU14(
             text,
             style,
-            color,
+            color.value.toLong(),
             modifier,
             enabled,
             content,
-            onChange
+            onChange,
+            composer!!,
+            changed ?: 0,
+            0,
         )
     }
 }

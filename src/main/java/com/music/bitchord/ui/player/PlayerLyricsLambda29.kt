@@ -3,7 +3,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.MutableLongState
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import com.music.bitchord.data.lyrics.LyricLine
 
 class PlayerLyricsLambda29(
@@ -12,8 +12,8 @@ class PlayerLyricsLambda29(
     private val idx: Int,
     private val offsetMs: Long,
     private val timeState: MutableLongState,
-) : Function1<ReusableGraphicsLayerScope, Unit> {
-    override fun invoke(layerScope: ReusableGraphicsLayerScope) {
+) : Function1<GraphicsLayerScope, Unit> {
+    override fun invoke(layerScope: GraphicsLayerScope) {
         // When featherLines is set the alpha is left at whatever the layer already holds.
         if (featherLines) return
         val i = idx
