@@ -202,8 +202,9 @@ fun NowPlayingScreen(
             },
             null, currentComposer, 0,
         )
-        Row(Modifier.fillMaxWidth().padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Text(formatTime(if (scrub.scrubbing) (scrub.value * totalMs).toLong() else nowMs), color = Color.White.copy(alpha = 0.6f), style = MaterialTheme.typography.labelSmall)
+            PlaybackQualityLabel(song, isQualityUpgraded)
             Text(formatTime(totalMs), color = Color.White.copy(alpha = 0.6f), style = MaterialTheme.typography.labelSmall)
         }
 
