@@ -66,6 +66,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import com.turboflix.music.R
+import androidx.compose.runtime.collectAsState
+import com.music.bitchord.data.NerdStats
 import com.music.bitchord.data.model.ArtistCredit
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.ui.haptics.Haptic
@@ -427,19 +429,37 @@ object PlayerControlsKt {
         }
     }
 
-    /** The stats panel on the sleeve: format, bitrate and source of the playing song. */
+    /**
+     * The stats panel on the sleeve: the playing stream's container or format, bitrate, sample
+     * rate, bit depth, channels and source, as [NerdStats] reads them; nothing without a song or a
+     * stream.
+     */
     @JvmStatic
     fun SleeveNerdStats(song: Song?, modifier: Modifier?, composer: Composer, changed: Int) {
         composer.call {
-            if (song != null) {
+            val stats by NerdStats.current.collectAsState()
+            val snapshot = stats
+            if (song != null && snapshot != null) {
                 Column((modifier ?: Modifier).background(Color.Black.copy(alpha = 0.5f), RoundedCornerShape(12.dp)).padding(12.dp)) {
-                    Text(song.title, color = Color.White, style = MaterialTheme.typography.labelLarge, maxLines = 1)
-                    Text(song.videoId, color = Color.White.copy(alpha = 0.7f), style = MaterialTheme.typography.labelSmall)
-                    song.albumName?.let { Text(it, color = Color.White.copy(alpha = 0.7f), style = MaterialTheme.typography.labelSmall) }
+                    statLines(snapshot).forEach {
+                        Text(it, color = Color.White.copy(alpha = 0.85f), style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                    }
                 }
             }
         }
     }
+
+    /** The stats as lines: format, then rate/depth/channels, then bitrate, then source. */
+    internal fun statLines(s: NerdStats.Snapshot): List<String> = listOfNotNull(
+        (s.container ?: s.mimeType?.substringAfter('/'))?.uppercase(),
+        listOfNotNull(
+            s.sampleRateHz?.let { "%.1f kHz".format(it / 1000f) },
+            s.bitDepth?.let { "$it-bit" },
+            s.channels?.let { "${it}ch" },
+        ).joinToString(" · ").takeIf { it.isNotEmpty() },
+        s.bitrateKbps?.let { "$it kbps" },
+        s.sourceName,
+    )
 
     /** "Playing from …": the origin's name, or null when the song names none. */
     @JvmStatic
