@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Stand-in for the artwork and canvas services that data.canvas asks: Apple Music's catalogue
-search (motion album art), Spotify's anonymous tokens, Web API search and canvas cache, TIDAL's
+search (motion album art, artist artwork), Spotify's anonymous tokens, Web API search and canvas cache, TIDAL's
 track search (video covers) and the community canvas list.
 
 One catalogue, stubs/canvas_data.json: each track with the canvas each service holds for it (or
@@ -33,6 +33,11 @@ def spotify_query(q):
 
 
 def routes(host, path, q, headers, body):
+    if host == "amp-api.music.apple.com" and path == "/v1/catalog/us/search" and q.get("types") == "artists":
+        term = q.get("term", "")
+        artists = {t["artist"]: t.get("artistArtwork") for t in TRACKS if has(t["artist"], term)}
+        return {"results": {"artists": {"data": [{"id": str(i), "attributes": {"name": name, "artwork": art}}
+                                                 for i, (name, art) in enumerate(artists.items())]}}}
     if host == "amp-api.music.apple.com" and path == "/v1/catalog/us/search":
         term = q.get("term", "")
         data = [{"id": str(i), "attributes": {

@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Stand-in for the lyric providers that data.lyrics asks (LRCLIB, BiniLyrics, LrcRed, the Unison
 lyrics API and its Lyrics API / QQ Music servers, PaxSenix, LyricsPlus, SimpMusic, YouTube Music's
-lyrics, Megalobiz, KuGou, Musixmatch, Genius).
+lyrics, Megalobiz, KuGou, Musixmatch, Genius), and the lyric translator LyricsTranslation asks
+(translate.example), which translates and romanizes the lines stubs/translation_data.json holds.
 
 One catalogue, stubs/lyrics_data.json, served in each provider's own shape. The app sends every
 provider here when the system property bitchord.lyrics.url names this server: the provider's host
@@ -23,6 +24,8 @@ from urllib.parse import parse_qs, urlparse
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "lyrics_data.json")) as f:
     TRACKS = json.load(f)
+with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "translation_data.json")) as f:
+    TRANSLATIONS = json.load(f)
 
 LINE_TAG = re.compile(r"\[(\d{1,3}):(\d{1,2})(?:[.:](\d{1,3}))?]")
 WORD_TAG = re.compile(r"<(\d{1,3}):(\d{1,2})(?:[.:](\d{1,3}))?>")
@@ -89,7 +92,17 @@ def track_of(q):
     return find(q.get("title"), q.get("artist"), q.get("duration"))[1]
 
 
+def translate(q):
+    """Each line of q["q"] in the target language (mode translate) or in Latin letters (mode
+    romanize); a line the table does not hold comes back as it was."""
+    table = TRANSLATIONS.get(q.get("mode"), {})
+    table = table.get(q.get("target", "").split("-")[0], {}) if q.get("mode") == "translate" else table
+    return {"lines": [table.get(line, line) for line in q.get("q", "").split("\n")]}
+
+
 def routes(host, path, q):
+    if host == "translate.example" and path == "/translate":
+        return translate(q)
     """(status, body) for one request; body a dict (JSON) or str (HTML)."""
     if host == "lrclib.net" and path == "/api/get":
         t = find(q.get("track_name"), q.get("artist_name"), q.get("duration"))[1]

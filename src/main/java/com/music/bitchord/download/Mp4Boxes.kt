@@ -151,7 +151,7 @@ internal object Mp4Boxes {
         val found: LyricsRepository.Result = try {
             // Bound the fetch; a timeout just means "no lyrics".
             withTimeoutOrNull(30_000) {
-                LyricsRepository.fetch(track, durationMs, true, sources)
+                LyricsRepository.lyrics(track.videoId, track.title, track.artist, durationMs, track.albumName.orEmpty(), sources, AppSettings.lyricsSourceOrder.value, true)
             } ?: return null
         } catch (e: Exception) {
             // Cancellation of the caller is rethrown so the coroutine still stops; any other

@@ -83,8 +83,8 @@ internal suspend fun PlaybackService.loadSongLyrics(
         durationMs = durationMs,
         album = song.albumName,
         sources = AppSettings.lyricsSources.value,
-        sourceOrder = AppSettings.lyricsSourceOrder.value,
-        preferSyllables = AppSettings.prioritizeSyllableSync.value,
+        order = AppSettings.lyricsSourceOrder.value,
+        prioritizeSyllableSync = AppSettings.prioritizeSyllableSync.value,
     )?.lines
     withContext(Dispatchers.Main) {
         applyLoadedLyrics(resolved)
