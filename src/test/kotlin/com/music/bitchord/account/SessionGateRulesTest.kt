@@ -39,6 +39,15 @@ class SessionGateRulesTest {
         assertEquals(false, state.busy)
     }
 
+    @Test
+    fun aRenewalAndItsPaymentReachThePanelAndAreRefused() = runBlocking {
+        AccountManager.init(RuntimeEnvironment.getApplication())
+
+        assertEquals("session_invalid", AccountManager.renewOffer().exceptionOrNull()?.message)
+        assertEquals("session_invalid", AccountManager.startPix(1).exceptionOrNull()?.message)
+        assertEquals("session_invalid", AccountManager.checkPix(7).exceptionOrNull()?.message)
+    }
+
     companion object {
         private var panel: Process? = null
 
