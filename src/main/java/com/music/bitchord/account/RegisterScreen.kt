@@ -123,7 +123,7 @@ private fun Field(
  * step shows. The fields are checked when the account is sent ([AccountManager.register]).
  */
 @Suppress("UNUSED_PARAMETER")
-fun `RegisterScreen$goNext`(
+internal fun `RegisterScreen$goNext`(
     focusOwner: FocusOwner,
     step: MutableState<*>,
     name: MutableState<*>,

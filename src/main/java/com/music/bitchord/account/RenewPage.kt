@@ -55,6 +55,10 @@ fun RenewDone(onBack: () -> Unit) {
     }
 }
 
+/** The compiled form [RenewPageKtExternalSyntheticLambda0] calls. */
+@JvmName("RenewDoneCompiled")
+fun RenewDone(onBack: () -> Unit, composer: Composer, changed: Int) = composer.call { RenewDone(onBack) }
+
 /**
  * The plans of [offer], each with its buy button while PIX checkout is open. [active] is set while
  * a checkout is being started (the buttons wait); [error] is the panel's answer to the last one.

@@ -1,3 +1,6 @@
+// Case 10 writes a graphics layer through its internal Compose UI type.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.account
 
 import android.content.Context
@@ -54,10 +57,10 @@ class SessionGateLambda13(private val state: MutableState<Any?>, private val cla
                 // The last remaining source cannot be switched off.
                 if (!(state.value as Set<LyricsSource>).contains(src) || (state.value as Set<LyricsSource>).size > 1)
                     AppSettings
-                        .lyricsSources = if (src in (state.value as Set<LyricsSource>))
+                        .setLyricsSources(if (src in (state.value as Set<LyricsSource>))
                     (state.value as Set<LyricsSource>) - src
                 else
-                    (state.value as Set<LyricsSource>) + src
+                    (state.value as Set<LyricsSource>) + src)
             }
             16 -> state.value = (it as IntSize).height.toFloat()
             17 -> state.value = it as String
