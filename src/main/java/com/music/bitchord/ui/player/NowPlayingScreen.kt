@@ -31,6 +31,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -49,6 +50,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.data.lyrics.LyricLine
+import com.music.bitchord.ui.components.IosMenuPopoverEffect
 import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
@@ -129,6 +131,15 @@ fun NowPlayingScreen(
             delay(250)
         }
     }
+    // The lyrics follow the player frame by frame through the lyric clock while they show and it plays.
+    val playhead = remember { LyricPlayhead(position) }
+    val lyricClock = remember { LyricClock() }
+    val lyricMs = remember { mutableLongStateOf(position.positionMs) }
+    SideEffect { playhead.position = position }
+    LaunchedEffect(lyricsOpen, position.advancing, if (position.advancing) null else position.anchorMs) {
+        lyricMs.longValue = position.positionMs
+        IosMenuPopoverEffect().runLyricClock(lyricsOpen, position.advancing, lyricClock, playhead, lyricMs)
+    }
     val totalMs = durationMs.takeIf { it > 0 } ?: position.durationMs
     LyricFocusKt.KeepScreenOn(0, currentComposer, lyricsOpen && isPlaying)
     LyricFocusKt.PlayerBackHandler(queueOpen || lyricsOpen, { queueOpen = false; lyricsOpen = false }, currentComposer, 0)
@@ -157,7 +168,7 @@ fun NowPlayingScreen(
         Box(Modifier.weight(1f).fillMaxWidth()) {
             when {
                 queueOpen -> QueuePane(queue, queueIndex, isPlaying, onSkipTo, onRemove, onMove)
-                lyricsOpen -> LyricsPane(lyricLines, translations, isLyricsLoading, nowMs)
+                lyricsOpen -> LyricsPane(lyricLines, translations, isLyricsLoading, lyricMs.longValue)
                 showArtwork -> AsyncImage(
                     model = song.thumbnailUrl,
                     contentDescription = song.title,
