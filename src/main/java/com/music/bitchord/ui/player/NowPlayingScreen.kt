@@ -50,7 +50,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.data.lyrics.LyricLine
-import com.music.bitchord.ui.components.IosMenuPopoverEffect
 import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
@@ -131,15 +130,9 @@ fun NowPlayingScreen(
             delay(250)
         }
     }
-    // The lyrics follow the player frame by frame through the lyric clock while they show and it plays.
+    // The lyrics panel follows the player frame by frame from this playhead.
     val playhead = remember { LyricPlayhead(position) }
-    val lyricClock = remember { LyricClock() }
-    val lyricMs = remember { mutableLongStateOf(position.positionMs) }
     SideEffect { playhead.position = position }
-    LaunchedEffect(lyricsOpen, position.advancing, if (position.advancing) null else position.anchorMs) {
-        lyricMs.longValue = position.positionMs
-        IosMenuPopoverEffect().runLyricClock(lyricsOpen, position.advancing, lyricClock, playhead, lyricMs)
-    }
     val totalMs = durationMs.takeIf { it > 0 } ?: position.durationMs
     LyricFocusKt.KeepScreenOn(0, currentComposer, lyricsOpen && isPlaying)
     LyricFocusKt.PlayerBackHandler(queueOpen || lyricsOpen, { queueOpen = false; lyricsOpen = false }, currentComposer, 0)
@@ -168,7 +161,7 @@ fun NowPlayingScreen(
         Box(Modifier.weight(1f).fillMaxWidth()) {
             when {
                 queueOpen -> QueuePane(queue, queueIndex, isPlaying, onSkipTo, onRemove, onMove)
-                lyricsOpen -> LyricsPane(lyricLines, translations, isLyricsLoading, lyricMs.longValue)
+                lyricsOpen -> LyricsPane(song.videoId, lyricLines, translations, isLyricsLoading, playhead, onSeek)
                 showArtwork -> AsyncImage(
                     model = song.thumbnailUrl,
                     contentDescription = song.title,
@@ -279,29 +272,35 @@ private fun QueuePane(
     }
 }
 
-/** The lyric lines with the one at [nowMs] lit, its translation (when there is one) under it. */
+/** The lyrics panel, its lines' translations under them; a shimmer while they load. */
 @Composable
-private fun LyricsPane(lines: List<LyricLine>?, translations: Map<String, String>, loading: Boolean, nowMs: Long) {
+private fun LyricsPane(songId: String, lines: List<LyricLine>?, translations: Map<String, String>, loading: Boolean, playhead: LyricPlayhead, onSeek: (Long) -> Unit) {
     if (lines.isNullOrEmpty()) {
         if (loading) PlayerControlsKt.ShimmerText("…", Modifier.padding(NowPlayingScreenKt.PLAYER_GUTTER.dp), MaterialTheme.typography.headlineSmall, 0f, currentComposer, 0, 0)
         return
     }
-    val current = lines.indexOfLast { it.timeMs <= nowMs }
-    LazyColumn(Modifier.fillMaxSize().padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp)) {
-        itemsIndexed(lines) { i, line ->
-            Column(Modifier.padding(vertical = 6.dp)) {
-                Text(
-                    line.text,
-                    color = Color.White.copy(alpha = if (i == current) 1f else 0.45f),
-                    style = MaterialTheme.typography.headlineSmall,
-                    fontWeight = FontWeight.Bold,
-                )
-                translations[line.text]?.let {
-                    Text(it, color = Color.White.copy(alpha = 0.6f), style = MaterialTheme.typography.bodyMedium)
-                }
-            }
-        }
-    }
+    val subLines = remember(lines, translations) { lines.map { LyricLine(it.timeMs, translations[it.text].orEmpty()) } }
+    LyricsPanel(
+        lines = lines,
+        subLines = subLines,
+        subLineKey = songId,
+        playhead = playhead,
+        mirrorWaves = false,
+        waveActive = playhead.advancing,
+        wavesFirst = false,
+        onSeek = onSeek,
+        showTimeline = true,
+        onCopied = {},
+        copyFailed = {},
+        swipeModifier = remember { mutableStateOf(Modifier) },
+        showWaves = true,
+        isTranslated = translations.isNotEmpty(),
+        onToggleTranslation = emptySet(),
+        onShowRomanized = {},
+        onRomanizeIt = {},
+        searchable = false,
+        modifier = Modifier.fillMaxSize().padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp),
+    )
 }
 
 /** m:ss, or h:mm:ss from an hour on. */
