@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
+import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.playback.PlaybackPosition
@@ -49,6 +50,31 @@ class NowPlayingScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, playPause)
+    }
+
+    @Test
+    fun theLyricsPanelSeeksToATappedLine() {
+        val song = Song(videoId = "v1", title = "Night Drive", artist = "The Lanterns")
+        val lines = listOf(LyricLine(0L, "First light"), LyricLine(10_000L, "Second wind"), LyricLine(20_000L, "Third rail"))
+        val seeks = mutableListOf<Long>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            NowPlayingScreen(
+                song, null, false, true, PlaybackPosition(anchorMs = 12_000L, durationMs = 200_000L), 200_000L, false, false,
+                listOf(song), 0, false, false, 0, false, true, false, null, LikeStatus.values().first(),
+                {}, true, {}, {}, {}, {}, {}, { seeks += it }, {}, {}, {}, {}, {}, {}, { _, _ -> }, {}, {}, {}, {},
+                { _, _ -> }, {}, {}, lines, null, emptyMap(), {}, false, false, {}, 0.dp, 800.dp, {}, {},
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val nodes = semanticsNodes(activity.window.decorView)
+        val second = nodes.single { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Second wind" } == true }
+        val row = generateSequence(second) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(10_000L), seeks)
     }
 
     private fun semanticsNodes(view: View): List<SemanticsNode> {
