@@ -22,7 +22,7 @@ object ReferralLink {
 
     private const val CONSUMED_EXTRA = "turbomusic.referralConsumed"
 
-    private val _pending = MutableStateFlow<String?>(null)
+    val _pending = MutableStateFlow<String?>(null)
     val pending: StateFlow<String?> = _pending.asStateFlow()
 
     /**
