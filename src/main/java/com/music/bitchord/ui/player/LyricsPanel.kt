@@ -164,3 +164,44 @@ fun PanelVoice(
         PanelVoice(line, shimmerTime, txNormal, isCurrent, isPast, isFuture, desaturation, blurRadius, isSelected, if (defaults and 0x2000 != 0) Modifier else modifier)
     }
 }
+
+/**
+ * [LyricsPanel] in its compiled form, as the now-playing screen's lyrics lambda calls it: the
+ * thirteenth argument (what the panel hands an imported lyrics file to) comes before the toggles.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("LyricsPanelCompiled")
+fun LyricsPanel(
+    lines: List<Any?>,
+    subLines: List<LyricLine>?,
+    subLineKey: String,
+    playhead: LyricPlayhead,
+    mirrorWaves: Boolean,
+    waveActive: Boolean,
+    wavesFirst: Boolean,
+    onSeek: (Any?) -> Any?,
+    showTimeline: Boolean,
+    onCopied: () -> Unit,
+    copyFailed: () -> Unit,
+    swipeModifier: State<*>,
+    onImport: (Any?) -> Unit,
+    showWaves: Boolean,
+    isTranslated: Boolean,
+    onToggleTranslation: Set<*>,
+    onShowRomanized: (Any?) -> Unit,
+    onRomanizeIt: (Any?) -> Unit,
+    searchable: Boolean,
+    modifier: Modifier,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    changed2: Int,
+) {
+    composer.call {
+        LyricsPanel(
+            lines, subLines, subLineKey, playhead, mirrorWaves, waveActive, wavesFirst, { ms: Long -> onSeek(ms) },
+            showTimeline, onCopied, copyFailed, swipeModifier, showWaves, isTranslated, onToggleTranslation as Set<Locale>,
+            { on: Boolean -> onShowRomanized(on) }, { on: Boolean -> onRomanizeIt(on) }, searchable, modifier,
+        )
+    }
+}

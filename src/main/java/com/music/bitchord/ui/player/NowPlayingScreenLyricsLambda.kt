@@ -32,8 +32,9 @@ internal class NowPlayingScreenLyricsLambda(
      * Draws the lyrics panel at full size; the open, close and import callbacks are remembered
      * once for this slot.
      */
-    override operator fun invoke(`$state`: State<*>, `$composer`: ComposerImpl, `$changed`: Int) {
-        var `$changed` = `$changed`
+    override operator fun invoke(`$state`: State<*>, composer: ComposerImpl, changed: Int) {
+        val `$composer` = composer
+        var `$changed` = changed
         // If the caller left the state's change bits unset, compare $state with the slot and
         // record 4 for changed or 2 for unchanged.
         if ((`$changed` and 6) == 0) {
