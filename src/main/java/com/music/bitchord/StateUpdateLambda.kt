@@ -25,7 +25,7 @@ class StateUpdateLambda(
             6 -> {
                 state.value = null
                 // The state is cleared before the mix view is asked to open.
-                MixViewRequest.setOpen(true)
+                MixViewRequest.open = true
             }
             7 -> state.value = null
             8 -> state.value = WebSessionMode.SIGN_IN
