@@ -205,3 +205,35 @@ fun LyricsPanel(
         )
     }
 }
+
+/**
+ * The one-line lyric strip under the artwork: the line sung at the [playhead] (followed on a
+ * [LyricClock] while [waveActive]), nothing before the first line; a tap opens the lyrics.
+ */
+@Composable
+fun CurrentLyricStrip(
+    currentLyrics: List<LyricLine>?,
+    subLineKey: String,
+    playhead: LyricPlayhead,
+    waveActive: Boolean,
+    durationMs: Long,
+    isSeeking: Boolean,
+    waveKey: String?,
+    onExpand: () -> Unit,
+) {
+    val lines = currentLyrics.orEmpty()
+    val lyricMs = remember(subLineKey) { mutableLongStateOf(playhead.positionMs) }
+    val clock = remember(subLineKey) { LyricClock() }
+    LaunchedEffect(subLineKey, waveActive, isSeeking, if (waveActive) null else playhead.position.anchorMs) {
+        lyricMs.longValue = playhead.positionMs
+        IosMenuPopoverEffect().runLyricClock(!isSeeking, waveActive, clock, playhead, lyricMs)
+    }
+    val current = CurrentLyricIndexLambda(lines, lyricMs, 0).invoke()
+    Text(
+        lines.getOrNull(current)?.text.orEmpty().ifBlank { "\u00a0" },
+        color = Color.White.copy(alpha = 0.85f),
+        style = MaterialTheme.typography.titleMedium,
+        maxLines = 1,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onExpand).padding(vertical = 4.dp),
+    )
+}
