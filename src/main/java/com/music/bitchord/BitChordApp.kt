@@ -27,6 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.session.MediaController
 import com.music.bitchord.data.model.Song
@@ -82,6 +84,11 @@ fun BitChordApp(
         MusicVideoEngine.attach(controller)
         MusicVideoEngineDisposable()
     }
+
+    // Coming back to the foreground reloads the top picks when their time slot has moved on.
+    val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState()
+    val appForeground = lifecycleState.isAtLeast(Lifecycle.State.RESUMED)
+    LaunchedEffect(appForeground) { ForegroundEffect(0, appForeground, viewModel).invokeSuspend() }
 
     // --- What the content area shows -------------------------------------------------------
     val selectedTab = rememberSaveable { mutableIntStateOf(0) }
