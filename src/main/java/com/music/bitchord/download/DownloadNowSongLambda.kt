@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
-private class DownloadNowSongLambda(
+internal class DownloadNowSongLambda(
     val semaphore: Semaphore,
     val song: Song,
     val view: ConcurrentHashMap.KeySetView<String, Boolean>,

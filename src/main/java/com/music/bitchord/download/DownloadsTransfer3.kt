@@ -28,6 +28,7 @@ import com.music.bitchord.data.model.SubscriptionState
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.spotify.LocalPlaylistStore
+import com.music.bitchord.download.DownloadState as DownloadProgress
 import com.music.bitchord.playback.LinkRequest
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.QueueSource
@@ -44,14 +45,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /** Values the transfer shares with its caller. */
-private class TransferRefs {
+internal class TransferRefs {
     var lyrics: Deferred<LyricsTag.Embeddable?>? = null
     var artwork: Deferred<MediaTagger.Artwork?>? = null
     var pending: DownloadStore.Pending? = null
 }
 
 /** Saves one route of [track] as a file or an offline package, tags it and records it. */
-private suspend fun CoroutineScope.runTransfer(
+internal suspend fun CoroutineScope.runTransfer(
     route: Downloads.Route,
     refs: TransferRefs,
     track: Song,

@@ -1,0 +1,42 @@
+package com.music.bitchord.download
+
+import android.content.Context
+import android.net.Uri
+import java.io.File
+import java.net.URI
+
+/** Saves the best audio rendition of a DASH manifest as one file, lossless ones first. */
+object OfflineDash {
+
+    /** One audio Representation: its bandwidth, lower-cased codecs and the media URL it names. */
+    data class Rendition(val bandwidth: Long, val codecs: String, val url: String)
+
+    /** The value of attribute [name] in an element's attribute text, or null. */
+    fun attr(attributes: String, name: String): String? =
+        Regex("(?:^|\\s)" + Regex.escape(name) + "=\"([^\"]*)\"").find(attributes)?.groupValues?.get(1)
+
+    suspend fun save(
+        context: Context,
+        id: String,
+        manifestUrl: String,
+        headers: Map<String, String>,
+        onProgress: (Long, Long) -> Unit,
+        lyrics: LyricsTag.Embeddable?,
+        artwork: MediaTagger.Artwork?,
+    ): Uri {
+        val mpd = String(Downloader.bytes(manifestUrl, headers))
+        val renditions = Regex("<Representation([^>]*)>\\s*<BaseURL>([^<]*)</BaseURL>").findAll(mpd)
+            .map { DownloadsLambda0(24).invoke(it) as Rendition }.toList()
+        val lossless = renditions.filter { DownloadsLambda0(25).invoke(it) as Boolean }
+        val best = (lossless.ifEmpty { renditions }).maxByOrNull { DownloadsLambda0(26).invoke(it) as Long }
+            ?: error("No audio rendition in the manifest")
+        val extension = if (best.codecs.startsWith("flac")) "flac" else "m4a"
+        val folder = File(File(context.filesDir, "offline-dash"), id).apply { mkdirs() }
+        val target = File(folder, "audio.$extension")
+        val part = File(folder, ".audio.$extension.part")
+        part.outputStream().use { Downloader.pipe(URI(manifestUrl).resolve(best.url).toString(), headers, it, onProgress) }
+        check(part.renameTo(target)) { "Could not finish writing ${target.path}" }
+        OfflineHls.sidecars(folder, lyrics, artwork)
+        return Uri.fromFile(target)
+    }
+}
