@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * State holder of the `downloadNow` state machine; resuming it re-enters
  * `downloadNow` with itself as the continuation.
  */
-class DownloadNowContinuation(
+internal class DownloadNowContinuation(
     private val downloads: Downloads,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

@@ -1,6 +1,15 @@
 package com.music.bitchord.download
 
 import android.content.Context
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Deferred
+import java.io.FileOutputStream
+import com.music.bitchord.data.settings.AppSettings
+import android.provider.MediaStore
+import android.os.Environment
+import android.os.Build
+import android.media.MediaScannerConnection
+import android.content.ContentValues
 import android.content.SharedPreferences
 import android.net.Uri
 import com.music.bitchord.data.TrackLog
@@ -8,6 +17,7 @@ import com.music.bitchord.data.innertube.StreamResolver
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.sources.SourceResolver
 import com.music.bitchord.data.sources.SourceStream
+import com.music.bitchord.data.sources.StreamFormat
 import com.music.bitchord.data.sources.TrackMatcher
 import com.music.bitchord.data.sources.downloadLookup
 import com.music.bitchord.playback.AudioCache
@@ -26,6 +36,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.serialization.builtins.MapSerializer
@@ -186,11 +197,13 @@ object Downloads {
     private suspend fun routeFor(song: Song): Route = coroutineScope {
         val direct = downloadLookup(3_000, TrackMatcher.targetOf(song), SourceResolver.request()) { true }
         val stream = direct ?: StreamResolver.resolve(song.videoId).let {
-            SourceStream(it.url, mimeType = it.mimeType)
+            val mime = it.mimeType.substringBefore(';').trim().lowercase()
+            SourceStream(it.url, StreamFormat(extensionOf(mime, it.url), it.bitrate / 1000), mimeType = it.mimeType)
         }
         val mime = (stream.mimeType ?: "audio/mp4").substringBefore(';').trim().lowercase()
         val path = stream.url.substringBefore('?').lowercase()
-        val label = stream.format.summary.takeIf { it.isNotBlank() } ?: mime
+        // Recorded with the song, e.g. "AAC 256 kbps" or "FLAC 24-bit/96 kHz".
+        val label = stream.format.summary
         when {
             mime == "application/dash+xml" || path.endsWith(".mpd") ->
                 Route("m4a", mime, label, Offline(stream.url, stream.headers, true), sourceRoute(stream))
@@ -200,14 +213,26 @@ object Downloads {
         }
     }
 
-    private fun extensionOf(mime: String, path: String): String = when {
+    /** Builds a writer that copies [stream] (its URL with its own headers) into the
+     *  given output on [Dispatchers.IO], passing progress on to the callback. */
+    fun sourceRoute(
+        stream: SourceStream,
+    ): suspend (OutputStream, (Long, Long) -> Unit) -> Unit = { out, onProgress ->
+        withContext(Dispatchers.IO) {
+            // The copy runs on Dispatchers.IO whatever context invokes the writer, so callers need not
+            // switch threads themselves.
+            Downloader.pipe(stream.url, stream.headers, out, onProgress)
+        }
+    }
+
+    private fun extensionOf(mime: String, url: String): String = when {
         mime == "audio/mp4" || mime == "audio/m4a" -> "m4a"
         mime == "audio/webm" -> "webm"
         mime == "audio/mpeg" -> "mp3"
         mime.contains("flac") -> "flac"
         mime.contains("wav") -> "wav"
         mime.contains("ogg") -> "ogg"
-        else -> path.substringAfterLast('/').substringAfterLast('.', "audio").take(5)
+        else -> url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', "audio").take(5)
     }
 
     /** Records [song] as saved at [uri], with what [track] tells of it. */
@@ -351,3 +376,139 @@ object Downloads {
 
 /** The job that saves one song. */
 internal suspend fun downloadJob(context: Context, song: Song) = DownloadNowJob(context, song)()
+
+/** Values the transfer shares with its caller. */
+internal class TransferRefs {
+    var lyrics: Deferred<LyricsTag.Embeddable?>? = null
+    var artwork: Deferred<MediaTagger.Artwork?>? = null
+    var pending: DownloadStore.Pending? = null
+}
+
+/** Saves one route of [track] as a file or an offline package, tags it and records it. */
+internal suspend fun CoroutineScope.runTransfer(
+    route: Downloads.Route,
+    refs: TransferRefs,
+    track: Song,
+    context: Context,
+    song: Song,
+    id: String
+) {
+    val extension = route.extension
+    val offline = route.offlineHls
+    // Lyrics and artwork are only fetched for offline packages and taggable files.
+    if (offline != null || extension in MediaTagger.TAGGABLE) {
+        refs.lyrics = async { LyricsTag.fetch(track) }
+        refs.artwork = async { MediaTagger.fetchArtwork(context, track) }
+    }
+    val name = DownloadStore.fileNameFor(track, extension)
+    val existing = DownloadStore.existing(context, name)
+    // A file with the same name already in the store is recorded as this download, so nothing is
+    // fetched or written again.
+    if (existing != null) {
+        // The file is already in Music: adopt it.
+        Downloads.remember(song, track, existing)
+        DownloadSession.set(id, DownloadState.Done)
+        Downloads.clear(id)
+        return
+    }
+    if (offline != null) {
+        @Suppress("UNCHECKED_CAST")
+        val headers = offline.zzb as Map<String, String>
+        val manifestUrl = offline.zza as String
+        val onProgress: (Long, Long) -> Unit = { done, total ->
+            DownloadSession.set(id, DownloadState.Running(done, total))
+        }
+        // Both savers get the same lyrics and artwork; only the value of zzc decides whether
+        // OfflineDash or OfflineHls writes the package.
+        val uri = if (offline.zzc) {
+            val lyrics = refs.lyrics?.await()
+            val artwork = refs.artwork?.await()
+            OfflineDash.save(context, id, manifestUrl, headers, onProgress, lyrics, artwork)
+        } else {
+            val lyrics = refs.lyrics?.await()
+            val artwork = refs.artwork?.await()
+            OfflineHls.save(context, id, manifestUrl, headers, onProgress, lyrics, artwork)
+        }
+        Downloads.remember(song, track, uri, route.downloadFormat)
+        DownloadSession.set(id, DownloadState.Done)
+        Downloads.clear(id)
+        return
+    }
+    val mimeType = route.mimeType
+    // With export off, the file stays in app storage, and the partial file's leading dot keeps it
+    // hidden in that folder.
+    val pending = if (!AppSettings.exportDownloads.value) {
+        val target = File(File(context.filesDir, "downloads"), name)
+        val parent = target.parentFile ?: throw IllegalStateException("No download folder")
+        check(parent.exists() || parent.mkdirs()) { "Could not create ${parent.path}" }
+        val part = File(parent, ".$name.part")
+        // Removes any partial file left by an earlier attempt before writing starts over.
+        part.delete()
+        DownloadStore.Pending(context, Uri.fromFile(target), name, part, target)
+    } else if (Build.VERSION.SDK_INT >= 29) {
+        val values = ContentValues()
+        values.put("_display_name", name)
+        values.put("mime_type", mimeType)
+        values.put("relative_path", DownloadStore.relativePath)
+        values.put("is_pending", 1)
+        val inserted = runCatching {
+            context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
+        }
+        // An insert that throws means the provider refused the type. The message shows the
+        // extension, or the MIME type when the name has no dot, e.g. "Song.opus" gives "opus".
+        if (inserted.exceptionOrNull() != null) {
+            error("Android won't store ${name.substringAfterLast('.', mimeType)} files in Music")
+        }
+        val uri = inserted.getOrNull() ?: error("Could not create $name in Music")
+        DownloadStore.Pending(context, uri, name, null, null)
+    } else {
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        val target = File(File(music, "Example Tunes"), name)
+        val parent = target.parentFile ?: throw IllegalStateException("No Music folder on this device")
+        check(parent.exists() || parent.mkdirs()) { "Could not create ${parent.path}" }
+        val part = File(parent, "$name.part")
+        part.delete()
+        DownloadStore.Pending(context, Uri.fromFile(target), name, part, target)
+    }
+    // Set before any bytes are written, so the caller can reach the unfinished entry if a later
+    // step throws; cleared only after the entry is finished.
+    refs.pending = pending
+    val partFile = pending.part
+    val stream: OutputStream = if (partFile != null) {
+        FileOutputStream(partFile)
+    } else {
+        pending.context.contentResolver.openOutputStream(pending.uri)
+            ?: error("Could not open ${pending.name} for writing")
+    }
+    val onWriteProgress: (Long, Long) -> Unit = { written, total ->
+        DownloadSession.set(id, DownloadState.Running(written, total))
+    }
+    // The stream is closed before tagging, because tagging reopens the content by URI.
+    stream.use { route.write(it, onWriteProgress) }
+    val lyrics = refs.lyrics?.await()
+    val artwork = refs.artwork?.await()
+    // Tags go into the partial file when there is one.
+    MediaTagger.embed(
+        context, partFile?.let { Uri.fromFile(it) } ?: pending.uri, track, route.extension, lyrics, artwork
+    )
+    val artworkPath = MediaTagger.persistArtwork(context, track.thumbnailUrl, artwork)
+    var uri = pending.uri
+    val target = pending.target
+    val part = pending.part
+    // The final name only appears after writing and tagging succeed. The scan then makes
+    // MediaStore index the finished file.
+    if (part != null && target != null) {
+        check(part.renameTo(target)) { "Could not finish writing ${pending.name}" }
+        MediaScannerConnection.scanFile(pending.context, arrayOf(target.absolutePath), null, null)
+        uri = Uri.fromFile(target)
+    } else {
+        // Clearing is_pending publishes the MediaStore entry written above.
+        val values = ContentValues()
+        values.put("is_pending", 0)
+        pending.context.contentResolver.update(uri, values, null, null)
+    }
+    refs.pending = null
+    Downloads.remember(song, track, uri, route.downloadFormat, artworkPath)
+    DownloadSession.set(id, DownloadState.Done)
+    Downloads.clear(id)
+}

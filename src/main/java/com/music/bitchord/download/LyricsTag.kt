@@ -11,3 +11,10 @@ object LyricsTag {
     /** The lyrics to embed for [track], or null when there are none to embed. */
     suspend fun fetch(track: Song): Embeddable? = Mp4Boxes.forTrack(track)
 }
+
+/** Timestamps of enhanced LRC text. */
+internal object Lyrics {
+
+    /** [ms] as mm:ss.xx, e.g. 83450 gives 01:23.45. */
+    fun wordTimestamp(ms: Long): String = "%02d:%05.2f".format(ms / 60_000, (ms % 60_000) / 1000.0)
+}

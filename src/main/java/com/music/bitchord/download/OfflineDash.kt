@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import java.net.URI
+import java.util.Locale
 
 /** Saves the best audio rendition of a DASH manifest as one file, lossless ones first. */
 object OfflineDash {
@@ -26,9 +27,17 @@ object OfflineDash {
     ): Uri {
         val mpd = String(Downloader.bytes(manifestUrl, headers))
         val renditions = Regex("<Representation([^>]*)>\\s*<BaseURL>([^<]*)</BaseURL>").findAll(mpd)
-            .map { DownloadsLambda0(24).invoke(it) as Rendition }.toList()
-        val lossless = renditions.filter { DownloadsLambda0(25).invoke(it) as Boolean }
-        val best = (lossless.ifEmpty { renditions }).maxByOrNull { DownloadsLambda0(26).invoke(it) as Long }
+            .map { m ->
+                val attributes = m.groupValues[1]
+                Rendition(
+                    attr(attributes, "bandwidth")?.toLongOrNull() ?: 0L,
+                    (attr(attributes, "codecs") ?: "").lowercase(Locale.ROOT),
+                    m.groupValues[2],
+                )
+            }.toList()
+        // Lossless renditions first; among them, or else among all, the highest bandwidth.
+        val lossless = renditions.filter { it.codecs.startsWith("flac") || it.codecs.startsWith("alac") }
+        val best = (lossless.ifEmpty { renditions }).maxByOrNull { it.bandwidth }
             ?: error("No audio rendition in the manifest")
         val extension = if (best.codecs.startsWith("flac")) "flac" else "m4a"
         val folder = File(File(context.filesDir, "offline-dash"), id).apply { mkdirs() }

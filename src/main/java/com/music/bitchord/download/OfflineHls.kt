@@ -27,7 +27,7 @@ object OfflineHls {
             val lines = text.lines()
             val variant = lines.indices.filter { lines[it].startsWith("#EXT-X-STREAM-INF") }
                 .maxByOrNull { Regex("BANDWIDTH=(\\d+)").find(lines[it])?.groupValues?.get(1)?.toLongOrNull() ?: 0L }
-                ?.let { i -> lines.drop(i + 1).first { DownloadsLambda0(21).invoke(it) as Boolean } }
+                ?.let { i -> lines.drop(i + 1).first { it.isNotEmpty() && !it.startsWith('#') } }
                 ?: error("No variant in the playlist")
             url = URI(url).resolve(variant.trim()).toString()
             text = String(Downloader.bytes(url, headers))
@@ -35,7 +35,7 @@ object OfflineHls {
         val folder = File(File(context.filesDir, "offline-hls"), id)
         folder.deleteRecursively()
         folder.mkdirs()
-        val segments = text.lines().filter { DownloadsLambda0(27).invoke(it) as Boolean }
+        val segments = text.lines().filter { it.isNotEmpty() && !it.startsWith('#') }
         var n = 0
         val local = text.lines().joinToString("\n") { line ->
             if (line.isBlank() || line.startsWith("#")) line else {

@@ -1,5 +1,7 @@
 package com.music.bitchord.data.lyrics
 
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.settings.AppSettings
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -220,6 +222,13 @@ object LyricsRepository {
             inFlight.values.forEach { it.cancel() }
         }
     }
+
+    /** [lyrics] for [track] by its own fields, asking [sources] in the stored order. */
+    suspend fun fetch(track: Song, durationMs: Long, prioritizeSyllableSync: Boolean, sources: Set<LyricsSource>): Result? =
+        lyrics(
+            track.videoId, track.title, track.artist, durationMs, track.albumName ?: "", sources,
+            AppSettings.lyricsSourceOrder.value, prioritizeSyllableSync,
+        )
 
     data class Result(val source: LyricsSource, val lines: ArrayList<LyricLine>)
 }

@@ -1,0 +1,75 @@
+package com.music.bitchord.download
+
+import android.content.Context
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.sources.SourceConfig
+import com.music.bitchord.data.sources.SourceKind
+import com.music.bitchord.data.sources.SourceRegistry
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A song downloads from the InnerTube stand-in into app storage and is recorded as saved. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTest {
+
+    companion object {
+        private lateinit var innertube: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            innertube = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            Innertube.baseUrl = "http://127.0.0.1:" + innertube.inputStream.bufferedReader().readLine().trim()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            innertube.destroy()
+        }
+    }
+
+    @Test
+    fun aSongIsSavedWithItsMetadataAndCanBeDeleted() = runBlocking {
+        val context: Context = RuntimeEnvironment.getApplication()
+        AppSettings.prefs = context.getSharedPreferences("bitchord_settings", 0)
+        Downloads.prefs = context.getSharedPreferences("bitchord_settings", 0)
+        SourceRegistry.prefs = context.getSharedPreferences("bitchord_sources", 0)
+        SourceRegistry.publish(listOf(SourceConfig("yt", SourceKind.YOUTUBE)), true)
+        val song = Song("vid00000002", "Paper Boats", "Aurora Lane", durationText = "3:21", albumName = "Dawn Tapes")
+
+        val done = Downloads.downloadNow(context, listOf(song), "Dawn Tapes")
+
+        assertEquals(setOf("vid00000002"), done)
+        val file = File(File(context.filesDir, "downloads"), "Aurora Lane - Paper Boats.wav")
+        assertTrue(file.isFile)
+        assertEquals("RIFF", String(file.readBytes().copyOfRange(0, 4)))
+        assertFalse(File(file.parentFile, ".Aurora Lane - Paper Boats.wav.part").exists())
+        assertEquals(file, Downloads.fileFor(context, "vid00000002"))
+        val saved = Downloads.getDownloadedSongs(context).single()
+        assertEquals("Paper Boats", saved.title)
+        assertEquals("Dawn Tapes", saved.albumName)
+        assertEquals(1, DownloadSession.state.value.finished)
+        // The record outlives the process: it is in the preferences the application reads at start.
+        val stored = Downloads.json.decodeFromString(
+            Downloads.metadataSerializer, Downloads.prefs.getString("downloaded_tracks_metadata", null)!!
+        )
+        assertEquals("WAV 128 kbps", stored.getValue("vid00000002").downloadFormat)
+
+        assertTrue(DeleteDownloadLambda(context, "vid00000002"))
+        assertFalse(file.exists())
+        assertTrue(Downloads.saved.value.isEmpty())
+    }
+}
