@@ -9,7 +9,7 @@ import com.music.bitchord.data.sources.module.SpineModule
 import kotlin.uuid.redactModuleUrl
 import okhttp3.Request
 
-private class DownloadNowModuleLambda(
+internal class DownloadNowModuleLambda(
     val manager: ModuleManager,
     val module: SpineModule,
     val function: suspend (String) -> String,
@@ -35,12 +35,8 @@ private class DownloadNowModuleLambda(
 
         TrackLog.d("BitChord", "▶ loadModule(${module.id}) download=${module.download}")
 
-        val url = if (module.download.startsWith("http")) {
-            module.download
-        } else {
-            val baseUrl = function(module.download)
-            "$baseUrl/${module.download}"
-        }
+        // A relative path is resolved by the caller against the index it came from.
+        val url = if (module.download.startsWith("http")) module.download else function(module.download)
         TrackLog.d("BitChord", "  Resolved download URL: ${redactModuleUrl(url)}")
 
         val request = Request.Builder().url(url).build()

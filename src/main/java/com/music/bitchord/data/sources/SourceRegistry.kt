@@ -73,7 +73,8 @@ object SourceRegistry {
     fun build(config: SourceConfig): MusicSource = when (config.kind) {
         SourceKind.YOUTUBE -> YouTubeSource(config)
         SourceKind.ADDON -> AddonSource(config)
-        SourceKind.MODULE, SourceKind.JIOSAAVN ->
+        SourceKind.MODULE -> ModuleSource(config)
+        SourceKind.JIOSAAVN ->
             throw UnsupportedOperationException("no ${config.kind.name.lowercase()} client in this build")
     }
 

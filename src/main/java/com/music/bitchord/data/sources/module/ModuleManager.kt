@@ -1,6 +1,7 @@
 package com.music.bitchord.data.sources.module
 
 import com.music.bitchord.data.TrackLog
+import com.music.bitchord.download.DownloadNowModuleLambda
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +17,11 @@ class ModuleManager {
 
     val json = Json { ignoreUnknownKeys = true }
 
+    /** A module held by the engine, with the code it was loaded from and where that came from. */
     data class LoadedModule(
         val module: SpineModule,
+        val jsCode: String,
+        val baseUrl: String,
     )
 
     val loadedModules = ConcurrentHashMap<String, LoadedModule>()
@@ -69,32 +73,17 @@ class ModuleManager {
         fetchBundle: suspend (String) -> String,
     ): Result<LoadedModule> = loads.get(module.id, module::id) { loadModuleNow(module, fetchBundle) }
 
-    private suspend fun loadModuleNow(
+    /**
+     * Loads [module] unless the engine already holds this version of it; [fetchBundle] resolves
+     * its bundle's path to the URL it is downloaded from.
+     */
+    suspend fun loadModuleNow(
         module: SpineModule,
         fetchBundle: suspend (String) -> String,
     ): Result<LoadedModule> = withContext(Dispatchers.IO) {
-        runCatching {
-            // Fast path: if same version already loaded, skip re-download
-            if (isAlreadyLoaded(module)) {
-                TrackLog.d(TAG, "Module ${module.id} v${module.version} already loaded, skipping")
-                return@runCatching loadedModules[module.id]!!
-            }
-
-            val bundleJs = fetchBundle(module.downloadUrl)
-
-            // Initialize QuickJS
-            QuickJsExecutor.initModule(module.id, bundleJs)
-
-            val loaded = LoadedModule(module)
-            // The module is registered only after the bundle downloads and QuickJS init succeeds,
-            // so a failed load never marks the module as loaded.
-            loadedModules[module.id] = loaded
-
-            TrackLog.d(TAG, "Module ${module.id} loaded successfully (v${module.version})")
-            loaded
-        }.onFailure { e ->
-            TrackLog.e("Failed to load module ${module.id}: ${e.message}", e)
-        }
+        // Another version held under the same id is dropped, so the new one is downloaded.
+        if (loadedModules.containsKey(module.id) && !isAlreadyLoaded(module)) loadedModules.remove(module.id)
+        DownloadNowModuleLambda(this@ModuleManager, module, fetchBundle).run()
     }
 
     /**
