@@ -540,6 +540,31 @@ object AccountManager {
         }
     }
 
+    /**
+     * [call] with [values] sent as JSON beside the string [body] fields, and the device's fields
+     * when [withDevice]; answers the reply's data, or null when the panel refused or failed.
+     */
+    internal suspend fun postJson(
+        endpoint: String,
+        body: Map<String, String>,
+        values: Map<String, JsonElement>,
+        withDevice: Boolean,
+    ): JsonObject? = withContext(kotlinx.coroutines.Dispatchers.IO) {
+        runCatching {
+            val fields = (if (withDevice) deviceBody() + body else body).mapValues { JsonPrimitive(it.value) } + values
+            val request = Request.Builder()
+                .url(signupUrl(endpoint))
+                .post(JsonObject(fields).toString().toRequestBody(JSON_MEDIA_TYPE))
+                .build()
+            http.newCall(request).execute().use { response -> parse(response.code, response.body?.string().orEmpty()) }
+        }.getOrNull().let { (it as? ApiResult.Ok)?.data }
+    }
+
+    /** [postJson] without the device's fields, as the playlist sync calls it. */
+    @JvmName("callJson")
+    internal suspend fun call(endpoint: String, body: Map<String, String>, values: Map<String, JsonElement>): JsonObject? =
+        postJson(endpoint, body, values, false)
+
     internal fun parse(httpCode: Int, body: String): ApiResult {
         val root = runCatching { json.parseToJsonElement(body).jsonObject }.getOrNull()
         if (root == null) {

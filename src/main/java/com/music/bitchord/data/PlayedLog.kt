@@ -18,7 +18,7 @@ object PlayedLog {
     @Serializable
     data class Stored(val songs: List<StoredTrack>)
 
-    private val json = Json {
+    val json = Json {
         /**
          * Unknown fields in the stored JSON are skipped instead of failing the decode.
          */
