@@ -48,6 +48,7 @@ class DownloadsTest {
         Downloads.prefs = context.getSharedPreferences("bitchord_settings", 0)
         SourceRegistry.prefs = context.getSharedPreferences("bitchord_sources", 0)
         SourceRegistry.publish(listOf(SourceConfig("yt", SourceKind.YOUTUBE)), true)
+        DownloadSession._state.value = DownloadSession.State()
         val song = Song("vid00000002", "Paper Boats", "Aurora Lane", durationText = "3:21", albumName = "Dawn Tapes")
 
         val done = Downloads.downloadNow(context, listOf(song), "Dawn Tapes")
@@ -58,7 +59,7 @@ class DownloadsTest {
         assertEquals("RIFF", String(file.readBytes().copyOfRange(0, 4)))
         assertFalse(File(file.parentFile, ".Aurora Lane - Paper Boats.wav.part").exists())
         assertEquals(file, Downloads.fileFor(context, "vid00000002"))
-        val saved = Downloads.getDownloadedSongs(context).single()
+        val saved = Downloads.getDownloadedSongs(context).single { it.videoId == "vid00000002" }
         assertEquals("Paper Boats", saved.title)
         assertEquals("Dawn Tapes", saved.albumName)
         assertEquals(1, DownloadSession.state.value.finished)
@@ -70,6 +71,31 @@ class DownloadsTest {
 
         assertTrue(DeleteDownloadLambda(context, "vid00000002"))
         assertFalse(file.exists())
-        assertTrue(Downloads.saved.value.isEmpty())
+        assertFalse("vid00000002" in Downloads.saved.value)
+    }
+
+    @Test
+    fun aSavedPlaylistSyncDownloadsItsNewTracks() = runBlocking {
+        val context: Context = RuntimeEnvironment.getApplication()
+        AppSettings.prefs = context.getSharedPreferences("bitchord_settings", 0)
+        Downloads.prefs = context.getSharedPreferences("bitchord_settings", 0)
+        SourceRegistry.prefs = context.getSharedPreferences("bitchord_sources", 0)
+        SourceRegistry.publish(listOf(SourceConfig("yt", SourceKind.YOUTUBE)), true)
+        AppSettings.syncDownloadedPlaylists.value = true
+        // The playlist was saved when it held one track; three were added online since.
+        Downloads.rememberCollection(
+            DownloadTarget("PLchill", "Chill Evenings", null, null, playlist = true),
+            listOf(Song("vid00000002", "Paper Boats", "Aurora Lane")),
+        )
+
+        PlaylistSync.check(context, approved = false)
+
+        val saved = Downloads.saved.value
+        assertTrue(listOf("vid00000004", "vid00000008", "vid00000011").all { it in saved })
+        assertEquals(
+            listOf("vid00000002", "vid00000004", "vid00000008", "vid00000011"),
+            Downloads.collections.value.getValue("PLchill").videoIds,
+        )
+        assertEquals(3 to 4, Downloads.collectionProgress("VLPLchill"))
     }
 }
