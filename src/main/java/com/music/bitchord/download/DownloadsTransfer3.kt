@@ -17,7 +17,7 @@ import com.music.bitchord.data.LocalGroups
 import com.music.bitchord.data.LocalMediaRepository
 import com.music.bitchord.data.OfflinePlaylists
 import com.music.bitchord.data.YtMusicRepository
-import com.music.bitchord.data.model.ArtistSection
+import com.music.bitchord.data.model.HomeShelf as ArtistSection
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.LibraryState
 import com.music.bitchord.data.model.PlaybackSourceType
@@ -28,6 +28,7 @@ import com.music.bitchord.data.model.SubscriptionState
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.spotify.LocalPlaylistStore
+import com.music.bitchord.download.DownloadState as DownloadProgress
 import com.music.bitchord.playback.LinkRequest
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.QueueSource
@@ -42,142 +43,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-
-/** Values the transfer shares with its caller. */
-private class TransferRefs {
-    var lyrics: Deferred<LyricsTag.Embeddable?>? = null
-    var artwork: Deferred<MediaTagger.Artwork?>? = null
-    var pending: DownloadStore.Pending? = null
-}
-
-/** Saves one route of [track] as a file or an offline package, tags it and records it. */
-private suspend fun CoroutineScope.runTransfer(
-    route: Downloads.Route,
-    refs: TransferRefs,
-    track: Song,
-    context: Context,
-    song: Song,
-    id: String
-) {
-    val extension = route.extension
-    val offline = route.offlineHls
-    // Lyrics and artwork are only fetched for offline packages and taggable files.
-    if (offline != null || extension in MediaTagger.TAGGABLE) {
-        refs.lyrics = async { LyricsTag.fetch(track) }
-        refs.artwork = async { MediaTagger.fetchArtwork(context, track) }
-    }
-    val name = DownloadStore.fileNameFor(track, extension)
-    val existing = DownloadStore.existing(context, name)
-    // A file with the same name already in the store is recorded as this download, so nothing is
-    // fetched or written again.
-    if (existing != null) {
-        // The file is already in Music: adopt it.
-        Downloads.remember(song, track, existing)
-        DownloadSession.set(id, DownloadProgress.Done)
-        Downloads.clear(id)
-        return
-    }
-    if (offline != null) {
-        @Suppress("UNCHECKED_CAST")
-        val headers = offline.zzb as Map<String, String>
-        val manifestUrl = offline.zza as String
-        val onProgress: (Long, Long) -> Unit = { done, total ->
-            DownloadSession.set(id, DownloadProgress.Running(done, total))
-        }
-        // Both savers get the same lyrics and artwork; only the value of zzc decides whether
-        // OfflineDash or OfflineHls writes the package.
-        val uri = if (offline.zzc) {
-            val lyrics = refs.lyrics?.await()
-            val artwork = refs.artwork?.await()
-            OfflineDash.save(context, id, manifestUrl, headers, onProgress, lyrics, artwork)
-        } else {
-            val lyrics = refs.lyrics?.await()
-            val artwork = refs.artwork?.await()
-            OfflineHls.save(context, id, manifestUrl, headers, onProgress, lyrics, artwork)
-        }
-        Downloads.remember(song, track, uri, route.downloadFormat)
-        DownloadSession.set(id, DownloadProgress.Done)
-        Downloads.clear(id)
-        return
-    }
-    val mimeType = route.mimeType
-    // With export off, the file stays in app storage, and the partial file's leading dot keeps it
-    // hidden in that folder.
-    val pending = if (!AppSettings.exportDownloads.value) {
-        val target = File(File(context.filesDir, "downloads"), name)
-        val parent = target.parentFile ?: throw IllegalStateException("No download folder")
-        check(parent.exists() || parent.mkdirs()) { "Could not create ${parent.path}" }
-        val part = File(parent, ".$name.part")
-        // Removes any partial file left by an earlier attempt before writing starts over.
-        part.delete()
-        DownloadStore.Pending(context, Uri.fromFile(target), name, part, target)
-    } else if (Build.VERSION.SDK_INT >= 29) {
-        val values = ContentValues()
-        values.put("_display_name", name)
-        values.put("mime_type", mimeType)
-        values.put("relative_path", DownloadStore.relativePath)
-        values.put("is_pending", 1)
-        val inserted = runCatching {
-            context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
-        }
-        // An insert that throws means the provider refused the type. The message shows the
-        // extension, or the MIME type when the name has no dot, e.g. "Song.opus" gives "opus".
-        if (inserted.exceptionOrNull() != null) {
-            error("Android won't store ${name.substringAfterLast('.', mimeType)} files in Music")
-        }
-        val uri = inserted.getOrNull() ?: error("Could not create $name in Music")
-        DownloadStore.Pending(context, uri, name, null, null)
-    } else {
-        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
-        val target = File(File(music, "Example Tunes"), name)
-        val parent = target.parentFile ?: throw IllegalStateException("No Music folder on this device")
-        check(parent.exists() || parent.mkdirs()) { "Could not create ${parent.path}" }
-        val part = File(parent, "$name.part")
-        part.delete()
-        DownloadStore.Pending(context, Uri.fromFile(target), name, part, target)
-    }
-    // Set before any bytes are written, so the caller can reach the unfinished entry if a later
-    // step throws; cleared only after the entry is finished.
-    refs.pending = pending
-    val partFile = pending.part
-    val stream: OutputStream = if (partFile != null) {
-        FileOutputStream(partFile)
-    } else {
-        pending.context.contentResolver.openOutputStream(pending.uri)
-            ?: error("Could not open ${pending.name} for writing")
-    }
-    val onWriteProgress: (Long, Long) -> Unit = { written, total ->
-        DownloadSession.set(id, DownloadProgress.Running(written, total))
-    }
-    // The stream is closed before tagging, because tagging reopens the content by URI.
-    stream.use { route.write(it, onWriteProgress) }
-    val lyrics = refs.lyrics?.await()
-    val artwork = refs.artwork?.await()
-    // Tags go into the partial file when there is one.
-    MediaTagger.embed(
-        context, partFile?.let { Uri.fromFile(it) } ?: pending.uri, track, route.extension, lyrics, artwork
-    )
-    val artworkPath = MediaTagger.persistArtwork(context, track.thumbnailUrl, artwork)
-    var uri = pending.uri
-    val target = pending.target
-    val part = pending.part
-    // The final name only appears after writing and tagging succeed. The scan then makes
-    // MediaStore index the finished file.
-    if (part != null && target != null) {
-        check(part.renameTo(target)) { "Could not finish writing ${pending.name}" }
-        MediaScannerConnection.scanFile(pending.context, arrayOf(target.absolutePath), null, null)
-        uri = Uri.fromFile(target)
-    } else {
-        // Clearing is_pending publishes the MediaStore entry written above.
-        val values = ContentValues()
-        values.put("is_pending", 0)
-        pending.context.contentResolver.update(uri, values, null, null)
-    }
-    refs.pending = null
-    Downloads.remember(song, track, uri, route.downloadFormat, artworkPath)
-    DownloadSession.set(id, DownloadProgress.Done)
-    Downloads.clear(id)
-}
 
 /** Opens the pending shared link, then clears it. */
 private suspend fun transferLink(

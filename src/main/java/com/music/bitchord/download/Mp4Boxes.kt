@@ -151,7 +151,7 @@ internal object Mp4Boxes {
         val found: LyricsRepository.Result = try {
             // Bound the fetch; a timeout just means "no lyrics".
             withTimeoutOrNull(30_000) {
-                LyricsRepository.lyrics(track.videoId, track.title, track.artist, durationMs, track.albumName.orEmpty(), sources, AppSettings.lyricsSourceOrder.value, true)
+                LyricsRepository.fetch(track, durationMs, true, sources)
             } ?: return null
         } catch (e: Exception) {
             // Cancellation of the caller is rethrown so the coroutine still stops; any other

@@ -494,9 +494,9 @@ class PlaybackService : MediaLibraryService() {
 
     lateinit var streamResolver: (DataSpec) -> DataSpec
 
-    private var swapCutAt: Long? = null
+    var swapCutAt: Long? = null
 
-    private var swappingMediaId: String? = null
+    var swappingMediaId: String? = null
 
     var trackSelectedAt: Long? = null
 
@@ -617,7 +617,8 @@ class PlaybackService : MediaLibraryService() {
 
     private val trackAnalyzer = TrackAnalyzer(this)
 
-    val boundedContextRegistry = ContextRegistry()
+    // A context that grows tops the queue up from its new songs.
+    val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
 
     lateinit var boundedEditState: BoundedQueueEditState
 
@@ -1688,7 +1689,7 @@ class PlaybackService : MediaLibraryService() {
      * Where to swap [mediaId] in: only while it is the current item, its URI is not
      * already on a numbered hifi rung and it is not pinned to the original.
      */
-    private fun swapPointFor(mediaId: String): PlaybackService.SwapPoint? {
+    fun swapPointFor(mediaId: String): PlaybackService.SwapPoint? {
         val p = player ?: return null
         val item = p.currentMediaItem ?: return null
         if (item.mediaId != mediaId) return null
@@ -1700,6 +1701,14 @@ class PlaybackService : MediaLibraryService() {
             return null
         }
         return PlaybackService.SwapPoint(p.currentPosition, p.duration, item, uri)
+    }
+
+    /** The current item at the moment an upgrade would be swapped in, with its position and URI. */
+    data class SwapPoint(val position: Long, val duration: Long, val item: MediaItem, val uri: String)
+
+    /** Swaps in each better stream [QualityUpgrade] finds, one at a time, as they are found. */
+    suspend fun watchQualityUpgrades() {
+        QualityUpgrade.found.collect { (mediaId, stream) -> swapIn(mediaId, stream) }
     }
 
     /**
@@ -3411,7 +3420,7 @@ class PlaybackService : MediaLibraryService() {
                     if (BoundedContextPersistence.validateState(candidate) == null) null else candidate
                 }
                 if (state != null) {
-                    val restoredWindow = runCatching { AppUi.restore(state.window) }.getOrNull()
+                    val restoredWindow = runCatching { QueueWindow.restore(state.window) }.getOrNull()
                     val activeIndex = restoredWindow?.currentIndex
                     if (restoredWindow != null && restoredWindow.canonicalCount == state.context.songs.size &&
                         activeIndex != null && state.currentIndex >= 0 && state.currentIndex < state.entries.size
@@ -4678,7 +4687,7 @@ class PlaybackService : MediaLibraryService() {
                 BoundedContextPersistence.Entry(
                     song = item.toSong(),
                     canonicalIndex = if (tier == QueueTier.CONTEXT) item.canonicalIndex else null,
-                    contextCycleId = if (tier == QueueTier.CONTEXT) item.contextCycleId else null,
+                    cycleId = if (tier == QueueTier.CONTEXT) item.contextCycleId else null,
                 ),
             )
         }
@@ -4686,12 +4695,12 @@ class PlaybackService : MediaLibraryService() {
         // item at 15, 5 is saved.
         val state =
             BoundedContextPersistence.State(
-                snapshot = snapshot,
+                context = snapshot,
                 source = source,
                 window = window.snapshot(),
-                items = itemEntries,
-                windowCurrentIndex = currentIndex - snapshotWindow.first,
-                currentPositionMs = player.currentPosition,
+                entries = itemEntries,
+                currentIndex = currentIndex - snapshotWindow.first,
+                positionMs = player.currentPosition,
             )
 
         if (writeNow) {
