@@ -5,7 +5,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.extractor.Ac4Util
+import androidx.media3.exoplayer.audio.AudioSink
 import com.music.bitchord.data.NerdStats
 import com.music.bitchord.data.TrackLog
 import com.music.bitchord.data.settings.OutputPcmMode
@@ -87,11 +87,11 @@ class PlaybackFormatListener(@JvmField val owner: PlaybackService) : AnalyticsLi
      * [AudioOutputStatus], flags when float output was requested but not obtained,
      * and re-evaluates the actual output path.
      */
-    override fun onAudioTrackInitialized(eventTime: AnalyticsListener.EventTime, info: Ac4Util.SyncFrameInfo) {
+    override fun onAudioTrackInitialized(eventTime: AnalyticsListener.EventTime, info: AudioSink.AudioTrackConfig) {
         val tag = "AUDIO_OUT"
-        val encoding = info.sampleRate
-        val sampleRate = info.frameSize
-        val sampleCount = info.sampleCount
+        val encoding = info.encoding
+        val sampleRate = info.sampleRate
+        val bufferSize = info.bufferSize
 
         val isFloat = encoding == C.ENCODING_PCM_FLOAT
 
@@ -103,10 +103,10 @@ class PlaybackFormatListener(@JvmField val owner: PlaybackService) : AnalyticsLi
         // Update the live status with the newly initialized AudioTrack.
         AudioOutputStatus.current.value = AudioOutputStatus.evaluateActualPath(
             currentSnapshot.copy(
-                outputEncoding = encoding,
-                outputSampleRateHz = sampleRate,
+                actualEncoding = encoding,
+                actualSampleRateHz = sampleRate,
                 floatFallback = floatFallback,
-                trackSampleCount = sampleCount,
+                bufferSize = bufferSize,
             ),
         )
 

@@ -21,6 +21,7 @@ import android.os.SystemClock
 import androidx.core.content.edit
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.common.FlagSet.Builder as FlagSetBuilder
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -113,7 +114,6 @@ import com.music.bitchord.playback.audio.bitperfect.BitPerfectOutput
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectDevices
 import com.music.bitchord.playback.audio.bluetooth.BluetoothAudioTracker
 import com.music.bitchord.playback.audio.bluetooth.BluetoothTelemetry
-import com.music.bitchord.playback.audio.probeDirectSupport
 import com.music.bitchord.playback.cast.CastController
 import com.music.bitchord.playback.cast.CastPlayback
 import com.music.bitchord.playback.cast.Speakers
@@ -630,7 +630,9 @@ class PlaybackService : MediaLibraryService() {
 
     val castPlayback = CastPlayback(this)
 
-    private val watchSpeaker by lazy { WatchSpeaker(this) }
+    private val watchSpeaker by lazy {
+        WatchSpeaker(this, { player }, { (mediaSession?.player as? SessionPlayer)?.onRemoteVolumeChanged() })
+    }
 
     val speakers by lazy { Speakers(this@PlaybackService) }
 
@@ -2498,7 +2500,7 @@ class PlaybackService : MediaLibraryService() {
 
         // With no known sample rate, no probe runs and the status shows no direct support.
         val probeResult = if (inputSampleRateHz != null) {
-            probeDirectSupport(manager, inputSampleRateHz, inputChannelCount)
+            DirectAudioProbe.probeDirectSupport(manager, inputSampleRateHz, inputChannelCount)
         } else {
             DirectSupport.NONE
         }
@@ -2571,26 +2573,26 @@ class PlaybackService : MediaLibraryService() {
         AudioOutputStatus.current.value = AudioOutputStatus.evaluateActualPath(
             snapshot.copy(
                 requestedPcmMode = requestedPcmMode,
-                routeName = currentRoute?.productName?.toString()?.ifBlank { null } ?: "System default",
+                deviceName = currentRoute?.productName?.toString()?.ifBlank { null } ?: "System default",
                 routeId = currentRoute?.id,
-                routeSampleRatesHz = currentRoute?.sampleRates ?: IntArray(0),
-                routeEncodings = currentRoute?.encodings ?: IntArray(0),
-                isUsbRoute = isUsbRoute,
+                sampleRatesHz = currentRoute?.sampleRates ?: IntArray(0),
+                encodings = currentRoute?.encodings ?: IntArray(0),
+                isUsb = isUsbRoute,
                 routeKind = routeKind,
-                requestedTransportType = routePathKind,
-                actualTransportType = routePathKind,
-                floatFallbackApplied = floatFallbackApplied,
+                requestedTransport = routePathKind,
+                transportType = routePathKind,
+                floatFallback = floatFallbackApplied,
                 fallbackReason = fallbackPair.first,
-                fallbackIssueDetail = fallbackPair.second,
+                fallbackDetail = fallbackPair.second,
                 // USB sinks without a direct path are reported at the fixed USB clock.
-                audioSystemOutputSampleRateHz = usbClockLabel
+                systemMixerRateHz = usbClockLabel
                     ?: if (isUsbRoute && !directPathPinpointed) usbFixedSampleRateHz else null,
-                preferredTransport = probeResult,
-                directOffloadAllowed = probeResult?.isDirectSupported == true,
-                usesDirectPcmOffload = directPathPinpointed,
-                directSupportDescription = probeResult?.description,
+                directModeSupport = probeResult,
+                directPlaybackSupported = probeResult.isDirectSupported,
+                directPlaybackActual = directPathPinpointed,
+                directModeDescription = probeResult.description,
                 bluetoothTelemetry = btTelemetry,
-                btDeviceName = btTypeName
+                bluetoothProfile = btTypeName
             )
         )
 
@@ -3552,6 +3554,7 @@ class PlaybackService : MediaLibraryService() {
         // pick up a cast session that was already connected before the service started
         CastController.ensureStarted(this)
         CastController.playback = castPlayback
+        com.music.bitchord.wear.WearBridge.speaker = watchSpeaker
         CastController.castContext?.sessionManager?.currentCastSession
             ?.takeIf { it.isConnected }
             ?.let { session ->
@@ -3569,7 +3572,7 @@ class PlaybackService : MediaLibraryService() {
     override fun onDestroy() {
         // The phone service is going down: detach the watch link.
         com.music.bitchord.wear.WearBridge.streams = null
-        (com.music.bitchord.wear.WearBridge.speaker?.takeIf { it.active })?.stop(fade = false)
+        (com.music.bitchord.wear.WearBridge.speaker?.takeIf { it.active })?.stop(resume = false)
         com.music.bitchord.wear.WearBridge.speaker = null
         // Only clear the shared cast slot if it still points at this service's instance, so a
         // newer owner is left in place.
@@ -4625,17 +4628,17 @@ class PlaybackService : MediaLibraryService() {
         val actualPath = AudioOutputStatus.evaluateActualPath(
             existing.copy(
                 deviceName = deviceName.takeIf { it.isNotBlank() } ?: existing.deviceName,
-                isUsbDacActive = routeKind == AudioRouting.Kind.USB,
+                isUsb = routeKind == AudioRouting.Kind.USB,
                 routeKind = routeKind,
                 transportType = outputDescriptor.transport,
                 requestedTransport = outputDescriptor.transport,
                 fallbackReason = outputDescriptor.fallbackReason,
                 fallbackDetail = outputDescriptor.fallbackDetail,
                 systemMixerRateHz = outputDescriptor.systemMixerRateHz,
-                negotiation = outputNegotiation,
+                negotiationResult = outputNegotiation,
                 directModeSupport = probe,
-                isDirectModeSupported = probe.isDirectSupported,
-                isDirectPathActive = outputDescriptor.isDirect,
+                directPlaybackSupported = probe.isDirectSupported,
+                directPlaybackActual = outputDescriptor.isDirect,
                 directModeDescription = probe.description,
                 sampleRatesHz = if (rates.isNotEmpty()) rates.toIntArray() else existing.sampleRatesHz,
                 encodings = if (encodings.isNotEmpty()) encodings.toIntArray() else existing.encodings,
@@ -4836,7 +4839,7 @@ class PlaybackService : MediaLibraryService() {
         val deviceFloat = dev?.encodings?.contains(AudioFormat.ENCODING_PCM_FLOAT) == true
         // This probes direct output at 48 kHz stereo. Without an audioManager the probe counts as
         // unsupported.
-        val directFloat = audioManager?.let { probeDirectSupport(it, 48000, 2).supportsFloat } ?: false
+        val directFloat = audioManager?.let { DirectAudioProbe.probeDirectSupport(it, 48000, 2).supportsFloat } ?: false
         val requestedMode = AppSettings.outputPcmMode.value
         val floatCapable = deviceFloat || directFloat
         // Bit depth only counts when the Bluetooth telemetry is live and authoritative.
@@ -4925,5 +4928,163 @@ class PlaybackService : MediaLibraryService() {
         if (line == lastPublishedSubtitle) return
         lastPublishedSubtitle = line
         p.playlistMetadata = p.mediaMetadata.buildUpon().setSubtitle(line).build()
+    }
+
+    /** Next track: the queue's next item, or the first when repeating all. */
+    fun skipToNextTrack() {
+        val p = player ?: return
+        if (p.hasNextMediaItem()) p.seekToNextMediaItem() else if (p.repeatMode == Player.REPEAT_MODE_ALL) p.seekToDefaultPosition(0)
+    }
+
+    /** Previous: restarts the track once past the player's threshold, else the item before. */
+    fun skipToPreviousTrack() {
+        player?.seekToPrevious()
+    }
+
+    fun playQueueIndex(index: Int) {
+        val p = player ?: return
+        if (index !in 0 until p.mediaItemCount) return
+        p.seekToDefaultPosition(index)
+        p.playWhenReady = true
+    }
+
+    fun stopPlayback() {
+        if (castPlayback.active) com.music.bitchord.playback.cast.CastController.disconnect(stopSession = false)
+        player?.stop()
+        spare?.stop()
+    }
+
+    /** An http(s) stream the cast receiver can fetch for [item], or null. */
+    suspend fun youtubeUrlFor(item: MediaItem): com.music.bitchord.playback.cast.CastStream? =
+        com.music.bitchord.account.AccountManagerCall2(11, null, null, item, this).run()
+            as com.music.bitchord.playback.cast.CastStream?
+
+    /**
+     * The player the media session exposes: the live ExoPlayer, with transport routed through the
+     * service's skip rules and, while a remote speaker owns output, state and commands taken from
+     * it. A USB DAC's volume (when one is attached) is the session's device volume.
+     */
+    class SessionPlayer(
+        val player: Player,
+        val controller: CrossfadeController,
+        private val onNext: () -> Unit,
+        private val onPrevious: () -> Unit,
+        private val onPlayIndex: (Int) -> Unit,
+        val cast: com.music.bitchord.playback.cast.RemoteSpeaker,
+        private val onStop: () -> Unit,
+    ) : androidx.media3.common.ForwardingPlayer(player) {
+        /** The listeners the session registered, told directly about remote and mix changes. */
+        val listeners = java.util.concurrent.CopyOnWriteArraySet<Player.Listener>()
+
+        /** The position last reported in a mix discontinuity, or unset. */
+        var lastMixPositionMs: Long = C.TIME_UNSET
+
+        init {
+            cast.setSink(this)
+        }
+
+        private val remoteVolume: Float? get() = com.music.bitchord.playback.audio.bitperfect.DacVolume.level.value
+
+        override fun addListener(listener: Player.Listener) {
+            listeners.add(listener)
+            super.addListener(listener)
+        }
+
+        override fun removeListener(listener: Player.Listener) {
+            listeners.remove(listener)
+            super.removeListener(listener)
+        }
+
+        override fun getAvailableCommands(): Player.Commands {
+            val base = super.getAvailableCommands().buildUpon()
+                .addAll(Player.COMMAND_SEEK_TO_NEXT, Player.COMMAND_SEEK_TO_PREVIOUS, Player.COMMAND_SEEK_TO_MEDIA_ITEM)
+            if (cast.active || remoteVolume != null) {
+                base.addAll(
+                    Player.COMMAND_GET_DEVICE_VOLUME,
+                    Player.COMMAND_SET_DEVICE_VOLUME_WITH_FLAGS,
+                    Player.COMMAND_ADJUST_DEVICE_VOLUME_WITH_FLAGS,
+                )
+            }
+            return base.build()
+        }
+
+        override fun isCommandAvailable(command: Int): Boolean = availableCommands.contains(command)
+
+        override fun play() = if (cast.active) cast.play() else super.play()
+        override fun pause() = if (cast.active) cast.pause() else super.pause()
+        override fun setPlayWhenReady(playWhenReady: Boolean) = if (playWhenReady) play() else pause()
+        override fun getPlayWhenReady(): Boolean = if (cast.active) cast.playWhenReady else super.getPlayWhenReady()
+        override fun isPlaying(): Boolean = if (cast.active) cast.isPlaying else super.isPlaying()
+        override fun getPlaybackState(): Int = if (cast.active) cast.playbackState else super.getPlaybackState()
+
+        override fun getCurrentPosition(): Long =
+            if (cast.active) cast.positionMs else controller.loopPositionMs() ?: super.getCurrentPosition()
+
+        override fun getDuration(): Long = if (cast.active) cast.durationMs else super.getDuration()
+
+        override fun seekTo(positionMs: Long) = if (cast.active) cast.seekTo(positionMs) else super.seekTo(positionMs)
+
+        override fun seekTo(mediaItemIndex: Int, positionMs: Long) {
+            if (mediaItemIndex == player.currentMediaItemIndex) seekTo(positionMs)
+            else super.seekTo(mediaItemIndex, positionMs)
+        }
+
+        override fun seekToDefaultPosition(mediaItemIndex: Int) = onPlayIndex(mediaItemIndex)
+        override fun seekToNext() = onNext()
+        override fun seekToNextMediaItem() = onNext()
+        override fun seekToPrevious() = onPrevious()
+        override fun seekToPreviousMediaItem() = onPrevious()
+        override fun stop() = onStop()
+
+        override fun getDeviceInfo(): androidx.media3.common.DeviceInfo =
+            if (cast.active || remoteVolume != null) {
+                androidx.media3.common.DeviceInfo.Builder(androidx.media3.common.DeviceInfo.PLAYBACK_TYPE_REMOTE)
+                    .setMinVolume(0).setMaxVolume(100).build()
+            } else {
+                super.getDeviceInfo()
+            }
+
+        override fun getDeviceVolume(): Int = when {
+            cast.active -> cast.deviceVolume
+            remoteVolume != null -> (remoteVolume!! * 100).toInt()
+            else -> super.getDeviceVolume()
+        }
+
+        override fun setDeviceVolume(volume: Int, flags: Int) {
+            val level = volume.coerceIn(0, 100) / 100f
+            when {
+                cast.active -> cast.setVolume(level)
+                remoteVolume != null -> com.music.bitchord.playback.audio.bitperfect.DacVolume.INSTANCE.set(level)
+                else -> super.setDeviceVolume(volume, flags)
+            }
+        }
+
+        override fun increaseDeviceVolume(flags: Int) = setDeviceVolume(deviceVolume + 5, flags)
+        override fun decreaseDeviceVolume(flags: Int) = setDeviceVolume(deviceVolume - 5, flags)
+
+        /** A remote speaker took or gave back output: listeners re-read state and device info. */
+        fun onRemoteRouteChanged() {
+            val flags = FlagSetBuilder().add(Player.EVENT_PLAYBACK_STATE_CHANGED)
+                .add(Player.EVENT_IS_PLAYING_CHANGED).add(Player.EVENT_PLAY_WHEN_READY_CHANGED)
+                .add(Player.EVENT_DEVICE_INFO_CHANGED).add(Player.EVENT_DEVICE_VOLUME_CHANGED)
+                .add(Player.EVENT_AVAILABLE_COMMANDS_CHANGED).build()
+            for (listener in listeners) {
+                listener.onPlaybackStateChanged(playbackState)
+                listener.onIsPlayingChanged(isPlaying)
+                listener.onDeviceInfoChanged(deviceInfo)
+                listener.onDeviceVolumeChanged(deviceVolume, false)
+                listener.onAvailableCommandsChanged(availableCommands)
+                listener.onEvents(this, Player.Events(flags))
+            }
+        }
+
+        /** The remote volume moved: listeners re-read the device volume. */
+        fun onRemoteVolumeChanged() {
+            val events = Player.Events(FlagSetBuilder().add(Player.EVENT_DEVICE_VOLUME_CHANGED).build())
+            for (listener in listeners) {
+                listener.onDeviceVolumeChanged(deviceVolume, false)
+                listener.onEvents(this, events)
+            }
+        }
     }
 }
