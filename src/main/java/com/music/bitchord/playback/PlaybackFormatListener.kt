@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.audio.AudioSink
 import com.music.bitchord.data.NerdStats
@@ -16,11 +17,15 @@ import java.util.Locale
  * details, keeps [AudioOutputStatus] current, and times the player-swap seam.
  */
 class PlaybackFormatListener(@JvmField val owner: PlaybackService) : AnalyticsListener {
-    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
+    override fun onAudioInputFormatChanged(
+        eventTime: AnalyticsListener.EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?,
+    ) {
         val mime = format.sampleMimeType
         // Set first, so the log line below uses this event's media id.
         owner.audioFormatFor = owner.mediaId(eventTime)
-        val measured = PlaybackService.measure(format)
+        val measured = owner.measure(format)
         // Example: 44100 gives "44.1kHz". Locale.ROOT keeps the dot as decimal separator.
         val rate = measured.sampleRateHz?.let { "%.1fkHz".format(Locale.ROOT, it.toInt() / 1000.0) } ?: "?kHz"
         val kbps =
@@ -41,7 +46,7 @@ class PlaybackFormatListener(@JvmField val owner: PlaybackService) : AnalyticsLi
      * Output started advancing after a swap cut: logs how long the seam stayed silent
      * and clears the cut mark.
      */
-    override fun onAudioPositionAdvancing(eventTime: AnalyticsListener.EventTime) {
+    override fun onAudioPositionAdvancing(eventTime: AnalyticsListener.EventTime, playoutStartSystemTimeMs: Long) {
         // Only the first advancing callback after a cut logs. Clearing the mark makes later ones
         // return early.
         val started = owner.swapCutAt ?: return

@@ -370,7 +370,7 @@ class PlaybackService : MediaLibraryService() {
 
     var audibleMediaId: String? = null
 
-    private var audioFormatFor: String? = null
+    var audioFormatFor: String? = null
 
     // Number of autoplay items that were queued after the current item at the last check.
     var autoplayAheadSeen: Int = 0
@@ -1078,7 +1078,7 @@ class PlaybackService : MediaLibraryService() {
         return 10.0.pow(gainMb / 2000.0).toFloat()
     }
 
-    private fun mediaId(eventTime: AnalyticsListener.EventTime): String? {
+    fun mediaId(eventTime: AnalyticsListener.EventTime): String? {
         val windowIndex = eventTime.windowIndex
         val timeline = eventTime.timeline
         // The event's window index can fall outside the timeline, such as an empty one, so this
@@ -1143,7 +1143,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private fun publishNerdStats() {
+    fun publishNerdStats() {
         val player = this.player ?: return
         val audioFormat = player.audioFormat
         val mediaId = player.currentMediaItem?.mediaId

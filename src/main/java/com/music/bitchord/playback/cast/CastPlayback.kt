@@ -187,7 +187,7 @@ class CastPlayback(private val service: PlaybackService) : RemoteSpeaker {
             val c = client
             if (stream == null || c == null) {
                 loading = false
-                say(com.music.bitchord.R.string.cast_connect_failed)
+                say(com.turboflix.music.R.string.cast_connect_failed)
                 return@launch
             }
             val meta = item.mediaMetadata
