@@ -190,6 +190,35 @@ internal class ContextRegistry(listener: (ContextSnapshot) -> Unit) {
 
     fun snapshot(): ContextSnapshot? = synchronized(lock) { active?.snapshot() }
 
+    /**
+     * Issues the one continuation request for [contextToken] while its context can still grow,
+     * marking it LOADING; null when another context is active, one is already in flight or there is
+     * no continuation left.
+     */
+    fun beginContinuation(contextToken: String): ContinuationRequest? = synchronized(lock) {
+        val context = active ?: return null
+        val token = context.continuationToken
+        if (context.contextToken != contextToken || context.request != null || token == null ||
+            context.continuationState != ContinuationState.AVAILABLE
+        ) return null
+        nextRequestId += 1L
+        val request = ContinuationRequest(
+            nextRequestId, context.contextToken, context.sourceKey, context.browseId, context.version, token,
+        )
+        context.request = request
+        context.continuationState = ContinuationState.LOADING
+        request
+    }
+
+    /** A request that failed to load: its context may be asked again. */
+    fun abandon(request: ContinuationRequest) = synchronized(lock) {
+        val context = active ?: return
+        if (context.request == request) {
+            context.request = null
+            context.continuationState = ContinuationState.AVAILABLE
+        }
+    }
+
     private data class MutableContext(
         val contextToken: String,
         val sourceKey: String,

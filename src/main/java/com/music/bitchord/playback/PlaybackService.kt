@@ -706,6 +706,9 @@ class PlaybackService : MediaLibraryService() {
     companion object {
         private val ROOT_TABS = listOf("home", "recents", "explore", "library")
 
+        /** How many bounded-context items the player holds ahead of the current one. */
+        const val PHYSICAL_UPCOMING = 12
+
         // Shared music and media attributes, so audio focus and routing treat playback as media.
         val AUDIO_ATTRIBUTES: AudioAttributes = AudioAttributes.Builder()
             .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
@@ -1983,6 +1986,9 @@ class PlaybackService : MediaLibraryService() {
         // The bounded path returns early and does not reach this refresh.
         refreshCustomLayouts()
     }
+
+    /** Rate, channels and bit depth of a format, each null when neither the format nor STREAMINFO gives it. */
+    data class Measured(val sampleRateHz: Int?, val channels: Int?, val bitDepth: Int?)
 
     /** Stream parameters read from a FLAC STREAMINFO block. */
     private class FlacStreamInfo(val sampleRate: Int, val channels: Int, val bitsPerSample: Int)
@@ -4810,6 +4816,26 @@ class PlaybackService : MediaLibraryService() {
         // "queue" key exists.
         saveBoundedContextSnapshot(player, false)
         savePlaybackState(player)
+    }
+
+    /** The context entries the player should hold after the current one: the window's next 12. */
+    fun physicalUpcoming(window: QueueWindow, wrap: Boolean): List<QueueWindowEntry> =
+        window.upcoming(PHYSICAL_UPCOMING, wrap)
+
+    /**
+     * Loads the next page of the bounded context [contextToken] from its continuation and hands
+     * it to the registry, whose growth listener tops the queue up.
+     */
+    suspend fun continueBoundedContext(contextToken: String) {
+        val request = boundedContextRegistry.beginContinuation(contextToken) ?: return
+        val page = withContext(Dispatchers.IO) {
+            YtMusicRepository.browseSongsContinuation(request.continuationToken).getOrNull()
+        }
+        if (page == null) {
+            boundedContextRegistry.abandon(request)
+            return
+        }
+        boundedContextRegistry.complete(request, ContinuationPage(page.songs, page.continuation))
     }
 
     fun scheduleBoundedContextTopUp() {
