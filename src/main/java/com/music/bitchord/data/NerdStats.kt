@@ -96,14 +96,13 @@ object NerdStats {
     private val declared = ConcurrentHashMap<String, StreamFormat>()
 
     /** The route ref heard per media id, keyed by the same identities as [declared]. */
-    private val sources = ConcurrentHashMap<String, String>()
+    internal val sources = ConcurrentHashMap<String, String>()
 
     /**
      * Volatile, so a write from one thread is seen by readers on others.
      */
     @Volatile
     var activeMediaId: String? = null
-        private set
 
     /**
      * The selected stream's declared parameters, or null when none was declared. A `src:${pk}::${itag}` id

@@ -1752,6 +1752,9 @@ internal class CrossfadeController(
         return SystemClock.elapsedRealtime() - at < 5_000L
     }
 
+    /** Where the controller is in a transition. */
+    enum class Phase { IDLE, MEASURING, FETCHING, ARMING, ALIGNED, FADING, BAILING, FAILED, LOOP_ARMING, LOOP_RUNNING, SLEEP_FADE }
+
     companion object {
         /**
          * The incoming may still be refining when the transition starts.
