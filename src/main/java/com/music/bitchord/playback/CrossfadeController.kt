@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
  * Drives crossfades and smart transitions between the active and the standby player, the loop mix,
  * and the mix view and blend state published through [AppSettings].
  */
-internal class CrossfadeController(
+class CrossfadeController(
     private val scope: CoroutineScope,
     private val active: () -> ExoPlayer,
     private val standby: () -> ExoPlayer,

@@ -618,7 +618,7 @@ class PlaybackService : MediaLibraryService() {
     private val trackAnalyzer = TrackAnalyzer(this)
 
     // A context that grows tops the queue up from its new songs.
-    val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
+    internal val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
 
     lateinit var boundedEditState: BoundedQueueEditState
 
