@@ -17,6 +17,8 @@ data class TrackAnalysis(
     val key: String = "",
     val headBeats: BeatEstimate? = null,
     val tailBeats: BeatEstimate? = null,
+    /** Stretches where the vocal tracker heard singing, or null when it did not run. */
+    val vocalMask: List<LoopMix.Span>? = null,
 ) {
     /** The tempo heard over one stretch of the track. */
     data class BeatEstimate(val bpm: Double, val confidence: Double)

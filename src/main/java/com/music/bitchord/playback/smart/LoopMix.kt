@@ -1,0 +1,157 @@
+package com.music.bitchord.playback.smart
+
+import kotlin.math.abs
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+
+/**
+ * Planning for the loop mix: the outgoing track's last bars are looped while the incoming
+ * track's first bars loop under it and the tempo ramps across. A loop must sit on a constant beat
+ * grid and be clear of singing, by the synced lyrics, the vocal mask, or both.
+ */
+object LoopMix {
+    /** A synced lyric line as the planner reads it (times in ms). */
+    data class Line(val timeMs: Long, val endMs: Long?, val blank: Boolean)
+
+    /**
+     * A stretch with singing, in seconds: [start]..[end], of which [sureEnd] is as far as the
+     * singing is known to last.
+     */
+    data class Span(val start: Double, val end: Double, val sureEnd: Double)
+
+    /** A constant beat grid: a downbeat at [anchor] and one beat every [beatSec]. */
+    data class Grid(val anchor: Double, val beatSec: Double) {
+        val barSec: Double get() = beatSec * BEATS_PER_BAR
+
+        /** The first downbeat at or after [t]. */
+        fun downbeatFrom(t: Double): Double = anchor + ceil((t - anchor) / barSec - 1e-9) * barSec
+    }
+
+    enum class CheckedBy { LYRICS, MASK, LYRICS_AND_MASK }
+
+    /** A candidate loop of [bars] bars; [vocal] is the share of it with singing once checked. */
+    data class Window(
+        val start: Double,
+        val end: Double,
+        val bars: Int,
+        val vocal: Double = 0.0,
+        val checkedBy: CheckedBy = CheckedBy.LYRICS,
+    )
+
+    /** Why candidates were turned down, counted per reason. */
+    class Rejections {
+        private val counts = LinkedHashMap<String, Int>()
+
+        fun add(reason: String) {
+            counts[reason] = (counts[reason] ?: 0) + 1
+        }
+
+        override fun toString(): String =
+            if (counts.isEmpty()) "no candidates" else counts.entries.joinToString(", ") { "${it.value} ${it.key}" }
+    }
+
+    /** One side's loop: [loopStart]..[loopEnd] of [bars] bars at [beatSec] (or [bpm]). */
+    data class Pick(
+        val loopStart: Double,
+        val loopEnd: Double,
+        val bars: Int,
+        val beatSec: Double,
+        val bpm: Double,
+        val vocal: Double,
+        val checkedBy: CheckedBy,
+    )
+
+    /**
+     * Both loops, the incoming tempo [fold] (1, 2 or 0.5) that lands nearest the outgoing, the
+     * [rampBars] the tempo moves over, the bars held after it, and the mix length in bars.
+     */
+    data class Plan(
+        val out: Pick,
+        val inn: Pick,
+        val fold: Double,
+        val rampBars: Int,
+        val holdBars: Int,
+        val totalBars: Int,
+    )
+
+    enum class Side { OUT, IN }
+
+    private const val BEATS_PER_BAR = 4
+
+    /** Loop lengths tried, longest first. */
+    private val LOOP_BARS = intArrayOf(8, 4)
+
+    /**
+     * The track's grid when its downbeats keep one tempo: at least 4 downbeats, each within a
+     * tenth of a bar of the grid laid from the first at [TrackAnalysis.beatSeconds].
+     */
+    fun constantGrid(a: TrackAnalysis): Grid? {
+        if (!a.isUsable()) return null
+        val beat = a.beatSeconds
+        if (beat <= 0.0) return null
+        val downs = a.downbeats
+        if (downs.size < 4) return null
+        val bar = beat * BEATS_PER_BAR
+        val anchor = downs.first()
+        val onGrid = downs.all { d ->
+            val bars = (d - anchor) / bar
+            abs(bars - bars.roundToInt()) < 0.1
+        }
+        return if (onGrid) Grid(anchor, beat) else null
+    }
+
+    /** Outgoing loops that start on a downbeat at or after [from] and end by [until], earliest first. */
+    fun outgoingWindows(a: TrackAnalysis, grid: Grid, from: Double, until: Double): List<Window> {
+        val result = ArrayList<Window>()
+        var start = grid.downbeatFrom(maxOf(from, 0.0))
+        while (start < until) {
+            for (bars in LOOP_BARS) {
+                val end = start + bars * grid.barSec
+                if (end <= until && end <= a.duration) result += Window(start, end, bars)
+            }
+            start += grid.barSec
+        }
+        return result
+    }
+
+    /** Incoming loops from its first downbeat on, ending by [until], earliest first. */
+    fun incomingWindows(a: TrackAnalysis, grid: Grid, until: Double): List<Window> =
+        outgoingWindows(a, grid, grid.downbeatFrom(0.0), until)
+
+    /**
+     * The first window with no singing in it. Singing is known from the lyric [spans] and the
+     * analysis's vocal mask; a window neither can speak for is not taken.
+     */
+    fun firstClean(
+        windows: List<Window>,
+        a: TrackAnalysis,
+        spans: List<Span>?,
+        beatSec: Double,
+        rejections: Rejections,
+    ): Window? {
+        val mask = a.vocalMask
+        if (spans == null && mask == null) {
+            rejections.add("unchecked (no lyrics or vocal mask)")
+            return null
+        }
+        val checkedBy = when {
+            spans != null && mask != null -> CheckedBy.LYRICS_AND_MASK
+            spans != null -> CheckedBy.LYRICS
+            else -> CheckedBy.MASK
+        }
+        // Singing that runs into the loop by less than half a beat is let through.
+        val slack = beatSec / 2
+        for (w in windows) {
+            val sung = listOfNotNull(spans, mask).flatten()
+                .sumOf { s -> (minOf(s.end, w.end) - maxOf(s.start, w.start)).coerceAtLeast(0.0) }
+            val share = sung / (w.end - w.start)
+            if (sung > slack) {
+                rejections.add("sung over")
+                continue
+            }
+            return w.copy(vocal = share, checkedBy = checkedBy)
+        }
+        if (windows.isEmpty()) rejections.add("no room")
+        return null
+    }
+}
