@@ -7,6 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
+import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.MixBlend
 import com.music.bitchord.data.settings.MixDeck
@@ -65,7 +66,7 @@ class CrossfadeController(
     /** The live loop-mix sink behind a player, or null when this build/player can't carry one. */
     private val loopPortOf: (ExoPlayer) -> LoopMixPort?,
     private val loopRegion: (MediaItem, Long, Double, Double) -> LoopMixRenderer.Region?,
-    private val syncedLines: suspend (item: MediaItem, durationMs: Long) -> LyricSpans,
+    internal val syncedLines: suspend (item: MediaItem, durationMs: Long) -> List<LyricLine>?,
     /** Loudness gain for a media id. */
     private val loudnessGain: (String) -> Float,
     private val onMixPositionJump: (Long) -> Unit,
@@ -214,7 +215,7 @@ class CrossfadeController(
      */
     private var queuedItemCount = 0
 
-    private val lyricSpans = ConcurrentHashMap<String, LyricSpans>()
+    internal val lyricSpans = ConcurrentHashMap<String, LyricSpans>()
 
     /** Media ids whose lyrics have already been requested. */
     private val lyricsAsked = ConcurrentHashMap.newKeySet<String>()
@@ -822,7 +823,7 @@ class CrossfadeController(
         // later in lyricSpans, and callers read them on a later call.
         if (!lyricsAsked.add(mediaId)) return
         scope.launch(Dispatchers.IO) {
-            lyricSpans[mediaId] = syncedLines(item, durationMs)
+            askLyricSpans(mediaId, item, durationMs)
         }
     }
 
@@ -1751,6 +1752,9 @@ class CrossfadeController(
         val at = failedWaveAt[mediaId] ?: return false
         return SystemClock.elapsedRealtime() - at < 5_000L
     }
+
+    /** A track's sung stretches from its synced lyrics; null spans when it has none. */
+    class LyricSpans(val spans: List<LoopMix.Span>?)
 
     /** Where the controller is in a transition. */
     enum class Phase { IDLE, MEASURING, FETCHING, ARMING, ALIGNED, FADING, BAILING, FAILED, LOOP_ARMING, LOOP_RUNNING, SLEEP_FADE }

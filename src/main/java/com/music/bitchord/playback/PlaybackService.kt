@@ -4818,6 +4818,16 @@ class PlaybackService : MediaLibraryService() {
         savePlaybackState(player)
     }
 
+    /** The synced lines the loop mix reads singing from, or null when the track has no lyrics. */
+    suspend fun loopMixLyrics(item: MediaItem, durationMs: Long): List<LyricLine>? {
+        val song = item.toSong()
+        return com.music.bitchord.data.lyrics.LyricsRepository.lyrics(
+            song.videoId, song.title, song.artist, durationMs, song.albumName.orEmpty(),
+            AppSettings.lyricsSources.value, AppSettings.lyricsSourceOrder.value,
+            AppSettings.prioritizeSyllableSync.value,
+        )?.lines
+    }
+
     /** The context entries the player should hold after the current one: the window's next 12. */
     fun physicalUpcoming(window: QueueWindow, wrap: Boolean): List<QueueWindowEntry> =
         window.upcoming(PHYSICAL_UPCOMING, wrap)
