@@ -1,17 +1,16 @@
 package com.music.bitchord.wear
 
-import com.google.android.gms.wearable.internal.zzcb
-import com.google.android.gms.wearable.zzn
+import com.google.android.gms.wearable.ChannelClient
 import kotlinx.coroutines.CompletableDeferred
 
 /** Completes [closed] with the close reason once the output side of [channel] is closed. */
 internal class ChannelCallback(
-    val channel: zzcb,
+    val channel: ChannelClient.Channel,
     val closed: CompletableDeferred<Int>,
-) : zzn() {
-    override fun onOutputClosed(reason: Int, other: zzcb) {
-        // Only a close on the channel with a matching zzc completes it; a deferred already
+) : ChannelClient.ChannelCallback() {
+    override fun onOutputClosed(other: ChannelClient.Channel, reason: Int, appSpecificErrorCode: Int) {
+        // Only a close on the channel with a matching path completes it; a deferred already
         // completed ignores later calls.
-        if (other.zzc == channel.zzc) closed.complete(reason)
+        if (other.path == channel.path) closed.complete(reason)
     }
 }

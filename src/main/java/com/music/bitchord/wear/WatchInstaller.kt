@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.wear
 
 import android.content.Context
 import android.net.Uri
 import android.net.nsd.NsdManager
-import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataMap
@@ -26,33 +27,21 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.io.copyTo
 import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 
-enum class WatchAppStatus { NOT_INSTALLED, UP_TO_DATE, UPDATE_AVAILABLE }
-
-sealed interface WatchPairingState {
-    data object Idle : WatchPairingState
-    data object Searching : WatchPairingState
-    data object AwaitingCode : WatchPairingState
-    data class Pairing(val host: String, val port: Int) : WatchPairingState
-    data object Pushing : WatchPairingState
-    data object Installing : WatchPairingState
-    data object ReadingHash : WatchPairingState
-    data object Enabling : WatchPairingState
-    data class NeedsPhysicalPress(val what: WatchEnable.Press) : WatchPairingState
-    data object Finishing : WatchPairingState
-    data class Failed(val reason: String) : WatchPairingState
-    data object Installed : WatchPairingState
-}
+enum class WatchAppStatus { CHECKING, NOT_INSTALLED, UP_TO_DATE, UPDATE_AVAILABLE, UNKNOWN }
 
 object WatchInstaller {
 
@@ -66,13 +55,14 @@ object WatchInstaller {
     val pairing: StateFlow<WatchPairingState> = _pairing.asStateFlow()
 
     // Время последней установки по node_id: минуту после неё пустой ответ часов не считается «не установлено».
-    private val installedAt = ConcurrentHashMap<String, Long>()
+    internal val installedAt = ConcurrentHashMap<String, Long>()
 
-    private val listeners = ArrayList<NsdManager.DiscoveryListener>()
+    val listeners = ArrayList<NsdManager.DiscoveryListener>()
 
-    private val connectPorts = ConcurrentHashMap<String, Int>()
+    /** ADB connect port of each watch host that discovery has resolved. */
+    val connectPorts = ConcurrentHashMap<String, Int>()
 
-    private var nsd: NsdManager? = null
+    var nsd: NsdManager? = null
 
     @Volatile
     var pairingHost: String? = null
@@ -80,7 +70,9 @@ object WatchInstaller {
     @Volatile
     var pairingPort: Int = 0
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
+    @Suppress("EXPOSED_PROPERTY_TYPE")
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO) as ContextScope
 
     /**
      * True only when the bundled hash asset can be read.
@@ -100,10 +92,10 @@ object WatchInstaller {
 
     fun refresh(context: Context) {
         val app = context.applicationContext
-        scope.launch { refreshWatches(app) }
+        scope.launch { refreshWatches(scope, app) }
     }
 
-    private suspend fun ask(context: Context, nodeId: String) {
+    internal suspend fun ask(context: Context, nodeId: String) {
         // Taken before the request is sent, so the info lookup can be tied to this request.
         val asked = System.currentTimeMillis()
         // A failed or timed-out send is ignored; the stored info item is still read below.
@@ -147,7 +139,7 @@ object WatchInstaller {
      * Копия apk из assets в [Context.getCacheDir]; переписывается, когда хэш в метке рядом
      * не совпадает с бандловым.
      */
-    private fun bundledApk(context: Context): File {
+    internal fun bundledApk(context: Context): File {
         val file = File(context.cacheDir, "wear/BitChordWear.apk")
         val hash = bundledHash(context)
         val stamp = File(file.parentFile, "BitChordWear.sha256")
@@ -166,36 +158,21 @@ object WatchInstaller {
     }
 
     private fun discover(manager: NsdManager, onFound: (String, Int) -> Unit): NsdManager.DiscoveryListener {
-        val listener = object : NsdManager.DiscoveryListener {
-            override fun onDiscoveryStarted(serviceType: String) {}
-
-            override fun onDiscoveryStopped(serviceType: String) {}
-
-            override fun onServiceFound(info: NsdServiceInfo) {
-                // Resolve failures and services without a host address are dropped silently;
-                // onFound may fire once per resolved service.
-                manager.resolveService(info, object : NsdManager.ResolveListener {
-                    override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) {}
-
-                    override fun onServiceResolved(info: NsdServiceInfo) {
-                        val host = info.host?.hostAddress ?: return
-                        onFound(host, info.port)
-                    }
-                })
-            }
-
-            override fun onServiceLost(info: NsdServiceInfo) {}
-
-            override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {}
-
-            override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {}
-        }
+        val listener = `WatchInstaller$discover$listener$1`(manager, onFound)
         // Only builds the listener; the caller starts discovery with it.
         return listener
     }
 
+    /** Waits until connect discovery has resolved [host]'s ADB port. */
+    internal suspend fun findWatchPort(host: String): Int {
+        while (true) {
+            connectPorts[host]?.let { return it }
+            delay(250)
+        }
+    }
+
     /** Читает вывод установки, пока в нём не появится «Success» или «Failure», либо поток не кончится. */
-    private fun readInstallResult(stream: AdbStream): String {
+    internal fun readInstallResult(stream: AdbStream): String {
         val input = stream.openInputStream()
         val output = StringBuilder()
         val buffer = ByteArray(1024)
@@ -273,5 +250,97 @@ object WatchInstaller {
         override fun getCertificate(): Certificate = cert
 
         override fun getDeviceName(): String = "BitChord"
+    }
+}
+
+/** Refreshes the list of connected watches and starts a check for each one. */
+internal suspend fun refreshWatches(scope: CoroutineScope, context: Context) {
+    val nodes =
+            runCatching {
+                        Tasks.await(
+                                Wearable.getNodeClient(context).connectedNodes,
+                                10,
+                                TimeUnit.SECONDS
+                        )
+                    }
+                    .getOrElse {
+                        WatchInstaller._watches.value = emptyList()
+                        return
+                    }
+    val prev = (WatchInstaller._watches.value ?: emptyList()).associateBy { it.nodeId }
+    WatchInstaller._watches.value =
+            nodes.map { n ->
+                val existing = prev[n.id]
+                WatchEntry(
+                        n.id,
+                        n.displayName,
+                        existing?.status?.takeIf { it != WatchAppStatus.NOT_INSTALLED }
+                                ?: WatchAppStatus.CHECKING,
+                        existing?.versionName
+                )
+            }
+    nodes.forEach { n -> scope.launch { WatchInstaller.ask(context, n.id) } }
+}
+
+/**
+ * Appaire la montre : connexion adb, téléversement de l'APK embarqué, lancement.
+ */
+internal suspend fun WatchInstaller.pairAndInstall(host: String, port: Int, code: String, context: Context, nodeId: String) {
+    // Creation failure returns before the try block, so the finally below never touches an adb
+    // that doesn't exist.
+    val adb = try {
+        WatchInstaller.Adb(context)
+    } catch (e: Throwable) {
+        _pairing.value = WatchPairingState.Failed(e.message ?: "adb")
+        return
+    }
+    try {
+        if (!adb.pair(host, port, code.trim())) throw IllegalStateException("pairing refused")
+        // The connection uses a port found after pairing, not the pairing port. The search gives
+        // up after 15 s.
+        val watchPort = withTimeoutOrNull(15_000) { findWatchPort(host) }
+            ?: throw IllegalStateException("watch not found after pairing")
+        if (!adb.connect(host, watchPort)) throw IllegalStateException("connection refused")
+        _pairing.value = WatchPairingState.Installing
+
+        val apk = bundledApk(context)
+        // `install -S` lit l'APK depuis le flux ; la réponse de la commande donne le statut.
+        adb.openStream("exec:cmd package install -r -S ${apk.length()}").use { cmd ->
+            val out = cmd.openOutputStream()
+            // The byte count sent in the command is apk.length(), so the whole file must be
+            // copied.
+            apk.inputStream().use { it.copyTo(out, 64 * 1024) }
+            out.flush()
+            val reply = withTimeoutOrNull(120_000) { cmd.awaitInstallReply() }
+                ?: throw IllegalStateException("the watch didn’t answer")
+            // Without "Success", the trimmed reply becomes the error, or "install failed" if it is
+            // empty.
+            if (!reply.trim().contains("Success")) {
+                throw IllegalStateException(reply.trim().ifEmpty { "install failed" })
+            }
+        }
+
+        // Le lancement sur la montre est au mieux : un échec ici n'annule pas l'installation.
+        runCatching {
+            adb.openStream("exec:am start -n ${context.packageName}/com.music.bitchord.wear.WearActivity").use { start ->
+                withTimeoutOrNull(10_000) { start.awaitLaunch() }
+            }
+        }
+        installedAt[nodeId] = System.currentTimeMillis()
+        _watches.update { watches ->
+            watches?.map {
+                if (it.nodeId == nodeId) it.copy(status = WatchAppStatus.UP_TO_DATE) else it
+            }
+        }
+        _pairing.value = WatchPairingState.Installed
+        stopPairing()
+        delay(5_000)
+        refresh(context)
+    } catch (e: Exception) {
+        _pairing.value = WatchPairingState.Failed(e.message ?: e.javaClass.simpleName)
+    } finally {
+        // Each cleanup step is wrapped separately so a failing disconnect still lets close run.
+        runCatching { adb.disconnect() }
+        runCatching { adb.close() }
     }
 }

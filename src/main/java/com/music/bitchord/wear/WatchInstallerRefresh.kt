@@ -5,8 +5,6 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import androidx.media3.extractor.text.ssa.SsaStyle
-import com.google.android.gms.tasks.Tasks
-import com.google.android.gms.wearable.Wearable
 import com.music.bitchord.data.AppUpdateChecker
 import com.music.bitchord.data.AppUpdateChecker.DownloadState
 import com.music.bitchord.data.Http
@@ -14,39 +12,7 @@ import com.music.bitchord.data.LocalMediaRepository
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.download.Downloads
 import java.io.File
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import okhttp3.Request
-
-/** Refreshes the list of connected watches and starts a check for each one. */
-internal suspend fun refreshWatches(scope: CoroutineScope, context: Context) {
-    val nodes =
-            runCatching {
-                        Tasks.await(
-                                Wearable.getNodeClient(context).connectedNodes,
-                                10,
-                                TimeUnit.SECONDS
-                        )
-                    }
-                    .getOrElse {
-                        WatchInstaller._watches.value = emptyList()
-                        return
-                    }
-    val prev = (WatchInstaller._watches.value ?: emptyList()).associateBy { it.nodeId }
-    WatchInstaller._watches.value =
-            nodes.map { n ->
-                val existing = prev[n.id]
-                WatchEntry(
-                        n.id,
-                        n.displayName,
-                        existing?.status?.takeIf { it != WatchAppStatus.NOT_INSTALLED }
-                                ?: WatchAppStatus.CHECKING,
-                        existing?.versionName
-                )
-            }
-    nodes.forEach { n -> scope.launch { installWatch(context, n) } }
-}
 
 // ── APK download ────────────────────────────────────────────────────────────────
 
