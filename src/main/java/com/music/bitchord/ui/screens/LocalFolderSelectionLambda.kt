@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
 import androidx.compose.ui.graphics.vector.ImageVector
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 /**

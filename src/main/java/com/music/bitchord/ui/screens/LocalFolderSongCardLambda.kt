@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.ui.theme.ArtworkPalette
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 /**
