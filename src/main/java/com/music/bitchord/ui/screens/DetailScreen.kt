@@ -44,6 +44,17 @@ import coil3.compose.AsyncImage
 import com.music.bitchord.data.canvas.CanvasArtwork
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.ui.theme.ArtworkPalette
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import com.music.bitchord.data.model.BrowseType
+import com.music.bitchord.data.model.ShelfItem
+import com.music.bitchord.data.model.SubscriptionState
+import com.music.bitchord.ui.components.PAGE_GUTTER
+import com.music.bitchord.ui.components.PillTextField
+import com.music.bitchord.ui.icons.SfIcons
+import com.turboflix.music.R
 
 /** The round play button of a detail page: a [tint] disc of [size] with the play glyph. */
 @Composable
@@ -121,8 +132,121 @@ internal fun PageBackground(
     }
 }
 
-/** The detail page's values in the compiled form callers name as `DetailScreenKt.member`. */
+/** The side gutter of an artist page's content. */
+internal val ARTIST_CONTENT_GUTTER = PAGE_GUTTER
+
+/** The shape of a release's sleeve (its cover art). */
+internal val SLEEVE_SHAPE: Shape = RoundedCornerShape(8.dp)
+
+/** A section title of a detail page in the palette's colours; with [onClick] it ends in a chevron and opens the section. */
+@Composable
+internal fun SectionHeading(text: String, palette: ArtworkPalette?, onClick: (() -> Unit)? = null, horizontalPadding: Dp = PAGE_GUTTER) {
+    Row(
+        Modifier.fillMaxWidth().then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = horizontalPadding, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text, Modifier.weight(1f), color = palette?.onBackground ?: MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis,
+        )
+        if (onClick != null) {
+            Icon(SfIcons.ChevronRight, null, Modifier.size(16.dp), tint = palette?.onBackgroundVariant ?: MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/**
+ * A detail page's play and shuffle pills, [spacing] apart, and the subscribe pill when the page
+ * has a [subscription] to show; [keyColor] (the artist art's key colour) tints them when known.
+ */
+@Composable
+internal fun ActionRow(onPlay: () -> Unit, onShuffle: () -> Unit, spacing: Dp, subscription: SubscriptionState?, onSubscribe: (() -> Unit)?, keyColor: Color?) {
+    val tint = keyColor ?: MaterialTheme.colorScheme.primary
+    Row(Modifier.fillMaxWidth().padding(horizontal = PAGE_GUTTER), horizontalArrangement = Arrangement.spacedBy(spacing), verticalAlignment = Alignment.CenterVertically) {
+        PlayCircle(onPlay, 48.dp, tint)
+        ActionPill(SfIcons.Shuffle, stringResource(R.string.shuffle), onShuffle, true, Modifier, 120.dp)
+        if (subscription != null && onSubscribe != null) {
+            ActionPill(if (subscription.subscribed) SfIcons.Check else SfIcons.Add, stringResource(R.string.save), onSubscribe, true, Modifier, 120.dp)
+        }
+    }
+}
+
+/**
+ * A release on an artist page: its sleeve, title and subtitle; a tap opens it. Below, the radio
+ * pill when [onRadio] is set and the save pill (checked when [saved]) when [onToggleSaved] is.
+ */
+@Composable
+internal fun TopReleaseCard(item: ShelfItem, palette: ArtworkPalette, onOpen: () -> Unit, onRadio: (() -> Unit)?, saved: Boolean?, onToggleSaved: (() -> Unit)?) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onOpen).padding(horizontal = PAGE_GUTTER, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            item.thumbnailUrl, item.title, Modifier.size(120.dp).clip(SLEEVE_SHAPE).background(palette.onBackgroundVariant.copy(alpha = 0.15f)),
+            contentScale = ContentScale.Crop,
+        )
+        Column(Modifier.weight(1f).padding(start = 14.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Text(item.title, color = palette.onBackground, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            if (item.subtitle.isNotEmpty()) {
+                Text(item.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (onRadio != null) ActionPill(SfIcons.Radio, stringResource(R.string.start_radio), onRadio, true, Modifier, 120.dp)
+                if (onToggleSaved != null) {
+                    ActionPill(if (saved == true) SfIcons.Check else SfIcons.Add, stringResource(R.string.save), onToggleSaved, true, Modifier, 96.dp)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The search field of a detail page: the [query] in a pill field, the filter toggle (lit when
+ * [toggled]) and the close button.
+ */
+@Composable
+internal fun DetailSearchField(query: String, onQueryChange: (String) -> Unit, onClose: () -> Unit, toggled: Boolean, onToggle: () -> Unit, palette: ArtworkPalette, type: BrowseType) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = PAGE_GUTTER, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        PillTextField(query, onQueryChange, stringResource(R.string.search_this_list), Modifier.weight(1f))
+        IconButton(onClick = onToggle) {
+            Icon(SfIcons.FilterAlt, null, tint = if (toggled) palette.accent else palette.onBackgroundVariant)
+        }
+        IconButton(onClick = onClose) {
+            Icon(SfIcons.Close, stringResource(R.string.close_search), tint = palette.onBackgroundVariant)
+        }
+    }
+}
+
+/** The detail page's values and composables in the compiled form callers name as `DetailScreenKt.member(...)`. */
+@Suppress("UNCHECKED_CAST")
 object DetailScreenKt {
-    /** The shape of a release's sleeve (its cover art). */
-    @JvmField val SLEEVE_SHAPE: Shape = RoundedCornerShape(8.dp)
+    @JvmField val SLEEVE_SHAPE: Shape = com.music.bitchord.ui.screens.SLEEVE_SHAPE
+
+    /** The horizontal padding comes as dp; default mask bit 2: no click, bit 3: the page gutter. */
+    @JvmStatic
+    fun SectionHeading__jt2gSs(text: String, palette: ArtworkPalette?, onClick: Function0<*>?, horizontalPadding: Float, composer: Composer, changed: Int, default: Int) =
+        composer.runScreen(changed) {
+            val click = if (default and 4 != 0 || onClick == null) null else ({ onClick(); Unit })
+            SectionHeading(text, palette, click, if (default and 8 != 0) PAGE_GUTTER else horizontalPadding.dp)
+        }
+
+    /** The spacing comes as dp and the key colour boxed. */
+    @JvmStatic
+    fun ActionRow_PcqplwM(onPlay: Function0<*>, onShuffle: Function0<*>, spacing: Float, subscription: SubscriptionState?, onSubscribe: Function0<*>?, keyColor: Color?, composer: Composer, changed: Int) =
+        composer.runScreen(changed) {
+            ActionRow({ onPlay() }, { onShuffle() }, spacing.dp, subscription, onSubscribe?.let { { it(); Unit } }, keyColor)
+        }
+
+    @JvmStatic
+    fun TopReleaseCard(item: ShelfItem, palette: ArtworkPalette, onOpen: Function0<*>, onRadio: Function0<*>?, saved: Boolean?, onToggleSaved: Function0<*>?, composer: Composer, changed: Int) =
+        composer.runScreen(changed) {
+            com.music.bitchord.ui.screens.TopReleaseCard(item, palette, { onOpen() }, onRadio?.let { { it(); Unit } }, saved, onToggleSaved?.let { { it(); Unit } })
+        }
+
+    @JvmStatic
+    fun DetailSearchField(query: String, onQueryChange: Function1<*, *>, onClose: Function0<*>, toggled: Boolean, onToggle: Function0<*>, palette: ArtworkPalette, type: BrowseType, composer: Composer, changed: Int) =
+        composer.runScreen(changed) {
+            com.music.bitchord.ui.screens.DetailSearchField(query, { (onQueryChange as (Any?) -> Any?)(it) }, { onClose() }, toggled, { onToggle() }, palette, type)
+        }
 }
