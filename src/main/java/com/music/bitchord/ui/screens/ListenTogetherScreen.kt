@@ -1,3 +1,5 @@
+@file:JvmName("ListenTogetherScreenComposables")
+
 package com.music.bitchord.ui.screens
 
 import android.content.Intent
@@ -30,6 +32,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -152,8 +155,8 @@ fun InAParty(
         stringResource(R.string.listen_together_code),
         stringResource(R.string.listen_together_code_footer),
     ) {
-        SettingsRow(headline = state.code.orEmpty(), onClick = onShareCode)
-        SettingsRow(headline = stringResource(R.string.listen_together_show_qr), onClick = onShowQr)
+        SettingsRow(icon = null, title = state.code.orEmpty(), onClick = onShareCode)
+        SettingsRow(icon = null, title = stringResource(R.string.listen_together_show_qr), onClick = onShowQr)
     }
 
     NowPlayingInTheParty(state)
@@ -175,18 +178,19 @@ fun InAParty(
         // value.
         if (state.isHost) {
             SettingsRow(
-                headline = stringResource(R.string.listen_together_host_only_control),
+                icon = null, title = stringResource(R.string.listen_together_host_only_control),
                 onClick = { onSetHostOnlyControl(!state.hostOnlyControl) },
             )
         }
     }
 
-    SettingsGroup {
-        SettingsRow(headline = stringResource(R.string.listen_together_leave), onClick = onLeave)
+    SettingsGroup(null) {
+        SettingsRow(icon = null, title = stringResource(R.string.listen_together_leave), onClick = onLeave)
     }
 }
 
 @Suppress("CyclomaticComplexMethod", "LongMethod")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ListenTogetherScreen(
     isLoggedIn: Boolean,
@@ -358,8 +362,8 @@ fun ListenTogetherScreen(
         if (!isLoggedIn) {
             SettingsGroup(null, stringResource(R.string.listen_together_sign_in_footer), 0.dp) {
                 SettingsRow(
-                    headline = stringResource(R.string.listen_together_sign_in),
-                    leading = { LeadingIcon(SfIcons.Login) },
+                    title = stringResource(R.string.listen_together_sign_in),
+                    icon = SfIcons.Login,
                     onClick = onSignIn,
                 )
             }
@@ -390,7 +394,7 @@ fun ListenTogetherScreen(
                 },
                 {
                     localError = null
-                    sheet = PartySheet.Join
+                    sheet = PartySheet.JoinCode
                 },
             )
         }
@@ -417,7 +421,7 @@ fun ListenTogetherScreen(
             stringResource(R.string.listen_together_custom_server_footer),
         ) {
             SettingsRow(
-                headline = customUrl?.takeIf { it.isNotBlank() } ?: stringResource(R.string.listen_together_custom_server),
+                icon = null, title = customUrl?.takeIf { it.isNotBlank() } ?: stringResource(R.string.listen_together_custom_server),
                 onClick = { if (!state.inParty && !busy) onEditServer() },
             )
             Box(Modifier.padding(horizontal = ROW_INSET, vertical = 8.dp)) {
@@ -452,9 +456,9 @@ fun MemberRow(
                     .background(MaterialTheme.colorScheme.surface),
             contentAlignment = Alignment.Center,
         ) {
-            if (member.avatarUrl != null) {
+            if (member.avatar != null) {
                 AsyncImage(
-                    model = member.avatarUrl,
+                    model = member.avatar,
                     contentDescription = null,
                     modifier = Modifier.size(32.dp).clip(CircleShape),
                 )
@@ -462,7 +466,7 @@ fun MemberRow(
                 // An empty display name gives an empty initial. Locale.ROOT keeps the uppercase
                 // result the same on every device locale.
                 Text(
-                    text = member.displayName.take(1).uppercase(Locale.ROOT),
+                    text = member.name.take(1).uppercase(Locale.ROOT),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.labelLarge,
                 )
@@ -472,7 +476,7 @@ fun MemberRow(
         Column(Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = member.displayName,
+                    text = member.name,
                     color = MaterialTheme.colorScheme.onBackground,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
