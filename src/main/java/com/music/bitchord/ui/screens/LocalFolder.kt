@@ -271,3 +271,6 @@ object LocalFolderKt {
     fun LocalFolderSelectionBar(folder: LocalFolder, state: LocalFolderState, selection: List<*>, modifier: Modifier, composer: Composer, changed: Int) =
         composer.runScreen(changed) { com.music.bitchord.ui.screens.LocalFolderSelectionBar(folder, state, selection, modifier) }
 }
+
+/** The action on a group that localFolderLambda and localFolderLongPressLambda build. */
+typealias LocalFolderLambda20 = (LocalGroup) -> Unit
