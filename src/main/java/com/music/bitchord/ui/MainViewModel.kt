@@ -1,6 +1,7 @@
 package com.music.bitchord.ui
 
 import android.app.Application
+import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.lyrics.LyricsRepository
 import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.spotify.SpotifyTrack
+import com.music.bitchord.playback.BoundedContextRequests
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -421,6 +423,28 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (stack.isEmpty()) return
         _detailStack.value = stack.dropLast(1)
         navigator.onDetailStackShrunk(stack.size - 1)
+    }
+
+    /** Opens the page of the artist called [name], found by an artist search; a failed search says why. */
+    suspend fun artist(name: String, context: Context) {
+        YtMusicRepository.search(name, SearchFilter.ARTISTS).fold(
+            onSuccess = { rows ->
+                val found = rows.firstNotNullOfOrNull { row ->
+                    (row as? SearchResult.Browse)?.item?.takeIf { it.type == BrowseType.ARTIST }
+                } ?: return
+                openDetail(found.browseId, name, context.getString(R.string.artist), found.thumbnailUrl, BrowseType.ARTIST)
+            },
+            onFailure = { _messages.tryEmit(friendly(it)) },
+        )
+    }
+
+    /** The songs the service has loaded for the context it plays go onto that context's loaded page. */
+    fun applyBoundedContextSnapshot(snapshot: BoundedContextRequests.Snapshot) {
+        val browseId = snapshot.request.source.id ?: return
+        _detailStack.value = _detailStack.value.map {
+            if (it.browseId != browseId || it.songs !is UiState.Success) it
+            else it.copy(songs = UiState.Success(snapshot.songs), continuation = snapshot.continuationToken)
+        }
     }
 
     /** Reads the songs and header of a page and writes them onto each open copy of it. */
