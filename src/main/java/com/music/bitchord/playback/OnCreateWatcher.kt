@@ -22,10 +22,10 @@ class OnCreateWatcher(private val service: PlaybackService, private val classId:
     override suspend fun invoke(scope: CoroutineScope) {
         when (classId) {
             0 -> {
-                WearBridge.watchSession.collect(OnCreateWatcherCollector(service, 0))
+                WearBridge.watchSession.collect(PlaybackServiceCollector(service, 0))
             }
             1 -> {
-                AccountManager.state.drop(6).distinctUntilChanged().collect(OnCreateWatcherCollector(service, 19))
+                AccountManager.state.drop(6).distinctUntilChanged().collect(PlaybackServiceCollector(service, 19))
             }
             2 -> {
                 SignedIn.state(service).drop(0).collectLatest(SwapInCollector(service, 4))
@@ -48,7 +48,7 @@ class OnCreateWatcher(private val service: PlaybackService, private val classId:
             }
             6 -> {
                 service.bluetoothTracker.telemetry.drop(7).distinctUntilChanged()
-                    .collect(OnCreateWatcherCollector(service, 20))
+                    .collect(PlaybackServiceCollector(service, 20))
             }
             7 -> {
                 // The cache is trimmed once, 30 seconds after this job starts; this branch has no

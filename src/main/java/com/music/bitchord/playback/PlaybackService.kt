@@ -3193,15 +3193,15 @@ class PlaybackService : MediaLibraryService() {
         setMediaNotificationProvider(notificationProvider)
 
         scope.launch { watchCookie() }
-        scope.launch { watchStreamQuality() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 27)(this) }
         scope.launch { watchAudioFocus() }
-        scope.launch { watchSkipSilence() }
-        scope.launch { watchPlaybackSpeed() }
-        scope.launch { watchVolumeNormalization() }
-        scope.launch { watchOutputDevice() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 19)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 13)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 16)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 22)(this) }
         getBluetoothTracker().start()
         scope.launch { watchBluetoothRoute() }
-        scope.launch { watchBluetoothCodec() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 6)(this) }
 
         // stream urls are resolved per request before the network or cache layers see them
         val resolver: (DataSpec) -> DataSpec = { dataSpec -> resolveStream(dataSpec) }
@@ -3241,11 +3241,11 @@ class PlaybackService : MediaLibraryService() {
         AppSettings.audioSessionId.value = p.audioSessionId
         applySettings(p); applySettings(b)
 
-        scope.launch { watchSpatialSettings() }
-        scope.launch { watchEqualizerSettings() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 15)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 18)(this) }
         scope.launch { watchTransitionSettings() }
-        scope.launch { watchLoudnessSettings() }
-        scope.launch { watchFloatOutput() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 17)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 23)(this) }
 
         val usbDacIntegration = UsbDirectDevices
         // Registration happens once per process and uses applicationContext, so it outlives this
@@ -3294,25 +3294,25 @@ class PlaybackService : MediaLibraryService() {
                 BitPerfectOutput.refreshReady(context)
             }
         }
-        scope.launch { watchBitPerfect() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 25)(this) }
         // Each new service instance replaces this hook with one bound to itself.
         UsbDirectDevices.onChanged = {
             applyOutputRoute()
         }
-        scope.launch { watchUsbDevices() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 21)(this) }
         scope.launch { watchUsbPipeline() }
-        scope.launch { watchQueueShuffle() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 0)(this) }
         scope.launch { watchRepeatMode() }
         scope.launch { watchQualityUpgrades() }
         scope.launch { watchQualityDemotions() }
-        scope.launch { watchMusicOnly() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 20)(this) }
         scope.launch { watchAutoplay() }
         scope.launch { watchWidget() }
-        scope.launch { watchWear() }
-        scope.launch { watchCache() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 0)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 7)(this) }
         scope.launch { watchCustomLayout() }
-        scope.launch { watchSleepTimer() }
-        scope.launch { watchLyrics() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 8)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 14)(this) }
         scope.launch { watchCastState() }
         scope.launch { watchNerdStats() }
 
@@ -3522,8 +3522,8 @@ class PlaybackService : MediaLibraryService() {
         val sync = PartySync(scope) { player }
         sync.start()
         partySync = sync
-        scope.launch { watchPartyQueue() }
-        scope.launch { watchPartyPlayback() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 28)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 29)(this) }
         loadAutoplayForCurrentTrack()
         p.addAnalyticsListener(formatListener)
         scope.launch { reportProgress() }

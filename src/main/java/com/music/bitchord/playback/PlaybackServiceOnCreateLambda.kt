@@ -207,18 +207,18 @@ final class PlaybackServiceOnCreateLambda(
         MainViewModel11InvokeSuspendCombine1(flows, 2)
             .distinctUntilChanged()
             .drop(1)
-            .collect(PlaybackServiceOnCreate31(service, 1))
+            .collect(PlaybackServiceCollector(service, 1))
     }
 
     private suspend fun observeDiscordAudioQuality() {
         combine(NerdStats.current, AppSettings.discordShowAudioQuality, PlaybackServiceObserveDiscord11(3, null, 1))
             .distinctUntilChanged()
             .drop(1)
-            .collect(PlaybackServiceOnCreate31(service, 2))
+            .collect(PlaybackServiceCollector(service, 2))
     }
 
     private suspend fun observeMeteredConnection() {
-        AppSettings.meteredConnection.drop(1).collect(PlaybackServiceOnCreate31(service, 3))
+        AppSettings.meteredConnection.drop(1).collect(PlaybackServiceCollector(service, 3))
     }
 
     private suspend fun observeLastfm() {
@@ -235,11 +235,11 @@ final class PlaybackServiceOnCreateLambda(
     }
 
     private suspend fun observeUsbFixedVolume() {
-        AppSettings.usbAllowFixedVolume.drop(1).collect(PlaybackServiceOnCreate31(service, 5))
+        AppSettings.usbAllowFixedVolume.drop(1).collect(PlaybackServiceCollector(service, 5))
     }
 
     private suspend fun observeConvertForLimitedDac() {
-        AppSettings.convertForLimitedDac.drop(1).collect(PlaybackServiceOnCreate31(service, 6))
+        AppSettings.convertForLimitedDac.drop(1).collect(PlaybackServiceCollector(service, 6))
     }
 
     /**
@@ -247,7 +247,7 @@ final class PlaybackServiceOnCreateLambda(
      * hence Nothing.
      */
     private suspend fun observePlaybackSpeed(): Nothing {
-        AppSettings.playbackSpeed.collect(PlaybackServiceOnCreate31(service, 7))
+        AppSettings.playbackSpeed.collect(PlaybackServiceCollector(service, 7))
     }
 
     private suspend fun observeLyricsSettings() {
@@ -257,15 +257,15 @@ final class PlaybackServiceOnCreateLambda(
             PlaybackServiceObserveSettings13(5, null)
         )
             .distinctUntilChanged()
-            .collect(PlaybackServiceOnCreate31(service, 8))
+            .collect(PlaybackServiceCollector(service, 8))
     }
 
     private suspend fun observeSpatialAudio(): Nothing {
-        AppSettings.spatialAudio.collect(PlaybackServiceOnCreate31(service, 9))
+        AppSettings.spatialAudio.collect(PlaybackServiceCollector(service, 9))
     }
 
     private suspend fun observeLoudnessNormalization(): Nothing {
-        AppSettings.loudnessNormalization.collect(PlaybackServiceOnCreate31(service, 10))
+        AppSettings.loudnessNormalization.collect(PlaybackServiceCollector(service, 10))
     }
 
     private suspend fun observeLoudnessOffOnSpeaker() {
@@ -276,7 +276,7 @@ final class PlaybackServiceOnCreateLambda(
         combine(AppSettings.loudnessOffOnSpeaker, output, PlaylistSyncInit11(3, null, 1))
             .distinctUntilChanged()
             .drop(1)
-            .collect(PlaybackServiceOnCreate31(service, 11))
+            .collect(PlaybackServiceCollector(service, 11))
     }
 
     private suspend fun observeEqualizer() {
@@ -288,38 +288,38 @@ final class PlaybackServiceOnCreateLambda(
         // combineTransform lets the transform decide whether and what to emit for each equalizer
         // change.
         combineTransform(*flows, transform = MainViewModel11InvokeSuspendCombine13(3, null, 4))
-            .collect(PlaybackServiceOnCreate31(service, 12))
+            .collect(PlaybackServiceCollector(service, 12))
     }
 
     private suspend fun observeSkipSilence(): Nothing {
-        AppSettings.skipSilence.collect(PlaybackServiceOnCreate31(service, 4))
+        AppSettings.skipSilence.collect(PlaybackServiceCollector(service, 4))
     }
 
     private suspend fun observePreferMusicOnly() {
-        AppSettings.preferMusicOnly.drop(1).collect(PlaybackServiceOnCreate31(service, 13))
+        AppSettings.preferMusicOnly.drop(1).collect(PlaybackServiceCollector(service, 13))
     }
 
     private suspend fun observePreferUsbDac() {
-        AppSettings.preferUsbDac.drop(1).collect(PlaybackServiceOnCreate31(service, 14))
+        AppSettings.preferUsbDac.drop(1).collect(PlaybackServiceCollector(service, 14))
     }
 
     private suspend fun observeAudioRouting() {
-        AudioRouting.selectedId.drop(1).collect(PlaybackServiceOnCreate31(service, 15))
+        AudioRouting.selectedId.drop(1).collect(PlaybackServiceCollector(service, 15))
     }
 
     private suspend fun observeOutputPcmMode() {
-        AppSettings.outputPcmMode.drop(1).collect(PlaybackServiceOnCreate31(service, 16))
+        AppSettings.outputPcmMode.drop(1).collect(PlaybackServiceCollector(service, 16))
     }
 
     private suspend fun observeDacLevel(): Nothing {
         // BooleanRef starts as false and is shared with the collector, which keeps its state
         // across level values.
         val tuned = Ref.BooleanRef()
-        DacVolume.level.collect(PlaybackServiceOnCreate142(service, tuned))
+        DacVolume.level.collect(OnCreate14VolumeCollector(service, tuned))
     }
 
     private suspend fun observeBitPerfectMode(): Nothing {
-        AppSettings.bitPerfectMode.collect(PlaybackServiceOnCreate31(service, 17))
+        AppSettings.bitPerfectMode.collect(PlaybackServiceCollector(service, 17))
     }
 
     /**
@@ -327,7 +327,7 @@ final class PlaybackServiceOnCreateLambda(
      * reacts only to later changes.
      */
     private suspend fun observeBitPerfectModeDrop() {
-        AppSettings.bitPerfectMode.drop(1).collect(PlaybackServiceOnCreate31(service, 18))
+        AppSettings.bitPerfectMode.drop(1).collect(PlaybackServiceCollector(service, 18))
     }
 
     private suspend fun observeEffectiveAudioQuality() {
@@ -359,6 +359,6 @@ final class PlaybackServiceOnCreateLambda(
         // The first five state values are skipped before changes are handled.
         ListenTogether.state.drop(5)
             .distinctUntilChanged()
-            .collect(PlaybackServiceOnCreate142(inParty, service))
+            .collect(OnCreate14PartyCollector(service, inParty))
     }
 }
