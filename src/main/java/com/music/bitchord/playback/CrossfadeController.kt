@@ -49,8 +49,8 @@ import kotlinx.coroutines.withContext
  */
 class CrossfadeController(
     private val scope: CoroutineScope,
-    private val active: () -> ExoPlayer,
-    private val standby: () -> ExoPlayer,
+    val active: () -> ExoPlayer,
+    val standby: () -> ExoPlayer,
     private val onHandoff: (retiring: ExoPlayer, incoming: ExoPlayer) -> Unit,
     private val analysisFor: (MediaItem) -> TrackAnalysis,
     private val requestAnalysis: (item: MediaItem, durationMs: Long) -> Unit,

@@ -25,7 +25,7 @@ class OnCreateWatcher(private val service: PlaybackService, private val classId:
                 WearBridge.watchSession.collect(PlaybackServiceCollector(service, 0))
             }
             1 -> {
-                AccountManager.state.drop(6).distinctUntilChanged().collect(PlaybackServiceCollector(service, 19))
+                AccountManager.state.drop(6).map { it.status }.distinctUntilChanged().collect(PlaybackServiceCollector(service, 19))
             }
             2 -> {
                 SignedIn.state(service).drop(0).collectLatest(SwapInCollector(service, 4))

@@ -431,9 +431,9 @@ class PlaybackService : MediaLibraryService() {
     var currentAudioInputFormat: Format? = null
 
     /** Whether a Discord presence is currently shown. */
-    private var discordPresenceUp: Boolean = false
+    var discordPresenceUp: Boolean = false
 
-    private var discordRpc: DiscordRPC? = null
+    var discordRpc: DiscordRPC? = null
 
     /** The Discord presence coroutine (see [pushDiscordPresence]). */
     private var discordUpdateJob: Job? = null
@@ -863,7 +863,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /** The home feed, from the cache while it is fresh; null when loading fails or times out. */
-    private suspend fun cachedHomeFeed(): HomeFeed? {
+    suspend fun cachedHomeFeed(): HomeFeed? {
         homeMutex.withLock {
             cachedHome?.let { (loadedAt, feed) ->
                 if (SystemClock.elapsedRealtime() - loadedAt < HOME_CACHE_TTL_MS) return feed
@@ -899,7 +899,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
+    suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
         val cookie = Innertube.cookie
         if (cookie == null) {
             cachedPlaylistCards = null
@@ -975,7 +975,7 @@ class PlaybackService : MediaLibraryService() {
         songs
     }
 
-    private suspend fun cachedSpotifyPlaylists(): List<SpotifyPlaylist> = spotifyPlaylistsMutex.withLock {
+    suspend fun cachedSpotifyPlaylists(): List<SpotifyPlaylist> = spotifyPlaylistsMutex.withLock {
         cachedSpotifyPlaylists?.let { (time, playlists) ->
             if (isFresh(time, SPOTIFY_CACHE_TTL_MS)) {
                 return@withLock playlists
@@ -1540,7 +1540,7 @@ class PlaybackService : MediaLibraryService() {
         return songs to browseItems
     }
 
-    private fun sessionBlocked(): Boolean =
+    fun sessionBlocked(): Boolean =
         AccountManager.state.value.status in setOf(SessionStatus.LOCKED, SessionStatus.EXPIRED, SessionStatus.ERROR)
 
     /** One page of a Spotify playlist, matched to songs; empty on failure, timeout or past the end. */
@@ -3202,6 +3202,7 @@ class PlaybackService : MediaLibraryService() {
         getBluetoothTracker().start()
         scope.launch { watchBluetoothRoute() }
         scope.launch { OnCreateWatcher(this@PlaybackService, 6)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 1)(this) }
 
         // stream urls are resolved per request before the network or cache layers see them
         val resolver: (DataSpec) -> DataSpec = { dataSpec -> resolveStream(dataSpec) }
@@ -3532,7 +3533,7 @@ class PlaybackService : MediaLibraryService() {
         val controller = createCrossfadeController()
         crossfade = controller
         // This reads `crossfade` lazily. It is only called after the assignment above.
-        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning }
+        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning() }
         controller.start()
 
         mediaSession = MediaLibrarySession.Builder(

@@ -17,8 +17,7 @@ class PlaybackServiceCollector(
                 val keep = value as Boolean
                 // Six hours while engaged, ten minutes otherwise, capped at ten minutes.
                 val timeoutMs = if (keep) 21_600_000L else 600_000L
-                service.getMediaNotificationManager(null).userEngagedTimeoutMs =
-                    Util.constrainValue(timeoutMs, 0L, 600_000L)
+                service.setForegroundServiceTimeoutMs(Util.constrainValue(timeoutMs, 0L, 600_000L))
                 return
             }
             1 -> {
@@ -55,7 +54,7 @@ class PlaybackServiceCollector(
                 if (com.music.bitchord.data.settings.AppSettings.bitPerfectMode.value ==
                     com.music.bitchord.data.settings.BitPerfectMode.USB_DIRECT
                 ) {
-                    service.requestOutputReconfiguration(settle = true)
+                    service.requestOutputReconfiguration(true)
                 }
                 return
             }
@@ -66,7 +65,7 @@ class PlaybackServiceCollector(
                 if (com.music.bitchord.data.settings.AppSettings.bitPerfectMode.value !=
                     com.music.bitchord.data.settings.BitPerfectMode.OFF
                 ) {
-                    service.requestOutputReconfiguration(settle = true)
+                    service.requestOutputReconfiguration(true)
                 }
                 return
             }
@@ -75,7 +74,7 @@ class PlaybackServiceCollector(
                 val speed = (value as Number).toFloat()
                 // Leave speed alone mid-crossfade; otherwise keep both players in step.
                 val engine = service.crossfade
-                if (engine?.isTransitioning == true) return
+                if (engine?.isTransitioning() == true) return
                 if (engine != null) {
                     // distinct() keeps a player from being set twice when active and standby are
                     // the same instance.
@@ -129,17 +128,17 @@ class PlaybackServiceCollector(
             }
             14 -> {
                 value as Boolean
-                service.requestOutputReconfiguration(settle = false)
+                service.requestOutputReconfiguration(false)
                 return
             }
             15 -> {
                 value as Int
-                service.requestOutputReconfiguration(settle = false)
+                service.requestOutputReconfiguration(false)
                 return
             }
             16 -> {
                 value as com.music.bitchord.data.settings.OutputPcmMode
-                service.requestOutputReconfiguration(settle = false)
+                service.requestOutputReconfiguration(false)
                 return
             }
             17 -> {
@@ -155,7 +154,7 @@ class PlaybackServiceCollector(
             }
             18 -> {
                 value as com.music.bitchord.data.settings.BitPerfectMode
-                service.requestOutputReconfiguration(settle = true)
+                service.requestOutputReconfiguration(true)
                 return
             }
             19 -> {
@@ -170,7 +169,7 @@ class PlaybackServiceCollector(
             }
             else -> {
                 value as com.music.bitchord.playback.audio.bluetooth.BluetoothTelemetry
-                service.requestOutputReconfiguration(settle = false)
+                service.requestOutputReconfiguration(false)
                 return
             }
         }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -357,7 +358,7 @@ final class PlaybackServiceOnCreateLambda(
         val inParty = Ref.BooleanRef()
         inParty.element = ListenTogether.state.value.inParty
         // The first five state values are skipped before changes are handled.
-        ListenTogether.state.drop(5)
+        ListenTogether.state.drop(5).map { it.inParty }
             .distinctUntilChanged()
             .collect(OnCreate14PartyCollector(service, inParty))
     }
