@@ -431,9 +431,9 @@ class PlaybackService : MediaLibraryService() {
     var currentAudioInputFormat: Format? = null
 
     /** Whether a Discord presence is currently shown. */
-    private var discordPresenceUp: Boolean = false
+    var discordPresenceUp: Boolean = false
 
-    private var discordRpc: DiscordRPC? = null
+    var discordRpc: DiscordRPC? = null
 
     /** The Discord presence coroutine (see [pushDiscordPresence]). */
     private var discordUpdateJob: Job? = null
@@ -863,7 +863,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /** The home feed, from the cache while it is fresh; null when loading fails or times out. */
-    private suspend fun cachedHomeFeed(): HomeFeed? {
+    suspend fun cachedHomeFeed(): HomeFeed? {
         homeMutex.withLock {
             cachedHome?.let { (loadedAt, feed) ->
                 if (SystemClock.elapsedRealtime() - loadedAt < HOME_CACHE_TTL_MS) return feed
@@ -899,7 +899,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
+    suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
         val cookie = Innertube.cookie
         if (cookie == null) {
             cachedPlaylistCards = null
@@ -975,7 +975,7 @@ class PlaybackService : MediaLibraryService() {
         songs
     }
 
-    private suspend fun cachedSpotifyPlaylists(): List<SpotifyPlaylist> = spotifyPlaylistsMutex.withLock {
+    suspend fun cachedSpotifyPlaylists(): List<SpotifyPlaylist> = spotifyPlaylistsMutex.withLock {
         cachedSpotifyPlaylists?.let { (time, playlists) ->
             if (isFresh(time, SPOTIFY_CACHE_TTL_MS)) {
                 return@withLock playlists
@@ -1540,7 +1540,7 @@ class PlaybackService : MediaLibraryService() {
         return songs to browseItems
     }
 
-    private fun sessionBlocked(): Boolean =
+    fun sessionBlocked(): Boolean =
         AccountManager.state.value.status in setOf(SessionStatus.LOCKED, SessionStatus.EXPIRED, SessionStatus.ERROR)
 
     /** One page of a Spotify playlist, matched to songs; empty on failure, timeout or past the end. */
@@ -3193,15 +3193,16 @@ class PlaybackService : MediaLibraryService() {
         setMediaNotificationProvider(notificationProvider)
 
         scope.launch { watchCookie() }
-        scope.launch { watchStreamQuality() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 27)(this) }
         scope.launch { watchAudioFocus() }
-        scope.launch { watchSkipSilence() }
-        scope.launch { watchPlaybackSpeed() }
-        scope.launch { watchVolumeNormalization() }
-        scope.launch { watchOutputDevice() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 19)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 13)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 16)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 22)(this) }
         getBluetoothTracker().start()
         scope.launch { watchBluetoothRoute() }
-        scope.launch { watchBluetoothCodec() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 6)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 1)(this) }
 
         // stream urls are resolved per request before the network or cache layers see them
         val resolver: (DataSpec) -> DataSpec = { dataSpec -> resolveStream(dataSpec) }
@@ -3241,11 +3242,11 @@ class PlaybackService : MediaLibraryService() {
         AppSettings.audioSessionId.value = p.audioSessionId
         applySettings(p); applySettings(b)
 
-        scope.launch { watchSpatialSettings() }
-        scope.launch { watchEqualizerSettings() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 15)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 18)(this) }
         scope.launch { watchTransitionSettings() }
-        scope.launch { watchLoudnessSettings() }
-        scope.launch { watchFloatOutput() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 17)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 23)(this) }
 
         val usbDacIntegration = UsbDirectDevices
         // Registration happens once per process and uses applicationContext, so it outlives this
@@ -3294,25 +3295,25 @@ class PlaybackService : MediaLibraryService() {
                 BitPerfectOutput.refreshReady(context)
             }
         }
-        scope.launch { watchBitPerfect() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 25)(this) }
         // Each new service instance replaces this hook with one bound to itself.
         UsbDirectDevices.onChanged = {
             applyOutputRoute()
         }
-        scope.launch { watchUsbDevices() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 21)(this) }
         scope.launch { watchUsbPipeline() }
-        scope.launch { watchQueueShuffle() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 0)(this) }
         scope.launch { watchRepeatMode() }
         scope.launch { watchQualityUpgrades() }
         scope.launch { watchQualityDemotions() }
-        scope.launch { watchMusicOnly() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 20)(this) }
         scope.launch { watchAutoplay() }
         scope.launch { watchWidget() }
-        scope.launch { watchWear() }
-        scope.launch { watchCache() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 0)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 7)(this) }
         scope.launch { watchCustomLayout() }
-        scope.launch { watchSleepTimer() }
-        scope.launch { watchLyrics() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 8)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 14)(this) }
         scope.launch { watchCastState() }
         scope.launch { watchNerdStats() }
 
@@ -3522,8 +3523,8 @@ class PlaybackService : MediaLibraryService() {
         val sync = PartySync(scope) { player }
         sync.start()
         partySync = sync
-        scope.launch { watchPartyQueue() }
-        scope.launch { watchPartyPlayback() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 28)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 29)(this) }
         loadAutoplayForCurrentTrack()
         p.addAnalyticsListener(formatListener)
         scope.launch { reportProgress() }
@@ -3532,7 +3533,7 @@ class PlaybackService : MediaLibraryService() {
         val controller = createCrossfadeController()
         crossfade = controller
         // This reads `crossfade` lazily. It is only called after the assignment above.
-        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning }
+        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning() }
         controller.start()
 
         mediaSession = MediaLibrarySession.Builder(
