@@ -2,8 +2,8 @@ package com.music.bitchord.sharedui.resources;
 
 import com.music.bitchord.data.model.TopPick$$ExternalSyntheticLambda0;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import com.music.bitchord.compat.LazyKt__LazyJVMKt;
+import com.music.bitchord.compat.SynchronizedLazyImpl;
 
 import org.jetbrains.compose.resources.StringArrayResource;
 

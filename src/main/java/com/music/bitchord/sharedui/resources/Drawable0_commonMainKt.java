@@ -2,8 +2,8 @@ package com.music.bitchord.sharedui.resources;
 
 import com.music.bitchord.data.model.TopPick$$ExternalSyntheticLambda0;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import com.music.bitchord.compat.LazyKt__LazyJVMKt;
+import com.music.bitchord.compat.SynchronizedLazyImpl;
 
 import org.jetbrains.compose.resources.DrawableResource;
 
@@ -18,25 +18,25 @@ public abstract class Drawable0_commonMainKt {
             new TopPick$$ExternalSyntheticLambda0(26));
 
     public static final SynchronizedLazyImpl ic_google_g$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(2));
+            new ResourceFactory(2));
 
     public static final SynchronizedLazyImpl ic_logo$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(3));
+            new ResourceFactory(3));
 
     public static final SynchronizedLazyImpl ic_lossless$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(4));
+            new ResourceFactory(4));
 
     public static final SynchronizedLazyImpl ic_output_buds$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(5));
+            new ResourceFactory(5));
 
     public static final SynchronizedLazyImpl ic_output_speaker$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(6));
+            new ResourceFactory(6));
 
     public static final SynchronizedLazyImpl ic_player_next$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(7));
+            new ResourceFactory(7));
 
     public static final SynchronizedLazyImpl ic_player_pause$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(8));
+            new ResourceFactory(8));
 
     /**
      * TopPick indices 27 to 29 follow 24 to 26, which lyrics arrays and ic_dolby_atmos use.
@@ -54,7 +54,7 @@ public abstract class Drawable0_commonMainKt {
      * Index 1 follows index 0, which goes to vazirmatn_regular in Font0_commonMainKt.
      */
     public static final SynchronizedLazyImpl turboflix_logo$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(1));
+            new ResourceFactory(1));
 
     public static final DrawableResource getIc_logo() {
         return (DrawableResource) ic_logo$delegate.getValue();

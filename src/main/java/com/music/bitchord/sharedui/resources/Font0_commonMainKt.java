@@ -1,7 +1,7 @@
 package com.music.bitchord.sharedui.resources;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import com.music.bitchord.compat.LazyKt__LazyJVMKt;
+import com.music.bitchord.compat.SynchronizedLazyImpl;
 
 public abstract class Font0_commonMainKt {
 
@@ -9,5 +9,5 @@ public abstract class Font0_commonMainKt {
      * Index 0 of the factory whose indices 1 to 8 go to drawables.
      */
     public static final SynchronizedLazyImpl vazirmatn_regular$delegate = LazyKt__LazyJVMKt.lazy(
-            new Font0_commonMainKt$$ExternalSyntheticLambda0(0));
+            new ResourceFactory(0));
 }

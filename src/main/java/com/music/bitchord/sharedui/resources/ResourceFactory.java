@@ -159,7 +159,7 @@ public final class ResourceFactory implements Function0 {
                 Set items10 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
                 // The key string must match the name the offsets were computed for. A key paired
                 // with another key's offsets would show the wrong text without any error.
-                return new StringResource("string:add_to_playlist", items10);
+                return new StringResource("string:add_to_playlist", "add_to_playlist", items10);
             // "cancel". The German entry ends at 1820 + 26 = 1846, so German "card_plays_format"
             // starts at 1847.
             case 10:
@@ -210,7 +210,7 @@ public final class ResourceFactory implements Function0 {
                 // The default file: 1721 + 22 = 1743, and the next default entry starts at 1744.
                 ResourceItem resourceItem38 = new ResourceItem(rawData47, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1721L, 22L);
                 Set items11 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem20, resourceItem21, resourceItem22, resourceItem23, resourceItem24, resourceItem25, resourceItem26, resourceItem27, resourceItem28, resourceItem29, resourceItem30, resourceItem31, resourceItem32, resourceItem33, resourceItem34, resourceItem35, resourceItem36, resourceItem37, resourceItem38});
-                return new StringResource("string:cancel", items11);
+                return new StringResource("string:cancel", "cancel", items11);
             // "albums". The German offset 852 comes right after "add_to_playlist" (796 + 55 + 1).
             // This entry in turn ends at 873, one byte before German "analysis_complete" at 875.
             case 11:
@@ -257,7 +257,7 @@ public final class ResourceFactory implements Function0 {
                 // Default file: 780 + 22 + 1 = 803, where the default "analysis_complete" begins.
                 ResourceItem resourceItem57 = new ResourceItem(rawData66, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 780L, 22L);
                 Set items12 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem39, resourceItem40, resourceItem41, resourceItem42, resourceItem43, resourceItem44, resourceItem45, resourceItem46, resourceItem47, resourceItem48, resourceItem49, resourceItem50, resourceItem51, resourceItem52, resourceItem53, resourceItem54, resourceItem55, resourceItem56, resourceItem57});
-                return new StringResource("string:albums", items12);
+                return new StringResource("string:albums", "albums", items12);
             // "card_plays_format". German starts at 1847 = 1820 + 26 + 1, directly after "cancel".
             // The following German entry, "card_songs_format", starts at 1847 + 49 + 1 = 1897.
             case 12:
@@ -306,7 +306,7 @@ public final class ResourceFactory implements Function0 {
                 // "card_songs_format".
                 ResourceItem resourceItem76 = new ResourceItem(rawData85, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1744L, 41L);
                 Set items13 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem58, resourceItem59, resourceItem60, resourceItem61, resourceItem62, resourceItem63, resourceItem64, resourceItem65, resourceItem66, resourceItem67, resourceItem68, resourceItem69, resourceItem70, resourceItem71, resourceItem72, resourceItem73, resourceItem74, resourceItem75, resourceItem76});
-                return new StringResource("string:card_plays_format", items13);
+                return new StringResource("string:card_plays_format", "card_plays_format", items13);
             // "card_songs_format". German 1897 is 1847 + 49 + 1. It ends at 1937, and German
             // "card_views_format" starts at 1939.
             case 13:
@@ -352,7 +352,7 @@ public final class ResourceFactory implements Function0 {
                 // begins.
                 ResourceItem resourceItem95 = new ResourceItem(rawData104, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1786L, 41L);
                 Set items14 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem77, resourceItem78, resourceItem79, resourceItem80, resourceItem81, resourceItem82, resourceItem83, resourceItem84, resourceItem85, resourceItem86, resourceItem87, resourceItem88, resourceItem89, resourceItem90, resourceItem91, resourceItem92, resourceItem93, resourceItem94, resourceItem95});
-                return new StringResource("string:card_songs_format", items14);
+                return new StringResource("string:card_songs_format", "card_songs_format", items14);
             // "card_views_format". German 1939 is 1897 + 41 + 1. German "cast_casting" then
             // follows at 1939 + 41 + 1 = 1981.
             case 14:
@@ -397,7 +397,7 @@ public final class ResourceFactory implements Function0 {
                 // Default file: 1828 + 41 + 1 = 1870, the start of the default "cast_casting".
                 ResourceItem resourceItem114 = new ResourceItem(rawData123, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1828L, 41L);
                 Set items15 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem96, resourceItem97, resourceItem98, resourceItem99, resourceItem100, resourceItem101, resourceItem102, resourceItem103, resourceItem104, resourceItem105, resourceItem106, resourceItem107, resourceItem108, resourceItem109, resourceItem110, resourceItem111, resourceItem112, resourceItem113, resourceItem114});
-                return new StringResource("string:card_views_format", items15);
+                return new StringResource("string:card_views_format", "card_views_format", items15);
             // "cast". Its offsets follow "cast_row_subtitle", which is built in a helper method
             // further down. German 2058 + 73 + 1 = 2132, so a size change in that helper's German
             // item moves this entry too.
@@ -448,7 +448,7 @@ public final class ResourceFactory implements Function0 {
                 // Default file: 2021 + 20 + 1 = 2042, where the default "channel_count" begins.
                 ResourceItem resourceItem133 = new ResourceItem(rawData142, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2021L, 20L);
                 Set items16 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem115, resourceItem116, resourceItem117, resourceItem118, resourceItem119, resourceItem120, resourceItem121, resourceItem122, resourceItem123, resourceItem124, resourceItem125, resourceItem126, resourceItem127, resourceItem128, resourceItem129, resourceItem130, resourceItem131, resourceItem132, resourceItem133});
-                return new StringResource("string:cast", items16);
+                return new StringResource("string:cast", "cast", items16);
             // "cast_casting". German 1981 = 1939 + 41 + 1 after "card_views_format". It ends at
             // 2012, and German "cast_connecting" in the helper below starts at 2014.
             case 16:
@@ -494,7 +494,7 @@ public final class ResourceFactory implements Function0 {
                 // Default file: 1870 + 32 + 1 = 1903, the start of the default "cast_connecting".
                 ResourceItem resourceItem152 = new ResourceItem(rawData161, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1870L, 32L);
                 Set items17 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem134, resourceItem135, resourceItem136, resourceItem137, resourceItem138, resourceItem139, resourceItem140, resourceItem141, resourceItem142, resourceItem143, resourceItem144, resourceItem145, resourceItem146, resourceItem147, resourceItem148, resourceItem149, resourceItem150, resourceItem151, resourceItem152});
-                return new StringResource("string:cast_casting", items17);
+                return new StringResource("string:cast_casting", "cast_casting", items17);
             // Ids 17 to 28 are built in separate helper methods, each returning the same
             // StringResource shape as the inline cases. The id-to-key pairing is set here, not by
             // the method names, so moving a call to another case number changes what that id
@@ -574,7 +574,7 @@ public final class ResourceFactory implements Function0 {
                 // Default file: 2292 + 62 + 1 = 2355.
                 ResourceItem resourceItem171 = new ResourceItem(rawData180, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2355L, 61L);
                 Set items18 = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem153, resourceItem154, resourceItem155, resourceItem156, resourceItem157, resourceItem158, resourceItem159, resourceItem160, resourceItem161, resourceItem162, resourceItem163, resourceItem164, resourceItem165, resourceItem166, resourceItem167, resourceItem168, resourceItem169, resourceItem170, resourceItem171});
-                return new StringResource("string:default_replay_holder", items18);
+                return new StringResource("string:default_replay_holder", "default_replay_holder", items18);
         }
     }
 
@@ -627,7 +627,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 1903 + 43 + 1 = 1947, the start of the default "cast_row_subtitle".
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1903L, 43L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:cast_connecting", items);
+        return new StringResource("string:cast_connecting", "cast_connecting", items);
     }
 
     /**
@@ -678,7 +678,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 1947 + 73 + 1 = 2021, the default "cast" offset in case 15.
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1947L, 73L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:cast_row_subtitle", items);
+        return new StringResource("string:cast_row_subtitle", "cast_row_subtitle", items);
     }
 
     /**
@@ -730,7 +730,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 2042 + 33 + 1 = 2076, the start of the default "choose_lyrics_provider".
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2042L, 33L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:channel_count", items);
+        return new StringResource("string:channel_count", "channel_count", items);
     }
 
     /**
@@ -783,7 +783,7 @@ public final class ResourceFactory implements Function0 {
         // this key.
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 1181L, 83L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:automix_not_supported_video", items);
+        return new StringResource("string:automix_not_supported_video", "automix_not_supported_video", items);
     }
 
     /**
@@ -834,7 +834,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 2076 + 62 + 1 = 2139, the start of the default "clear_search".
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2076L, 62L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:choose_lyrics_provider", items);
+        return new StringResource("string:choose_lyrics_provider", "choose_lyrics_provider", items);
     }
 
     /**
@@ -886,7 +886,7 @@ public final class ResourceFactory implements Function0 {
         // 1 = 2198.
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2176L, 21L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:clear", items);
+        return new StringResource("string:clear", "clear", items);
     }
 
     /**
@@ -937,7 +937,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 780 + 22 + 1 = 803, following the default "albums".
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 803L, 37L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:analysis_complete", items);
+        return new StringResource("string:analysis_complete", "analysis_complete", items);
     }
 
     /**
@@ -986,7 +986,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 2076 + 62 + 1 = 2139, after the default "choose_lyrics_provider".
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2139L, 36L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:clear_search", items);
+        return new StringResource("string:clear_search", "clear_search", items);
     }
 
     /**
@@ -1037,7 +1037,7 @@ public final class ResourceFactory implements Function0 {
         // = 2257.
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2235L, 21L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:close", items);
+        return new StringResource("string:close", "close", items);
     }
 
     /**
@@ -1086,7 +1086,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 2176 + 21 + 1 = 2198, after the default "clear".
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2198L, 36L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:close_lyrics", items);
+        return new StringResource("string:close_lyrics", "close_lyrics", items);
     }
 
     /**
@@ -1135,7 +1135,7 @@ public final class ResourceFactory implements Function0 {
         // Default file: 2257 + 34 + 1 = 2292, the start of the default "decrease_lyrics_offset".
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2257L, 34L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:data_saver", items);
+        return new StringResource("string:data_saver", "data_saver", items);
     }
 
     /**
@@ -1187,6 +1187,6 @@ public final class ResourceFactory implements Function0 {
         // in invoke.
         ResourceItem resourceItem19 = new ResourceItem(rawData19, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 2292L, 62L);
         Set items = ArraysKt___ArraysKt.toSet(new ResourceItem[]{resourceItem, resourceItem2, resourceItem3, resourceItem4, resourceItem5, resourceItem6, resourceItem7, resourceItem8, resourceItem9, resourceItem10, resourceItem11, resourceItem12, resourceItem13, resourceItem14, resourceItem15, resourceItem16, resourceItem17, resourceItem18, resourceItem19});
-        return new StringResource("string:decrease_lyrics_offset", items);
+        return new StringResource("string:decrease_lyrics_offset", "decrease_lyrics_offset", items);
     }
 }

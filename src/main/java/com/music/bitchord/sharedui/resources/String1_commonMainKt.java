@@ -1,7 +1,7 @@
 package com.music.bitchord.sharedui.resources;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import com.music.bitchord.compat.LazyKt__LazyJVMKt;
+import com.music.bitchord.compat.SynchronizedLazyImpl;
 
 import org.jetbrains.compose.resources.StringResource;
 
@@ -18,68 +18,65 @@ public abstract class String1_commonMainKt {
      * result. This holds for every delegate field in this class, so reading a field is cheap until
      * its value is first requested.
      */
-    public static final SynchronizedLazyImpl mood_energy$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(19));
-    public static final SynchronizedLazyImpl mood_energy_line$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(21));
-    public static final SynchronizedLazyImpl mood_evening$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(3));
-    public static final SynchronizedLazyImpl mood_evening_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(15));
-    public static final SynchronizedLazyImpl mood_feel_good$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(27));
+    public static final SynchronizedLazyImpl mood_energy$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(19));
+    public static final SynchronizedLazyImpl mood_energy_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(21));
+    public static final SynchronizedLazyImpl mood_evening$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(3));
+    public static final SynchronizedLazyImpl mood_evening_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(15));
+    public static final SynchronizedLazyImpl mood_feel_good$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(27));
     public static final SynchronizedLazyImpl mood_feel_good_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(9));
     public static final SynchronizedLazyImpl mood_feeling_blue$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(21));
     public static final SynchronizedLazyImpl mood_feeling_blue_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(4));
     public static final SynchronizedLazyImpl mood_fitness$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(15));
     public static final SynchronizedLazyImpl mood_fitness_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(27));
-    public static final SynchronizedLazyImpl mood_focus$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(0));
-    public static final SynchronizedLazyImpl mood_focus_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(11));
-    public static final SynchronizedLazyImpl mood_gaming$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(22));
+    public static final SynchronizedLazyImpl mood_focus$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(0));
+    public static final SynchronizedLazyImpl mood_focus_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(11));
+    public static final SynchronizedLazyImpl mood_gaming$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(22));
     public static final SynchronizedLazyImpl mood_gaming_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(0));
     public static final SynchronizedLazyImpl mood_heartbreak$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(14));
     public static final SynchronizedLazyImpl mood_heartbreak_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(25));
     public static final SynchronizedLazyImpl mood_holiday$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(0));
     public static final SynchronizedLazyImpl mood_holiday_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(17));
     public static final SynchronizedLazyImpl mood_home$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(28));
-    public static final SynchronizedLazyImpl mood_home_line$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(20));
-    public static final SynchronizedLazyImpl mood_love$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(22));
-    public static final SynchronizedLazyImpl mood_love_line$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(23));
-    public static final SynchronizedLazyImpl mood_morning$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(24));
-    public static final SynchronizedLazyImpl mood_morning_line$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(25));
-    public static final SynchronizedLazyImpl mood_motivation$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(26));
-    public static final SynchronizedLazyImpl mood_motivation_line$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(27));
-    public static final SynchronizedLazyImpl mood_outdoors$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(28));
-    public static final SynchronizedLazyImpl mood_outdoors_line$delegate = LazyKt__LazyJVMKt.lazy(new String0_commonMainKt$$ExternalSyntheticLambda8(29));
-    public static final SynchronizedLazyImpl mood_party$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(1));
-    public static final SynchronizedLazyImpl mood_party_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(2));
-    public static final SynchronizedLazyImpl mood_relax$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(4));
-    public static final SynchronizedLazyImpl mood_relax_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(5));
-    public static final SynchronizedLazyImpl mood_sleep$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(6));
-    public static final SynchronizedLazyImpl mood_sleep_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(7));
-    public static final SynchronizedLazyImpl mood_social$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(8));
-    public static final SynchronizedLazyImpl mood_social_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(9));
-    public static final SynchronizedLazyImpl mood_sports$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(10));
-    public static final SynchronizedLazyImpl mood_sports_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(12));
-    public static final SynchronizedLazyImpl mood_summertime$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(13));
-    public static final SynchronizedLazyImpl mood_summertime_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(14));
-    public static final SynchronizedLazyImpl mood_weekend$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(16));
-    public static final SynchronizedLazyImpl mood_weekend_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(17));
-    public static final SynchronizedLazyImpl mood_wellbeing$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(18));
-    public static final SynchronizedLazyImpl mood_wellbeing_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(19));
-    public static final SynchronizedLazyImpl mood_work$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(20));
-    public static final SynchronizedLazyImpl mood_work_line$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(21));
-    public static final SynchronizedLazyImpl more$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(23));
-    public static final SynchronizedLazyImpl new_playlist$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(24));
-    public static final SynchronizedLazyImpl next_from$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(25));
-    public static final SynchronizedLazyImpl next_in_queue$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(26));
-    public static final SynchronizedLazyImpl no_lyrics_for_track$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(28));
-    public static final SynchronizedLazyImpl no_lyrics_found$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda1(29));
+    public static final SynchronizedLazyImpl mood_home_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(20));
+    public static final SynchronizedLazyImpl mood_love$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(22));
+    public static final SynchronizedLazyImpl mood_love_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(23));
+    public static final SynchronizedLazyImpl mood_morning$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(24));
+    public static final SynchronizedLazyImpl mood_morning_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(25));
+    public static final SynchronizedLazyImpl mood_motivation$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(26));
+    public static final SynchronizedLazyImpl mood_motivation_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(27));
+    public static final SynchronizedLazyImpl mood_outdoors$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(28));
+    public static final SynchronizedLazyImpl mood_outdoors_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceLambda(29));
+    public static final SynchronizedLazyImpl mood_party$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(1));
+    public static final SynchronizedLazyImpl mood_party_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(2));
+    public static final SynchronizedLazyImpl mood_relax$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(4));
+    public static final SynchronizedLazyImpl mood_relax_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(5));
+    public static final SynchronizedLazyImpl mood_sleep$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(6));
+    public static final SynchronizedLazyImpl mood_sleep_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(7));
+    public static final SynchronizedLazyImpl mood_social$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(8));
+    public static final SynchronizedLazyImpl mood_social_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(9));
+    public static final SynchronizedLazyImpl mood_sports$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(10));
+    public static final SynchronizedLazyImpl mood_sports_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(12));
+    public static final SynchronizedLazyImpl mood_summertime$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(13));
+    public static final SynchronizedLazyImpl mood_summertime_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(14));
+    public static final SynchronizedLazyImpl mood_weekend$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(16));
+    public static final SynchronizedLazyImpl mood_weekend_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(17));
+    public static final SynchronizedLazyImpl mood_wellbeing$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(18));
+    public static final SynchronizedLazyImpl mood_wellbeing_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(19));
+    public static final SynchronizedLazyImpl mood_work$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(20));
+    public static final SynchronizedLazyImpl mood_work_line$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(21));
+    public static final SynchronizedLazyImpl more$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(23));
+    public static final SynchronizedLazyImpl new_playlist$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(24));
+    public static final SynchronizedLazyImpl next_from$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(25));
+    public static final SynchronizedLazyImpl next_in_queue$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(26));
+    public static final SynchronizedLazyImpl no_lyrics_for_track$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(28));
+    public static final SynchronizedLazyImpl no_lyrics_found$delegate = LazyKt__LazyJVMKt.lazy(new StringResourceProvider(29));
     public static final SynchronizedLazyImpl now_playing$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(1));
     public static final SynchronizedLazyImpl on_device$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(2));
     public static final SynchronizedLazyImpl open_lyrics$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(3));
     public static final SynchronizedLazyImpl pause$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(4));
     public static final SynchronizedLazyImpl personal_phone$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(5));
 
-    // Delegate created but not kept in a field.
-    static {
-        LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(6));
-    }
+    public static final SynchronizedLazyImpl personalized_recommendations$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(6));
 
     public static final SynchronizedLazyImpl pinned$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(7));
     public static final SynchronizedLazyImpl play$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(8));
@@ -101,19 +98,13 @@ public abstract class String1_commonMainKt {
     public static final SynchronizedLazyImpl repeat_off$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(28));
     public static final SynchronizedLazyImpl repeat_one$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda4(29));
 
-    // Delegate created but not kept in a field.
-    static {
-        LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(1));
-    }
+    public static final SynchronizedLazyImpl replay_subtitle$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(1));
 
     public static final SynchronizedLazyImpl retry$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(2));
     public static final SynchronizedLazyImpl romanize_lyrics$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(3));
     public static final SynchronizedLazyImpl romanizing_lyrics$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(5));
 
-    // Delegate created but not kept in a field.
-    static {
-        LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(6));
-    }
+    public static final SynchronizedLazyImpl saved_to_youtube_music$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(6));
 
     public static final SynchronizedLazyImpl search$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(7));
     public static final SynchronizedLazyImpl search_addons_empty$delegate = LazyKt__LazyJVMKt.lazy(new String1_commonMainKt$$ExternalSyntheticLambda7(8));

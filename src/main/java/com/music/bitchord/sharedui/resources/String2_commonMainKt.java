@@ -2,8 +2,8 @@ package com.music.bitchord.sharedui.resources;
 
 import com.music.bitchord.ui.AppUiSupplier;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import com.music.bitchord.compat.LazyKt__LazyJVMKt;
+import com.music.bitchord.compat.SynchronizedLazyImpl;
 
 /**
  * Lazily built resource handles, one field per key named after it. Each factory runs only on the
