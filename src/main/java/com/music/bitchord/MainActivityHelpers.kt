@@ -1,4 +1,5 @@
 @file:JvmName("MainActivityHelpers")
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class, io.ktor.utils.io.InternalAPI::class)
 
 package com.music.bitchord
 
@@ -11,8 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-
-import coil.network.HttpException
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -65,11 +64,11 @@ inline fun mulAddLongs(
   d: Long,
 ): Long = a * b + c + d
 
-// Opens and closes a replace group before creating the exception.
-inline fun startGroupAndCreateException(key: Int, composer: Composer, isNode: Boolean): HttpException {
+// Opens and closes a replace group before creating the exception an exhaustive when throws.
+inline fun startGroupAndCreateException(key: Int, composer: Composer, isNode: Boolean): NoWhenBranchMatchedException {
     composer.startReplaceGroup(key)
     if (isNode) composer.endNode() else composer.endReplaceGroup()
-    return HttpException(0)
+    return NoWhenBranchMatchedException()
 }
 
 /**

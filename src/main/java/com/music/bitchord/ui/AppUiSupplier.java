@@ -150,7 +150,7 @@ public final class AppUiSupplier implements Function0 {
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
         // The key is the type prefix "string:" followed by the resource name. Every builder in
         // this class passes a different one.
-        return new StringResource("string:video_quality_auto", items);
+        return new StringResource("string:video_quality_auto", "video_quality_auto", items);
     }
 
     /**
@@ -211,7 +211,7 @@ public final class AppUiSupplier implements Function0 {
         // A duplicate item added to this array would be dropped silently by toSet, not reported.
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:waiting", items);
+        return new StringResource("string:waiting", "waiting", items);
     }
 
     /**
@@ -262,7 +262,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11278L, 28L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_single", items);
+        return new StringResource("string:shelf_single", "shelf_single", items);
     }
 
     /**
@@ -279,7 +279,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item4 = new ResourceItem(qualifiers5, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 12896L, 28L);
         ResourceItem[] vectorTemp = {item0, item2, item4};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:watch_output", items);
+        return new StringResource("string:watch_output", "watch_output", items);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item4 = new ResourceItem(qualifiers5, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 12806L, 89L);
         ResourceItem[] vectorTemp = {item0, item2, item4};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:watch_output_subtitle", items);
+        return new StringResource("string:watch_output_subtitle", "watch_output_subtitle", items);
     }
 
     /**
@@ -348,7 +348,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 12925L, 27L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:widget_next", items);
+        return new StringResource("string:widget_next", "widget_next", items);
     }
 
     /**
@@ -398,7 +398,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 12953L, 35L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:widget_previous", items);
+        return new StringResource("string:widget_previous", "widget_previous", items);
     }
 
     /**
@@ -448,7 +448,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 10923L, 42L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_listen_again", items);
+        return new StringResource("string:shelf_listen_again", "shelf_listen_again", items);
     }
 
     /**
@@ -497,7 +497,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 12989L, 48L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:wired_headphones", items);
+        return new StringResource("string:wired_headphones", "wired_headphones", items);
     }
 
     /**
@@ -547,7 +547,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 13038L, 69L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:your_listening_experience", items);
+        return new StringResource("string:your_listening_experience", "your_listening_experience", items);
     }
 
     /**
@@ -597,7 +597,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 13108L, 35L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:your_replay", items);
+        return new StringResource("string:your_replay", "your_replay", items);
     }
 
     /**
@@ -645,7 +645,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 10966L, 47L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_mixed_for_you", items);
+        return new StringResource("string:shelf_mixed_for_you", "shelf_mixed_for_you", items);
     }
 
     /**
@@ -694,7 +694,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11014L, 42L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_new_releases", items);
+        return new StringResource("string:shelf_new_releases", "shelf_new_releases", items);
     }
 
     /**
@@ -742,7 +742,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11307L, 31L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_song_item", items);
+        return new StringResource("string:shelf_song_item", "shelf_song_item", items);
     }
 
     /**
@@ -789,7 +789,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11057L, 41L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_quick_picks", items);
+        return new StringResource("string:shelf_quick_picks", "shelf_quick_picks", items);
     }
 
     /**
@@ -838,7 +838,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11099L, 33L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_recents", items);
+        return new StringResource("string:shelf_recents", "shelf_recents", items);
     }
 
     /**
@@ -886,7 +886,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11133L, 70L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_recommended_music_videos", items);
+        return new StringResource("string:shelf_recommended_music_videos", "shelf_recommended_music_videos", items);
     }
 
     /**
@@ -934,7 +934,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11339L, 54L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_top_music_videos", items);
+        return new StringResource("string:shelf_top_music_videos", "shelf_top_music_videos", items);
     }
 
     /**
@@ -983,7 +983,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11394L, 61L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_top_tunes_right_now", items);
+        return new StringResource("string:shelf_top_tunes_right_now", "shelf_top_tunes_right_now", items);
     }
 
     /**
@@ -1032,7 +1032,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11539L, 34L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_trending", items);
+        return new StringResource("string:shelf_trending", "shelf_trending", items);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11456L, 82L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_trending_community_playlists", items);
+        return new StringResource("string:shelf_trending_community_playlists", "shelf_trending_community_playlists", items);
     }
 
     /**
@@ -1129,6 +1129,6 @@ public final class AppUiSupplier implements Function0 {
         ResourceItem item36 = new ResourceItem(qualifiers37, "composeResources/com.music.bitchord.sharedui.resources/values/strings.commonMain.cvr", 11574L, 48L);
         ResourceItem[] vectorTemp = {item0, item2, item4, item6, item8, item10, item12, item14, item16, item18, item20, item22, item24, item26, item28, item30, item32, item34, item36};
         java.util.Set<ResourceItem> items = kotlin.collections.ArraysKt.toSet(vectorTemp);
-        return new StringResource("string:shelf_youtube_charts", items);
+        return new StringResource("string:shelf_youtube_charts", "shelf_youtube_charts", items);
     }
 }

@@ -38,8 +38,7 @@ public final class StringResourceLambda implements Function0 {
   private Object createMoodOutdoors() {
     // Only ko and pt have their own text. Every other locale resolves to the qualifier-free entry.
     return new StringResource(
-        "string:mood_outdoors",
-        ArraysKt___ArraysKt.toSet(
+        "string:mood_outdoors", "mood_outdoors", ArraysKt___ArraysKt.toSet(
             new ResourceItem[] {
               new ResourceItem(
                   MainActivityHelpers.singletonQualifierSet("ko"),
@@ -81,8 +80,7 @@ public final class StringResourceLambda implements Function0 {
         // another. zh-rHK and zh-rTW both read 1502/86 while plain zh reads 1498. Equal numbers
         // under different paths still point into different files.
         return new StringResource(
-            "string:autoplay_queue_description",
-            ArraysKt___ArraysKt.toSet(
+            "string:autoplay_queue_description", "autoplay_queue_description", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("de"),
@@ -189,8 +187,7 @@ public final class StringResourceLambda implements Function0 {
         // The same spacing holds in ko and pt. In ko, 5690 + 32 + 1 = 5723, and in pt, 5443 + 32 +
         // 1 = 5476 is where case 2's entry begins.
         return new StringResource(
-            "string:mix_view_bpm",
-            ArraysKt___ArraysKt.toSet(
+            "string:mix_view_bpm", "mix_view_bpm", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -212,8 +209,7 @@ public final class StringResourceLambda implements Function0 {
       // therefore starts at 5476 + 40 + 1 = 5517, not 5509.
       case 2:
         return new StringResource(
-            "string:mix_view_one_bar",
-            ArraysKt___ArraysKt.toSet(
+            "string:mix_view_one_bar", "mix_view_one_bar", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -235,8 +231,7 @@ public final class StringResourceLambda implements Function0 {
       // and in ko at 5760 + 36 + 1 = 5797.
       case 3:
         return new StringResource(
-            "string:mix_view_seconds",
-            ArraysKt___ArraysKt.toSet(
+            "string:mix_view_seconds", "mix_view_seconds", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -260,8 +255,7 @@ public final class StringResourceLambda implements Function0 {
         // "string:mono" begins one byte after this span in the same file. In de that is 5337 + 22
         // + 1 = 5360, in hi 8645 + 46 + 1 = 8692, and in the default file 5094 + 22 + 1 = 5117.
         return new StringResource(
-            "string:mixing",
-            ArraysKt___ArraysKt.toSet(
+            "string:mixing", "mixing", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("de"),
@@ -365,8 +359,7 @@ public final class StringResourceLambda implements Function0 {
       // Matching numbers come from separate files and do not make those entries interchangeable.
       case 5:
         return new StringResource(
-            "string:mono",
-            ArraysKt___ArraysKt.toSet(
+            "string:mono", "mono", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("de"),
@@ -472,8 +465,7 @@ public final class StringResourceLambda implements Function0 {
         // Case 17's entry follows this one in each file. In the default file it starts at 1050 +
         // 42 + 1 = 1093, in de at 1146 + 42 + 1 = 1189, and in zh at 1026 + 42 + 1 = 1069.
         return new StringResource(
-            "string:audio_pipeline",
-            ArraysKt___ArraysKt.toSet(
+            "string:audio_pipeline", "audio_pipeline", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("de"),
@@ -577,8 +569,7 @@ public final class StringResourceLambda implements Function0 {
       // this entry starts at 5138 + 93 + 1 = 5232, so file order is not case order.
       case 7:
         return new StringResource(
-            "string:mood_after_hours",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_after_hours", "mood_after_hours", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -600,8 +591,7 @@ public final class StringResourceLambda implements Function0 {
       // ko. In ko, case 7's entry then starts at 5849 + 85 + 1 = 5935.
       case 8:
         return new StringResource(
-            "string:mood_after_hours_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_after_hours_line", "mood_after_hours_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -623,8 +613,7 @@ public final class StringResourceLambda implements Function0 {
       // entry starts at 5273 + 76 + 1 = 5350, and in ko at 5976 + 88 + 1 = 6065.
       case 9:
         return new StringResource(
-            "string:mood_alone_time",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_alone_time", "mood_alone_time", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -645,8 +634,7 @@ public final class StringResourceLambda implements Function0 {
       // This entry follows case 7's in the default file: 5232 + 40 + 1 = 5273.
       case 10:
         return new StringResource(
-            "string:mood_alone_time_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_alone_time_line", "mood_alone_time_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -668,8 +656,7 @@ public final class StringResourceLambda implements Function0 {
       // = 6201 in ko.
       case 11:
         return new StringResource(
-            "string:mood_chill",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_chill", "mood_chill", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -690,8 +677,7 @@ public final class StringResourceLambda implements Function0 {
       // This entry follows case 9's in the default file: 5350 + 39 + 1 = 5390.
       case 12:
         return new StringResource(
-            "string:mood_chill_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_chill_line", "mood_chill_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -713,8 +699,7 @@ public final class StringResourceLambda implements Function0 {
       // = 6041 in pt.
       case 13:
         return new StringResource(
-            "string:mood_commuting",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_commuting", "mood_commuting", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -735,8 +720,7 @@ public final class StringResourceLambda implements Function0 {
       // This entry follows case 11's in the default file: 5458 + 26 + 1 = 5485.
       case 14:
         return new StringResource(
-            "string:mood_commuting_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_commuting_line", "mood_commuting_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -758,8 +742,7 @@ public final class StringResourceLambda implements Function0 {
       // = 6452 in ko.
       case 15:
         return new StringResource(
-            "string:mood_eating_cooking",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_eating_cooking", "mood_eating_cooking", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -780,8 +763,7 @@ public final class StringResourceLambda implements Function0 {
       // This entry follows case 13's in the default file: 5561 + 34 + 1 = 5596.
       case 16:
         return new StringResource(
-            "string:mood_eating_cooking_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_eating_cooking_line", "mood_eating_cooking_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -804,8 +786,7 @@ public final class StringResourceLambda implements Function0 {
       // predecessor.
       case 17:
         return new StringResource(
-            "string:automix_analysis_status",
-            ArraysKt___ArraysKt.toSet(
+            "string:automix_analysis_status", "automix_analysis_status", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("de"),
@@ -909,8 +890,7 @@ public final class StringResourceLambda implements Function0 {
       // the 29 bytes used by the default file.
       case 18:
         return new StringResource(
-            "string:bit_depth",
-            ArraysKt___ArraysKt.toSet(
+            "string:bit_depth", "bit_depth", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("de"),
@@ -1014,8 +994,7 @@ public final class StringResourceLambda implements Function0 {
       // = 6585 in ko.
       case 19:
         return new StringResource(
-            "string:mood_energy",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_energy", "mood_energy", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1037,8 +1016,7 @@ public final class StringResourceLambda implements Function0 {
       // 110 bytes, against 82 in pt.
       case 20:
         return new StringResource(
-            "string:mood_home_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_home_line", "mood_home_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1059,8 +1037,7 @@ public final class StringResourceLambda implements Function0 {
       // This entry follows case 15's in the default file: 5693 + 51 + 1 = 5745.
       case 21:
         return new StringResource(
-            "string:mood_energy_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_energy_line", "mood_energy_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1082,8 +1059,7 @@ public final class StringResourceLambda implements Function0 {
       // = 7775 in ko.
       case 22:
         return new StringResource(
-            "string:mood_love",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_love", "mood_love", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1105,8 +1081,7 @@ public final class StringResourceLambda implements Function0 {
       // one. Its lengths are 78, 70 and 62 bytes.
       case 23:
         return new StringResource(
-            "string:mood_love_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_love_line", "mood_love_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1128,8 +1103,7 @@ public final class StringResourceLambda implements Function0 {
       // = 7564 in pt.
       case 24:
         return new StringResource(
-            "string:mood_morning",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_morning", "mood_morning", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1150,8 +1124,7 @@ public final class StringResourceLambda implements Function0 {
       // This entry follows case 22's in the default file: 6876 + 25 + 1 = 6902.
       case 25:
         return new StringResource(
-            "string:mood_morning_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_morning_line", "mood_morning_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1173,8 +1146,7 @@ public final class StringResourceLambda implements Function0 {
       // = 7993 in ko.
       case 26:
         return new StringResource(
-            "string:mood_motivation",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_motivation", "mood_motivation", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1195,8 +1167,7 @@ public final class StringResourceLambda implements Function0 {
       // This entry follows case 24's in the default file: 6976 + 32 + 1 = 7009.
       case 27:
         return new StringResource(
-            "string:mood_motivation_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_motivation_line", "mood_motivation_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
@@ -1222,8 +1193,7 @@ public final class StringResourceLambda implements Function0 {
       // starts right after case 26's: 7082 + 39 + 1 = 7122.
       default:
         return new StringResource(
-            "string:mood_outdoors_line",
-            ArraysKt___ArraysKt.toSet(
+            "string:mood_outdoors_line", "mood_outdoors_line", ArraysKt___ArraysKt.toSet(
                 new ResourceItem[] {
                   new ResourceItem(
                       MainActivityHelpers.singletonQualifierSet("ko"),
