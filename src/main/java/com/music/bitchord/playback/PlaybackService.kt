@@ -21,6 +21,7 @@ import android.os.SystemClock
 import androidx.core.content.edit
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.common.FlagSet.Builder as FlagSetBuilder
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -113,7 +114,6 @@ import com.music.bitchord.playback.audio.bitperfect.BitPerfectOutput
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectDevices
 import com.music.bitchord.playback.audio.bluetooth.BluetoothAudioTracker
 import com.music.bitchord.playback.audio.bluetooth.BluetoothTelemetry
-import com.music.bitchord.playback.audio.probeDirectSupport
 import com.music.bitchord.playback.cast.CastController
 import com.music.bitchord.playback.cast.CastPlayback
 import com.music.bitchord.playback.cast.Speakers
@@ -370,7 +370,7 @@ class PlaybackService : MediaLibraryService() {
 
     var audibleMediaId: String? = null
 
-    private var audioFormatFor: String? = null
+    var audioFormatFor: String? = null
 
     // Number of autoplay items that were queued after the current item at the last check.
     var autoplayAheadSeen: Int = 0
@@ -431,9 +431,9 @@ class PlaybackService : MediaLibraryService() {
     var currentAudioInputFormat: Format? = null
 
     /** Whether a Discord presence is currently shown. */
-    private var discordPresenceUp: Boolean = false
+    var discordPresenceUp: Boolean = false
 
-    private var discordRpc: DiscordRPC? = null
+    var discordRpc: DiscordRPC? = null
 
     /** The Discord presence coroutine (see [pushDiscordPresence]). */
     private var discordUpdateJob: Job? = null
@@ -618,7 +618,7 @@ class PlaybackService : MediaLibraryService() {
     private val trackAnalyzer = TrackAnalyzer(this)
 
     // A context that grows tops the queue up from its new songs.
-    val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
+    internal val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
 
     lateinit var boundedEditState: BoundedQueueEditState
 
@@ -630,7 +630,9 @@ class PlaybackService : MediaLibraryService() {
 
     val castPlayback = CastPlayback(this)
 
-    private val watchSpeaker by lazy { WatchSpeaker(this) }
+    private val watchSpeaker by lazy {
+        WatchSpeaker(this, { player }, { (mediaSession?.player as? SessionPlayer)?.onRemoteVolumeChanged() })
+    }
 
     val speakers by lazy { Speakers(this@PlaybackService) }
 
@@ -703,6 +705,9 @@ class PlaybackService : MediaLibraryService() {
 
     companion object {
         private val ROOT_TABS = listOf("home", "recents", "explore", "library")
+
+        /** How many bounded-context items the player holds ahead of the current one. */
+        const val PHYSICAL_UPCOMING = 12
 
         // Shared music and media attributes, so audio focus and routing treat playback as media.
         val AUDIO_ATTRIBUTES: AudioAttributes = AudioAttributes.Builder()
@@ -858,7 +863,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /** The home feed, from the cache while it is fresh; null when loading fails or times out. */
-    private suspend fun cachedHomeFeed(): HomeFeed? {
+    suspend fun cachedHomeFeed(): HomeFeed? {
         homeMutex.withLock {
             cachedHome?.let { (loadedAt, feed) ->
                 if (SystemClock.elapsedRealtime() - loadedAt < HOME_CACHE_TTL_MS) return feed
@@ -894,7 +899,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
+    suspend fun cachedPlaylistCards(): List<ShelfItem> = playlistsMutex.withLock {
         val cookie = Innertube.cookie
         if (cookie == null) {
             cachedPlaylistCards = null
@@ -970,7 +975,7 @@ class PlaybackService : MediaLibraryService() {
         songs
     }
 
-    private suspend fun cachedSpotifyPlaylists(): List<SpotifyPlaylist> = spotifyPlaylistsMutex.withLock {
+    suspend fun cachedSpotifyPlaylists(): List<SpotifyPlaylist> = spotifyPlaylistsMutex.withLock {
         cachedSpotifyPlaylists?.let { (time, playlists) ->
             if (isFresh(time, SPOTIFY_CACHE_TTL_MS)) {
                 return@withLock playlists
@@ -1076,7 +1081,7 @@ class PlaybackService : MediaLibraryService() {
         return 10.0.pow(gainMb / 2000.0).toFloat()
     }
 
-    private fun mediaId(eventTime: AnalyticsListener.EventTime): String? {
+    fun mediaId(eventTime: AnalyticsListener.EventTime): String? {
         val windowIndex = eventTime.windowIndex
         val timeline = eventTime.timeline
         // The event's window index can fall outside the timeline, such as an empty one, so this
@@ -1141,7 +1146,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private fun publishNerdStats() {
+    fun publishNerdStats() {
         val player = this.player ?: return
         val audioFormat = player.audioFormat
         val mediaId = player.currentMediaItem?.mediaId
@@ -1535,7 +1540,7 @@ class PlaybackService : MediaLibraryService() {
         return songs to browseItems
     }
 
-    private fun sessionBlocked(): Boolean =
+    fun sessionBlocked(): Boolean =
         AccountManager.state.value.status in setOf(SessionStatus.LOCKED, SessionStatus.EXPIRED, SessionStatus.ERROR)
 
     /** One page of a Spotify playlist, matched to songs; empty on failure, timeout or past the end. */
@@ -1981,6 +1986,9 @@ class PlaybackService : MediaLibraryService() {
         // The bounded path returns early and does not reach this refresh.
         refreshCustomLayouts()
     }
+
+    /** Rate, channels and bit depth of a format, each null when neither the format nor STREAMINFO gives it. */
+    data class Measured(val sampleRateHz: Int?, val channels: Int?, val bitDepth: Int?)
 
     /** Stream parameters read from a FLAC STREAMINFO block. */
     private class FlacStreamInfo(val sampleRate: Int, val channels: Int, val bitsPerSample: Int)
@@ -2498,7 +2506,7 @@ class PlaybackService : MediaLibraryService() {
 
         // With no known sample rate, no probe runs and the status shows no direct support.
         val probeResult = if (inputSampleRateHz != null) {
-            probeDirectSupport(manager, inputSampleRateHz, inputChannelCount)
+            DirectAudioProbe.probeDirectSupport(manager, inputSampleRateHz, inputChannelCount)
         } else {
             DirectSupport.NONE
         }
@@ -2571,26 +2579,26 @@ class PlaybackService : MediaLibraryService() {
         AudioOutputStatus.current.value = AudioOutputStatus.evaluateActualPath(
             snapshot.copy(
                 requestedPcmMode = requestedPcmMode,
-                routeName = currentRoute?.productName?.toString()?.ifBlank { null } ?: "System default",
+                deviceName = currentRoute?.productName?.toString()?.ifBlank { null } ?: "System default",
                 routeId = currentRoute?.id,
-                routeSampleRatesHz = currentRoute?.sampleRates ?: IntArray(0),
-                routeEncodings = currentRoute?.encodings ?: IntArray(0),
-                isUsbRoute = isUsbRoute,
+                sampleRatesHz = currentRoute?.sampleRates ?: IntArray(0),
+                encodings = currentRoute?.encodings ?: IntArray(0),
+                isUsb = isUsbRoute,
                 routeKind = routeKind,
-                requestedTransportType = routePathKind,
-                actualTransportType = routePathKind,
-                floatFallbackApplied = floatFallbackApplied,
+                requestedTransport = routePathKind,
+                transportType = routePathKind,
+                floatFallback = floatFallbackApplied,
                 fallbackReason = fallbackPair.first,
-                fallbackIssueDetail = fallbackPair.second,
+                fallbackDetail = fallbackPair.second,
                 // USB sinks without a direct path are reported at the fixed USB clock.
-                audioSystemOutputSampleRateHz = usbClockLabel
+                systemMixerRateHz = usbClockLabel
                     ?: if (isUsbRoute && !directPathPinpointed) usbFixedSampleRateHz else null,
-                preferredTransport = probeResult,
-                directOffloadAllowed = probeResult?.isDirectSupported == true,
-                usesDirectPcmOffload = directPathPinpointed,
-                directSupportDescription = probeResult?.description,
+                directModeSupport = probeResult,
+                directPlaybackSupported = probeResult.isDirectSupported,
+                directPlaybackActual = directPathPinpointed,
+                directModeDescription = probeResult.description,
                 bluetoothTelemetry = btTelemetry,
-                btDeviceName = btTypeName
+                bluetoothProfile = btTypeName
             )
         )
 
@@ -3185,15 +3193,16 @@ class PlaybackService : MediaLibraryService() {
         setMediaNotificationProvider(notificationProvider)
 
         scope.launch { watchCookie() }
-        scope.launch { watchStreamQuality() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 27)(this) }
         scope.launch { watchAudioFocus() }
-        scope.launch { watchSkipSilence() }
-        scope.launch { watchPlaybackSpeed() }
-        scope.launch { watchVolumeNormalization() }
-        scope.launch { watchOutputDevice() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 19)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 13)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 16)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 22)(this) }
         getBluetoothTracker().start()
         scope.launch { watchBluetoothRoute() }
-        scope.launch { watchBluetoothCodec() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 6)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 1)(this) }
 
         // stream urls are resolved per request before the network or cache layers see them
         val resolver: (DataSpec) -> DataSpec = { dataSpec -> resolveStream(dataSpec) }
@@ -3233,11 +3242,11 @@ class PlaybackService : MediaLibraryService() {
         AppSettings.audioSessionId.value = p.audioSessionId
         applySettings(p); applySettings(b)
 
-        scope.launch { watchSpatialSettings() }
-        scope.launch { watchEqualizerSettings() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 15)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 18)(this) }
         scope.launch { watchTransitionSettings() }
-        scope.launch { watchLoudnessSettings() }
-        scope.launch { watchFloatOutput() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 17)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 23)(this) }
 
         val usbDacIntegration = UsbDirectDevices
         // Registration happens once per process and uses applicationContext, so it outlives this
@@ -3286,25 +3295,25 @@ class PlaybackService : MediaLibraryService() {
                 BitPerfectOutput.refreshReady(context)
             }
         }
-        scope.launch { watchBitPerfect() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 25)(this) }
         // Each new service instance replaces this hook with one bound to itself.
         UsbDirectDevices.onChanged = {
             applyOutputRoute()
         }
-        scope.launch { watchUsbDevices() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 21)(this) }
         scope.launch { watchUsbPipeline() }
-        scope.launch { watchQueueShuffle() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 0)(this) }
         scope.launch { watchRepeatMode() }
         scope.launch { watchQualityUpgrades() }
         scope.launch { watchQualityDemotions() }
-        scope.launch { watchMusicOnly() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 20)(this) }
         scope.launch { watchAutoplay() }
         scope.launch { watchWidget() }
-        scope.launch { watchWear() }
-        scope.launch { watchCache() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 0)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 7)(this) }
         scope.launch { watchCustomLayout() }
-        scope.launch { watchSleepTimer() }
-        scope.launch { watchLyrics() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 8)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 14)(this) }
         scope.launch { watchCastState() }
         scope.launch { watchNerdStats() }
 
@@ -3514,8 +3523,8 @@ class PlaybackService : MediaLibraryService() {
         val sync = PartySync(scope) { player }
         sync.start()
         partySync = sync
-        scope.launch { watchPartyQueue() }
-        scope.launch { watchPartyPlayback() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 28)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 29)(this) }
         loadAutoplayForCurrentTrack()
         p.addAnalyticsListener(formatListener)
         scope.launch { reportProgress() }
@@ -3524,7 +3533,7 @@ class PlaybackService : MediaLibraryService() {
         val controller = createCrossfadeController()
         crossfade = controller
         // This reads `crossfade` lazily. It is only called after the assignment above.
-        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning }
+        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning() }
         controller.start()
 
         mediaSession = MediaLibrarySession.Builder(
@@ -3552,6 +3561,7 @@ class PlaybackService : MediaLibraryService() {
         // pick up a cast session that was already connected before the service started
         CastController.ensureStarted(this)
         CastController.playback = castPlayback
+        com.music.bitchord.wear.WearBridge.speaker = watchSpeaker
         CastController.castContext?.sessionManager?.currentCastSession
             ?.takeIf { it.isConnected }
             ?.let { session ->
@@ -3569,7 +3579,7 @@ class PlaybackService : MediaLibraryService() {
     override fun onDestroy() {
         // The phone service is going down: detach the watch link.
         com.music.bitchord.wear.WearBridge.streams = null
-        (com.music.bitchord.wear.WearBridge.speaker?.takeIf { it.active })?.stop(fade = false)
+        (com.music.bitchord.wear.WearBridge.speaker?.takeIf { it.active })?.stop(resume = false)
         com.music.bitchord.wear.WearBridge.speaker = null
         // Only clear the shared cast slot if it still points at this service's instance, so a
         // newer owner is left in place.
@@ -4625,17 +4635,17 @@ class PlaybackService : MediaLibraryService() {
         val actualPath = AudioOutputStatus.evaluateActualPath(
             existing.copy(
                 deviceName = deviceName.takeIf { it.isNotBlank() } ?: existing.deviceName,
-                isUsbDacActive = routeKind == AudioRouting.Kind.USB,
+                isUsb = routeKind == AudioRouting.Kind.USB,
                 routeKind = routeKind,
                 transportType = outputDescriptor.transport,
                 requestedTransport = outputDescriptor.transport,
                 fallbackReason = outputDescriptor.fallbackReason,
                 fallbackDetail = outputDescriptor.fallbackDetail,
                 systemMixerRateHz = outputDescriptor.systemMixerRateHz,
-                negotiation = outputNegotiation,
+                negotiationResult = outputNegotiation,
                 directModeSupport = probe,
-                isDirectModeSupported = probe.isDirectSupported,
-                isDirectPathActive = outputDescriptor.isDirect,
+                directPlaybackSupported = probe.isDirectSupported,
+                directPlaybackActual = outputDescriptor.isDirect,
                 directModeDescription = probe.description,
                 sampleRatesHz = if (rates.isNotEmpty()) rates.toIntArray() else existing.sampleRatesHz,
                 encodings = if (encodings.isNotEmpty()) encodings.toIntArray() else existing.encodings,
@@ -4809,6 +4819,36 @@ class PlaybackService : MediaLibraryService() {
         savePlaybackState(player)
     }
 
+    /** The synced lines the loop mix reads singing from, or null when the track has no lyrics. */
+    suspend fun loopMixLyrics(item: MediaItem, durationMs: Long): List<LyricLine>? {
+        val song = item.toSong()
+        return com.music.bitchord.data.lyrics.LyricsRepository.lyrics(
+            song.videoId, song.title, song.artist, durationMs, song.albumName.orEmpty(),
+            AppSettings.lyricsSources.value, AppSettings.lyricsSourceOrder.value,
+            AppSettings.prioritizeSyllableSync.value,
+        )?.lines
+    }
+
+    /** The context entries the player should hold after the current one: the window's next 12. */
+    fun physicalUpcoming(window: QueueWindow, wrap: Boolean): List<QueueWindowEntry> =
+        window.upcoming(PHYSICAL_UPCOMING, wrap)
+
+    /**
+     * Loads the next page of the bounded context [contextToken] from its continuation and hands
+     * it to the registry, whose growth listener tops the queue up.
+     */
+    suspend fun continueBoundedContext(contextToken: String) {
+        val request = boundedContextRegistry.beginContinuation(contextToken) ?: return
+        val page = withContext(Dispatchers.IO) {
+            YtMusicRepository.browseSongsContinuation(request.continuationToken).getOrNull()
+        }
+        if (page == null) {
+            boundedContextRegistry.abandon(request)
+            return
+        }
+        boundedContextRegistry.complete(request, ContinuationPage(page.songs, page.continuation))
+    }
+
     fun scheduleBoundedContextTopUp() {
         if (boundedContextWindow == null || boundedContextToken == null) return
         val state = boundedEditState
@@ -4836,7 +4876,7 @@ class PlaybackService : MediaLibraryService() {
         val deviceFloat = dev?.encodings?.contains(AudioFormat.ENCODING_PCM_FLOAT) == true
         // This probes direct output at 48 kHz stereo. Without an audioManager the probe counts as
         // unsupported.
-        val directFloat = audioManager?.let { probeDirectSupport(it, 48000, 2).supportsFloat } ?: false
+        val directFloat = audioManager?.let { DirectAudioProbe.probeDirectSupport(it, 48000, 2).supportsFloat } ?: false
         val requestedMode = AppSettings.outputPcmMode.value
         val floatCapable = deviceFloat || directFloat
         // Bit depth only counts when the Bluetooth telemetry is live and authoritative.
@@ -4925,5 +4965,163 @@ class PlaybackService : MediaLibraryService() {
         if (line == lastPublishedSubtitle) return
         lastPublishedSubtitle = line
         p.playlistMetadata = p.mediaMetadata.buildUpon().setSubtitle(line).build()
+    }
+
+    /** Next track: the queue's next item, or the first when repeating all. */
+    fun skipToNextTrack() {
+        val p = player ?: return
+        if (p.hasNextMediaItem()) p.seekToNextMediaItem() else if (p.repeatMode == Player.REPEAT_MODE_ALL) p.seekToDefaultPosition(0)
+    }
+
+    /** Previous: restarts the track once past the player's threshold, else the item before. */
+    fun skipToPreviousTrack() {
+        player?.seekToPrevious()
+    }
+
+    fun playQueueIndex(index: Int) {
+        val p = player ?: return
+        if (index !in 0 until p.mediaItemCount) return
+        p.seekToDefaultPosition(index)
+        p.playWhenReady = true
+    }
+
+    fun stopPlayback() {
+        if (castPlayback.active) com.music.bitchord.playback.cast.CastController.disconnect(stopSession = false)
+        player?.stop()
+        spare?.stop()
+    }
+
+    /** An http(s) stream the cast receiver can fetch for [item], or null. */
+    suspend fun youtubeUrlFor(item: MediaItem): com.music.bitchord.playback.cast.CastStream? =
+        com.music.bitchord.account.AccountManagerCall2(11, null, null, item, this).run()
+            as com.music.bitchord.playback.cast.CastStream?
+
+    /**
+     * The player the media session exposes: the live ExoPlayer, with transport routed through the
+     * service's skip rules and, while a remote speaker owns output, state and commands taken from
+     * it. A USB DAC's volume (when one is attached) is the session's device volume.
+     */
+    class SessionPlayer(
+        val player: Player,
+        val controller: CrossfadeController,
+        private val onNext: () -> Unit,
+        private val onPrevious: () -> Unit,
+        private val onPlayIndex: (Int) -> Unit,
+        val cast: com.music.bitchord.playback.cast.RemoteSpeaker,
+        private val onStop: () -> Unit,
+    ) : androidx.media3.common.ForwardingPlayer(player) {
+        /** The listeners the session registered, told directly about remote and mix changes. */
+        val listeners = java.util.concurrent.CopyOnWriteArraySet<Player.Listener>()
+
+        /** The position last reported in a mix discontinuity, or unset. */
+        var lastMixPositionMs: Long = C.TIME_UNSET
+
+        init {
+            cast.setSink(this)
+        }
+
+        private val remoteVolume: Float? get() = com.music.bitchord.playback.audio.bitperfect.DacVolume.level.value
+
+        override fun addListener(listener: Player.Listener) {
+            listeners.add(listener)
+            super.addListener(listener)
+        }
+
+        override fun removeListener(listener: Player.Listener) {
+            listeners.remove(listener)
+            super.removeListener(listener)
+        }
+
+        override fun getAvailableCommands(): Player.Commands {
+            val base = super.getAvailableCommands().buildUpon()
+                .addAll(Player.COMMAND_SEEK_TO_NEXT, Player.COMMAND_SEEK_TO_PREVIOUS, Player.COMMAND_SEEK_TO_MEDIA_ITEM)
+            if (cast.active || remoteVolume != null) {
+                base.addAll(
+                    Player.COMMAND_GET_DEVICE_VOLUME,
+                    Player.COMMAND_SET_DEVICE_VOLUME_WITH_FLAGS,
+                    Player.COMMAND_ADJUST_DEVICE_VOLUME_WITH_FLAGS,
+                )
+            }
+            return base.build()
+        }
+
+        override fun isCommandAvailable(command: Int): Boolean = availableCommands.contains(command)
+
+        override fun play() = if (cast.active) cast.play() else super.play()
+        override fun pause() = if (cast.active) cast.pause() else super.pause()
+        override fun setPlayWhenReady(playWhenReady: Boolean) = if (playWhenReady) play() else pause()
+        override fun getPlayWhenReady(): Boolean = if (cast.active) cast.playWhenReady else super.getPlayWhenReady()
+        override fun isPlaying(): Boolean = if (cast.active) cast.isPlaying else super.isPlaying()
+        override fun getPlaybackState(): Int = if (cast.active) cast.playbackState else super.getPlaybackState()
+
+        override fun getCurrentPosition(): Long =
+            if (cast.active) cast.positionMs else controller.loopPositionMs() ?: super.getCurrentPosition()
+
+        override fun getDuration(): Long = if (cast.active) cast.durationMs else super.getDuration()
+
+        override fun seekTo(positionMs: Long) = if (cast.active) cast.seekTo(positionMs) else super.seekTo(positionMs)
+
+        override fun seekTo(mediaItemIndex: Int, positionMs: Long) {
+            if (mediaItemIndex == player.currentMediaItemIndex) seekTo(positionMs)
+            else super.seekTo(mediaItemIndex, positionMs)
+        }
+
+        override fun seekToDefaultPosition(mediaItemIndex: Int) = onPlayIndex(mediaItemIndex)
+        override fun seekToNext() = onNext()
+        override fun seekToNextMediaItem() = onNext()
+        override fun seekToPrevious() = onPrevious()
+        override fun seekToPreviousMediaItem() = onPrevious()
+        override fun stop() = onStop()
+
+        override fun getDeviceInfo(): androidx.media3.common.DeviceInfo =
+            if (cast.active || remoteVolume != null) {
+                androidx.media3.common.DeviceInfo.Builder(androidx.media3.common.DeviceInfo.PLAYBACK_TYPE_REMOTE)
+                    .setMinVolume(0).setMaxVolume(100).build()
+            } else {
+                super.getDeviceInfo()
+            }
+
+        override fun getDeviceVolume(): Int = when {
+            cast.active -> cast.deviceVolume
+            remoteVolume != null -> (remoteVolume!! * 100).toInt()
+            else -> super.getDeviceVolume()
+        }
+
+        override fun setDeviceVolume(volume: Int, flags: Int) {
+            val level = volume.coerceIn(0, 100) / 100f
+            when {
+                cast.active -> cast.setVolume(level)
+                remoteVolume != null -> com.music.bitchord.playback.audio.bitperfect.DacVolume.INSTANCE.set(level)
+                else -> super.setDeviceVolume(volume, flags)
+            }
+        }
+
+        override fun increaseDeviceVolume(flags: Int) = setDeviceVolume(deviceVolume + 5, flags)
+        override fun decreaseDeviceVolume(flags: Int) = setDeviceVolume(deviceVolume - 5, flags)
+
+        /** A remote speaker took or gave back output: listeners re-read state and device info. */
+        fun onRemoteRouteChanged() {
+            val flags = FlagSetBuilder().add(Player.EVENT_PLAYBACK_STATE_CHANGED)
+                .add(Player.EVENT_IS_PLAYING_CHANGED).add(Player.EVENT_PLAY_WHEN_READY_CHANGED)
+                .add(Player.EVENT_DEVICE_INFO_CHANGED).add(Player.EVENT_DEVICE_VOLUME_CHANGED)
+                .add(Player.EVENT_AVAILABLE_COMMANDS_CHANGED).build()
+            for (listener in listeners) {
+                listener.onPlaybackStateChanged(playbackState)
+                listener.onIsPlayingChanged(isPlaying)
+                listener.onDeviceInfoChanged(deviceInfo)
+                listener.onDeviceVolumeChanged(deviceVolume, false)
+                listener.onAvailableCommandsChanged(availableCommands)
+                listener.onEvents(this, Player.Events(flags))
+            }
+        }
+
+        /** The remote volume moved: listeners re-read the device volume. */
+        fun onRemoteVolumeChanged() {
+            val events = Player.Events(FlagSetBuilder().add(Player.EVENT_DEVICE_VOLUME_CHANGED).build())
+            for (listener in listeners) {
+                listener.onDeviceVolumeChanged(deviceVolume, false)
+                listener.onEvents(this, events)
+            }
+        }
     }
 }
