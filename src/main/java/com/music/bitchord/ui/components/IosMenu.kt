@@ -61,46 +61,49 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.music.bitchord.compat.color
+import com.music.bitchord.compat.packed
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.ui.components.backdrop.Backdrop
 import com.music.bitchord.ui.components.backdrop.drawBackdrop
 import com.music.bitchord.ui.player.PlayerBackHandler
 import com.music.bitchord.ui.player.additiveChrome
+import com.music.bitchord.ui.player.containSheetGestures
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
 import kotlin.math.roundToInt
 
 val DarkMenu = IosMenuColors(
-    dark = true,
-    fill = Color(0xFF1C1C1E),
-    pressed = Color.White.copy(alpha = 0.10f),
-    label = Color.White.copy(alpha = 0.75f),
-    secondaryLabel = Color.White.copy(alpha = 0.60f),
-    separator = Color.White.copy(alpha = 0.10f),
-    rim = Color.White.copy(alpha = 0.10f),
+    true, // dark
+    packed(Color(0xFF1C1C1E)), // fill
+    packed(Color.White.copy(alpha = 0.10f)), // rim
+    packed(Color.White.copy(alpha = 0.75f)), // label
+    packed(Color.White.copy(alpha = 0.60f)), // secondaryLabel
+    packed(Color.White.copy(alpha = 0.10f)), // separator
+    packed(Color.White.copy(alpha = 0.10f)), // pressed
 )
 
 /**
  * Used when blend effects are off, with a full-white label instead of 75% white.
  */
 val PlainDarkMenu = IosMenuColors(
-    dark = true,
-    fill = Color(0xFF1C1C1E),
-    pressed = Color.White.copy(alpha = 0.10f),
-    label = Color.White,
-    secondaryLabel = Color.White.copy(alpha = 0.70f),
-    separator = Color.White.copy(alpha = 0.10f),
-    rim = Color.White.copy(alpha = 0.10f),
+    true, // dark
+    packed(Color(0xFF1C1C1E)), // fill
+    packed(Color.White.copy(alpha = 0.10f)), // rim
+    packed(Color.White), // label
+    packed(Color.White.copy(alpha = 0.70f)), // secondaryLabel
+    packed(Color.White.copy(alpha = 0.10f)), // separator
+    packed(Color.White.copy(alpha = 0.10f)), // pressed
 )
 
 val LightMenu = IosMenuColors(
-    dark = false,
-    fill = Color(0xFFF6F6F7),
-    pressed = Color.Black.copy(alpha = 0.06f),
-    label = Color(0xFF1A1A1A),
-    secondaryLabel = Color(0xFF1A1A1A).copy(alpha = 0.55f),
-    separator = Color.Black.copy(alpha = 0.09f),
-    rim = Color.Black.copy(alpha = 0.07f),
+    false, // dark
+    packed(Color(0xFFF6F6F7)), // fill
+    packed(Color.Black.copy(alpha = 0.07f)), // rim
+    packed(Color(0xFF1A1A1A)), // label
+    packed(Color(0xFF1A1A1A).copy(alpha = 0.55f)), // secondaryLabel
+    packed(Color.Black.copy(alpha = 0.09f)), // separator
+    packed(Color.Black.copy(alpha = 0.06f)), // pressed
 )
 
 val IosMenuShape = RoundedCornerShape(30.dp).continuous()
@@ -290,13 +293,13 @@ fun RowScope.IosMenuQuickAction(icon: ImageVector, label: String, tint: Color? =
     val colors = iosMenuColors()
     val interaction = remember { MutableInteractionSource() }
     val pressed by interaction.collectIsPressedAsState()
-    val contentColor = colors.label
+    val contentColor = color(colors.label)
     Column(
         modifier = Modifier
             .weight(1f)
             .fillMaxHeight()
             .clip(RoundedCornerShape(16.dp))
-            .background(if (pressed) colors.pressed else Color.Transparent, RectangleShape)
+            .background(if (pressed) color(colors.pressed) else Color.Transparent, RectangleShape)
             .clickable(interactionSource = interaction, indication = null, enabled = true, onClick = onClick)
             .padding(4.dp, 8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -348,13 +351,13 @@ fun IosMenuRow(
     // Disabled content is multiplied down, not replaced. For example, a 0.60 secondary label
     // becomes 0.24.
     val contentAlpha = if (enabled) 1f else 0.40f
-    val contentColor = colors.label
+    val contentColor = color(colors.label)
     Row(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp)
             .clip(RoundedCornerShape(14.dp))
-            .background(if (pressed) colors.pressed else Color.Transparent, RectangleShape)
+            .background(if (pressed) color(colors.pressed) else Color.Transparent, RectangleShape)
             .then(if (onClick != null) Modifier.clickable(interactionSource = interaction, indication = null, enabled = enabled, onClick = onClick) else Modifier)
             .heightIn(min = 44.dp)
             .padding(start = 12.dp, end = 14.dp, top = 11.dp, bottom = 11.dp),
@@ -378,7 +381,7 @@ fun IosMenuRow(
             )
             if (secondary != null) Text(
                 "$secondary",
-                color = colors.secondaryLabel.copy(alpha = colors.secondaryLabel.alpha * contentAlpha),
+                color = color(colors.secondaryLabel).copy(alpha = color(colors.secondaryLabel).alpha * contentAlpha),
                 fontSize = 14.sp,
                 lineHeight = 17.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -387,7 +390,7 @@ fun IosMenuRow(
         }
         if (detail != null) {
             Spacer(Modifier.width(10.dp))
-            val baseDetail = detailTint ?: colors.secondaryLabel
+            val baseDetail = detailTint ?: color(colors.secondaryLabel)
             Text("$detail", color = baseDetail.copy(alpha = baseDetail.alpha * contentAlpha), fontSize = 15.sp, maxLines = 1)
         }
         if (trailing != null) trailing()
@@ -398,7 +401,7 @@ fun IosMenuRow(
 fun IosMenuSeparator(colors: IosMenuColors = iosMenuColors()) {
     // A 17dp row with a centred 1dp line gives 8dp of space on each side.
     Box(modifier = Modifier.fillMaxWidth().height(17.dp).padding(horizontal = 18.dp), contentAlignment = Alignment.Center) {
-        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(colors.separator, RectangleShape))
+        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(color(colors.separator), RectangleShape))
     }
 }
 
@@ -432,8 +435,8 @@ fun Modifier.iosMenuPanel(
     // An explicit tint always wins. Otherwise blurred panels get a translucent fill (dark 0.60, or
     // 0.80 with blending off; light 0.72), and unblurred panels stay opaque.
     val fill = tint ?: if (useGlass || useHaze) {
-        if (colors.dark) colors.fill.copy(alpha = if (disableBlend) 0.80f else 0.60f) else colors.fill.copy(alpha = 0.72f)
-    } else colors.fill
+        if (colors.dark) color(colors.fill).copy(alpha = if (disableBlend) 0.80f else 0.60f) else color(colors.fill).copy(alpha = 0.72f)
+    } else color(colors.fill)
     val shape = IosMenuShape
     var adjusted = if (withShadow) iosMenuShadow(shape) else this
     return adjusted
@@ -441,8 +444,8 @@ fun Modifier.iosMenuPanel(
             when {
                 useHaze -> {
                     // The haze style is rebuilt only when the palette or fill changes.
-                    val hazeStyle: HazeStyle = remember(colors, fill) { menuFrost(fill.alpha, colors.fill) }
-                    it.clip(shape).optimizedHazeEffect(hazeState, hazeStyle)
+                    val hazeStyle: HazeStyle = remember(colors, fill) { menuFrost(fill.alpha, color(colors.fill)) }
+                    it.clip(shape).optimizedHazeEffect(hazeState, hazeStyle, null)
                 }
                 // The glass path is not clipped before the effect and relies on the shape passed
                 // to drawBackdrop.
@@ -451,7 +454,7 @@ fun Modifier.iosMenuPanel(
             }
         }
         .clip(shape)
-        .border(0.5.dp, borderColor ?: colors.rim, shape)
+        .border(0.5.dp, borderColor ?: color(colors.rim), shape)
 }
 
 fun Modifier.iosMenuShadow(shape: Shape) = this.shadow(

@@ -2,7 +2,7 @@ package com.music.bitchord.ui.components;
 
 import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
 
-import androidx.compose.ui.graphics.Color;
+import com.music.bitchord.compat.Color;
 
 import coil.request.CachePolicy$EnumUnboxingLocalUtility;
 
