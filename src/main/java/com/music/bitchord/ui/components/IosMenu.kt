@@ -1,3 +1,5 @@
+@file:JvmName("IosMenuComposables")
+
 package com.music.bitchord.ui.components
 
 import android.provider.Settings
@@ -29,6 +31,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
@@ -471,3 +474,61 @@ fun Modifier.menuBackdropFrost(backdrop: Backdrop, shape: Shape, tint: Color): M
         effects = {},
         onDrawSurface = { drawRect(tint, alpha = 0.25f) },
     )
+
+/** The menu's members as compiled callers name them (values, composer, changed flags, default mask). */
+@Suppress("UNCHECKED_CAST")
+object IosMenuKt {
+    const val MENU_BLUR = com.music.bitchord.ui.components.MENU_BLUR
+
+    @JvmStatic
+    fun IosMenuPopover(
+        anchor: Any?, origin: Rect?, onDismiss: kotlin.jvm.functions.Function0<*>?, backdrop: Backdrop?, hazeState: HazeState?,
+        content: Any?, composer: Composer, changed: Int, default: Int,
+    ) = composer.runComposable(changed) {
+        IosMenuPopover(
+            anchor, origin, { onDismiss?.invoke() }, backdrop, if (default and 16 != 0) null else hazeState,
+            content as @Composable (Any) -> Unit,
+        )
+    }
+
+    @JvmStatic
+    fun IosMenuQuickActions(content: Any?, composer: Composer, changed: Int) =
+        composer.runComposable(changed) { IosMenuQuickActions(content as @Composable RowScope.() -> Unit) }
+
+    @JvmStatic
+    fun IosMenuSeparator(colors: IosMenuColors?, composer: Composer, changed: Int) =
+        composer.runComposable(changed) {
+            if (colors != null) com.music.bitchord.ui.components.IosMenuSeparator(colors)
+            else com.music.bitchord.ui.components.IosMenuSeparator()
+        }
+
+    /** IosMenuQuickAction(icon, label, tint, enabled, onClick) on [scope]. */
+    @JvmStatic
+    fun IosMenuQuickAction__trzp_w(
+        scope: RowScope?, icon: ImageVector?, label: String?, tint: Color?, enabled: Boolean, onClick: Function0<*>?,
+        composer: Composer, changed: Int, default: Int,
+    ) = composer.runComposable(changed) {
+        scope!!.IosMenuQuickAction(icon!!, label.orEmpty(), if (default and 4 != 0) null else tint, default and 8 != 0 || enabled) { onClick?.invoke() }
+    }
+
+    /** IosMenuRow(label, icon, onClick, modifier, secondary, detail, tint, detailTint, enabled, trailing). */
+    @JvmStatic
+    fun IosMenuRow_Xs_H6Rw(
+        label: String?, icon: ImageVector?, onClick: kotlin.jvm.functions.Function0<*>?, modifier: Modifier?, secondary: String?, detail: String?,
+        tint: Color?, detailTint: Color?, enabled: Boolean, trailing: kotlin.jvm.functions.Function2<*, *, *>?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = composer.runComposable(changed) {
+        IosMenuRow(
+            label.orEmpty(),
+            icon,
+            onClick?.let { click -> { click.invoke() } },
+            if (default and 8 != 0 || modifier == null) Modifier else modifier,
+            if (default and 16 != 0) null else secondary,
+            if (default and 32 != 0) null else detail,
+            if (default and 64 != 0) null else tint,
+            if (default and 128 != 0) null else detailTint,
+            default and 256 != 0 || enabled,
+            if (default and 512 != 0) null else trailing as (@Composable () -> Unit)?,
+        )
+    }
+}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.layout.RowScope
@@ -9,7 +11,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import com.music.bitchord.ui.haptics.Haptic
 import com.music.bitchord.ui.player.PlayerControlsKt
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 /**

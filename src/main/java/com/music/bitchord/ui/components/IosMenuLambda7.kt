@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 import androidx.compose.ui.unit.IntOffset
-import coil.ImageLoaders
+import com.music.bitchord.compat.ImageLoaders
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
