@@ -480,20 +480,23 @@ fun Modifier.menuBackdropFrost(backdrop: Backdrop, shape: Shape, tint: Color): M
 object IosMenuKt {
     const val MENU_BLUR = com.music.bitchord.ui.components.MENU_BLUR
 
+    /** A composable lambda handed over untyped; a typed cast would check its arity, which the runtime's lambdas don't report. */
+    private fun <T> erased(value: Any?): T = value as T
+
     @JvmStatic
     fun IosMenuPopover(
-        anchor: Any?, origin: Rect?, onDismiss: kotlin.jvm.functions.Function0<*>?, backdrop: Backdrop?, hazeState: HazeState?,
+        anchor: Any?, origin: Rect?, onDismiss: Any?, backdrop: Backdrop?, hazeState: HazeState?,
         content: Any?, composer: Composer, changed: Int, default: Int,
     ) = composer.runComposable(changed) {
         IosMenuPopover(
-            anchor, origin, { onDismiss?.invoke() }, backdrop, if (default and 16 != 0) null else hazeState,
-            content as @Composable (Any) -> Unit,
+            anchor, origin, { (onDismiss as Function0<*>?)?.invoke() }, backdrop, if (default and 16 != 0) null else hazeState,
+            erased<@Composable (Any) -> Unit>(content),
         )
     }
 
     @JvmStatic
     fun IosMenuQuickActions(content: Any?, composer: Composer, changed: Int) =
-        composer.runComposable(changed) { IosMenuQuickActions(content as @Composable RowScope.() -> Unit) }
+        composer.runComposable(changed) { IosMenuQuickActions(erased<@Composable RowScope.() -> Unit>(content)) }
 
     @JvmStatic
     fun IosMenuSeparator(colors: IosMenuColors?, composer: Composer, changed: Int) =
@@ -505,30 +508,30 @@ object IosMenuKt {
     /** IosMenuQuickAction(icon, label, tint, enabled, onClick) on [scope]. */
     @JvmStatic
     fun IosMenuQuickAction__trzp_w(
-        scope: RowScope?, icon: ImageVector?, label: String?, tint: Color?, enabled: Boolean, onClick: Function0<*>?,
+        scope: RowScope?, icon: ImageVector?, label: String?, tint: Color?, enabled: Boolean, onClick: Any?,
         composer: Composer, changed: Int, default: Int,
     ) = composer.runComposable(changed) {
-        scope!!.IosMenuQuickAction(icon!!, label.orEmpty(), if (default and 4 != 0) null else tint, default and 8 != 0 || enabled) { onClick?.invoke() }
+        scope!!.IosMenuQuickAction(icon!!, label.orEmpty(), if (default and 4 != 0) null else tint, default and 8 != 0 || enabled) { (onClick as Function0<*>?)?.invoke() }
     }
 
     /** IosMenuRow(label, icon, onClick, modifier, secondary, detail, tint, detailTint, enabled, trailing). */
     @JvmStatic
     fun IosMenuRow_Xs_H6Rw(
-        label: String?, icon: ImageVector?, onClick: kotlin.jvm.functions.Function0<*>?, modifier: Modifier?, secondary: String?, detail: String?,
-        tint: Color?, detailTint: Color?, enabled: Boolean, trailing: kotlin.jvm.functions.Function2<*, *, *>?,
+        label: String?, icon: ImageVector?, onClick: Any?, modifier: Modifier?, secondary: String?, detail: String?,
+        tint: Color?, detailTint: Color?, enabled: Boolean, trailing: Any?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = composer.runComposable(changed) {
         IosMenuRow(
             label.orEmpty(),
             icon,
-            onClick?.let { click -> { click.invoke() } },
+            (onClick as Function0<*>?)?.let { click -> { click.invoke() } },
             if (default and 8 != 0 || modifier == null) Modifier else modifier,
             if (default and 16 != 0) null else secondary,
             if (default and 32 != 0) null else detail,
             if (default and 64 != 0) null else tint,
             if (default and 128 != 0) null else detailTint,
             default and 256 != 0 || enabled,
-            if (default and 512 != 0) null else trailing as (@Composable () -> Unit)?,
+            if (default and 512 != 0) null else erased<(@Composable () -> Unit)?>(trailing),
         )
     }
 }
