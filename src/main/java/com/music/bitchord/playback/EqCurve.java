@@ -1,7 +1,5 @@
 package com.music.bitchord.playback;
 
-import okio.Okio;
-
 // A parametric curve for the filter bank
 public final class EqCurve {
 
@@ -19,7 +17,7 @@ public final class EqCurve {
         for (int i = 0; i < 10; i++) {
             qValues[i] = 0.707f;
         }
-        FLAT = Okio.of(gains, qValues);
+        FLAT = of(gains, qValues);
     }
 
     /**
@@ -29,5 +27,12 @@ public final class EqCurve {
         this.gainsDb = gainsDb;
         this.qs = qs;
         this.preampDb = preampDb;
+    }
+
+    /** A curve of [gainsDb] and [qs] whose preamp lowers the loudest boost to 0 dB. */
+    public static EqCurve of(float[] gainsDb, float[] qs) {
+        float max = 0f;
+        for (float g : gainsDb) max = Math.max(max, g);
+        return new EqCurve(-max, gainsDb, qs);
     }
 }

@@ -8,4 +8,8 @@ data class SourceStream(
     val mimeType: String? = null,
     /** The display name of the source it came from. */
     val sourceName: String? = null,
+    /** The id of the source's configuration in SourceRegistry. */
+    val sourceConfigId: String? = null,
+    /** True when the stream is of lower quality than the one asked for. */
+    val belowRequest: Boolean = false,
 )

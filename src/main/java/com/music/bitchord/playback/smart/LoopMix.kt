@@ -1,5 +1,8 @@
 package com.music.bitchord.playback.smart
 
+import android.content.ContentResolver
+import android.media.MediaDataSource
+import android.net.Uri
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -10,6 +13,20 @@ import kotlin.math.roundToInt
  * grid and be clear of singing, by the synced lyrics, the vocal mask, or both.
  */
 object LoopMix {
+    /** A [MediaDataSource] over the file behind [uri], or null when it can't be opened. */
+    fun open(resolver: ContentResolver, uri: Uri): MediaDataSource? {
+        val fd = resolver.openFileDescriptor(uri, "r") ?: return null
+        val channel = java.io.FileInputStream(fd.fileDescriptor).channel
+        return object : MediaDataSource() {
+            override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int): Int {
+                if (position >= channel.size()) return -1
+                return channel.read(java.nio.ByteBuffer.wrap(buffer, offset, size), position)
+            }
+            override fun getSize(): Long = channel.size()
+            override fun close() { channel.close(); fd.close() }
+        }
+    }
+
     /** A synced lyric line as the planner reads it (times in ms). */
     data class Line(val timeMs: Long, val endMs: Long?, val blank: Boolean)
 
