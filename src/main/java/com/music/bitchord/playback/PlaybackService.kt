@@ -63,7 +63,6 @@ import com.music.bitchord.data.TelemetryProvenance
 import com.music.bitchord.data.TrackLog
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.discord.DiscordRPC
-import com.music.bitchord.data.innertube.InnerTube
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.innertube.PlaybackTracker
 import com.music.bitchord.data.innertube.StreamResolver
@@ -196,7 +195,7 @@ class PlaybackService : MediaLibraryService() {
                             // A timeout makes withTimeoutOrNull return null, and that becomes an
                             // empty list. A slow search therefore adds nothing and does not fail
                             // the whole request.
-                            withTimeoutOrNull(3000L) { YouTubeMusic.search(searchQuery) } ?: emptyList()
+                            withTimeoutOrNull(3000L) { YtMusicRepository.search(searchQuery, com.music.bitchord.data.model.SearchFilter.SONGS).getOrThrow().mapNotNull { (it as? SearchResult.Track)?.song } } ?: emptyList()
                         } catch (e: Exception) {
                             emptyList()
                         }
@@ -210,7 +209,7 @@ class PlaybackService : MediaLibraryService() {
                 } else if (mediaId.startsWith("playlist:")) {
                     val playlistId = mediaId.removePrefix("playlist:")
                     val songs = try {
-                        withTimeoutOrNull(3000L) { YouTubeMusic.getPlaylistSongs(playlistId) } ?: emptyList()
+                        withTimeoutOrNull(3000L) { YtMusicRepository.playlistEntries(playlistId).getOrThrow() } ?: emptyList()
                     } catch (e: Exception) {
                         emptyList()
                     }
@@ -219,7 +218,7 @@ class PlaybackService : MediaLibraryService() {
                 } else if (mediaId.startsWith("browse:")) {
                     val browseId = mediaId.removePrefix("browse:")
                     val songs = try {
-                        withTimeoutOrNull(3000L) { YouTubeMusic.getBrowseSongs(browseId) } ?: emptyList()
+                        withTimeoutOrNull(3000L) { YtMusicRepository.browseSongs(browseId).getOrThrow().songs } ?: emptyList()
                     } catch (e: Exception) {
                         emptyList()
                     }
@@ -249,7 +248,7 @@ class PlaybackService : MediaLibraryService() {
                 } else if (mediaId == "playlists") {
                     var songs: List<Song> = try {
                         // This uses a shorter timeout than the other network lookups.
-                        withTimeoutOrNull(2500L) { YouTubeMusic.getLibrarySongs() } ?: emptyList()
+                        withTimeoutOrNull(2500L) { YtMusicRepository.songsPaged("FEmusic_liked_videos") } ?: emptyList()
                     } catch (e: Exception) {
                         emptyList()
                     }
@@ -1525,7 +1524,7 @@ class PlaybackService : MediaLibraryService() {
         if (trimmed.isEmpty()) return results.map { it as Song } to emptyList()
         try {
             // On timeout or error, results stays empty and both lists come back empty.
-            val found = withTimeoutOrNull(3500L) { InnerTube.search(trimmed) }
+            val found = withTimeoutOrNull(3500L) { YtMusicRepository.search(trimmed, com.music.bitchord.data.model.SearchFilter.ALL).getOrThrow() }
             if (found != null) results = found
         } catch (e: Exception) {
         }
@@ -3235,7 +3234,7 @@ class PlaybackService : MediaLibraryService() {
         // published id cover both players.
         b.setAudioSessionId(p.audioSessionId)
 
-        getAudioManager()?.registerAudioDeviceCallback(outputDeviceCallback, null)
+        audioManager?.registerAudioDeviceCallback(outputDeviceCallback, null)
         // The route is applied once now for the devices that are already present.
         applyOutputRoute()
 
@@ -3612,7 +3611,7 @@ class PlaybackService : MediaLibraryService() {
             tracker.a2dpProfile = null
         }
         tracker._telemetry.value = BluetoothTelemetry()
-        getAudioManager()?.unregisterAudioDeviceCallback(outputDeviceCallback)
+        audioManager?.unregisterAudioDeviceCallback(outputDeviceCallback)
 
         // Cancel any party sync jobs.
         val party = partySync
@@ -4028,7 +4027,7 @@ class PlaybackService : MediaLibraryService() {
     // Returns the first connected USB output device, or null if none.
     fun preferredUsbDevice(): AudioDeviceInfo? {
         // Without an audio manager there is no device list, so the result is null.
-        val devices = getAudioManager()?.getDevices(AudioManager.GET_DEVICES_OUTPUTS) ?: return null
+        val devices = audioManager?.getDevices(AudioManager.GET_DEVICES_OUTPUTS) ?: return null
         for (info in devices) {
             // Devices are checked in the order the system lists them, and the first USB type that
             // matches wins.
@@ -4352,7 +4351,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     fun resolveActiveOutputDevice(): AudioDeviceInfo? {
-        val manager = getAudioManager() ?: return null
+        val manager = audioManager ?: return null
         // If listing devices throws, this is treated as having no output.
         val outputs = runCatching {
             manager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
@@ -4924,15 +4923,8 @@ class PlaybackService : MediaLibraryService() {
         // the request runs.
         val listenedAt = System.currentTimeMillis()
         scope.launch {
-            com.music.bitchord.data.scrobbling.ListenBrainzClient.submitFinished(
-                userToken = token,
-                artistName = song.artist.ifBlank { return@launch },
-                trackName = song.title.ifBlank { return@launch },
-                playedDurationSec = (playedMs / 1000L).toInt(),
-                trackDurationSec = durationMs?.let { (it / 1000L).toInt() },
-                listenedAtMillis = listenedAt,
-                releaseName = null,
-            )
+            if (song.artist.isBlank() || song.title.isBlank()) return@launch
+            ListenBrainz.submitListen(token, song, listenedAt, durationMs)
         }
     }
 
@@ -4942,7 +4934,7 @@ class PlaybackService : MediaLibraryService() {
         val token = com.music.bitchord.data.settings.AppSettings.listenBrainzToken.value
         if (!enabled || token.isBlank()) return
         scope.launch {
-            com.music.bitchord.data.scrobbling.ListenBrainzClient.submitPlayingNow(token, song, (playedMs / 1000L).toInt(), durationMs)
+            ListenBrainz.submitPlayingNow(token, song, durationMs)
         }
     }
 

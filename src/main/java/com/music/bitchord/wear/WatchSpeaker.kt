@@ -35,6 +35,18 @@ class WatchSpeaker(
 ) : RemoteSpeaker {
     override var active: Boolean = false
         private set
+    /** The watch's last report: its item, player state, position at [at] (elapsedRealtime) and volume. */
+    data class Status(
+        val mediaId: String,
+        val state: Int,
+        val isPlaying: Boolean,
+        val positionMs: Long,
+        val durationMs: Long,
+        val at: Long,
+        val volume: Int,
+        val volumeMax: Int,
+    )
+
     var status: Status? = null
     /** Whether the session wants playback. */
     private var wantsPlay: Boolean = false
