@@ -351,7 +351,7 @@ class PlaybackService : MediaLibraryService() {
         fun outgoingLeadMs(): Long = spareFilter.leadUs / 1000
 
         // Disengages the echo on both transition filters and returns them to fully dry.
-        fun parkEchoes() {
+        override fun parkEchoes() {
             transitionFilterA.echoEngaged = false
             transitionFilterA.echoTargetSend = 0f
             transitionFilterA.echoTargetDry = 1f
