@@ -3114,7 +3114,7 @@ class PlaybackService : MediaLibraryService() {
         // before the finally block can remove it.
         val promise = scope.async(Dispatchers.Main) {
             try {
-                VersionAudioAligner.measureOffsetMs(playing, candidate)
+                VersionAudioAligner.findOffsetMs(playing, candidate, this@PlaybackService)
             } finally {
                 // Once finished, the entry is dropped so later calls get a fresh measurement or
                 // the aligner's cached value.

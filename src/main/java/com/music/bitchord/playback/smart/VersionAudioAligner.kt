@@ -80,7 +80,7 @@ object VersionAudioAligner {
     }
 
     /** Measured-cut lifecycle, reported through [status]. */
-    enum class CutPhase { FETCHING, COMPUTING_ALIGNMENT, MEASURED_CUT, FELL_BACK }
+    enum class CutPhase { FETCHING, MEASURING, ALIGNED, FAILED }
 
     data class AlignmentStatus(
         val sourceId: String,
