@@ -89,24 +89,38 @@ class TrackAnalyzer(private val context: Context) {
             val hopSec = HOP / rate
             val minLag = (60.0 / 180.0 / hopSec).toInt().coerceAtLeast(1)
             val maxLag = (60.0 / 70.0 / hopSec).toInt().coerceAtMost(frames - 1)
+            val corr = DoubleArray(maxLag + 2)
             var bestLag = 0
-            var best = 0.0
             var total = 0.0
-            for (lag in minLag..maxLag) {
+            for (lag in minLag..maxLag + 1) {
                 var c = 0.0
                 for (f in lag until frames) c += onset[f] * onset[f - lag]
+                corr[lag] = c
+                if (lag > maxLag) break
                 total += c
-                if (c > best) { best = c; bestLag = lag }
+                if (c > corr[bestLag]) bestLag = lag
             }
+            val best = corr[bestLag]
             if (bestLag == 0 || best <= 0.0) return TrackAnalysis(mediaId = mediaId, status = "no_beat", duration = duration)
-            val beatInterval = bestLag * hopSec
+            // The peak between hops, from a parabola through it and its neighbours.
+            val left = corr[bestLag - 1]
+            val right = corr[bestLag + 1]
+            val bend = left - 2 * best + right
+            val lagExact = if (bend < 0.0) bestLag + 0.5 * (left - right) / bend else bestLag.toDouble()
+            val beatInterval = lagExact * hopSec
             val confidence = (best / (total / (maxLag - minLag + 1)) - 1.0).coerceIn(0.0, 1.0)
+            // The phase whose beats, placed at the exact interval, collect the most onset strength.
             var phase = 0
             var phaseBest = -1.0
             for (p in 0 until bestLag) {
                 var s = 0.0
-                var f = p
-                while (f < frames) { s += onset[f]; f += bestLag }
+                var k = 0
+                while (true) {
+                    val f = (p + k * lagExact).toInt()
+                    if (f >= frames) break
+                    s += onset[f]
+                    k++
+                }
                 if (s > phaseBest) { phaseBest = s; phase = p }
             }
             val firstBeat = phase * hopSec
