@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package com.music.bitchord
 
 import android.app.RemoteAction
@@ -52,7 +55,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.music.bitchord.compat.ColorKt
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.ImageVector
+import com.music.bitchord.compat.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.ComposeUiNode
@@ -65,7 +68,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.session.MediaController
 
-import coil.network.HttpException
 import com.music.bitchord.compat.Dimension
 
 import coil3.`ImageLoader$Builder$$ExternalSyntheticLambda0`
@@ -84,7 +86,7 @@ import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.FrostedTopBarKt
 import com.music.bitchord.ui.components.LiquidGlassKt
 import com.music.bitchord.ui.components.QueueActionNotice
-import com.music.bitchord.ui.components.SongTextKt
+import com.music.bitchord.compat.SongTextKt
 import com.music.bitchord.ui.components.floatingtabbar.FloatingTabBarTab
 import com.music.bitchord.ui.navigation.AppNavigator
 import com.music.bitchord.ui.player.LyricFocusKt
@@ -96,7 +98,7 @@ import com.turboflix.music.R
 import io.ktor.util.`StringValuesKt$$ExternalSyntheticLambda1`
 
 import com.music.bitchord.compat.ArraysKt___ArraysKt
-import kotlin.collections.CollectionsKt
+import com.music.bitchord.compat.CollectionsKt
 import com.music.bitchord.compat.TextStreamsKt
 import kotlin.jvm.internal.Ref
 
@@ -105,6 +107,13 @@ import kotlinx.coroutines.CoroutineScope
 import com.music.bitchord.compat.JobKt
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.SendChannel
+import com.music.bitchord.compat.`run$animation_core`
+import com.music.bitchord.compat.onDrag_k_4lQ0M
+import com.music.bitchord.compat.`isReadIn_h_f27i8$runtime`
+import com.music.bitchord.compat.trySend_JP2dKIU
+import com.music.bitchord.compat.contains_k_4lQ0M
+import com.music.bitchord.compat.getCenter_F1C5BW0
+import com.music.bitchord.compat.call
 
 /**
  * Shared two-argument lambda of the main activity; [classId] selects which body runs
@@ -194,7 +203,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                             composer.end(false)
                             isDark = true
                         }
-                        else -> throw MainActivityOutlines.noWhenBranchMatched(-1096950461, composer, false)
+                        else -> throw startGroupAndCreateException(-1096950461, composer, false)
                     }
 
                     ThemeKt.BitChordTheme(isDark, appFont.value as AppFont,
@@ -264,7 +273,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
             7 -> {
                 val scope = captured as TextLinkScope
                 val composer = p0 as ComposerImpl
-                scope.LinksComposables(Updater.updateChangedFlags(1), composer)
+                composer.call { scope.LinksComposables() }
                 return Unit
             }
             8 -> {
@@ -308,13 +317,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 // An object can match more than one of these checks, since each test runs
                 // independently. The releasing set is created on first use. p0 is not read.
                 if (p1 is ComposeNodeLifecycleCallback) {
-                    var releasing = dispatcher.releasing
-                    if (releasing == null) {
-                        releasing = MutableScatterSet()
-                        dispatcher.releasing = releasing
-                    }
-                    releasing.plusAssign(p1)
-                    dispatcher.leaving.add(p1)
+                    dispatcher.releasing(p1)
                 }
                 if (p1 is RememberObserverHolder) {
                     dispatcher.forgetting(p1)
@@ -366,7 +369,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                                                 // read for flag 1. Any other kind of element is
                                                 // always added.
                                                 if (element !is StateObjectImpl || element.`isReadIn_h_f27i8$runtime`(1)) {
-                                                    snapshotInvalidations.add(element)
+                                                    snapshotInvalidations.add(element as Any)
                                                 }
                                             }
                                             // The next slot's byte moves into the low 8 bits for
@@ -390,7 +393,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                                 if (element is StateObjectImpl && !element.`isReadIn_h_f27i8$runtime`(1)) {
                                     continue
                                 }
-                                snapshotInvalidations.add(element)
+                                snapshotInvalidations.add(element as Any)
                             }
                         }
                         // Null means there is nothing waiting to be resumed.
@@ -483,7 +486,6 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         is List<*> -> CollectionsKt.plus(TextStreamsKt.listOf(report), current as Collection<*>)
                         else -> {
                             ComposerKt.composeRuntimeError("Unexpected notification")
-                            throw HttpException(0)
                         }
                     }
                     // A failed compareAndSet retries only while the slot still holds current. Once
@@ -560,7 +562,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         path.curveTo(8.54f, 7.45f, 8.76f, 7.99f, 9.21f, 7.99f)
                         path.horizontalLineTo(11.0f)
                         path.close()
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.namesAndValues, 0, "", color,
+                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.nodes, 0, "", color,
                             1.0f, null, 1.0f, 0, 2, 1.0f, 14336)
                         icon = builder.build()
                         Dimension._upgrade = icon
@@ -595,9 +597,9 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                             groupKey = 252358740
                             stringRes = R.string.sort_title_descending
                         }
-                        else -> throw MainActivityOutlines.noWhenBranchMatched(252353038, composer, false)
+                        else -> throw startGroupAndCreateException(252353038, composer, false)
                     }
-                    TextKt.Text__4IGK_g(MainActivityOutlines.groupedStringResource(composer, groupKey, stringRes, composer, false),
+                    TextKt.Text__4IGK_g(composer.call { startGroupAndGetString(composer, groupKey, stringRes, false) },
                         null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -628,7 +630,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val composer = p0 as ComposerImpl
                 val bits = p1 as Int
                 if (composer.shouldExecute(bits and 1, (bits and 3) != 2)) {
-                    val qrCode = charge.qrCode
+                    val qrCode = charge.payload
                     val bodySmall = (composer.consume(TypographyKt.LocalTypography) as Typography).bodySmall
                     val onSurface = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface
                     TextKt.Text__4IGK_g(qrCode, OffsetKt.padding_3ABfNKs(Modifier.Companion, 14f), onSurface, 0L, null,
@@ -684,7 +686,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 if (composer.shouldExecute(bits and 1, (bits and 3) != 2)) {
                     // A null account and an account with no thumbnail both fall through to the
                     // placeholder branch.
-                    val thumb: Any? = account1?.thumbnailUrl
+                    val thumb: Any? = account1?.avatarUrl
                     if (thumb != null) {
                         // The two branches use different replace group keys, so toggling between
                         // image and placeholder replaces the slots rather than reusing them.

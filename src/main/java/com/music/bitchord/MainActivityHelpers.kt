@@ -1,4 +1,5 @@
 @file:JvmName("MainActivityHelpers")
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class, io.ktor.utils.io.InternalAPI::class)
 
 package com.music.bitchord
 
@@ -66,10 +67,10 @@ inline fun mulAddLongs(
 ): Long = a * b + c + d
 
 // Opens and closes a replace group before creating the exception.
-inline fun startGroupAndCreateException(key: Int, composer: Composer, isNode: Boolean): HttpException {
+inline fun startGroupAndCreateException(key: Int, composer: Composer, isNode: Boolean): NoWhenBranchMatchedException {
     composer.startReplaceGroup(key)
     if (isNode) composer.endNode() else composer.endReplaceGroup()
-    return HttpException(0)
+    return NoWhenBranchMatchedException()
 }
 
 /**
