@@ -616,7 +616,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                     val navigatorChanged = composer.changed(navigator)
                     var callback = composer.rememberedValue()
                     if (navigatorChanged || callback === Composer.Companion.Empty) {
-                        callback = MainActivityActionLambda(navigator, 17)
+                        callback = MainActivityLambda309(navigator, 17)
                         composer.updateRememberedValue(callback)
                     }
                     RenewPageKt.HomePlanCard(callback as () -> Unit, composer, 0)
