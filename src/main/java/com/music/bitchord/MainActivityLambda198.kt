@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord
 
-import androidx.collection.internal.Lock
+import com.music.bitchord.compat.Lock
 import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import com.music.bitchord.compat.BoxKt
@@ -8,15 +11,15 @@ import com.music.bitchord.compat.ColumnKt
 import com.music.bitchord.compat.OffsetKt
 import com.music.bitchord.compat.SizeKt
 import com.music.bitchord.compat.RoundedCornerShapeKt
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.ButtonDefaults
+import com.music.bitchord.compat.KeyboardActions
+import com.music.bitchord.compat.KeyboardOptions
+import com.music.bitchord.compat.ButtonDefaults
 import com.music.bitchord.compat.ButtonKt
 import com.music.bitchord.compat.OutlinedTextFieldKt
 import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
 import com.music.bitchord.compat.TypographyKt
-import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
+import com.music.bitchord.compat.AnchorOutline
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -35,16 +38,16 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.RenewPageKt
 import com.music.bitchord.account.SessionGateKt
-import com.music.bitchord.account.SessionGateLambda10 as `SessionGateKt$$ExternalSyntheticLambda10`
-import com.music.bitchord.account.SessionGateLambda11 as `SessionGateKt$$ExternalSyntheticLambda11`
-import com.music.bitchord.account.SessionGateLambda13 as `SessionGateKt$$ExternalSyntheticLambda13`
-import com.music.bitchord.account.SessionGateLambda14 as `SessionGateKt$$ExternalSyntheticLambda14`
-import com.music.bitchord.account.SessionGateLambda19 as `SessionGateKt$$ExternalSyntheticLambda19`
+import com.music.bitchord.account.SessionGateLambda10
+import com.music.bitchord.account.SessionGateLambda11
+import com.music.bitchord.account.SessionGateLambda13
+import com.music.bitchord.account.SessionGateLambda14
+import com.music.bitchord.account.SessionGateLambda19
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SignupInfo
 import com.music.bitchord.data.model.Song
@@ -225,9 +228,9 @@ class MainActivityLambda198 private constructor(
                     val modifierCompanion = Modifier.Companion
                     val fullSize = SizeKt.fillMaxSize(modifierCompanion, 1.0f)
                     val colors = arrayOf(
-                        Color(ColorKt.Color(4278911768L)),
-                        Color(ColorKt.Color(4279697455L)),
-                        Color(SessionGateKt.Backdrop)
+                        Color(ColorKt.Color(4278911768L).toULong()),
+                        Color(ColorKt.Color(4279697455L).toULong()),
+                        Color(SessionGateKt.Backdrop.toULong())
                     )
                     val background = ImageKt.`background$default`(
                         fullSize,
@@ -243,7 +246,7 @@ class MainActivityLambda198 private constructor(
                     // to whichever node is current. The node stays open until the matching
                     // end(true) at the bottom.
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val boxLocals = composer.currentCompositionLocalScope()
+                    val boxLocals = composer.currentCompositionLocalMap
                     val boxModifier = ComposeUiFlags.materializeModifier(composer, background)
                     val constructor = ComposeUiNode.Companion.Constructor
                     composer.startReusableNode()
@@ -289,7 +292,7 @@ class MainActivityLambda198 private constructor(
                         48
                     )
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val columnLocals = composer.currentCompositionLocalScope()
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeUiFlags.materializeModifier(composer, paddedColumn)
                     // Second node, the column, nested inside the box. Its children are added until
                     // the first of the two end(true) calls closes it.
@@ -301,7 +304,7 @@ class MainActivityLambda198 private constructor(
                     }
                     Updater.set_impl(composer, columnPolicy, setMeasurePolicy)
                     Updater.set_impl(composer, columnLocals, setLocals)
-                    `Anchor$$ExternalSyntheticOutline0`.m(columnKeyHash, composer, setKeyHash, composer, deactivatedAssertion)
+                    AnchorOutline.m(columnKeyHash, composer, setKeyHash, composer, deactivatedAssertion)
                     Updater.set_impl(composer, columnMaterialized, setModifier)
                     ImageKt.Image(
                         DrawableUtils.painterResource(R.drawable.turboflix_logo, composer),
@@ -322,7 +325,7 @@ class MainActivityLambda198 private constructor(
                     val white = Color.White
                     TextKt.Text__4IGK_g(
                         "Turbo Music", null, white, DrawableUtils.getSp(30), FontWeight.ExtraBold, 0L,
-                        null, TextAlign(3), 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130514
+                        null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130514
                     )
                     val title = `MainActivity$$ExternalSyntheticOutline2`.m(
                         modifierCompanion,
@@ -331,11 +334,11 @@ class MainActivityLambda198 private constructor(
                         R.string.login_title,
                         composer
                     )
-                    val titleColor = Color.`copy_wmQWz5c$default`(0.7f, white)
+                    val titleColor = white.copy(alpha = 0.7f)
                     val localTypography = TypographyKt.LocalTypography
                     val bodyLarge = (composer.consume(localTypography) as Typography).bodyLarge
                     TextKt.Text__4IGK_g(
-                        title, null, titleColor, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null,
+                        title, null, titleColor, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null,
                         bodyLarge, composer, 384, 0, 65018
                     )
                     // flag is the hasProfile passed to the constructor. Each branch opens its own
@@ -368,7 +371,7 @@ class MainActivityLambda198 private constructor(
                         val scopeChanged = composer.changedInstance(scope)
                         var onContinue = composer.rememberedValue()
                         if (scopeChanged || onContinue === empty) {
-                            onContinue = `SessionGateKt$$ExternalSyntheticLambda10`(scope, 0)
+                            onContinue = SessionGateLambda10(scope, 0)
                             composer.updateRememberedValue(onContinue)
                         }
                         ButtonKt.Button(
@@ -376,7 +379,7 @@ class MainActivityLambda198 private constructor(
                             null,
                             Expect_jvmKt.rememberComposableLambda(
                                 1992908563,
-                                `SessionGateKt$$ExternalSyntheticLambda11`(sessionState, 0),
+                                SessionGateLambda11(sessionState, 0),
                                 composer
                             ),
                             composer, 805306416, 480
@@ -386,7 +389,7 @@ class MainActivityLambda198 private constructor(
                         // is not picked up.
                         var onOpenPage = composer.rememberedValue()
                         if (onOpenPage === empty) {
-                            onOpenPage = `MainActivityKt$$ExternalSyntheticLambda7`(pageState, 26)
+                            onOpenPage = MainActivityKtExternalSyntheticLambda7(pageState as MutableState<Any?>, 26)
                             composer.updateRememberedValue(onOpenPage)
                         }
                         ButtonKt.TextButton(
@@ -410,7 +413,7 @@ class MainActivityLambda198 private constructor(
                         )
                         // Closes the signed-in replace group. Every startReplaceGroup here must be
                         // matched by exactly one end(false), or the slot table goes out of step.
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         // Login form
                         composer.startReplaceGroup(272844074)
@@ -421,10 +424,10 @@ class MainActivityLambda198 private constructor(
                             R.string.login_subtitle,
                             composer
                         )
-                        val subtitleColor = Color.`copy_wmQWz5c$default`(0.55f, white)
+                        val subtitleColor = white.copy(alpha = 0.55f)
                         val bodyMedium = (composer.consume(localTypography) as Typography).bodyMedium
                         TextKt.Text__4IGK_g(
-                            subtitle, null, subtitleColor, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0,
+                            subtitle, null, subtitleColor, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
                             null, bodyMedium, composer, 384, 0, 65018
                         )
                         OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(modifierCompanion, 22f))
@@ -445,7 +448,7 @@ class MainActivityLambda198 private constructor(
                         val usernameChanged = composer.changed(usernameState)
                         var onUsernameChange = composer.rememberedValue()
                         if (usernameChanged || onUsernameChange === empty) {
-                            onUsernameChange = `SessionGateKt$$ExternalSyntheticLambda13`(usernameState, 0)
+                            onUsernameChange = SessionGateLambda13(usernameState, 0)
                             composer.updateRememberedValue(onUsernameChange)
                         }
                         OutlinedTextFieldKt.OutlinedTextField(
@@ -466,7 +469,7 @@ class MainActivityLambda198 private constructor(
                             composer.changed(usernameState) or composer.changed(passwordState)
                         var onDone = composer.rememberedValue()
                         if (submitInvalid || onDone === empty) {
-                            onDone = `SessionGateKt$$ExternalSyntheticLambda14`(
+                            onDone = SessionGateLambda14(
                                 focusOwner,
                                 scope,
                                 usernameState,
@@ -484,7 +487,7 @@ class MainActivityLambda198 private constructor(
                         val passwordChanged = composer.changed(passwordState)
                         var onPasswordChange = composer.rememberedValue()
                         if (passwordChanged || onPasswordChange === empty) {
-                            onPasswordChange = `SessionGateKt$$ExternalSyntheticLambda13`(passwordState, 5)
+                            onPasswordChange = SessionGateLambda13(passwordState, 5)
                             composer.updateRememberedValue(onPasswordChange)
                         }
                         OutlinedTextFieldKt.OutlinedTextField(
@@ -497,7 +500,7 @@ class MainActivityLambda198 private constructor(
                         // two keys 274955421/274955422 keep the branches apart.
                         if (errorCode == null) {
                             composer.startReplaceGroup(274955421)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(274955422)
                             OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(modifierCompanion, fieldSpacing))
@@ -513,15 +516,15 @@ class MainActivityLambda198 private constructor(
                                 val errorColor = ColorKt.Color(4294933136L)
                                 val errorStyle = (composer.consume(localTypography) as Typography).bodyMedium
                                 TextKt.Text__4IGK_g(
-                                    errorMessage, null, errorColor, 0L, null, 0L, null, TextAlign(3), 0L, 0,
+                                    errorMessage, null, errorColor, 0L, null, 0L, null, TextAlign.Center, 0L, 0,
                                     false, 0, 0, null, errorStyle, composer, 384, 0, 65018
                                 )
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(1022204692)
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         // The device card appears only for "device_limit" with a non-empty device
                         // list. If that code arrives with an empty list, the form shows just the
@@ -536,7 +539,7 @@ class MainActivityLambda198 private constructor(
                                 composer.changed(passwordState)
                             var onDeviceSelected = composer.rememberedValue()
                             if (deviceInvalid || onDeviceSelected === empty) {
-                                onDeviceSelected = `SessionGateKt$$ExternalSyntheticLambda14`(
+                                onDeviceSelected = SessionGateLambda14(
                                     focusOwner,
                                     scope,
                                     usernameState,
@@ -552,10 +555,10 @@ class MainActivityLambda198 private constructor(
                                 composer,
                                 0
                             )
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(276741146)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         // The login button shares the field corner radius (14) and the same
                         // busy-driven enabled flag as the inputs.
@@ -590,7 +593,7 @@ class MainActivityLambda198 private constructor(
                             onLogin as () -> Unit, loginModifier, enabled, loginShape, loginColors, null, null, null,
                             Expect_jvmKt.rememberComposableLambda(
                                 -1136737060,
-                                `SessionGateKt$$ExternalSyntheticLambda11`(sessionState, 1),
+                                SessionGateLambda11(sessionState, 1),
                                 composer
                             ),
                             composer, 805306416, 480
@@ -601,7 +604,7 @@ class MainActivityLambda198 private constructor(
                         val signupInfo = signupInfoState.value as SignupInfo?
                         if (signupInfo != null && !signupInfo.trialEnabled) {
                             composer.startReplaceGroup(278592218)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(278175144)
                             // The trial callback captures focusOwner and onStartTrial. A new
@@ -610,21 +613,21 @@ class MainActivityLambda198 private constructor(
                             val trialInvalid = composer.changedInstance(focusOwner) or composer.changed(onStartTrial)
                             var onTrial = composer.rememberedValue()
                             if (trialInvalid || onTrial === empty) {
-                                onTrial = `SessionGateKt$$ExternalSyntheticLambda19`(focusOwner, onStartTrial)
+                                onTrial = SessionGateLambda19(focusOwner, onStartTrial)
                                 composer.updateRememberedValue(onTrial)
                             }
                             ButtonKt.TextButton(
                                 onTrial as () -> Unit, null, enabled, null, null, null,
                                 RenewPageKt.`_lambda$_2050899973`, composer, 805306368, 506
                             )
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // Two end(true) calls close the column node and then the box node opened
                     // above. Their count must match the two startReusableNode calls.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

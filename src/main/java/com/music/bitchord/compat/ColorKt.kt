@@ -21,6 +21,10 @@ object ColorKt {
   @JvmStatic
   fun Color(color: Int): Color = androidx.compose.ui.graphics.Color(color)
 
+  /** The compiled form: an ARGB Long in, the packed Color value out. */
+  @JvmStatic
+  fun Color(color: Long): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
+
   @JvmStatic
   fun graphicsLayer(modifier: Modifier, block: Function1<*, *>): Modifier =
     modifier.graphicsLayer(block as GraphicsLayerScope.() -> Unit)
