@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord
 
-import androidx.compose.foundation.layout.BoxWithConstraints
+import com.music.bitchord.compat.BoxWithConstraintsKt.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.internal.rememberComposableLambda
+import com.music.bitchord.compat.Expect_jvmKt.rememberComposableLambda
 import androidx.compose.ui.Modifier
-import com.music.bitchord.account.SessionGate
+import com.music.bitchord.account.SessionGateKt.SessionGate
 import com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop
 
 /**
