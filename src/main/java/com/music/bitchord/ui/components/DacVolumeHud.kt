@@ -227,7 +227,7 @@ fun DacVolumeHud(glass: HazeState) {
                                     dragAccum = 0f
                                     // step returns false when already at the limit; only then does
                                     // the drag feed the stretch.
-                                    if (!DacVolume.step(direction)) {
+                                    if (!DacVolume.INSTANCE.step(direction)) {
                                         overscroll += stepPx
                                         stretchAnchorTop = direction < 0
                                         scope.launch {
@@ -309,7 +309,7 @@ fun handleDacVolumeKey(event: KeyEvent): Boolean {
     // Key repeats arrive as further ACTION_DOWN events, each stepping once.
     if (event.action == KeyEvent.ACTION_DOWN) {
         val delta = if (event.keyCode == KeyEvent.KEYCODE_VOLUME_UP) 1 else -1
-        val atLimit = !DacVolume.step(delta)
+        val atLimit = !DacVolume.INSTANCE.step(delta)
         VolumeHud.pulses.tryEmit(VolumeHud.Pulse(direction = delta, atLimit = atLimit))
     }
     // ACTION_UP is consumed too, so the system never sees half of the key press.
