@@ -51,7 +51,6 @@ import com.music.bitchord.account.SessionGateLambda19
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SignupInfo
 import com.music.bitchord.data.model.Song
-import com.music.bitchord.ui.MainViewModelNavigatorFunction
 import com.music.bitchord.ui.components.BrowseTarget
 import com.music.bitchord.ui.components.HeldItem
 import com.music.bitchord.ui.components.QrCodeKt
@@ -190,13 +189,8 @@ class MainActivityLambda198 private constructor(
                         composer.changed(backdrop)
                     var effect = composer.rememberedValue()
                     if (invalid || effect === empty) {
-                        val created = `MainActivityKt$BitChordApp$30$13$1$1`(
-                            backdropActive,
-                            backdrop,
-                            effectKeyState,
-                            null,
-                            0
-                        )
+                        val blur = PageBlurEffect(0, backdropActive, backdrop, effectKeyState as State<Boolean>)
+                        val created: suspend CoroutineScope.() -> Unit = { blur.invokeSuspend() }
                         composer.updateRememberedValue(created)
                         effect = created
                     }
@@ -214,9 +208,9 @@ class MainActivityLambda198 private constructor(
             1 -> {
                 val sessionState = fifth as SessionState
                 val scope = sixth as CoroutineScope
-                val usernameState = first as MutableState<*>
+                val usernameState = first as MutableState<Any?>
                 val focusOwner = seventh as FocusOwner
-                val passwordState = third as MutableState<*>
+                val passwordState = third as MutableState<Any?>
                 val onStartTrial = eighth as () -> Unit
                 val pageState = fourth as MutableState<*>
                 val signupInfoState = second as State<*>
@@ -403,7 +397,7 @@ class MainActivityLambda198 private constructor(
                         val managerChanged = composer.changedInstance(manager)
                         var onSignOut = composer.rememberedValue()
                         if (managerChanged || onSignOut === empty) {
-                            val signOutReference = MainViewModelNavigatorFunction(21, manager)
+                            val signOutReference = manager::signOut
                             composer.updateRememberedValue(signOutReference)
                             onSignOut = signOutReference
                         }
@@ -579,7 +573,7 @@ class MainActivityLambda198 private constructor(
                             composer.changed(usernameState) or composer.changed(passwordState)
                         var onLogin = composer.rememberedValue()
                         if (loginInvalid || onLogin === empty) {
-                            onLogin = `MainActivityKt$$ExternalSyntheticLambda34`(
+                            onLogin = MainActivityKtExternalSyntheticLambda34(
                                 focusOwner,
                                 scope,
                                 usernameState,

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.account
 
 import androidx.compose.animation.core.durationScale
-import com.music.bitchord.playback.AudioCacheInit3
+import com.music.bitchord.data.listentogether.ListenTogether
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,22 +12,22 @@ class SessionGateLambda10(
     private val classId: Int,
 ) : Function0<Any?> {
     /**
-     * Ids 0, 2 and any other id start AudioCacheInit3 in the scope with arguments 5, 7 and 26,
+     * Ids 0 and 2 refresh the account in the scope and any other id leaves the listen-together party,
      * then return Unit. Id 1 only reads the context's duration scale.
      */
     override fun invoke(): Any? {
         return when (classId) {
             0 -> {
-                scope.launch(block = AudioCacheInit3(2, null, 5))
+                scope.launch(block = { AccountManager.refresh(true) })
                 Unit
             }
             1 -> scope.coroutineContext.durationScale
             2 -> {
-                scope.launch(block = AudioCacheInit3(2, null, 7))
+                scope.launch(block = { AccountManager.refresh(true) })
                 Unit
             }
             else -> {
-                scope.launch(block = AudioCacheInit3(2, null, 26))
+                scope.launch(block = { ListenTogether.leaveParty() })
                 Unit
             }
         }

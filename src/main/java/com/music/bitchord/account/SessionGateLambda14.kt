@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 
 /** Clears focus, then launches the login submit ([classId] 0) or the transfer to a chosen device. */
 class SessionGateLambda14(private val fm: FocusManager, private val scope: CoroutineScope,
-                          private val state: MutableState<Any>,
-                          private val state2: MutableState<Any>, private val classId: Int) : Function1<Any?, Unit> {
+                          private val state: MutableState<Any?>,
+                          private val state2: MutableState<Any?>, private val classId: Int) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
         when (classId) {
             0 -> {

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.music.bitchord.compat
 
 import androidx.compose.foundation.text.KeyboardActionScope
@@ -15,11 +13,17 @@ import androidx.compose.ui.text.input.KeyboardType
  * (bit 0 capitalization, bit 2 keyboard type, bit 3 IME action).
  */
 object KeyboardOptions {
+  // Each value's Int form is its index (capitalization and IME action from -1, keyboard type from 0).
+  private val capitalizations = with(KeyboardCapitalization) { listOf(Unspecified, None, Characters, Words, Sentences) }
+  private val keyboardTypes =
+    with(KeyboardType) { listOf(Unspecified, Text, Ascii, Number, Phone, Uri, Email, Password, NumberPassword, Decimal) }
+  private val imeActions = with(ImeAction) { listOf(Unspecified, None, Default, Go, Search, Send, Previous, Next, Done) }
+
   operator fun invoke(capitalization: Int, keyboardType: Int, imeAction: Int, default: Int): FoundationKeyboardOptions =
     FoundationKeyboardOptions(
-      capitalization = if (default.isDefault(0)) KeyboardCapitalization.Unspecified else KeyboardCapitalization(capitalization),
-      keyboardType = if (default.isDefault(2)) KeyboardType.Unspecified else KeyboardType(keyboardType),
-      imeAction = if (default.isDefault(3)) ImeAction.Unspecified else ImeAction(imeAction),
+      capitalization = if (default.isDefault(0)) KeyboardCapitalization.Unspecified else capitalizations[capitalization + 1],
+      keyboardType = if (default.isDefault(2)) KeyboardType.Unspecified else keyboardTypes[keyboardType],
+      imeAction = if (default.isDefault(3)) ImeAction.Unspecified else imeActions[imeAction + 1],
     )
 }
 

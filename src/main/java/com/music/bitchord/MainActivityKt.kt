@@ -1,0 +1,16 @@
+package com.music.bitchord
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+/** Members of the main composable's file in the compiled form their callers use. */
+object MainActivityKt {
+    /** Reads a Boolean state that the main composable holds by delegation (the screen check). */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$113`(state: State<*>): Boolean = state.value as Boolean
+}
+
+/** Writes a Boolean state that the main composable holds by delegation. */
+fun BitChordApp_o3XDK20Lambda33(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
