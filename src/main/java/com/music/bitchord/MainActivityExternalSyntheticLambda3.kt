@@ -114,6 +114,9 @@ import com.music.bitchord.compat.trySend_JP2dKIU
 import com.music.bitchord.compat.contains_k_4lQ0M
 import com.music.bitchord.compat.getCenter_F1C5BW0
 import com.music.bitchord.compat.call
+import com.music.bitchord.compat.PrivateMembers
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Shared two-argument lambda of the main activity; [classId] selects which body runs
@@ -191,16 +194,16 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         0 -> {
                             composer.startReplaceGroup(-1096948974)
                             isDark = ImageKt.isSystemInDarkTheme(composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         1 -> {
                             composer.startReplaceGroup(354377459)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             isDark = false
                         }
                         2 -> {
                             composer.startReplaceGroup(354417102)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             isDark = true
                         }
                         else -> throw startGroupAndCreateException(-1096950461, composer, false)
@@ -283,7 +286,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 // composition.
                 composer.startReplaceGroup(666084174)
                 val label = item.label
-                composer.end(false)
+                composer.endReplaceGroup()
                 return label
             }
             9 -> {
@@ -291,7 +294,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val composer = p0 as ComposerImpl
                 composer.startReplaceGroup(950061013)
                 val label = classification.label.toString()
-                composer.end(false)
+                composer.endReplaceGroup()
                 return label
             }
             10 -> {
@@ -299,7 +302,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val composer = p0 as ComposerImpl
                 composer.startReplaceGroup(-1376593684)
                 val title = remoteAction.title.toString()
-                composer.end(false)
+                composer.endReplaceGroup()
                 return title
             }
             11 -> {
@@ -334,11 +337,11 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 var continuation: Any? = null
                 // The state check, the invalidation adds and deriveStateLocked all run under
                 // stateLock. The returned continuation is resumed only after the lock is released.
-                synchronized(recomposer.stateLock) {
+                synchronized(PrivateMembers.field(recomposer, "stateLock")!!) {
                     // States ordered below Idle drop the change set without recording it or
                     // deriving a new state.
-                    if ((recomposer._state.value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
-                        val snapshotInvalidations = recomposer.snapshotInvalidations
+                    if (((PrivateMembers.field(recomposer, "_state") as MutableStateFlow<*>).value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
+                        val snapshotInvalidations = PrivateMembers.field(recomposer, "snapshotInvalidations") as MutableScatterSet<Any>
                         if (set is ScatterSetWrapper<*>) {
                             val scatterSet = set.set
                             val elements = scatterSet.elements
@@ -397,7 +400,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                             }
                         }
                         // Null means there is nothing waiting to be resumed.
-                        continuation = recomposer.deriveStateLocked()
+                        continuation = PrivateMembers.call(recomposer, "deriveStateLocked")
                     }
                 }
                 if (continuation != null) {
@@ -474,7 +477,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val observer = captured as SnapshotStateObserver
                 val report = p0 as Set<*>
                 val snapshot = p1 as Snapshot
-                val pendingChanges = observer.pendingChanges
+                val pendingChanges = PrivateMembers.field(observer, "pendingChanges") as AtomicReference<Any?>
                 // This is a lock-free merge into pendingChanges. A null slot takes the report as
                 // is, a Set becomes a two-item list, and a List is copied into a new list that
                 // includes the report. Any other stored type aborts.
@@ -494,8 +497,8 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                     do {
                         if (pendingChanges.compareAndSet(current, updated)) {
                             // onChangedExecutor is scheduled only when drainChanges returns true.
-                            if (observer.drainChanges()) {
-                                observer.onChangedExecutor.invoke(`ImageLoader$Builder$$ExternalSyntheticLambda0`(observer, 21))
+                            if (PrivateMembers.call(observer, "drainChanges") as Boolean) {
+                                (PrivateMembers.field(observer, "onChangedExecutor") as (() -> Unit) -> Unit).invoke(`ImageLoader$Builder$$ExternalSyntheticLambda0`(observer, 21))
                             }
                             return Unit
                         }
@@ -698,7 +701,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         AsyncImageKt.AsyncImage_10Xjiaw(thumb, contentDescription,
                             SongTextKt.thumbnailBorder(BlurKt.clip(sized, shape), shape), null, crop, null,
                             composer, 1572864, 1976)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1333242483)
                         val sized = SizeKt.size_3ABfNKs(modifier, avatarSize)
@@ -710,7 +713,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         // The lines from here to the end(true) emit a Box node by hand.
                         val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.Center, false)
                         val keyHash = composer.compositeKeyHashCode.hashCode()
-                        val localMap = composer.currentCompositionLocalScope()
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = ComposeUiFlags.materializeModifier(composer, boxModifier)
                         val constructor = ComposeUiNode.Companion.Constructor
                         // A node is created while inserting and reused otherwise. The setters that
@@ -736,8 +739,8 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                             onSurfaceVariant, composer, 384, 0)
                         // end(true) closes the node and end(false) closes the replace group, in
                         // the reverse order they were opened.
-                        composer.end(true)
-                        composer.end(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -751,7 +754,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 // The value returned is the modifier produced for the captured shape, built inside
                 // its own replace group.
                 val glass = LiquidGlassKt.liquidGlass_gKt5lHk(shape, composer, 54)
-                composer.end(false)
+                composer.endReplaceGroup()
                 return glass
             }
             28 -> {
