@@ -13,8 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 
-import coil.network.HttpException
-
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
@@ -66,7 +64,7 @@ inline fun mulAddLongs(
   d: Long,
 ): Long = a * b + c + d
 
-// Opens and closes a replace group before creating the exception.
+// Opens and closes a replace group before creating the exception an exhaustive when throws.
 inline fun startGroupAndCreateException(key: Int, composer: Composer, isNode: Boolean): NoWhenBranchMatchedException {
     composer.startReplaceGroup(key)
     if (isNode) composer.endNode() else composer.endReplaceGroup()
