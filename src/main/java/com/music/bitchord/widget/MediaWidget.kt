@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Shared implementation for the app's transport widgets. A provider subclass supplies only its
@@ -94,6 +96,9 @@ abstract class MediaWidget : AppWidgetProvider() {
          * Renders on Default threads and onDeleted on the main thread touch this map concurrently.
          */
         private val lastArt = ConcurrentHashMap<Int, String?>()
+
+        /** One draw at a time, each reading the snapshot when it starts, so an older draw never lands last. */
+        private val renderLock = Mutex()
         private val TRANSPORT = intArrayOf(R.id.widget_previous, R.id.widget_toggle, R.id.widget_next)
 
         /** Stores [snapshot] as the state every widget draws. */
@@ -125,7 +130,7 @@ abstract class MediaWidget : AppWidgetProvider() {
          * Draws [ids] from the saved snapshot. Artwork is drawn only while time is left before
          * [stopAt]; past it the widget keeps the buttons and the last art it showed.
          */
-        internal suspend fun render(app: Context, ids: IntArray, fallbackWidthDp: Int, stopAt: Long) {
+        internal suspend fun render(app: Context, ids: IntArray, fallbackWidthDp: Int, stopAt: Long) = renderLock.withLock {
             val manager = AppWidgetManager.getInstance(app)
             val snapshot = MediaWidgetSnapshot.load(app)
             val density = app.resources.displayMetrics.density
