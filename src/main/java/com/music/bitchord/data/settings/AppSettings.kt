@@ -326,6 +326,10 @@ object AppSettings {
     fun setPreferUsbDac(value: Boolean) = preferUsbDac.save(value)
     fun setUsbAllowFixedVolume(value: Boolean) = usbAllowFixedVolume.save(value)
     fun setEqualizerFocused(value: Boolean) = equalizerFocused.save(value)
+    fun setEqualizerTone(x: Int, y: Int) {
+        equalizerToneX.save(x)
+        equalizerToneY.save(y)
+    }
     fun setEqualizerBands(bandsDb: List<Float>) = equalizerBands.save(bandsDb)
     fun setWifiOnlyDownloads(value: Boolean) = wifiOnlyDownloads.save(value)
 
