@@ -292,7 +292,7 @@ class WatchSpeaker(
      * elapsedRealtime the report was taken, from which a playing position slews.
      */
     data class Status(
-        val mediaId: String?,
+        val mediaId: String,
         val state: Int,
         val isPlaying: Boolean,
         val positionMs: Long,
