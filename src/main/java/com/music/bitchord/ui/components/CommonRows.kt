@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -292,3 +293,86 @@ fun SongRowContent(
     }
 }
 
+
+/**
+ * The full song row: [SongRowContent] with its colours and flags, in a [SwipeToQueueBox] when
+ * [onQueueClick] is given. [showArtwork] false shows [trackNumber] (or the song's own) in place of the
+ * artwork; the more button shows while [showMenu] is set.
+ */
+@Composable
+fun SongRow(
+    song: Song,
+    onClick: () -> Unit,
+    modifier: Modifier?,
+    onLongClick: (() -> Unit)?,
+    onMoreClick: (() -> Unit)?,
+    onQueueClick: (() -> Unit)?,
+    titleColor: Color,
+    trackNumber: Int?,
+    subtitleColor: Color,
+    backgroundColor: Color?,
+    isPlaying: Boolean,
+    isSelected: Boolean,
+    accentColor: Color,
+    showArtwork: Boolean,
+    showMenu: Boolean,
+    enabled: Boolean,
+    trailingContent: (@Composable () -> Unit)?,
+) {
+    val row: @Composable () -> Unit = {
+        SongRowContent(
+            song = song,
+            onClick = onClick,
+            onLongClick = { onLongClick?.invoke() },
+            onMoreClick = if (showMenu) onMoreClick else null,
+            modifier = modifier ?: Modifier,
+            index = if (showArtwork) null else trackNumber ?: song.trackNumber,
+            accent = accentColor,
+            tint = titleColor.takeIf { it != Color.Unspecified && it != Color.Transparent },
+            isSelected = isSelected,
+            isPlaying = isPlaying,
+            background = backgroundColor ?: Color.Transparent,
+            isDownloaded = song.downloadedAt != null,
+            isEnabled = enabled,
+            isLoading = false,
+        ) { trailingContent?.invoke() }
+    }
+    if (onQueueClick != null) SwipeToQueueBox(onQueueClick, Modifier, row) else row()
+}
+
+/**
+ * A song row with a favourite button and the more button: a tap runs [onClick]. A row that
+ * [isPlaying] shows in the accent, dimmed while [isPaused].
+ */
+@Composable
+fun SongRow(
+    song: Song,
+    onClick: () -> Unit,
+    onFavouriteToggle: () -> Unit,
+    onOptionsClick: () -> Unit,
+    isPlaying: Boolean,
+    isPaused: Boolean,
+    enabled: Boolean,
+) {
+    val primary = MaterialTheme.colorScheme.primary
+    SongRowContent(
+        song = song,
+        onClick = onClick,
+        onLongClick = onOptionsClick,
+        onMoreClick = onOptionsClick,
+        modifier = Modifier,
+        index = null,
+        accent = if (isPaused) primary.copy(alpha = 0.6f) else primary,
+        tint = null,
+        isSelected = false,
+        isPlaying = isPlaying,
+        background = Color.Transparent,
+        isDownloaded = song.downloadedAt != null,
+        isEnabled = enabled,
+        isLoading = false,
+    ) {
+        IconButton(onClick = onFavouriteToggle, enabled = enabled) {
+            Icon(Icons.Outlined.FavoriteBorder, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}

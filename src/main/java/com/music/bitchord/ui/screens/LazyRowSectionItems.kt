@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.layout.width
@@ -79,6 +81,6 @@ internal class LazyRowSectionItems(private val displayItems: List<ShelfItem>, pr
       } else {
         `$composer`.skipToGroupEnd()
       }
-    }))
+    }) as @androidx.compose.runtime.Composable LazyItemScope.(Int) -> Unit)
   }
 }

@@ -1,0 +1,200 @@
+@file:JvmName("ScreenRows")
+
+package com.music.bitchord.ui.screens
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
+import com.music.bitchord.compat.call
+import com.music.bitchord.data.model.ShelfItem
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.artworkAt
+import com.music.bitchord.ui.components.PAGE_GUTTER
+import com.music.bitchord.ui.components.RowMoreButton
+import com.music.bitchord.ui.theme.ArtworkPalette
+
+private val SECTION_CARD_SHAPE = RoundedCornerShape(10.dp)
+private val COMPACT_ART_SIZE = 44.dp
+
+/**
+ * A card of a shelf: the item's cover (round for an artist, wide for a video) with its title and
+ * subtitle under it in the page's [palette]. A tap runs [onClick], a long press [onLongClick].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun SectionCard(item: ShelfItem, pagePalette: ArtworkPalette?, onClick: () -> Unit, modifier: Modifier, onLongClick: (() -> Unit)?) {
+    val palette = pagePalette.orTheme()
+    val artist = item.videoId == null && item.browseId?.startsWith("UC") == true
+    Column(modifier.combinedClickable(onClick = onClick, onLongClick = onLongClick)) {
+        AsyncImage(
+            item.thumbnailUrl?.let { artworkAt(360, it) }, item.title,
+            Modifier
+                .fillMaxWidth()
+                .aspectRatio(if (item.isVideo) 16f / 9f else 1f)
+                .clip(if (artist) CircleShape else SECTION_CARD_SHAPE)
+                .background(palette.wash),
+            contentScale = ContentScale.Crop,
+        )
+        Text(item.title, Modifier.padding(top = 6.dp), color = palette.onBackground, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        if (item.subtitle.isNotEmpty()) {
+            Text(item.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+/** Compiled callers' form of [SectionCard]. */
+@JvmName("SectionCardCompiled")
+internal fun SectionCard(item: ShelfItem, palette: ArtworkPalette?, onClick: () -> Unit, modifier: Modifier, onLongClick: (() -> Unit)?, composer: Composer, changed: Int) {
+    composer.call { SectionCard(item, palette, onClick, modifier, onLongClick) }
+}
+
+/**
+ * A one-line-high track row with no artwork: [title] over [subtitle], [detail] (such as the
+ * duration) at its end and the more button running [onSecondaryClick]. A [playing] or
+ * [highlighted] row shows in the accent.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun CompactTrackRow(
+    title: String,
+    subtitle: String,
+    detail: String,
+    onClick: () -> Unit,
+    onSecondaryClick: () -> Unit,
+    highlighted: Boolean,
+    playing: Boolean,
+    enabled: Boolean,
+) {
+    val accent = MaterialTheme.colorScheme.primary
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .background(if (highlighted) accent.copy(alpha = 0.12f) else Color.Transparent)
+            .combinedClickable(enabled = enabled, onClick = onClick, onLongClick = onSecondaryClick)
+            .padding(start = PAGE_GUTTER, top = 4.dp, bottom = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val alpha = if (enabled) 1f else 0.38f
+        Column(Modifier.weight(1f)) {
+            Text(title, color = (if (playing) accent else MaterialTheme.colorScheme.onSurface).copy(alpha = alpha), style = MaterialTheme.typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (subtitle.isNotEmpty()) {
+                Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = alpha), style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        if (detail.isNotEmpty()) {
+            Text(detail, Modifier.padding(start = 8.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        }
+        RowMoreButton(onSecondaryClick)
+    }
+}
+
+/** Compiled callers' form of [CompactTrackRow]. */
+@JvmName("CompactTrackRowCompiled")
+internal fun CompactTrackRow(
+    title: String, subtitle: String, detail: String, onClick: () -> Unit, onSecondaryClick: () -> Unit,
+    highlighted: Boolean, playing: Boolean, enabled: Boolean, composer: Composer, changed: Int,
+) {
+    composer.call { CompactTrackRow(title, subtitle, detail, onClick, onSecondaryClick, highlighted, playing, enabled) }
+}
+
+/**
+ * A small song row: artwork, title and artist in the page's [palette]. The [isCurrent] song shows in
+ * [accent] (the palette's when null), dimmed while it is not [isPlaying].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun CompactSongRow(
+    song: Song,
+    palette: ArtworkPalette,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    accent: Color?,
+    isCurrent: Boolean,
+    isPlaying: Boolean,
+) {
+    val tint = (accent ?: palette.accent).let { if (isPlaying) it else it.copy(alpha = 0.7f) }
+    CompactSongLine(song, palette, if (isCurrent) tint else null, Modifier.fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick).padding(horizontal = PAGE_GUTTER, vertical = 6.dp))
+}
+
+/**
+ * One song of a sideways-paged track list, [rowColumnWidth] wide. [animationActiveColorOverride]
+ * marks the playing song; a row that [isPlaying] or [isSelected] takes the palette's accent, and
+ * [showTrackNewDot] puts a dot before the title. A long press runs [onSongLongPress] while
+ * [selectable].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun HorizontalSongRow(
+    song: Song,
+    isPlaying: Boolean,
+    rowColumnWidth: Dp,
+    palette: ArtworkPalette?,
+    onSongClick: () -> Unit,
+    showTrackNewDot: Boolean,
+    animationActiveColorOverride: Color?,
+    isSelected: Boolean,
+    selectable: Boolean,
+    onSongLongPress: () -> Boolean,
+) {
+    val colors = palette.orTheme()
+    val tint = animationActiveColorOverride ?: colors.accent.takeIf { isPlaying || isSelected }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        if (showTrackNewDot) {
+            Column(Modifier.padding(end = 6.dp).size(6.dp).clip(CircleShape).background(colors.accent)) {}
+        }
+        CompactSongLine(
+            song, colors, tint,
+            Modifier
+                .width(rowColumnWidth)
+                .background(if (isSelected) colors.accent.copy(alpha = 0.12f) else Color.Transparent)
+                .combinedClickable(onClick = onSongClick, onLongClick = if (selectable) ({ onSongLongPress() }) else null)
+                .padding(vertical = 6.dp),
+        )
+    }
+}
+
+/** Artwork, title and artist of [song] on one line; the title in [tint] when given. */
+@Composable
+private fun CompactSongLine(song: Song, palette: ArtworkPalette, tint: Color?, modifier: Modifier) {
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+        AsyncImage(
+            song.thumbnailUrl?.let { artworkAt(120, it) }, null,
+            Modifier.size(COMPACT_ART_SIZE).clip(RoundedCornerShape(6.dp)).background(palette.wash),
+            contentScale = ContentScale.Crop,
+        )
+        Column(Modifier.weight(1f).padding(start = 12.dp)) {
+            Text(song.title, color = tint ?: palette.onBackground, style = MaterialTheme.typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Text(song.artist, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+/** This palette, or without one the theme's colours in its place. */
+@Composable
+private fun ArtworkPalette?.orTheme(): ArtworkPalette = this ?: ArtworkPalette(
+    MaterialTheme.colorScheme.background, MaterialTheme.colorScheme.onBackground,
+    MaterialTheme.colorScheme.onSurfaceVariant, MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.surfaceVariant,
+)
