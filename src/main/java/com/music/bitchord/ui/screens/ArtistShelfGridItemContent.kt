@@ -13,7 +13,8 @@ import com.music.bitchord.ui.theme.ArtworkPalette
  * Grid cell content: renders one shelf item as a full-width [SectionCard].
  */
 internal class ArtistShelfGridItemContent(private val items: List<ShelfItem>, private val onItemLongPress: ((ShelfItem?) -> Unit)?, private val palette: ArtworkPalette?, private val onItemClick: (ShelfItem?) -> Unit) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
-  override operator fun invoke(GridItems: LazyGridItemScope, index: Int, `$composer`: Composer, `$changed`: Int) {
+  override operator fun invoke(GridItems: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
+    val `$composer` = composer; val `$changed` = changed
     var `$dirty` = `$changed`
     // Bits 1-2 describe the grid scope and bits 4-5 the index. When the caller left them unknown,
     // the composer is asked whether each value actually changed.
