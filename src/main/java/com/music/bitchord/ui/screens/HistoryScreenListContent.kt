@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Insights
 import androidx.compose.ui.res.stringResource
-import com.music.bitchord.R
+import com.turboflix.music.R
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.model.playingRowMatcher
@@ -50,8 +50,8 @@ internal class HistoryScreenListContent(
                 val songs = value.data
                 // Built once per success state and shared by every row.
                 val matcher: (Song) -> Boolean = playingRowMatcher(
-                    songs = songs,
-                    currentSong = song,
+                    rows = songs,
+                    playing = song,
                 )
                 val itemContent = HistoryScreenItemContent(
                     HistoryScreenSongRow(onPlayAll, songs, onFirstAction, onSecondAction, matcher, flag),
@@ -61,7 +61,7 @@ internal class HistoryScreenListContent(
                 // rejects duplicate keys.
                 content.items(
                     count = songs.size,
-                    key = { index: Int -> songs[index].id },
+                    key = { index: Int -> songs[index].videoId },
                 ) { index ->
                     itemContent(index)
                 }
