@@ -4,6 +4,7 @@ package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,6 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.compat.call
+import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.artworkAt
@@ -217,4 +219,90 @@ internal fun HistoryScreenMessage(icon: ImageVector, title: String, message: Str
         Text(message, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center)
         TextButton(onClick = onAction) { Text(actionLabel, color = MaterialTheme.colorScheme.primary) }
     }
+}
+
+/**
+ * A recently played track as a small row: cover, title and subtitle. The [isCurrentItem] track shows
+ * in the accent, dimmed while it is not [isPlaying].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun RecentTrackRow(track: ShelfItem, onClick: () -> Unit, onLongClick: (() -> Unit)?, isCurrentItem: Boolean, isPlaying: Boolean) {
+    val accent = MaterialTheme.colorScheme.primary
+    Row(
+        Modifier.fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick).padding(vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            track.thumbnailUrl?.let { artworkAt(120, it) }, null,
+            Modifier.size(COMPACT_ART_SIZE).clip(RoundedCornerShape(6.dp)).background(MaterialTheme.colorScheme.surfaceVariant),
+            contentScale = ContentScale.Crop,
+        )
+        Column(Modifier.weight(1f).padding(start = 12.dp)) {
+            val title = if (!isCurrentItem) MaterialTheme.colorScheme.onSurface else if (isPlaying) accent else accent.copy(alpha = 0.7f)
+            Text(track.title, color = title, style = MaterialTheme.typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (track.subtitle.isNotEmpty()) {
+                Text(track.subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+    }
+}
+
+/** Compiled callers' form of [RecentTrackRow]. */
+@JvmName("RecentTrackRowCompiled")
+internal fun RecentTrackRow(track: ShelfItem, onClick: () -> Unit, onLongClick: (() -> Unit)?, isCurrentItem: Boolean, isPlaying: Boolean, composer: Composer, changed: Int) {
+    composer.call { RecentTrackRow(track, onClick, onLongClick, isCurrentItem, isPlaying) }
+}
+
+/**
+ * A song suggested while typing a search: a [CompactTrackRow] of its title, artist and duration;
+ * [onAction] is its more button.
+ */
+@Composable
+internal fun TypeaheadSongRow(song: Song, onClick: () -> Unit, onAction: () -> Unit, isActive: Boolean, isEnabled: Boolean) {
+    CompactTrackRow(song.title, song.artist, song.durationText.orEmpty(), onClick, onAction, false, isActive, isEnabled)
+}
+
+/** Compiled callers' form of [TypeaheadSongRow]. */
+@JvmName("TypeaheadSongRowCompiled")
+internal fun TypeaheadSongRow(song: Song, onClick: () -> Unit, onAction: () -> Unit, isActive: Boolean, isEnabled: Boolean, composer: Composer, changed: Int) {
+    composer.call { TypeaheadSongRow(song, onClick, onAction, isActive, isEnabled) }
+}
+
+/**
+ * The signed-in [account]: avatar, name and e-mail on a card, outlined in the accent while
+ * [isActive]. A tap runs [onClick], the more button [onAction].
+ */
+@Composable
+internal fun AccountCard(isActive: Boolean, account: Account, onClick: () -> Unit, onAction: () -> Unit, isEnabled: Boolean) {
+    val accent = MaterialTheme.colorScheme.primary
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .padding(horizontal = PAGE_GUTTER)
+            .clip(SECTION_CARD_SHAPE)
+            .background(if (isActive) accent.copy(alpha = 0.12f) else MaterialTheme.colorScheme.surfaceVariant)
+            .clickable(enabled = isEnabled, onClick = onClick)
+            .padding(start = 12.dp, top = 8.dp, bottom = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            account.avatarUrl, null,
+            Modifier.size(40.dp).clip(CircleShape).background(MaterialTheme.colorScheme.surface),
+            contentScale = ContentScale.Crop,
+        )
+        Column(Modifier.weight(1f).padding(start = 12.dp)) {
+            Text(account.name, style = MaterialTheme.typography.bodyLarge, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            account.email?.let {
+                Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        RowMoreButton(onAction)
+    }
+}
+
+/** Compiled callers' form of [AccountCard]. */
+@JvmName("AccountCardCompiled")
+internal fun AccountCard(isActive: Boolean, account: Account, onClick: () -> Unit, onAction: () -> Unit, isEnabled: Boolean, composer: Composer, changed: Int) {
+    composer.call { AccountCard(isActive, account, onClick, onAction, isEnabled) }
 }
