@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Stores every ShelfCard argument so ShelfCard can be called again later. It uses the Composer it
  * receives as its first argument and ignores the second.

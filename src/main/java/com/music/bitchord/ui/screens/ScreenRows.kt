@@ -16,7 +16,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.CallMade
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
@@ -36,11 +41,13 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.compat.call
 import com.music.bitchord.data.model.Account
+import com.music.bitchord.data.model.SearchHistoryEntity
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.artworkAt
 import com.music.bitchord.ui.components.PAGE_GUTTER
 import com.music.bitchord.ui.components.RowMoreButton
+import com.music.bitchord.ui.components.SwipeToQueueBox
 import com.music.bitchord.ui.theme.ArtworkPalette
 
 private val SECTION_CARD_SHAPE = RoundedCornerShape(10.dp)
@@ -305,4 +312,115 @@ internal fun AccountCard(isActive: Boolean, account: Account, onClick: () -> Uni
 @JvmName("AccountCardCompiled")
 internal fun AccountCard(isActive: Boolean, account: Account, onClick: () -> Unit, onAction: () -> Unit, isEnabled: Boolean, composer: Composer, changed: Int) {
     composer.call { AccountCard(isActive, account, onClick, onAction, isEnabled) }
+}
+
+/**
+ * A suggested song under a page's own songs: a [CompactSongRow] that [onSwipe] acts on when swiped
+ * toward the queue.
+ */
+@Composable
+internal fun SuggestedSongRow(
+    song: Song,
+    palette: ArtworkPalette,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onSwipe: () -> Unit,
+    accent: Color,
+    isCurrent: Boolean,
+    isPlaying: Boolean,
+) {
+    SwipeToQueueBox(onSwipe, Modifier) {
+        CompactSongRow(song, palette, onClick, onLongClick, accent.takeIf { it != Color.Unspecified }, isCurrent, isPlaying)
+    }
+}
+
+/**
+ * One remembered search result (song, album, artist…): cover, title and subtitle in a grouped list
+ * whose first and last rows round their outer corners. The arrow runs [onFill] (puts the entry in
+ * the search field), the cross [onRemove].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun RecentSearchEntityRow(
+    entry: SearchHistoryEntity,
+    isFirst: Boolean,
+    isLast: Boolean,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onFill: () -> Unit,
+    onRemove: () -> Unit,
+) {
+    val corner = 14.dp
+    val shape = RoundedCornerShape(
+        topStart = if (isFirst) corner else 0.dp, topEnd = if (isFirst) corner else 0.dp,
+        bottomStart = if (isLast) corner else 0.dp, bottomEnd = if (isLast) corner else 0.dp,
+    )
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .padding(horizontal = PAGE_GUTTER)
+            .clip(shape)
+            .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f))
+            .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+            .padding(start = 12.dp, top = 6.dp, bottom = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            entry.thumbnailUrl?.let { artworkAt(120, it) }, null,
+            Modifier.size(40.dp).clip(if (entry.entityType.name == "ARTIST") CircleShape else RoundedCornerShape(6.dp)).background(MaterialTheme.colorScheme.surface),
+            contentScale = ContentScale.Crop,
+        )
+        Column(Modifier.weight(1f).padding(start = 12.dp)) {
+            Text(entry.title, style = MaterialTheme.typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (entry.subtitle.isNotEmpty()) {
+                Text(entry.subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        IconButton(onClick = onFill) { Icon(Icons.AutoMirrored.Filled.CallMade, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant) }
+        IconButton(onClick = onRemove) { Icon(Icons.Filled.Close, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant) }
+    }
+}
+
+/**
+ * A card of a home or library shelf: cover, title and subtitle. A [favourite] card shows a heart by
+ * its title, a [isPlaying] one its title in the accent; a [isCompact] card leaves the subtitle out.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun ShelfCard(
+    item: ShelfItem,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    modifier: Modifier,
+    favourite: Boolean,
+    isEnabled: Boolean = true,
+    isPlaying: Boolean = false,
+    isCompact: Boolean,
+) {
+    val accent = MaterialTheme.colorScheme.primary
+    Column(modifier.combinedClickable(enabled = isEnabled, onClick = onClick, onLongClick = onLongClick)) {
+        AsyncImage(
+            item.thumbnailUrl?.let { artworkAt(360, it) }, item.title,
+            Modifier.fillMaxWidth().aspectRatio(1f).clip(SECTION_CARD_SHAPE).background(MaterialTheme.colorScheme.surfaceVariant),
+            contentScale = ContentScale.Crop,
+        )
+        Row(Modifier.padding(top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (favourite) Icon(Icons.Filled.Favorite, contentDescription = null, modifier = Modifier.padding(end = 4.dp).size(12.dp), tint = accent)
+            Text(item.title, color = if (isPlaying) accent else MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+        if (!isCompact && item.subtitle.isNotEmpty()) {
+            Text(item.subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+/** Compiled callers' form of [ShelfCard]: bits 5 and 6 of [default] leave [isEnabled] and [isPlaying] at their defaults. */
+@JvmName("ShelfCardCompiled")
+internal fun ShelfCard(
+    item: ShelfItem, onClick: () -> Unit, onLongClick: () -> Unit, modifier: Modifier, favourite: Boolean, isEnabled: Boolean,
+    isPlaying: Boolean, isCompact: Boolean, composer: Composer, changed: Int, default: Int,
+) {
+    composer.call {
+        ShelfCard(item, onClick, onLongClick, modifier, favourite, default and 32 != 0 || isEnabled, default and 64 == 0 && isPlaying, isCompact)
+    }
 }
