@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -51,6 +52,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -64,6 +66,7 @@ import com.music.bitchord.auth.YouTubeProfile
 import com.music.bitchord.compat.call
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.artworkAt
+import com.music.bitchord.ui.theme.ArtworkPalette
 import com.turboflix.music.R
 
 private val ROW_ART_SIZE = 48.dp
@@ -416,4 +419,18 @@ fun ProfileRow(profile: YouTubeProfile, selected: Boolean, enabled: Boolean, onC
 @JvmName("ProfileRowCompiled")
 fun ProfileRow(profile: YouTubeProfile, selected: Boolean, enabled: Boolean, onClick: () -> Unit, onEdit: () -> Unit, composer: Composer, changed: Int) {
     composer.call { ProfileRow(profile, selected, enabled, onClick, onEdit) }
+}
+
+/** An action row that is still loading: [icon] and [label] with a spinner in place of its action. */
+@Composable
+fun LoadingActionRow(icon: ImageVector, label: String, palette: ArtworkPalette) {
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = PAGE_GUTTER, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Icon(icon, contentDescription = null, tint = palette.onBackgroundVariant)
+        Text(label, Modifier.weight(1f), color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyLarge)
+        CircularProgressIndicator(Modifier.size(18.dp), color = palette.accent, strokeWidth = 2.dp)
+    }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -31,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.layout.ContentScale
@@ -40,6 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.compat.call
+import com.music.bitchord.data.canvas.ArtistSignature
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.SearchHistoryEntity
 import com.music.bitchord.data.model.ShelfItem
@@ -48,6 +51,8 @@ import com.music.bitchord.data.model.artworkAt
 import com.music.bitchord.ui.components.PAGE_GUTTER
 import com.music.bitchord.ui.components.RowMoreButton
 import com.music.bitchord.ui.components.SwipeToQueueBox
+import com.music.bitchord.ui.haptics.Haptic
+import com.music.bitchord.ui.haptics.rememberHaptics
 import com.music.bitchord.ui.theme.ArtworkPalette
 
 private val SECTION_CARD_SHAPE = RoundedCornerShape(10.dp)
@@ -423,4 +428,51 @@ internal fun ShelfCard(
     composer.call {
         ShelfCard(item, onClick, onLongClick, modifier, favourite, default and 32 != 0 || isEnabled, default and 64 == 0 && isPlaying, isCompact)
     }
+}
+
+/** A round button showing [icon], [size] across; a tap plays [haptic] and runs [onClick]. */
+@Composable
+internal fun CircleIconButton(icon: ImageVector, contentDescription: String, onClick: () -> Unit, haptic: Haptic, size: Dp, enabled: Boolean) {
+    val haptics = rememberHaptics()
+    Row(
+        Modifier
+            .size(size)
+            .clip(CircleShape)
+            .background(MaterialTheme.colorScheme.surfaceVariant)
+            .clickable(enabled = enabled) { haptics.play(haptic); onClick() },
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(icon, contentDescription, Modifier.size(size * 0.5f), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = if (enabled) 1f else 0.38f))
+    }
+}
+
+/** A small capsule of [icon] and [text] (a count or a length) in the page's [palette]. */
+@Composable
+internal fun StatChip(icon: ImageVector, text: String, palette: ArtworkPalette) {
+    Row(
+        Modifier.clip(RoundedCornerShape(percent = 50)).background(palette.wash).padding(horizontal = 10.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        Icon(icon, contentDescription = null, modifier = Modifier.size(14.dp), tint = palette.onBackgroundVariant)
+        Text(text, color = palette.onBackgroundVariant, style = MaterialTheme.typography.labelMedium)
+    }
+}
+
+/** The artist's signature, [size] high and as wide as its aspect, drawn in the page's text colour. */
+@Composable
+internal fun AboutSignature(signature: ArtistSignature, artistName: String, palette: ArtworkPalette, size: Dp) {
+    AsyncImage(
+        signature.imageUrl, artistName,
+        Modifier.height(size).width(size * signature.aspect),
+        contentScale = ContentScale.Fit,
+        colorFilter = ColorFilter.tint(palette.onBackground),
+    )
+}
+
+/** The "signed by" line under a signature, in the page's secondary text colour. */
+@Composable
+internal fun SignedByCaption(text: String, palette: ArtworkPalette, modifier: Modifier, textAlign: TextAlign) {
+    Text(text, modifier, color = palette.onBackgroundVariant, style = MaterialTheme.typography.labelMedium, textAlign = textAlign)
 }
