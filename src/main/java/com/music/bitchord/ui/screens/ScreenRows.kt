@@ -476,3 +476,20 @@ internal fun AboutSignature(signature: ArtistSignature, artistName: String, pale
 internal fun SignedByCaption(text: String, palette: ArtworkPalette, modifier: Modifier, textAlign: TextAlign) {
     Text(text, modifier, color = palette.onBackgroundVariant, style = MaterialTheme.typography.labelMedium, textAlign = textAlign)
 }
+
+/** The heading of a home section of recent items: [title], with [subtitle] over it when there is one. */
+@Composable
+internal fun RecentSectionHeader(title: String, subtitle: String) {
+    Column(Modifier.fillMaxWidth().padding(start = PAGE_GUTTER, end = PAGE_GUTTER, top = 16.dp, bottom = 8.dp)) {
+        if (subtitle.isNotEmpty()) {
+            Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+        Text(title, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** Compiled callers' form of [RecentSectionHeader]. */
+@JvmName("RecentSectionHeaderCompiled")
+internal fun RecentSectionHeader(title: String, subtitle: String, composer: Composer, changed: Int) {
+    composer.call { RecentSectionHeader(title, subtitle) }
+}
