@@ -31,6 +31,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -129,6 +130,9 @@ fun NowPlayingScreen(
             delay(250)
         }
     }
+    // The lyrics panel follows the player frame by frame from this playhead.
+    val playhead = remember { LyricPlayhead(position) }
+    SideEffect { playhead.position = position }
     val totalMs = durationMs.takeIf { it > 0 } ?: position.durationMs
     LyricFocusKt.KeepScreenOn(0, currentComposer, lyricsOpen && isPlaying)
     LyricFocusKt.PlayerBackHandler(queueOpen || lyricsOpen, { queueOpen = false; lyricsOpen = false }, currentComposer, 0)
@@ -157,7 +161,7 @@ fun NowPlayingScreen(
         Box(Modifier.weight(1f).fillMaxWidth()) {
             when {
                 queueOpen -> QueuePane(queue, queueIndex, isPlaying, onSkipTo, onRemove, onMove)
-                lyricsOpen -> LyricsPane(lyricLines, translations, isLyricsLoading, nowMs)
+                lyricsOpen -> LyricsPane(song.videoId, lyricLines, translations, isLyricsLoading, playhead, onSeek)
                 showArtwork -> AsyncImage(
                     model = song.thumbnailUrl,
                     contentDescription = song.title,
@@ -268,29 +272,35 @@ private fun QueuePane(
     }
 }
 
-/** The lyric lines with the one at [nowMs] lit, its translation (when there is one) under it. */
+/** The lyrics panel, its lines' translations under them; a shimmer while they load. */
 @Composable
-private fun LyricsPane(lines: List<LyricLine>?, translations: Map<String, String>, loading: Boolean, nowMs: Long) {
+private fun LyricsPane(songId: String, lines: List<LyricLine>?, translations: Map<String, String>, loading: Boolean, playhead: LyricPlayhead, onSeek: (Long) -> Unit) {
     if (lines.isNullOrEmpty()) {
         if (loading) PlayerControlsKt.ShimmerText("…", Modifier.padding(NowPlayingScreenKt.PLAYER_GUTTER.dp), MaterialTheme.typography.headlineSmall, 0f, currentComposer, 0, 0)
         return
     }
-    val current = lines.indexOfLast { it.timeMs <= nowMs }
-    LazyColumn(Modifier.fillMaxSize().padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp)) {
-        itemsIndexed(lines) { i, line ->
-            Column(Modifier.padding(vertical = 6.dp)) {
-                Text(
-                    line.text,
-                    color = Color.White.copy(alpha = if (i == current) 1f else 0.45f),
-                    style = MaterialTheme.typography.headlineSmall,
-                    fontWeight = FontWeight.Bold,
-                )
-                translations[line.text]?.let {
-                    Text(it, color = Color.White.copy(alpha = 0.6f), style = MaterialTheme.typography.bodyMedium)
-                }
-            }
-        }
-    }
+    val subLines = remember(lines, translations) { lines.map { LyricLine(it.timeMs, translations[it.text].orEmpty()) } }
+    LyricsPanel(
+        lines = lines,
+        subLines = subLines,
+        subLineKey = songId,
+        playhead = playhead,
+        mirrorWaves = false,
+        waveActive = playhead.advancing,
+        wavesFirst = false,
+        onSeek = onSeek,
+        showTimeline = true,
+        onCopied = {},
+        copyFailed = {},
+        swipeModifier = remember { mutableStateOf(Modifier) },
+        showWaves = true,
+        isTranslated = translations.isNotEmpty(),
+        onToggleTranslation = emptySet(),
+        onShowRomanized = {},
+        onRomanizeIt = {},
+        searchable = false,
+        modifier = Modifier.fillMaxSize().padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp),
+    )
 }
 
 /** m:ss, or h:mm:ss from an hour on. */
