@@ -303,9 +303,10 @@ fun SongRowContent(
 
 
 /**
- * The full song row: [SongRowContent] with its colours and flags, in a [SwipeToQueueBox] when
- * [onQueueClick] is given. [showArtwork] false shows [trackNumber] (or the song's own) in place of the
- * artwork; the more button shows while [showMenu] is set.
+ * The full song row, in the order the local folder's rows call it: [SongRowContent] with its
+ * colours and flags, in a [SwipeToQueueBox] when [onQueueClick] is given. The [isCurrent] row shows
+ * in [accentColor], dimmed while it is not [isPlaying]; [showArtwork] false shows [trackNumber] (or
+ * the song's own) in place of the artwork. A transparent [titleColor] leaves the title's own colour.
  */
 @Composable
 fun SongRow(
@@ -319,12 +320,12 @@ fun SongRow(
     trackNumber: Int?,
     subtitleColor: Color,
     backgroundColor: Color?,
+    isCurrent: Boolean,
     isPlaying: Boolean,
-    isSelected: Boolean,
     accentColor: Color,
     showArtwork: Boolean,
-    showMenu: Boolean,
-    enabled: Boolean,
+    isSelected: Boolean,
+    isLoading: Boolean,
     trailingContent: (@Composable () -> Unit)?,
 ) {
     val row: @Composable () -> Unit = {
@@ -332,17 +333,17 @@ fun SongRow(
             song = song,
             onClick = onClick,
             onLongClick = { onLongClick?.invoke() },
-            onMoreClick = if (showMenu) onMoreClick else null,
+            onMoreClick = onMoreClick,
             modifier = modifier ?: Modifier,
             index = if (showArtwork) null else trackNumber ?: song.trackNumber,
-            accent = accentColor,
+            accent = if (isCurrent && !isPlaying) accentColor.copy(alpha = 0.7f) else accentColor,
             tint = titleColor.takeIf { it != Color.Unspecified && it != Color.Transparent },
             isSelected = isSelected,
-            isPlaying = isPlaying,
+            isPlaying = isCurrent,
             background = backgroundColor ?: Color.Transparent,
             isDownloaded = song.downloadedAt != null,
-            isEnabled = enabled,
-            isLoading = false,
+            isEnabled = true,
+            isLoading = isLoading,
         ) { trailingContent?.invoke() }
     }
     if (onQueueClick != null) SwipeToQueueBox(onQueueClick, Modifier, row) else row()
