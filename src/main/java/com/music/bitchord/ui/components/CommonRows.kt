@@ -4,6 +4,7 @@ package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -16,13 +17,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.outlined.FavoriteBorder
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.PlaylistAdd
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -46,6 +52,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -55,9 +62,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
+import com.music.bitchord.auth.YouTubeProfile
 import com.music.bitchord.compat.call
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.artworkAt
+import com.music.bitchord.ui.theme.ArtworkPalette
 import com.turboflix.music.R
 
 private val ROW_ART_SIZE = 48.dp
@@ -292,3 +301,137 @@ fun SongRowContent(
     }
 }
 
+
+/**
+ * The full song row, in the order the local folder's rows call it: [SongRowContent] with its
+ * colours and flags, in a [SwipeToQueueBox] when [onQueueClick] is given. The [isCurrent] row shows
+ * in [accentColor], dimmed while it is not [isPlaying]; [showArtwork] false shows [trackNumber] (or
+ * the song's own) in place of the artwork. A transparent [titleColor] leaves the title's own colour.
+ */
+@Composable
+fun SongRow(
+    song: Song,
+    onClick: () -> Unit,
+    modifier: Modifier?,
+    onLongClick: (() -> Unit)?,
+    onMoreClick: (() -> Unit)?,
+    onQueueClick: (() -> Unit)?,
+    titleColor: Color,
+    trackNumber: Int?,
+    subtitleColor: Color,
+    backgroundColor: Color?,
+    isCurrent: Boolean,
+    isPlaying: Boolean,
+    accentColor: Color,
+    showArtwork: Boolean,
+    isSelected: Boolean,
+    isLoading: Boolean,
+    trailingContent: (@Composable () -> Unit)?,
+) {
+    val row: @Composable () -> Unit = {
+        SongRowContent(
+            song = song,
+            onClick = onClick,
+            onLongClick = { onLongClick?.invoke() },
+            onMoreClick = onMoreClick,
+            modifier = modifier ?: Modifier,
+            index = if (showArtwork) null else trackNumber ?: song.trackNumber,
+            accent = if (isCurrent && !isPlaying) accentColor.copy(alpha = 0.7f) else accentColor,
+            tint = titleColor.takeIf { it != Color.Unspecified && it != Color.Transparent },
+            isSelected = isSelected,
+            isPlaying = isCurrent,
+            background = backgroundColor ?: Color.Transparent,
+            isDownloaded = song.downloadedAt != null,
+            isEnabled = true,
+            isLoading = isLoading,
+        ) { trailingContent?.invoke() }
+    }
+    if (onQueueClick != null) SwipeToQueueBox(onQueueClick, Modifier, row) else row()
+}
+
+/**
+ * A song row with a favourite button and the more button: a tap runs [onClick]. A row that
+ * [isPlaying] shows in the accent, dimmed while [isPaused].
+ */
+@Composable
+fun SongRow(
+    song: Song,
+    onClick: () -> Unit,
+    onFavouriteToggle: () -> Unit,
+    onOptionsClick: () -> Unit,
+    isPlaying: Boolean,
+    isPaused: Boolean,
+    enabled: Boolean,
+) {
+    val primary = MaterialTheme.colorScheme.primary
+    SongRowContent(
+        song = song,
+        onClick = onClick,
+        onLongClick = onOptionsClick,
+        onMoreClick = onOptionsClick,
+        modifier = Modifier,
+        index = null,
+        accent = if (isPaused) primary.copy(alpha = 0.6f) else primary,
+        tint = null,
+        isSelected = false,
+        isPlaying = isPlaying,
+        background = Color.Transparent,
+        isDownloaded = song.downloadedAt != null,
+        isEnabled = enabled,
+        isLoading = false,
+    ) {
+        IconButton(onClick = onFavouriteToggle, enabled = enabled) {
+            Icon(Icons.Outlined.FavoriteBorder, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/**
+ * One profile of a signed-in account: its picture, name and subtitle, a tick while [selected] and
+ * an edit button running [onEdit]. A tap runs [onClick] while [enabled].
+ */
+@Composable
+fun ProfileRow(profile: YouTubeProfile, selected: Boolean, enabled: Boolean, onClick: () -> Unit, onEdit: () -> Unit) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .clickable(enabled = enabled, onClick = onClick)
+            .padding(horizontal = PAGE_GUTTER, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            model = profile.thumbnailUrl,
+            contentDescription = null,
+            modifier = Modifier.size(40.dp).clip(CircleShape).background(MaterialTheme.colorScheme.surfaceVariant),
+            contentScale = ContentScale.Crop,
+        )
+        Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
+            Text(profile.name, style = MaterialTheme.typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            profile.subtitle?.let {
+                Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        if (selected) Icon(Icons.Filled.Check, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+        IconButton(onClick = onEdit, enabled = enabled) { Icon(Icons.Filled.Edit, contentDescription = null) }
+    }
+}
+
+/** Compiled callers' form of [ProfileRow]. */
+@JvmName("ProfileRowCompiled")
+fun ProfileRow(profile: YouTubeProfile, selected: Boolean, enabled: Boolean, onClick: () -> Unit, onEdit: () -> Unit, composer: Composer, changed: Int) {
+    composer.call { ProfileRow(profile, selected, enabled, onClick, onEdit) }
+}
+
+/** An action row that is still loading: [icon] and [label] with a spinner in place of its action. */
+@Composable
+fun LoadingActionRow(icon: ImageVector, label: String, palette: ArtworkPalette) {
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = PAGE_GUTTER, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Icon(icon, contentDescription = null, tint = palette.onBackgroundVariant)
+        Text(label, Modifier.weight(1f), color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyLarge)
+        CircularProgressIndicator(Modifier.size(18.dp), color = palette.accent, strokeWidth = 2.dp)
+    }
+}
