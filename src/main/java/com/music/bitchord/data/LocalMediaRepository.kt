@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentUris
 import android.content.Context
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
@@ -93,6 +94,40 @@ object LocalMediaRepository {
         if (durationMs in 1 until 30_000) return false
         val where = (path ?: displayName).lowercase()
         return NON_MUSIC_FOLDERS.none { where.contains(it) }
+    }
+
+    /** Where a scan's cursor holds each column of [AUDIO_PROJECTION]. */
+    class AudioColumns(cursor: Cursor) {
+        private val id = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)
+        private val title = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)
+        private val artist = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)
+        private val album = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)
+        private val albumId = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)
+        private val track = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TRACK)
+        private val dateAdded = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_ADDED)
+        private val dateModified = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED)
+        val displayNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)
+        val durationIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)
+        val pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+
+        /** The song of the cursor's row; a file the app saved keeps its video id from [savedByValue]. */
+        fun song(cursor: Cursor, savedByValue: Map<String, String>): Song {
+            val uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(id)).toString()
+            val seconds = cursor.getLong(durationIndex) / 1000
+            return Song(
+                videoId = savedByValue[uri] ?: uri,
+                title = cursor.getString(title) ?: cursor.getString(displayNameIndex).orEmpty().substringBeforeLast('.'),
+                artist = cursor.getString(artist).orEmpty(),
+                thumbnailUrl = "content://media/external/audio/albumart/${cursor.getLong(albumId)}",
+                durationText = if (seconds > 0) "%d:%02d".format(seconds / 60, seconds % 60) else null,
+                albumName = cursor.getString(album),
+                localUri = uri,
+                localPath = cursor.getString(pathIndex),
+                localDateAddedSeconds = cursor.getLong(dateAdded),
+                localDateModifiedSeconds = cursor.getLong(dateModified),
+                trackNumber = cursor.getInt(track).takeIf { it > 0 }?.rem(1000),
+            )
+        }
     }
 
     /** A song for a shared or opened audio file, from its own tags; null when it can't be read. */

@@ -1,9 +1,8 @@
 package com.music.bitchord.data
 
-import androidx.compose.material3.internal.AnchoredDragScope
-import androidx.compose.material3.internal.AnchoredDraggableState
-import androidx.compose.material3.internal.DraggableAnchors
-import androidx.compose.material3.internal.restartable
+import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.music.bitchord.data.innertube.Innertube
@@ -55,12 +54,8 @@ class YtMusicRepositoryCreatePlaylistLambda(
         1 -> {
             val state = title as AnchoredDraggableState<Any?>
             val block = videoIds as suspend AnchoredDragScope.(DraggableAnchors<Any?>, Any?) -> Unit
-            state.dragTarget = privacy
             // Re-runs block with the latest anchors and target whenever either input changes.
-            restartable(inputs = { state.anchors to state.targetValue }) { (latestAnchors, latestTarget) ->
-                block(state.anchoredDragScope, latestAnchors, latestTarget)
-            }
-            Unit
+            state.anchoredDrag(privacy, block = block)
         }
         2 -> InnertubeParser.parseHome(Innertube.browse(title as String, videoIds as String))
         3 -> {
@@ -127,7 +122,7 @@ class YtMusicRepositoryCreatePlaylistLambda(
         }
         6 -> (title as ModuleManager).loadModuleNow(
             privacy as SpineModule,
-            videoIds as Function2<Any?, Any?, Any?>,
+            videoIds as suspend (String) -> String,
         )
         else -> WebDavRepository.testConnection(
             (title as MutableState<String>).value,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import androidx.media3.extractor.text.ssa.SsaStyle
 import com.music.bitchord.data.AppUpdateChecker
 import com.music.bitchord.data.AppUpdateChecker.DownloadState
 import com.music.bitchord.data.Http
@@ -114,16 +113,16 @@ internal fun scanDeviceLocalMusic(context: Context) = buildList {
                                 "title ASC"
                         )
                         ?.use { cursor ->
-                            val columns = SsaStyle.Format(cursor)
+                            val columns = LocalMediaRepository.AudioColumns(cursor)
                             val folderUri = AppSettings.localMusicFolderUri.value
                             val folder =
                                     if (folderUri.isNotBlank())
                                             LocalMediaRepository.selectedFolder(folderUri)
                                     else null
                             while (cursor.moveToNext()) {
-                                val displayName = cursor.getString(columns.alignmentIndex) ?: ""
-                                val duration = cursor.getLong(columns.italicIndex)
-                                val path = cursor.getString(columns.underlineIndex)
+                                val displayName = cursor.getString(columns.displayNameIndex) ?: ""
+                                val duration = cursor.getLong(columns.durationIndex)
+                                val path = cursor.getString(columns.pathIndex)
                                 if (filterNonMusic &&
                                                 !LocalMediaRepository.isEligibleLocalMusic(
                                                         duration,
