@@ -55,4 +55,16 @@ class YtMusicRepositoryTest {
         assertEquals(stream.contentLength, bytes.size.toLong())
         assertEquals("RIFF", String(bytes, 0, 4))
     }
+
+    @Test
+    fun searchSuggestionsPutPrefixHitsFirst() = runBlocking {
+        assertEquals(listOf("neon harbor", "neon rain"), YtMusicRepository.searchSuggestions("neo").getOrThrow())
+    }
+
+    @Test
+    fun typeaheadSearchesWithoutASessionAndDropsRepeats() = runBlocking {
+        // The shelf's row for the song repeats the top result, so only the top result stays.
+        val row = YtMusicRepository.searchTypeahead("paper").getOrThrow().rows.single()
+        assertEquals("Paper Boats", (row as SearchResult.TopTrack).song.title)
+    }
 }
