@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package com.music.bitchord
 
 import android.app.RemoteAction
@@ -52,7 +55,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.music.bitchord.compat.ColorKt
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.ImageVector
+import com.music.bitchord.compat.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.ComposeUiNode
@@ -65,7 +68,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.session.MediaController
 
-import coil.network.HttpException
 import com.music.bitchord.compat.Dimension
 
 import coil3.`ImageLoader$Builder$$ExternalSyntheticLambda0`
@@ -84,7 +86,7 @@ import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.FrostedTopBarKt
 import com.music.bitchord.ui.components.LiquidGlassKt
 import com.music.bitchord.ui.components.QueueActionNotice
-import com.music.bitchord.ui.components.SongTextKt
+import com.music.bitchord.compat.SongTextKt
 import com.music.bitchord.ui.components.floatingtabbar.FloatingTabBarTab
 import com.music.bitchord.ui.navigation.AppNavigator
 import com.music.bitchord.ui.player.LyricFocusKt
@@ -96,7 +98,7 @@ import com.turboflix.music.R
 import io.ktor.util.`StringValuesKt$$ExternalSyntheticLambda1`
 
 import com.music.bitchord.compat.ArraysKt___ArraysKt
-import kotlin.collections.CollectionsKt
+import com.music.bitchord.compat.CollectionsKt
 import com.music.bitchord.compat.TextStreamsKt
 import kotlin.jvm.internal.Ref
 
@@ -105,6 +107,16 @@ import kotlinx.coroutines.CoroutineScope
 import com.music.bitchord.compat.JobKt
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.SendChannel
+import com.music.bitchord.compat.`run$animation_core`
+import com.music.bitchord.compat.onDrag_k_4lQ0M
+import com.music.bitchord.compat.`isReadIn_h_f27i8$runtime`
+import com.music.bitchord.compat.trySend_JP2dKIU
+import com.music.bitchord.compat.contains_k_4lQ0M
+import com.music.bitchord.compat.getCenter_F1C5BW0
+import com.music.bitchord.compat.call
+import com.music.bitchord.compat.PrivateMembers
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Shared two-argument lambda of the main activity; [classId] selects which body runs
@@ -182,19 +194,19 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         0 -> {
                             composer.startReplaceGroup(-1096948974)
                             isDark = ImageKt.isSystemInDarkTheme(composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         1 -> {
                             composer.startReplaceGroup(354377459)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             isDark = false
                         }
                         2 -> {
                             composer.startReplaceGroup(354417102)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             isDark = true
                         }
-                        else -> throw MainActivityOutlines.noWhenBranchMatched(-1096950461, composer, false)
+                        else -> throw startGroupAndCreateException(-1096950461, composer, false)
                     }
 
                     ThemeKt.BitChordTheme(isDark, appFont.value as AppFont,
@@ -264,7 +276,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
             7 -> {
                 val scope = captured as TextLinkScope
                 val composer = p0 as ComposerImpl
-                scope.LinksComposables(Updater.updateChangedFlags(1), composer)
+                composer.call { scope.LinksComposables() }
                 return Unit
             }
             8 -> {
@@ -274,7 +286,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 // composition.
                 composer.startReplaceGroup(666084174)
                 val label = item.label
-                composer.end(false)
+                composer.endReplaceGroup()
                 return label
             }
             9 -> {
@@ -282,7 +294,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val composer = p0 as ComposerImpl
                 composer.startReplaceGroup(950061013)
                 val label = classification.label.toString()
-                composer.end(false)
+                composer.endReplaceGroup()
                 return label
             }
             10 -> {
@@ -290,7 +302,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val composer = p0 as ComposerImpl
                 composer.startReplaceGroup(-1376593684)
                 val title = remoteAction.title.toString()
-                composer.end(false)
+                composer.endReplaceGroup()
                 return title
             }
             11 -> {
@@ -308,13 +320,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 // An object can match more than one of these checks, since each test runs
                 // independently. The releasing set is created on first use. p0 is not read.
                 if (p1 is ComposeNodeLifecycleCallback) {
-                    var releasing = dispatcher.releasing
-                    if (releasing == null) {
-                        releasing = MutableScatterSet()
-                        dispatcher.releasing = releasing
-                    }
-                    releasing.plusAssign(p1)
-                    dispatcher.leaving.add(p1)
+                    dispatcher.releasing(p1)
                 }
                 if (p1 is RememberObserverHolder) {
                     dispatcher.forgetting(p1)
@@ -331,11 +337,11 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 var continuation: Any? = null
                 // The state check, the invalidation adds and deriveStateLocked all run under
                 // stateLock. The returned continuation is resumed only after the lock is released.
-                synchronized(recomposer.stateLock) {
+                synchronized(PrivateMembers.field(recomposer, "stateLock")!!) {
                     // States ordered below Idle drop the change set without recording it or
                     // deriving a new state.
-                    if ((recomposer._state.value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
-                        val snapshotInvalidations = recomposer.snapshotInvalidations
+                    if (((PrivateMembers.field(recomposer, "_state") as MutableStateFlow<*>).value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
+                        val snapshotInvalidations = PrivateMembers.field(recomposer, "snapshotInvalidations") as MutableScatterSet<Any>
                         if (set is ScatterSetWrapper<*>) {
                             val scatterSet = set.set
                             val elements = scatterSet.elements
@@ -366,7 +372,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                                                 // read for flag 1. Any other kind of element is
                                                 // always added.
                                                 if (element !is StateObjectImpl || element.`isReadIn_h_f27i8$runtime`(1)) {
-                                                    snapshotInvalidations.add(element)
+                                                    snapshotInvalidations.add(element as Any)
                                                 }
                                             }
                                             // The next slot's byte moves into the low 8 bits for
@@ -390,11 +396,11 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                                 if (element is StateObjectImpl && !element.`isReadIn_h_f27i8$runtime`(1)) {
                                     continue
                                 }
-                                snapshotInvalidations.add(element)
+                                snapshotInvalidations.add(element as Any)
                             }
                         }
                         // Null means there is nothing waiting to be resumed.
-                        continuation = recomposer.deriveStateLocked()
+                        continuation = PrivateMembers.call(recomposer, "deriveStateLocked")
                     }
                 }
                 if (continuation != null) {
@@ -471,7 +477,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val observer = captured as SnapshotStateObserver
                 val report = p0 as Set<*>
                 val snapshot = p1 as Snapshot
-                val pendingChanges = observer.pendingChanges
+                val pendingChanges = PrivateMembers.field(observer, "pendingChanges") as AtomicReference<Any?>
                 // This is a lock-free merge into pendingChanges. A null slot takes the report as
                 // is, a Set becomes a two-item list, and a List is copied into a new list that
                 // includes the report. Any other stored type aborts.
@@ -483,7 +489,6 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         is List<*> -> CollectionsKt.plus(TextStreamsKt.listOf(report), current as Collection<*>)
                         else -> {
                             ComposerKt.composeRuntimeError("Unexpected notification")
-                            throw HttpException(0)
                         }
                     }
                     // A failed compareAndSet retries only while the slot still holds current. Once
@@ -492,8 +497,8 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                     do {
                         if (pendingChanges.compareAndSet(current, updated)) {
                             // onChangedExecutor is scheduled only when drainChanges returns true.
-                            if (observer.drainChanges()) {
-                                observer.onChangedExecutor.invoke(`ImageLoader$Builder$$ExternalSyntheticLambda0`(observer, 21))
+                            if (PrivateMembers.call(observer, "drainChanges") as Boolean) {
+                                (PrivateMembers.field(observer, "onChangedExecutor") as (() -> Unit) -> Unit).invoke(`ImageLoader$Builder$$ExternalSyntheticLambda0`(observer, 21))
                             }
                             return Unit
                         }
@@ -560,7 +565,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         path.curveTo(8.54f, 7.45f, 8.76f, 7.99f, 9.21f, 7.99f)
                         path.horizontalLineTo(11.0f)
                         path.close()
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.namesAndValues, 0, "", color,
+                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.nodes, 0, "", color,
                             1.0f, null, 1.0f, 0, 2, 1.0f, 14336)
                         icon = builder.build()
                         Dimension._upgrade = icon
@@ -595,9 +600,9 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                             groupKey = 252358740
                             stringRes = R.string.sort_title_descending
                         }
-                        else -> throw MainActivityOutlines.noWhenBranchMatched(252353038, composer, false)
+                        else -> throw startGroupAndCreateException(252353038, composer, false)
                     }
-                    TextKt.Text__4IGK_g(MainActivityOutlines.groupedStringResource(composer, groupKey, stringRes, composer, false),
+                    TextKt.Text__4IGK_g(composer.call { startGroupAndGetString(composer, groupKey, stringRes, false) },
                         null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -614,7 +619,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                     val navigatorChanged = composer.changed(navigator)
                     var callback = composer.rememberedValue()
                     if (navigatorChanged || callback === Composer.Companion.Empty) {
-                        callback = MainActivityActionLambda(navigator, 17)
+                        callback = MainActivityLambda309(navigator, 17)
                         composer.updateRememberedValue(callback)
                     }
                     RenewPageKt.HomePlanCard(callback as () -> Unit, composer, 0)
@@ -628,7 +633,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val composer = p0 as ComposerImpl
                 val bits = p1 as Int
                 if (composer.shouldExecute(bits and 1, (bits and 3) != 2)) {
-                    val qrCode = charge.qrCode
+                    val qrCode = charge.payload
                     val bodySmall = (composer.consume(TypographyKt.LocalTypography) as Typography).bodySmall
                     val onSurface = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface
                     TextKt.Text__4IGK_g(qrCode, OffsetKt.padding_3ABfNKs(Modifier.Companion, 14f), onSurface, 0L, null,
@@ -684,7 +689,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 if (composer.shouldExecute(bits and 1, (bits and 3) != 2)) {
                     // A null account and an account with no thumbnail both fall through to the
                     // placeholder branch.
-                    val thumb: Any? = account1?.thumbnailUrl
+                    val thumb: Any? = account1?.avatarUrl
                     if (thumb != null) {
                         // The two branches use different replace group keys, so toggling between
                         // image and placeholder replaces the slots rather than reusing them.
@@ -696,7 +701,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         AsyncImageKt.AsyncImage_10Xjiaw(thumb, contentDescription,
                             SongTextKt.thumbnailBorder(BlurKt.clip(sized, shape), shape), null, crop, null,
                             composer, 1572864, 1976)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1333242483)
                         val sized = SizeKt.size_3ABfNKs(modifier, avatarSize)
@@ -708,7 +713,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                         // The lines from here to the end(true) emit a Box node by hand.
                         val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.Center, false)
                         val keyHash = composer.compositeKeyHashCode.hashCode()
-                        val localMap = composer.currentCompositionLocalScope()
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = ComposeUiFlags.materializeModifier(composer, boxModifier)
                         val constructor = ComposeUiNode.Companion.Constructor
                         // A node is created while inserting and reused otherwise. The setters that
@@ -734,8 +739,8 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                             onSurfaceVariant, composer, 384, 0)
                         // end(true) closes the node and end(false) closes the replace group, in
                         // the reverse order they were opened.
-                        composer.end(true)
-                        composer.end(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -749,7 +754,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 // The value returned is the modifier produced for the captured shape, built inside
                 // its own replace group.
                 val glass = LiquidGlassKt.liquidGlass_gKt5lHk(shape, composer, 54)
-                composer.end(false)
+                composer.endReplaceGroup()
                 return glass
             }
             28 -> {

@@ -35,6 +35,18 @@ class WatchSpeaker(
 ) : RemoteSpeaker {
     override var active: Boolean = false
         private set
+    /** The watch's last report: its item, player state, position at [at] (elapsedRealtime) and volume. */
+    data class Status(
+        val mediaId: String,
+        val state: Int,
+        val isPlaying: Boolean,
+        val positionMs: Long,
+        val durationMs: Long,
+        val at: Long,
+        val volume: Int,
+        val volumeMax: Int,
+    )
+
     var status: Status? = null
     /** Whether the session wants playback. */
     private var wantsPlay: Boolean = false
@@ -285,6 +297,22 @@ class WatchSpeaker(
         // looper.
         WearBridge.sendToWatch(app, "/bitchord/speaker/$action", payload) { main.post { changed() } }
     }
+
+    /**
+     * What the watch last reported: the item it is on ([mediaId]), its player [state] and whether
+     * it [isPlaying], its position and duration, its volume of [volumeMax] steps, and [at], the
+     * elapsedRealtime the report was taken, from which a playing position slews.
+     */
+    data class Status(
+        val mediaId: String,
+        val state: Int,
+        val isPlaying: Boolean,
+        val positionMs: Long,
+        val durationMs: Long,
+        val volume: Int,
+        val volumeMax: Int,
+        val at: Long,
+    )
 
     companion object {
         /** The item at [startIndex] and up to two after it, as pushable track maps. */
