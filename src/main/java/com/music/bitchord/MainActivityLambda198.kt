@@ -6,6 +6,7 @@ package com.music.bitchord
 import com.music.bitchord.compat.Lock
 import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
 import com.music.bitchord.compat.BoxKt
 import com.music.bitchord.compat.ColumnKt
 import com.music.bitchord.compat.OffsetKt
@@ -25,6 +26,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.music.bitchord.compat.Updater
+import com.music.bitchord.compat.call
 import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
 import com.music.bitchord.compat.ComposeUiFlags
@@ -373,7 +375,7 @@ class MainActivityLambda198 private constructor(
                             null,
                             Expect_jvmKt.rememberComposableLambda(
                                 1992908563,
-                                SessionGateLambda11(sessionState, 0),
+                                { row: RowScope, c: Composer, _: Int -> c.call { SessionGateLambda11(sessionState, 0)(row) } },
                                 composer
                             ),
                             composer, 805306416, 480
@@ -587,7 +589,7 @@ class MainActivityLambda198 private constructor(
                             onLogin as () -> Unit, loginModifier, enabled, loginShape, loginColors, null, null, null,
                             Expect_jvmKt.rememberComposableLambda(
                                 -1136737060,
-                                SessionGateLambda11(sessionState, 1),
+                                { row: RowScope, c: Composer, _: Int -> c.call { SessionGateLambda11(sessionState, 1)(row) } },
                                 composer
                             ),
                             composer, 805306416, 480
