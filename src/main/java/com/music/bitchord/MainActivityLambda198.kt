@@ -171,7 +171,7 @@ class MainActivityLambda198 private constructor(
                 // When the low two bits of changed equal 2, the body may be skipped.
                 // skipToGroupEnd then keeps the previous output, so no state is read and nothing
                 // is relaunched.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The backdrop is active in two cases. First: a song is set, no song item is
                     // held, and either the screen check on screenState is false or flag is false.
                     // Second: a browse target is set, no browse item is held, and blockedState is
@@ -220,7 +220,7 @@ class MainActivityLambda198 private constructor(
                 val changed = changedValue as Int
                 // Same skip rule as variant 0. The whole login screen keeps its previous output
                 // when nothing changed.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifierCompanion = Modifier.Companion
                     val fullSize = SizeKt.fillMaxSize(modifierCompanion, 1.0f)
                     val colors = arrayOf(
