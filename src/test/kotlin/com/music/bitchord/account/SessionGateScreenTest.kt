@@ -32,13 +32,16 @@ import org.robolectric.annotation.Config
  * login screen, and signing in with empty fields shows the code's own error under them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+// A sandbox of its own (the extra instrumented package sets it apart): after another Compose test
+// in the same sandbox, Compose's static UI state left this test's screen without recompositions.
+@Config(application = android.app.Application::class, instrumentedPackages = ["androidx.compose.ui.platform"])
 class SessionGateScreenTest {
 
     @Test
     fun theGateShowsTheLoginScreenAndAnEmptyLoginGetsTheCodesOwnError() {
         val app = RuntimeEnvironment.getApplication()
         AccountManager.init(app)
+        AccountManager.clearError()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { SessionGate { Text("the app") } }
         idle()
@@ -52,13 +55,13 @@ class SessionGateScreenTest {
                 app.getString(R.string.login_button) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
         }
         signIn.config[SemanticsActions.OnClick].action!!.invoke()
-        // The submit runs in the screen's scope; wait for the account state, then recompose.
+        // The submit runs in the screen's scope; wait for the screen to show its outcome.
+        val error = app.getString(R.string.account_error_empty)
         val deadline = System.currentTimeMillis() + 10_000
-        while (AccountManager.state.value.errorCode == null && System.currentTimeMillis() < deadline) idle()
-        idle()
+        while (error !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) idle()
 
-        assertEquals(SessionStatus.LOCKED, AccountManager.state.value.status)
-        assertTrue(app.getString(R.string.account_error_empty) in texts(activity.window.decorView))
+        assertEquals(SessionStatus.LOCKED to "empty", AccountManager.state.value.let { it.status to it.errorCode })
+        assertTrue(texts(activity.window.decorView).toString(), error in texts(activity.window.decorView))
     }
 
     /** Runs the main looper, frames included. */
