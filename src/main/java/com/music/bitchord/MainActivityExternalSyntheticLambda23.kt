@@ -69,7 +69,7 @@ class MainActivityExternalSyntheticLambda23(
         }
         // When dirty masked with 0x13 equals 18, the body may be skipped and skipToGroupEnd keeps
         // the previous menu.
-        if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val wrapHandler = actionHandler
             val targetBits = dirty and 0xe
             // targetBits 4 means the target changed, and bit 8 means the caller left it undecided.

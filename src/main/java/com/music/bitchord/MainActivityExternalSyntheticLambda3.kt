@@ -143,7 +143,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val changed = p1 as Int
                 // The body runs unless the low two bits of changed equal 2 and the composer allows
                 // skipping. Bit 0 is passed separately.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val themeMode = Dimension.collectAsStateWithLifecycle(AppSettings.themeMode, composer)
                     val appFont = Dimension.collectAsStateWithLifecycle(AppSettings.appFont, composer)
                     val highPerformance = Dimension.collectAsStateWithLifecycle(AppSettings.highPerformanceMode, composer)
@@ -533,7 +533,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val info = captured as UpdateInfo
                 val composer = p0 as ComposerImpl
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The icon is built on first use and stored in Dimension._upgrade, so later
                     // compositions reuse the same ImageVector.
                     var icon = Dimension._upgrade
@@ -582,7 +582,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val order = captured as LibrarySort
                 val composer = p0 as ComposerImpl
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val groupKey: Int
                     val stringRes: Int
                     // Each sort option has its own group key and string. An ordinal above 2
@@ -613,7 +613,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val navigator = captured as AppNavigator
                 val composer = p0 as ComposerImpl
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The callback is remembered and recreated only when the navigator changes, so
                     // HomePlanCard keeps receiving the same lambda instance otherwise.
                     val navigatorChanged = composer.changed(navigator)
@@ -632,7 +632,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val charge = captured as PixCharge
                 val composer = p0 as ComposerImpl
                 val bits = p1 as Int
-                if (composer.shouldExecute(bits and 1, (bits and 3) != 2)) {
+                if (composer.shouldExecute((bits and 3) != 2, bits and 1)) {
                     val qrCode = charge.payload
                     val bodySmall = (composer.consume(TypographyKt.LocalTypography) as Typography).bodySmall
                     val onSurface = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface
@@ -670,7 +670,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val notice = captured as QueueActionNotice
                 val composer = p0 as ComposerImpl
                 val bits = p1 as Int
-                if (composer.shouldExecute(bits and 1, (bits and 3) != 2)) {
+                if (composer.shouldExecute((bits and 3) != 2, bits and 1)) {
                     val message = notice.message
                     val bodyLarge = (composer.consume(TypographyKt.LocalTypography) as Typography).bodyLarge
                     TextKt.Text__4IGK_g(message, OffsetKt.padding_VpY3zN4(Modifier.Companion, 20f, 16f), 0L, 0L, null,
@@ -686,7 +686,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val composer = p0 as ComposerImpl
                 val bits = p1 as Int
                 val avatarSize = FrostedTopBarKt.AVATAR_SIZE
-                if (composer.shouldExecute(bits and 1, (bits and 3) != 2)) {
+                if (composer.shouldExecute((bits and 3) != 2, bits and 1)) {
                     // A null account and an account with no thumbnail both fall through to the
                     // placeholder branch.
                     val thumb: Any? = account1?.avatarUrl
@@ -761,7 +761,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                 val tab = captured as FloatingTabBarTab
                 val composer = p0 as ComposerImpl
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Changed flags of 0 are passed to the tab's title content.
                     tab.title.invoke(composer, 0)
                 } else {

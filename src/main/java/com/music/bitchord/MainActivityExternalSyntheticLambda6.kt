@@ -33,7 +33,7 @@ class MainActivityExternalSyntheticLambda6(
                 val changed = changedArg as Int
                 // The body runs only when the composer asks for it. Otherwise the whole group is
                 // skipped and its previous output is kept.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     SessionGate(
                         rememberComposableLambda(
                             -1359998700,
@@ -51,7 +51,7 @@ class MainActivityExternalSyntheticLambda6(
             else -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The box fills all the space the parent allows, so the inner body receives
                     // the full constraints.
                     BoxWithConstraints(

@@ -170,7 +170,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 val changed = p3 as Int
                 // The body runs unless the change bits report an unchanged input and the low force
                 // bit is clear. In that case the group is skipped and the previous output is kept.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifier = SizeKt.fillMaxWidth(companion, 1.0f)
                     val spacing = 6f
                     val measurePolicy = ColumnKt.columnMeasurePolicy(
@@ -266,7 +266,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 }
                 // The mask 0x13 covers the scope bits and the force bit. A value of 18 means the
                 // scope is unchanged and not forced, so the body is skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // The layout counts as compact when the available height is below
                     // LANDSCAPE_COMPACT_HEIGHT. Compact mode narrows the gutter and shrinks the
                     // bottom padding (8 vs 20) and the artwork spacer (12 vs 24).
@@ -432,7 +432,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 val selectionState = `f$4` as MutableState<*>
                 val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifier = SizeKt.fillMaxWidth(companion, 1.0f)
                     val measurePolicy = ColumnKt.columnMeasurePolicy(
                         Arrangement.spacedBy_0680j_4(6f), Alignment.Companion.Start, composer, 6,
@@ -657,7 +657,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 val artistArt = `f$4` as MutableState<*>
                 val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val subscription = page.subscription
                     var keyColor: Color? = null
                     // The subscription is passed on only when there is also a handler. Otherwise
@@ -705,7 +705,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 val libraryStates = `f$5` as Map<*, *>
                 val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val openChanged = composer.changed(onOpenAlbum) or composer.changedInstance(item)
                     var openAction = composer.rememberedValue()
                     if (openChanged || openAction === empty) {
@@ -782,7 +782,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val maxWidth = scope.getMaxWidth_D9Ej5fM()
                     val gutter = CommonKt.PAGE_GUTTER
                     // The column count comes from the width inside both gutters. For example, a

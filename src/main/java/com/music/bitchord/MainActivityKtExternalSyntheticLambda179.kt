@@ -202,7 +202,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			// The body runs unless the low two change bits equal 2 and the composer agrees that
 			// skipping is allowed. On a skip, skipToGroupEnd keeps the UI already emitted for this
 			// group. The other branches use the same check.
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				val keyboardController =
 					composer.consume(CompositionLocalsKt.LocalSoftwareKeyboardController) as SoftwareKeyboardController?
 				val shown = showSearch.value
@@ -273,7 +273,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val onDismiss = f4 as Function0<Unit>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				var onPositioned = composer.rememberedValue()
 				// The positioning callback has no keys, so it is built once on first composition
 				// and keeps the menuExpanded instance captured at that time for as long as this
@@ -326,7 +326,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val activeHolder = f4 as SaveableStateHolder
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				// Tab destinations compose their content directly, with no saved-state scope. All
 				// other destinations take the second group. The two distinct replace-group keys
 				// keep the slots of the two paths from being mixed up when a destination changes
@@ -383,7 +383,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val nav = f4 as AppNavigator
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				val loading = replayState.loading
 				// The name is an empty string when there is no account, or when the account's name
 				// is null.
@@ -441,7 +441,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val cards = f4 as Function1<LazyListScope, Unit>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				// The snap fling behavior is built from the same listState that the row scrolls,
 				// so snapping follows that list's items.
 				DrawableUtils.LazyRow(
@@ -493,7 +493,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val labelVisibility = f3 as State<Float>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				val iconModifier: Modifier
 				// Only the tab whose key equals the selected tab's key gets the shared-element
 				// modifier. With a null selectedTab the right side is null, so a tab with a
@@ -564,7 +564,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val layerState = f3 as State<*>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				// Builds the caption text from the song and the playback origin string, in
 				// composition, so it updates when either input changes.
 				val originText = PlayerControlsKt.playbackOriginText(song, playbackOrigin, composer)
@@ -645,7 +645,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val secondUrl = f2 as State<*>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				val buttonIcon = SfIcons.`SmartButton$delegate`
 				val firstIcon = buttonIcon.value as ImageVector
 				val firstTitle = LifecyclesKt.stringResource(R.string.first_button, composer)
@@ -710,7 +710,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val onItemClick = f4 as Function1<Any?, Unit>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				// Fills the available space and hands all five captured values to the inner
 				// lambda, which is built with tag 8 and runs inside the constraints scope.
 				OffsetKt.BoxWithConstraints(
@@ -740,7 +740,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val connecting = f1 as MutableState<*>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				// The row is enabled only when the party state says the user is not in a party and
 				// the ListenTogetherScreen$lambda$9 check on connecting is false. For example,
 				// inParty false and connecting true gives a disabled row. The cast to
@@ -788,7 +788,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val dialogOpen = f2 as MutableState<*>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				// The click action is rebuilt when title, value, onConfirm or onDismiss changes.
 				// dialogOpen is not a key, so the action keeps whichever dialogOpen instance it
 				// captured.
@@ -905,7 +905,7 @@ class MainActivityKtExternalSyntheticLambda179(
 			val updateState = f4 as State<*>
 			val composer = p1 as ComposerImpl
 			val changed = p2 as Int
-			if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+			if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 				val watchList = watches.value
 				// A null list and an empty list are different cases. Null shows the
 				// looking-for-watch row. Empty shows the no-watch row with a subtitle. Each case

@@ -201,7 +201,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 val intValue = p2 as Int
                 // The body is skipped only when the masked flags equal 16. Any other combination,
                 // including bit 0 set, forces execution.
-                if (startRestartGroup2.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                if (startRestartGroup2.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
                     val sort2 = SongSort.DATE_ADDED_ASC
                     // The arrow shows for either date-added order. Only the ascending order turns
                     // it 180°, and descending leaves it at 0°; the turn animates over 200 ms.
@@ -364,7 +364,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 val str2 = second as String
                 val startRestartGroup3 = p1 as ComposerImpl
                 val intValue2 = p2 as Int
-                if (startRestartGroup3.shouldExecute(intValue2 and 1, (intValue2 and 0x11) != 16)) {
+                if (startRestartGroup3.shouldExecute((intValue2 and 0x11) != 16, intValue2 and 1)) {
                     // The column is padded 16 horizontally and 19 vertically. Title and message
                     // sit inside it, while the rule and action come after it closes.
                     val composed = OffsetKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0f), 16f, 19f)
@@ -428,7 +428,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 val function3 = second as Function0<*>
                 val startRestartGroup4 = p1 as ComposerImpl
                 val intValue3 = p2 as Int
-                if (startRestartGroup4.shouldExecute(intValue3 and 1, (intValue3 and 0x11) != 16)) {
+                if (startRestartGroup4.shouldExecute((intValue3 and 0x11) != 16, intValue3 and 1)) {
                     val composed2 = SizeKt.fillMaxWidth(companion, 1.0f)
                     val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, startRestartGroup4, 0)
                     val hashCode = startRestartGroup4.compositeKeyHashCode.hashCode()
@@ -647,7 +647,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 val onArtistClick = second as Function2<*, *, *>
                 val startRestartGroup5 = p1 as ComposerImpl
                 val intValue4 = p2 as Int
-                if (startRestartGroup5.shouldExecute(intValue4 and 1, (intValue4 and 0x11) != 16)) {
+                if (startRestartGroup5.shouldExecute((intValue4 and 0x11) != 16, intValue4 and 1)) {
                     val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, startRestartGroup5, 0)
                     val hashCode = startRestartGroup5.compositeKeyHashCode.hashCode()
                     val localMap = startRestartGroup5.currentCompositionLocalScope()
@@ -737,7 +737,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 val state = first as State<*>
                 val startRestartGroup6 = p1 as ComposerImpl
                 val intValue5 = p2 as Int
-                if (startRestartGroup6.shouldExecute(intValue5 and 1, (intValue5 and 0x11) != 16)) {
+                if (startRestartGroup6.shouldExecute((intValue5 and 0x11) != 16, intValue5 and 1)) {
                     val composed = SizeKt.fillMaxWidth(companion, 1.0f)
                     // Rows are spaced 6 apart and fill the width. The auto row always comes first,
                     // before any height.
@@ -812,7 +812,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 val function33 = second as Function0<*>
                 val startRestartGroup7 = p1 as ComposerImpl
                 val intValue6 = p2 as Int
-                if (startRestartGroup7.shouldExecute(intValue6 and 1, (intValue6 and 0x11) != 16)) {
+                if (startRestartGroup7.shouldExecute((intValue6 and 0x11) != 16, intValue6 and 1)) {
                     CommonKt.SignInBanner(
                         function,
                         OffsetKt.`padding_qDBjuR0$default`(Modifier, 0.0f, 0.0f, 0.0f, 8f, 7),
@@ -871,7 +871,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 }
                 // Here the mask is 0x13 against 18, unlike the 0x11/16 test elsewhere, because the
                 // scope's bits were merged in above.
-                if (startRestartGroup9.shouldExecute(intValue8 and 1, (intValue8 and 0x13) != 18)) {
+                if (startRestartGroup9.shouldExecute((intValue8 and 0x13) != 18, intValue8 and 1)) {
                     val maxWidth = scope.getMaxWidth_D9Ej5fM()
                     val gutter = CommonKt.PAGE_GUTTER
                     // Both side gutters are removed before sizing, matching the horizontal padding

@@ -52,7 +52,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 }
                 // Skips only when the masked bits equal 18, meaning the argument is reported
                 // unchanged and bit 0 is clear.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     content.invoke(target, composer, (changed and 0xe) or 0x38)
                 } else {
                     composer.skipToGroupEnd()
@@ -76,7 +76,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 val changed = changedArg as Int
                 // No argument is compared here, so the body is skipped only when the masked bits
                 // equal 16 and bit 0 is clear.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -86,7 +86,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 item as BoxScope
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -99,7 +99,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Square sized to the shorter side of the available space
                     val side = (Ascii.minOf(Dp(scope.maxWidth.value), Dp(scope.maxHeight.value)) as Dp).value
                     // For a 300 x 500 dp space the side is 300 dp.
@@ -115,7 +115,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // A 9:16 frame: fills the width when the space is narrower than 9:16, otherwise the height
                     val narrow = scope.maxWidth / scope.maxHeight < 0.5625f
                     val modifier = (if (narrow) Modifier.fillMaxWidth(1.0f) else Modifier.fillMaxHeight(1.0f))
@@ -151,7 +151,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 item as LazyItemScopeImpl
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -123,7 +123,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val flags = p3 as Int
                 // The body runs only when shouldExecute allows it, based on the change bits in
                 // flags. Otherwise skipToGroupEnd keeps the output from the previous composition.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     content.invoke(target, composer, 56)
                 } else {
                     composer.skipToGroupEnd()
@@ -153,7 +153,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val colors = `f$1` as ContextMenuColors
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     var remembered = composer.rememberedValue()
                     if (remembered === Composer.Companion.Empty) {
                         remembered = ContextMenuScope()
@@ -384,7 +384,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val sortState = `f$1` as MutableState<Any?>
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     for (sort in LibrarySort.entries) {
                         // Only the sort matching the current value gets the leading icon. The
                         // others get null.
@@ -420,7 +420,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val stepState = `f$1` as MutableState<Any?>
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // While busy, a spinner replaces the label, so there is nothing to tap as
                     // text. The label reads "continue" on step 0 and the register text on any
                     // other step.
@@ -485,7 +485,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val busyState = `f$1` as MutableState<Any?>
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     for (language in SpotifyImportAlertKt.IMPORT_LANGUAGES as List<String>) {
                         val selected = language == selectedLanguage.value
                         val shape = RoundedCornerShapeKt.RoundedCornerShape(50)
@@ -624,7 +624,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 if ((flags and 6) == 0) {
                     flags = flags or if (composer.changed(backgroundModifier)) 4 else 2
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     // The content gets the background modifier wrapped as a haze source, so
                     // whatever it draws there can feed the blur tied to hazeState.
                     content.invoke(HazeKt.`hazeSource$default`(backgroundModifier, hazeState), composer, 48)
@@ -642,7 +642,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 if ((flags and 6) == 0) {
                     flags = flags or if (composer.changed(boxScope)) 4 else 2
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val maxWidth = boxScope.getMaxWidth_D9Ej5fM()
                     val maxHeight = boxScope.getMaxHeight_D9Ej5fM()
                     // Position as fractions of the box, size and rotation of each cover
@@ -704,7 +704,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val onMore = `f$1` as Function0<Any?>
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     TopPicksShelfKt.FindYourMoodShelf(onMoodClick, onMore, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -716,7 +716,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val onLinkClick = `f$1` as Function1<Any?, Any?>
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     LibraryScreenKt.LibraryLinkList(links, onLinkClick, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -728,7 +728,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val onNewPlaylist = `f$1` as Function0<Any?>
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     LocalFolderKt.NewPlaylistRow(palette, onNewPlaylist, composer, 0)
                     LocalFolderKt.FolderDivider(palette, composer, 0)
                 } else {
@@ -741,7 +741,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val folderState = `f$1` as LocalFolderState
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val message: String
                     // A non-blank query shows "nothing matches" with that query. A blank or
                     // whitespace-only query shows the empty text for the current tab.
@@ -779,7 +779,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 val folderState = `f$1` as LocalFolderState
                 val composer = p2 as ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     composer.startReplaceGroup(1585781990)
                     val labels = tabs.map { tab ->
                         val label = when (tab.ordinal) {

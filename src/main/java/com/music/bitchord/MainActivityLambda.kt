@@ -76,7 +76,7 @@ class MainActivityLambda(
                 val changed = p1 as Int
                 // The body is skipped only when the changed flags report that nothing changed and
                 // skipping is allowed; otherwise the whole menu tree is recomposed.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The bottom sheet only receives a target while a target exists and the
                     // bottom-sheet mode is on; in any other case it gets null.
                     var sheetTarget = browseTarget.value as BrowseTarget?

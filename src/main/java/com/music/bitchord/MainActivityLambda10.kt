@@ -166,7 +166,7 @@ class MainActivityLambda10 private constructor(
                 // Runs unless the flags say the inputs are unchanged (0x10 set with force bit 0
                 // clear). In that case the whole group is skipped, and skipToGroupEnd keeps the
                 // slot table aligned.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     val account = accountState.value as Account?
                     val name = account?.name ?: ""
                     val memberSince = replayState.memberSince
@@ -253,7 +253,7 @@ class MainActivityLambda10 private constructor(
                 val message = this.capture3 as String
                 val composer = t2 as ComposerImpl
                 val changedFlags = t3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     val modifier = OffsetKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0f), 16f, 19f)
                     val horizontal = Alignment.CenterHorizontally
                     val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, horizontal, composer, 48)
@@ -320,7 +320,7 @@ class MainActivityLambda10 private constructor(
                 val titleOverflows = this.capture2 as MutableState<Boolean>
                 val composer = t2 as ComposerImpl
                 val changedFlags = t3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     // Read once per execution. The same value drives both the title and the artist
                     // marquee animation.
                     val animated = isActive.invoke()
@@ -411,7 +411,7 @@ class MainActivityLambda10 private constructor(
                 val onPartyJoin = this.capture3 as Function0<*>
                 val composer = t2 as ComposerImpl
                 val changedFlags = t3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     val icon = glyph.icon
                     val size = glyph.size
                     PlayerControlsKt.PillSegment_T_xyU_w(
@@ -469,7 +469,7 @@ class MainActivityLambda10 private constructor(
                 val onCardClick = this.capture3 as Function1<*, *>
                 val composer = t2 as ComposerImpl
                 val changedFlags = t3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     ReplayModelKt.ReplayCardRow(
                         ReplayModelKt.cards(replaySummary, context), displayName, replayState.memberSince,
                         onCardClick, null, null, composer, 0, 48
@@ -486,7 +486,7 @@ class MainActivityLambda10 private constructor(
                 val page = this.capture3 as DetailPage
                 val composer = t2 as ComposerImpl
                 val changedFlags = t3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     val query = queryState.value
                     // The query and toggle callbacks are each keyed on their own state object, so
                     // replacing one state rebuilds only its callback.
@@ -526,7 +526,7 @@ class MainActivityLambda10 private constructor(
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     // Gutters on both sides are removed before the column count is derived from
                     // the remaining width.
                     val availableWidth = scope.getMaxWidth_D9Ej5fM() - CommonKt.PAGE_GUTTER * 2
@@ -563,7 +563,7 @@ class MainActivityLambda10 private constructor(
                 val onShelfOpen = this.capture3 as Function1<*, *>
                 val composer = t2 as ComposerImpl
                 val changedFlags = t3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     val shelf = HomeShelf(title, items)
                     // A new HomeShelf is built from title and items on each execution. The
                     // more-action is keyed on that shelf and on onShelfOpen.
@@ -590,7 +590,7 @@ class MainActivityLambda10 private constructor(
                 val onTrackArtist = this.capture3 as Function1<*, *>
                 val composer = t2 as ComposerImpl
                 val changedFlags = t3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     // The swipe action is rebuilt when onQueue or the track instance changes, so a
                     // recycled row never queues a stale track.
                     val changed = composer.changed(onQueue) or composer.changedInstance(track)

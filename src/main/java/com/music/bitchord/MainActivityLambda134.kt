@@ -307,7 +307,7 @@ class MainActivityLambda134(
                 val changed = second as Int
                 // The composer decides from the low bits of changed whether this body must run;
                 // when it may skip, skipToGroupEnd keeps the rows drawn before.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Seven rows are drawn in a fixed order, each pairing a localized label with
                     // its captured value; the values are shown as given, so the caller must format
                     // them.
@@ -364,7 +364,7 @@ class MainActivityLambda134(
                 val inProgress = captured6 as MutableState<*>
                 val composer = first as ComposerImpl
                 val changed = second as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The non-short-circuit or makes both changedInstance checks run on every
                     // pass; the remembered click handler is rebuilt only when mainScope or context
                     // is a different instance, or when nothing has been remembered yet.

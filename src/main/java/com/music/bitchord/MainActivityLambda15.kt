@@ -214,7 +214,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 // The body runs unless the low two bits of changed are exactly 2. In that case the
                 // group is skipped and its earlier output is kept. The other composable cases use
                 // the same test.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     content.invoke(boxScope, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -259,7 +259,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val cachedContent = second as LazyLayoutItemContentFactory.CachedItemContent
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val provider = factory.itemProvider.invoke() as LazyLayoutItemProvider
                     var index = cachedContent.index
                     val key = cachedContent.key
@@ -310,7 +310,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val holder = second as LazySaveableStateHolder
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     content.invoke(holder, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -334,7 +334,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val session = second as TextContextMenuSession
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val providerChanged = composer.changed(provider)
                     var dataState = composer.rememberedValue()
                     // The derived data state is remembered per provider and rebuilt only when the
@@ -458,7 +458,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val parameter = second
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     movableContent.content.invoke(parameter, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -544,7 +544,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val song = second as Song
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     content.invoke(song, composer, 48)
                 } else {
                     composer.skipToGroupEnd()
@@ -578,7 +578,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val searchSource = second as State<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Label order must follow the SearchSource declaration order, because the
                     // selected segment is the ordinal.
                     val labels = arrayOf(
@@ -654,7 +654,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val label = second as String
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Icon_ww6aTOc(
                         image, label, null,
                         (composer.consume(LocalColorScheme) as ColorScheme).onBackground,
@@ -684,7 +684,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val tab = second as FloatingTabBarTab
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = animateEnterExitTab(visibilityScope, composer)
                     val policy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()

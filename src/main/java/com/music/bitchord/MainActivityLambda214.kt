@@ -211,7 +211,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 // Skips the body only when the caller reports no changed inputs. The low bit
                 // forces execution, and a low two-bit value of 2 means the parameters are
                 // unchanged. Otherwise skipToGroupEnd keeps the slot table in step.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The positioning listener is created once and kept across recompositions. It
                     // is never rebuilt, even if a different state instance arrives later.
                     var onPositioned = composer.rememberedValue()
@@ -263,7 +263,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val onDismiss = arg0 as () -> Unit
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The view's parent is a DialogWindowProvider only when this is composed
                     // inside a dialog window. Elsewhere parentWindow stays null and the side
                     // effect receives null.
@@ -293,7 +293,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val quality = arg3 as String
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The four rows always appear in this fixed order: rate, type, cutoff,
                     // quality.
                     AudioPipelineDialogKt.PipelineRow(LifecyclesKt.stringResource(R.string.pipeline_io_rate, composer), io, composer, 0)
@@ -311,7 +311,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val bitPerfectStatus = arg3 as State<BitPerfectOutput.Status>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AudioPipelineDialogKt.PipelineRow(LifecyclesKt.stringResource(R.string.pipeline_device_name, composer), deviceName, composer, 0)
                     AudioPipelineDialogKt.PipelineRow("Route", outputStatus.value.routeKind.name, composer, 6)
                     var bitPerfectDriver: String? = bitPerfectStatus.value.driver
@@ -539,7 +539,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val displayName = arg3 as State<String>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = MimeTypeMap.vectorResource(composer)
                     val subtitle: String
                     // The subtitle follows strict precedence: no connected user comes first, then
@@ -574,7 +574,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val name = arg3 as State<String>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val statusIcon = SfIcons.RadioButtonChecked
                     val statusTitle = LifecyclesKt.stringResource(R.string.status, composer)
                     // Map.getValue throws when the key is absent, so statusOf must return a key
@@ -632,7 +632,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val focusedMode = arg3 as MutableState<Boolean>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val x = toneX.value.toInt()
                     val y = toneY.value.toInt()
                     val enabled = equalizerEnabled.value
@@ -679,7 +679,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val onPromote = arg3 as (Any?) -> Unit
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val you = partyState.you
                     val members = partyState.members
                     val maxMembers = partyState.maxMembers
@@ -830,7 +830,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val position = arg3 as ParcelableSnapshotMutableLongState
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.MusicNote
                     // The fallback title is used when there is no track or when the track title is
                     // blank.
@@ -894,7 +894,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val onMore = arg3 as (Any?) -> Unit
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val song = topTrack.song
                     // Each of the three card actions is rebuilt when its own callback or the
                     // topTrack instance changes. They carry selectors 1, 2 and 3 respectively.
@@ -928,7 +928,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val selected = arg3 as State<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Branches 21 and 22 differ only in their inner content. The bypassed flag is
                     // read here, so any change to it recomposes this wrapper.
                     SettingsSheetKt.BypassedByBitPerfect(bypassed.value,
@@ -945,7 +945,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val detail = arg3 as State<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     SettingsSheetKt.BypassedByBitPerfect(bypassed.value,
                         Expect_jvmKt.rememberComposableLambda(1413959704, SettingsSheetStateContent(reason, setting, detail, 0), composer),
                         composer, 48)

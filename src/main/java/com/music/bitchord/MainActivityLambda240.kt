@@ -52,7 +52,7 @@ class MainActivityLambda240(
                 // The body runs unless the low two bits of changed read 0b10; e.g. changed = 2
                 // gives bit 0 = 0 and a false second argument, so the composer may skip and keep
                 // the output from the previous pass.
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     content.invoke(FlowRowScopeInstance, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -70,7 +70,7 @@ class MainActivityLambda240(
             }
 
             4 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(0.0f, 8, 1, Modifier)
                     val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
@@ -117,7 +117,7 @@ class MainActivityLambda240(
             }
 
             6 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -125,7 +125,7 @@ class MainActivityLambda240(
             }
 
             7 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val local = InteractiveComponentSizeKt.LocalMinimumInteractiveComponentSize
                     val controlSize = FrostedTopBarKt.TOP_CONTROL_SIZE
                     // The content sees TOP_CONTROL_SIZE as its minimum interactive component size.
@@ -151,7 +151,7 @@ class MainActivityLambda240(
             }
 
             10 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -49,7 +49,7 @@ class MainActivityLambda311(
                 val composer = p1 as ComposerImpl
                 // The body is emitted only when shouldExecute agrees. Otherwise skipToGroupEnd
                 // keeps the composer's slot positions in step with the earlier composition.
-                if (composer.shouldExecute((p2 as Int) and 1, p2 and 3 != 2)) {
+                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
                     val usePrimary = flag
                     // flag picks the description: sort_music when true, sort_songs when false.
                     IconKt.Icon_ww6aTOc(_Lifecycles.getSort(), LifecyclesKt.stringResource(
@@ -71,7 +71,7 @@ class MainActivityLambda311(
             2 -> {
                 val composer = p1 as ComposerImpl
                 val s = p2 as Int
-                if (composer.shouldExecute(s and 1, (s and 3) != 2)) {
+                if (composer.shouldExecute((s and 3) != 2, s and 1)) {
                     val liked = flag
                     // A filled heart with the remove text means liked. The outline heart with the
                     // like text means not liked.
@@ -94,7 +94,7 @@ class MainActivityLambda311(
             3 -> {
                 val composer = p1 as ComposerImpl
                 val s = p2 as Int
-                if (composer.shouldExecute(s and 1, (s and 3) != 2)) {
+                if (composer.shouldExecute((s and 3) != 2, s and 1)) {
                     val playing = flag
                     // flag true shows pause, so the button offers the opposite of the current
                     // state.
@@ -113,7 +113,7 @@ class MainActivityLambda311(
             4 -> {
                 val composer = p1 as ComposerImpl
                 val s = p2 as Int
-                if (composer.shouldExecute(s and 1, (s and 3) != 2)) {
+                if (composer.shouldExecute((s and 3) != 2, s and 1)) {
                     val fg = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onBackground
                     // A true flag dims the glyph to 30% alpha of onBackground. False keeps full
                     // opacity.
@@ -139,7 +139,7 @@ class MainActivityLambda311(
             7 -> {
                 val composer = p1 as ComposerImpl
                 val s = p2 as Int
-                if (composer.shouldExecute(s and 1, (s and 3) != 2)) {
+                if (composer.shouldExecute((s and 3) != 2, s and 1)) {
                     // flag picks the official or the custom server title. The title always uses
                     // the titleLarge style.
                     TextKt.Text__4IGK_g(
@@ -173,7 +173,7 @@ class MainActivityLambda311(
             8 -> {
                 val composer = p1 as ComposerImpl
                 val s = p2 as Int
-                if (composer.shouldExecute(s and 1, (s and 3) != 2)) {
+                if (composer.shouldExecute((s and 3) != 2, s and 1)) {
                     val check = Util.getCheck()
                     val desc = LifecyclesKt.stringResource(R.string.select_all, composer)
                     val tint =

@@ -37,7 +37,7 @@ class MainActivityLambda317 private constructor(
         when (classId) {
             0 -> {
                 val composer = p1 as ComposerImpl
-                if (composer.shouldExecute((p2 as Int) and 1, p2 and 3 != 2)) {
+                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
                     IconKt.Icon_ww6aTOc(SfIcons.Bell, LifecyclesKt.stringResource(R.string.panel_notices, composer),
                         null, run {
                             // first must hold a List<PanelNotice> and second a Set, or the casts
@@ -59,7 +59,7 @@ class MainActivityLambda317 private constructor(
             }
             1 -> {
                 val composer = p1 as ComposerImpl
-                if (composer.shouldExecute((p2 as Int) and 1, p2 and 3 != 2)) {
+                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
                     // second must hold a Number and first a Boolean. The balance is converted to
                     // Float before use.
                     val balance = (second.value as Number).toFloat()
@@ -78,7 +78,7 @@ class MainActivityLambda317 private constructor(
             }
             else -> {
                 val composer = p1 as ComposerImpl
-                if (composer.shouldExecute((p2 as Int) and 1, p2 and 3 != 2)) {
+                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
                     // second supplies the checked value. The remembered callback captures first,
                     // so toggles go through that state.
                     val checked = second.value as Boolean

@@ -287,7 +287,7 @@ class MainActivityLambda436 private constructor(
             val intValue = p2 as Int
             // The body is skipped only when the low two bits of p2 equal 2 and the composer allows
             // skipping. skipToGroupEnd then keeps the previous output of this group.
-            if (impl.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (impl.shouldExecute((intValue and 3) != 2, intValue and 1)) {
               val value = SfIcons.Performance
               val s1: String
               if (state.value as Boolean) {

@@ -78,7 +78,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                 // Runs the body unless the low two bits of changed equal 2 (no input changed) and
                 // the composer allows skipping. Otherwise skipToGroupEnd keeps the previous
                 // output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Full-size column: header row (back button and title), then the Discord login screen
                     val modifier = SizeKt.fillMaxSize(companion, 1.0f)
                     // Measure policy, key hash, locals and modifier are all read before
@@ -221,7 +221,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // Toggles between a close icon and a search icon. The content description tracks the
             // same Boolean, so accessibility text always matches the glyph.
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     IconKt.Icon_ww6aTOc(
                         if (state.value as Boolean) Dimension.getClose() else BitChordIcons.Search,
                         LifecyclesKt.stringResource(
@@ -242,7 +242,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // Same structure as branch 0. The title comes from a string resource instead of a
             // literal, and navigationBarsPadding is applied to the login screen.
             2 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Full-size column: header row (back button and title), then the Spotify login screen
                     val modifier = SizeKt.fillMaxSize(companion, 1.0f)
                     val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(
@@ -365,7 +365,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // Shows an 18-size spinner only while devicesBusy is true. Reading state.value here
             // subscribes this scope, so flipping the flag recomposes it.
             3 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if ((state.value as SessionState).devicesBusy) {
                         // Each outcome has its own replace group with a distinct key. Switching
                         // between busy and idle therefore replaces the group instead of
@@ -396,7 +396,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // Same pattern as branch 3, driven by busy instead of devicesBusy. It uses its own
             // pair of group keys.
             4 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if ((state.value as SessionState).busy) {
                         composer.startReplaceGroup(-1519983643)
                         ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(
@@ -422,7 +422,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             5 -> {
                 // A text button whose click handler is built once and captures state. Its label is
                 // the shared composable from QrCodeKt.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
                         onClick = `DiscordLoginScreenKt$$ExternalSyntheticLambda1`(state, 14)
@@ -448,7 +448,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // A full-width text field whose input is masked by PasswordVisualTransformation. A new
             // transformation is made on each recomposition, but it holds no per-field data.
             6 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val value = state.value as String
                     val passwordVisualTransformation = PasswordVisualTransformation()
                     val keyboardOptions = KeyboardOptions(0, 7, 7, 115)
@@ -489,7 +489,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // The switch shows the value held in state, but toggling it calls
             // AppSettings.setSmartFadeEnabled rather than writing state directly.
             7 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val smartFadeEnabled = state.value as Boolean
                     val appSettings = AppSettings
                     // The bound reference is rebuilt only if the AppSettings instance itself
@@ -519,7 +519,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // the id passed to the click lambda and the SearchScreenKt label, so each id pair must
             // stay matched to its label.
             8 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
                         onClick = `ThinSliderKt$$ExternalSyntheticLambda3`(state, 18)
@@ -543,7 +543,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                 return unit
             }
             9 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
                         onClick = `ThinSliderKt$$ExternalSyntheticLambda3`(state, 10)
@@ -567,7 +567,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                 return unit
             }
             10 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
                         onClick = `ThinSliderKt$$ExternalSyntheticLambda3`(state, 8)
@@ -591,7 +591,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                 return unit
             }
             11 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
                         onClick = `ThinSliderKt$$ExternalSyntheticLambda3`(state, 20)
@@ -617,7 +617,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
             // A full-width text field with a SearchScreenKt composable in the label position and
             // no masking. The change callback is built once and captures state.
             12 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val value = state.value as String
                     val modifier = SizeKt.fillMaxWidth(companion, 1.0f)
                     var onValueChange = composer.rememberedValue()
@@ -653,7 +653,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                 return unit
             }
             13 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
                         onClick = `ThinSliderKt$$ExternalSyntheticLambda3`(state, 21)
@@ -677,7 +677,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                 return unit
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
                         onClick = `ThinSliderKt$$ExternalSyntheticLambda3`(state, 9)

@@ -79,7 +79,7 @@ class MainActivitySheetContent(
     ) {
         // Runs the body unless the composer allows skipping and the change flags mark the argument
         // as unchanged (bits 0x11 equal 16). Otherwise the whole group is skipped.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Back handling is enabled only while visibleState is false.
             val backEnabled = !visibleState.value
             // Remembered with no key, so the same handler instance is reused on every

@@ -74,7 +74,7 @@ class RenewPageKtExternalSyntheticLambda0 : (Any?, Any?) -> Any? {
                 // Bit 0 of changed and whether its low two bits equal 2 decide the skip. For
                 // example, changed = 2 makes the second argument false. When shouldExecute is
                 // false, skipToGroupEnd keeps the earlier output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     TextButton(action, null, false, null, null, null, textButtonContent, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
@@ -89,7 +89,7 @@ class RenewPageKtExternalSyntheticLambda0 : (Any?, Any?) -> Any? {
             6 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     SettingsRow(
                         SfIcons.Logout,
                         stringResource(R.string.listen_together_leave, composer),
@@ -104,7 +104,7 @@ class RenewPageKtExternalSyntheticLambda0 : (Any?, Any?) -> Any? {
             7 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     SettingsRow(
                         SfIcons.Login,
                         stringResource(R.string.sign_in, composer),
@@ -119,7 +119,7 @@ class RenewPageKtExternalSyntheticLambda0 : (Any?, Any?) -> Any? {
             8 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     WearOsSettingsRow(action, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -129,7 +129,7 @@ class RenewPageKtExternalSyntheticLambda0 : (Any?, Any?) -> Any? {
             9 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     WearOsSettingsRow(action, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -144,7 +144,7 @@ class RenewPageKtExternalSyntheticLambda0 : (Any?, Any?) -> Any? {
             11 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The title slot wraps a new instance with classId 13, which draws an
                     // IconButton with this same action. The key 114778048 must stay fixed so that
                     // rememberComposableLambda finds the same slot on every pass.
@@ -169,7 +169,7 @@ class RenewPageKtExternalSyntheticLambda0 : (Any?, Any?) -> Any? {
             13 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     IconButton(action, null, false, null, iconButtonContent, composer, 196608, 30)
                 } else {
                     composer.skipToGroupEnd()

@@ -92,7 +92,7 @@ class RenewPageKtExternalSyntheticLambda11 : (Any?, Any?) -> Any? {
                 val plan = item as AccountManager.RenewPlan
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val baseModifier = Modifier
                     val paddedModifier = padding_3ABfNKs(baseModifier, 14f)
                     val spaceBetween = Arrangement.SpaceBetween

@@ -211,7 +211,7 @@ class RenewPageLambdas private constructor(
                 val changed = p2 as Int
                 // The body runs unless the low two bits of changed equal 2 and the composer lets
                 // it skip. Otherwise skipToGroupEnd keeps the previous output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val personIcon = SfIcons.Person
                     val name = profile.name
                     val daysLeft = profile.daysLeft
@@ -335,7 +335,7 @@ class RenewPageLambdas private constructor(
                 val codeState = slot3 as MutableState<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Column with 10dp spacing
                     val measurePolicy = ColumnKt.columnMeasurePolicy(
                         Arrangement.spacedBy_0680j_4(10f),
@@ -436,7 +436,7 @@ class RenewPageLambdas private constructor(
                 val tintState = slot3 as State<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Centered box holding the progress ring and the status glyph
                     val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
@@ -637,7 +637,7 @@ class RenewPageLambdas private constructor(
                 val onClick = slot2 as Function0<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The avatar is only shown while signed in
                     val thumbnailUrl = if (flag) account?.thumbnailUrl else null
                     val personIcon = SfIcons.Person
@@ -694,7 +694,7 @@ class RenewPageLambdas private constructor(
                 val colorState = slot3 as State<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     SettingsSheetKt.BypassedByBitPerfect(
                         bypassState.value as Boolean,
                         Expect_jvmKt.rememberComposableLambda(
@@ -716,7 +716,7 @@ class RenewPageLambdas private constructor(
                 val colorState = slot3 as State<*>
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     SettingsSheetKt.BypassedByBitPerfect(
                         bypassState.value as Boolean,
                         Expect_jvmKt.rememberComposableLambda(

@@ -41,7 +41,7 @@ class AccountProfileItemContent(
         }
         // The body is skipped only when the flags equal 0x90 with the force bit 0 clear; skipping
         // keeps the previously emitted row.
-        if (composer.shouldExecute(changed and 1, changed and 0x91 != 0x90)) {
+        if (composer.shouldExecute(changed and 0x91 != 0x90, changed and 1)) {
             // [index] ranges over items(count = session.profiles.size), so it stays within
             // profiles.
             val profile: YouTubeProfile = session.profiles[index]

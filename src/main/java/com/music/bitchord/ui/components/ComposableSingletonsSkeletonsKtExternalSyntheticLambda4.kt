@@ -40,7 +40,7 @@ class ComposableSingletonsSkeletonsKtExternalSyntheticLambda4(private val `$r8$c
                 }
                 // The body runs when bit 0 forces it or when the masked bits differ from 144,
                 // meaning something may have changed.
-                if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+                if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                     // Shifting right by 3 moves index's change bits into the first-parameter slot
                     // (bits 1–3) expected by ShelfSkeleton.
                     SkeletonsKt.ShelfSkeleton_WMci_g0(index, 0.0f, 0.0f, composer, (changed shr 3) and 0xe, 6)
@@ -85,7 +85,7 @@ class ComposableSingletonsSkeletonsKtExternalSyntheticLambda4(private val `$r8$c
             3 -> {
                 val composer = p3 as ComposerImpl
                 val changed = p4 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x81) != 128)) {
+                if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
                     // Width 300 with aspect ratio 1.586 gives a height of about 189.
                     SkeletonsKt.ShimmerBox(OffsetKt.`aspectRatio$default`(SizeKt.width_3ABfNKs(Modifier.Companion,
                             300f), 1.586f), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(20f), composer, 6)

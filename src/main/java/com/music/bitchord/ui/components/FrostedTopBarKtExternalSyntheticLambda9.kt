@@ -72,7 +72,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 // Bit 0 forces execution. If the masked bits equal exactly 0x12 (parameter
                 // unchanged, not forced), shouldExecute may let the composer skip the body and
                 // reuse the previous output.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 0x12)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 0x12, changedFlags and 1)) {
                     val columnWidth =
                         CommonKt.trackColumnWidth_0680j_4(boxScope.getMaxWidth_D9Ej5fM())
                     val contentPadding = androidx.compose.foundation.layout.OffsetKt.`PaddingValues_YgX7TsA$default`(
@@ -131,7 +131,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 if ((changedFlags and 0x6) == 0) {
                     changedFlags = changedFlags or if (composer.changed(boxScope)) 4 else 2
                 }
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 0x12)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 0x12, changedFlags and 1)) {
                     val columnWidth = CommonKt.trackColumnWidth_0680j_4(boxScope.getMaxWidth_D9Ej5fM())
                     val contentPadding = androidx.compose.foundation.layout.OffsetKt.`PaddingValues_YgX7TsA$default`(
                         CommonKt.PAGE_GUTTER,
@@ -181,7 +181,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 // Item-content lambdas use a two-bit check only. The scope's compare bits are
                 // never resolved here, so the body runs unless the composer may skip it (masked
                 // value 16 and no force bit).
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     var remembered =
                         composer.rememberedValue()
                     // This graphicsLayer block captures only a constant, so it is created once and
@@ -272,7 +272,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     var remembered =
                         composer.rememberedValue()
                     // This graphicsLayer block is created once, as in the other skeleton items.
@@ -343,7 +343,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     var remembered =
                         composer.rememberedValue()
                     if (remembered === androidx.compose.runtime.Composer.Empty) {
@@ -423,7 +423,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // A 26 dp bottom padding separates this recents skeleton block from whatever
                     // follows in the list.
                     val modifier = androidx.compose.foundation.layout.OffsetKt.`padding_qDBjuR0$default`(
@@ -502,7 +502,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // Branches 7 and 8 render the same default shelf skeleton.
                     SkeletonsKt.ShelfSkeleton_WMci_g0(0, 0.0f, 0.0f, composer, 0, 7)
                 } else {
@@ -515,7 +515,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     SkeletonsKt.ShelfSkeleton_WMci_g0(0, 0.0f, 0.0f, composer, 0, 7)
                 } else {
                     composer.skipToGroupEnd()
@@ -527,7 +527,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // Renders only the header skeleton, with no surrounding node.
                     SkeletonsKt.SectionHeaderSkeleton(1, 6, 0, composer)
                 } else {
@@ -540,7 +540,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     var remembered =
                         composer.rememberedValue()
                     if (remembered === androidx.compose.runtime.Composer.Empty) {
@@ -619,7 +619,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val text = coil3.util.LifecyclesKt.stringResource(
                         R.string.no_languages_match,
                         composer
@@ -868,7 +868,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val heading = JvmClassMappingKt.stringResource(
                         String1_commonMainKt.previously_played,
                         composer
@@ -894,7 +894,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val heading = JvmClassMappingKt.stringResource(
                         String1_commonMainKt.now_playing,
                         composer
@@ -918,7 +918,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // A fixed 20 dp gap as its own list item.
                     androidx.compose.foundation.layout.OffsetKt.Spacer(
                         composer,
@@ -937,7 +937,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val companion = androidx.compose.ui.Modifier.Companion
                     // 20 dp horizontal padding applies to the whole title-and-intro column.
                     val modifier = androidx.compose.foundation.layout.OffsetKt.`padding_VpY3zN4$default`(
@@ -1070,7 +1070,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val label = coil3.util.LifecyclesKt.stringResource(
                         R.string.android_auto_install,
                         composer
@@ -1108,7 +1108,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val label = coil3.util.LifecyclesKt.stringResource(
                         R.string.android_auto_open_settings,
                         composer
@@ -1144,7 +1144,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val label = coil3.util.LifecyclesKt.stringResource(
                         R.string.android_auto_open_system,
                         composer
@@ -1180,7 +1180,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val companion = androidx.compose.ui.Modifier.Companion
                     // The row uses 20 dp horizontal and 8 dp vertical padding, with 10 dp between
                     // the icon and the note.
@@ -1311,7 +1311,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val title = JvmClassMappingKt.stringResource(
                         String0_commonMainKt.explore,
                         composer
@@ -1360,7 +1360,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScopeImpl
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val title = JvmClassMappingKt.stringResource(
                         String0_commonMainKt.library,
                         composer
@@ -1405,7 +1405,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val label = coil3.util.LifecyclesKt.stringResource(
                         R.string.listen_together_custom_server_switch_and_join,
                         composer
@@ -1453,7 +1453,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
                 val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.ComposerImpl
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This is the fallback branch for any classId not matched above, not only the
                     // plus label's own id.
                     val label = "+"
@@ -1496,7 +1496,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
         val rowScope = p0 as androidx.compose.foundation.layout.RowScope
         val composer = p1 as androidx.compose.runtime.ComposerImpl
         val flags = p2 as Int
-        if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
             val label = coil3.util.LifecyclesKt.stringResource(
                 R.string.cancel,
                 composer
@@ -1536,7 +1536,7 @@ class FrostedTopBarKtExternalSyntheticLambda9(val classId: Int) :
         val rowScope = p0 as androidx.compose.foundation.layout.RowScope
         val composer = p1 as androidx.compose.runtime.ComposerImpl
         val flags = p2 as Int
-        if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
             // U+2212 is the typographic minus sign, not the ASCII hyphen-minus.
             val label = "\u2212"
             val color = (composer.consume(

@@ -46,7 +46,7 @@ class IosMenuLambda0 private constructor(
                 val changed = p2 as Int
                 // Draws when forced, when inputs may have changed, or when skipping is not
                 // allowed. Otherwise skipToGroupEnd keeps the previous output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     IconKt.Icon_ww6aTOc(
                         SfIcons.ArrowBack,
                         LifecyclesKt.stringResource(R.string.back, composer),

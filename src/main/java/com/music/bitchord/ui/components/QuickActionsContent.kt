@@ -34,7 +34,7 @@ class QuickActionsContent(
         }
         // When the composer reports nothing to execute, the whole group is skipped and the
         // previous output is kept.
-        if (!`$composer`.shouldExecute(`$dirty` and 1, (`$dirty` and 19) != 18)) {
+        if (!`$composer`.shouldExecute((`$dirty` and 19) != 18, `$dirty` and 1)) {
             `$composer`.skipToGroupEnd()
         } else {
             // Each branch opens its own keyed group, so toggling a flag replaces that slot instead

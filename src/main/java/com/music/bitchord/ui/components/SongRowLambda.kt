@@ -33,7 +33,7 @@ class SongRowLambda(
     override fun invoke(composer: ComposerImpl, changed: Int) {
         // Skips only when bit 0 is clear and bit 1 is set. For example, changed = 2 skips, while 3
         // or 0 runs.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             // Without a menu action the long-click handler is reused.
             val menuClick = onMenuClick ?: onLongClick
             // A draggable row replaces the given modifier with a flat highlight background.

@@ -48,7 +48,7 @@ class MixViewPopupLambda14(
                 val dirty = changed as Int
                 // The item runs unless the low two bits of the incoming flags equal 2. Otherwise
                 // the group is skipped whole, so the composer's group structure stays balanced.
-                if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                     val intervals: RoomOpenHelper = provider.intervalContent.intervals
                     val index = argument
                     val interval = intervals.get_2(index)
@@ -66,7 +66,7 @@ class MixViewPopupLambda14(
                 val provider = target as LazyGridItemProviderImpl
                 val composerImpl = composer as ComposerImpl
                 val dirty = changed as Int
-                if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                     val intervals: RoomOpenHelper = provider.intervalContent.intervals
                     val index = argument
                     val interval = intervals.get_2(index)
@@ -83,7 +83,7 @@ class MixViewPopupLambda14(
                 val provider = target as PagerLazyLayoutItemProvider
                 val composerImpl = composer as ComposerImpl
                 val dirty = changed as Int
-                if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                     val intervals: RoomOpenHelper = provider.intervalContent.`getIntervals$1`()
                     val index = argument
                     val interval = intervals.get_2(index)

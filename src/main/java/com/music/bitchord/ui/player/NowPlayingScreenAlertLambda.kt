@@ -55,7 +55,7 @@ internal class NowPlayingScreenAlertLambda(
     private val fields: List<EditorField>,
 ) : (ColumnScope, ComposerImpl, Int) -> Unit {
     override operator fun invoke(`$this$AlertScaffold`: ColumnScope, `$composer`: ComposerImpl, `$changed`: Int) {
-        if (!`$composer`.shouldExecute(`$changed` and 1, (`$changed` and 17) != 16)) {
+        if (!`$composer`.shouldExecute((`$changed` and 17) != 16, `$changed` and 1)) {
             `$composer`.skipToGroupEnd()
             return
         }

@@ -42,7 +42,7 @@ internal class NowPlayingScreenLyricsLambda(
         }
         // The panel is redrawn unless every tracked input reports unchanged; in that case the
         // whole group is skipped.
-        if (`$composer`.shouldExecute(`$changed` and 1, (`$changed` and 19) != 18)) {
+        if (`$composer`.shouldExecute((`$changed` and 19) != 18, `$changed` and 1)) {
             val panelLines = lines ?: emptyList<Any?>()
             val translations = translationUi.subLines
             val songId = song.videoId

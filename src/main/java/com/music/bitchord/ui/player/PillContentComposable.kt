@@ -31,7 +31,7 @@ internal class PillContentComposable(
     override fun invoke(p1: RowScope, p2: ComposerImpl, p3: Int) {
         // The body runs unless p3 marks it unchanged (bits 0x11 equal 16). When it skips, the
         // segments from the previous pass stay.
-        if (p2.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
+        if (p2.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             val shuffleLabel = if (this.isShuffled) {
                 Res.string.shuffle_on
             } else {

@@ -60,7 +60,7 @@ class PlayerControlsExternalSyntheticLambda65(
         }
         // The body runs unless the bits show nothing new and the composer allows skipping. In that
         // case the whole group is skipped at the else branch.
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             // Side padding that leaves room for three pill segments between the two side actions
             val actionsWidth = PlayerControlsKt.BOTTOM_ACTION_SIZE * 2f
             val segmentWidth = PlayerControlsKt.PILL_SEGMENT_WIDTH

@@ -57,7 +57,7 @@ class PlayerControlsKtExternalSyntheticLambda33 : Function3<Any?, Any?, Any?, An
         }
         // The body is skipped only when the flags report no change and the composer allows
         // skipping.
-        if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             val maxWidth = Constraints.getMaxWidth_impl(scope.constraints)
             val text = this.`f$0`
             val textChanged = composer.changed(text)

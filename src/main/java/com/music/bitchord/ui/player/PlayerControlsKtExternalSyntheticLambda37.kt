@@ -51,7 +51,7 @@ class PlayerControlsKtExternalSyntheticLambda37 : Function3<Any?, Any?, Any?, An
         if ((flags and 6) == 0) {
             flags = flags or if (composer.changed(loading)) 4 else 2
         }
-        if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             val companion = `Modifier$Companion`.`$$INSTANCE`
             // Loading takes priority over both icon and label. The spinner is white, 17 dp, with a
             // 2 dp stroke.

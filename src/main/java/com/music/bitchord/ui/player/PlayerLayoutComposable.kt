@@ -69,7 +69,7 @@ internal class PlayerLayoutComposable(
             1 -> {
                 val composer = p2 as ComposerImpl
                 val obj4 = p3 as Int
-                if (composer.shouldExecute(obj4 and 1, (obj4 and 0x11) != 16)) {
+                if (composer.shouldExecute((obj4 and 0x11) != 16, obj4 and 1)) {
                     val columnModifier = Modifier.width(lyricsTrailingPad)
                     val columnHeader = columnMeasurePolicy(
                         Arrangement.Top,
@@ -130,7 +130,7 @@ internal class PlayerLayoutComposable(
             2 -> {
                 val composer = p2 as ComposerImpl
                 val obj4 = p3 as Int
-                if (composer.shouldExecute(obj4 and 1, (obj4 and 0x11) != 16)) {
+                if (composer.shouldExecute((obj4 and 0x11) != 16, obj4 and 1)) {
                     val columnModifier = Modifier.width(lyricsTrailingPad)
                     val columnHeader = columnMeasurePolicy(
                         Arrangement.Top,

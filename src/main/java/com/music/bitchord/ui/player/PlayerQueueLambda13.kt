@@ -94,7 +94,7 @@ class PlayerQueueLambda13 private constructor(
                 val intValue = flags as Int
                 // The row is composed only when shouldExecute allows it, based on bit 0 and
                 // whether the low two bits of flags equal 2. Otherwise the whole group is skipped.
-                if (impl.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (impl.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val icon: ImageVector = SfIcons.Storage
                     val unlimited = flag
                     val cacheSize = number

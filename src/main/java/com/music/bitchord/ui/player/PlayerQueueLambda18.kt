@@ -37,7 +37,7 @@ class PlayerQueueLambda18 private constructor(
             0 -> {
                 val impl = composer as ComposerImpl
                 val intValue = flags as Int
-                if (impl.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (impl.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // Uses labelLarge from the Typography supplied through LocalTypography, read
                     // during this composition. It passes 0 as changed.
                     QueueClearButton((impl.consume(LocalTypography) as Typography).labelLarge, flag, callback, impl, 0)
@@ -49,7 +49,7 @@ class PlayerQueueLambda18 private constructor(
             1 -> {
                 val impl = composer as ComposerImpl
                 val intValue = flags as Int
-                if (impl.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (impl.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The button is enabled only when flag is false.
                     TextButton(callback, null, !flag, null, null, null, `_lambda$_2013144791`, impl, 805306368, 506)
                 } else {
@@ -60,7 +60,7 @@ class PlayerQueueLambda18 private constructor(
             2 -> {
                 val impl = composer as ComposerImpl
                 val intValue = flags as Int
-                if (impl.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (impl.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // This is the same button as variant 1, with different content.
                     TextButton(callback, null, !flag, null, null, null, `lambda$480772519`, impl, 805306368, 506)
                 } else {

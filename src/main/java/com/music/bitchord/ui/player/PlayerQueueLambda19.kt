@@ -163,7 +163,7 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                 val changed = second as Int
                 // The low two bits of changed decide whether this content must run. When they
                 // equal 2, the composer may skip and the else branch keeps the previous output.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifierCompanion = Modifier
                     val spacing = 12f
                     val paddedModifier = OffsetKt.padding_3ABfNKs(modifierCompanion, spacing)

@@ -23,7 +23,7 @@ class BypassedContentLambda(
         // All branches wrap content in BypassedByBitPerfect with the same flag. They differ only
         // in the inner content, its variant and its key.
         when (flags) {
-            0 -> if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            0 -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // bitPerfectUnavailable must hold a Boolean; a null or other value throws here.
                 // The inner lambda is remembered under a key of its own per branch.
                 SettingsSheetKt.BypassedByBitPerfect(
@@ -39,7 +39,7 @@ class BypassedContentLambda(
             } else {
                 composer.skipToGroupEnd()
             }
-            1 -> if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            1 -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 SettingsSheetKt.BypassedByBitPerfect(
                     bitPerfectUnavailable.value as Boolean,
                     Expect_jvmKt.rememberComposableLambda(
@@ -53,7 +53,7 @@ class BypassedContentLambda(
             } else {
                 composer.skipToGroupEnd()
             }
-            else -> if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            else -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 SettingsSheetKt.BypassedByBitPerfect(
                     bitPerfectUnavailable.value as Boolean,
                     Expect_jvmKt.rememberComposableLambda(

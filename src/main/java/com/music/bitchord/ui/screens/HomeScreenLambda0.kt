@@ -52,7 +52,7 @@ class HomeScreenLambda0(
         val changed = p2 as Int
         // Runs the body unless the low two bits of changed read exactly 2. Skipping keeps the
         // earlier output and its stored slots.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             // The fixed key keeps one remembered lambda instance across recompositions and
             // refreshes its captured values. Changing the key drops that instance and rebuilds the
             // list content.
@@ -143,7 +143,7 @@ class HomeScreenLambda0_(
     override operator fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as ComposerImpl
         val changed = p2 as Int
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             // The same listState instance goes to this wrapper and, through HomeScreenLambda0 and
             // HomeScreenLambda1, to the LazyColumn. Both therefore observe one list.
             TopPicksShelfKt.PausedWhileScrolling(

@@ -47,7 +47,7 @@ class HomeScreenLambda1(
     override operator fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as ComposerImpl
         val changed = p2 as Int
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val modifier = SizeKt.fillMaxSize(Modifier, 1.0f)
             var padding = contentPadding
             if (title != null) {

@@ -24,7 +24,7 @@ class HomeScreenLambda13(
                 val composer = p2 as ComposerImpl
                 val changed = p3 as Int
                 // Tests bits 0 and 4 of changed. The body runs unless they read exactly 16.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -25,7 +25,7 @@ class HomeScreenLambda16(
         when (classId) {
             0 -> {
                 // Tests bits 0 and 4 of changed. The body runs unless they read exactly 16.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     CommonKt.MessageState(
                         (items as UiState.Error).message,
                         null,
@@ -40,7 +40,7 @@ class HomeScreenLambda16(
                 }
             }
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     CommonKt.MessageState(
                         (items as UiState.Error).message,
                         null,
@@ -55,7 +55,7 @@ class HomeScreenLambda16(
                 }
             }
             2 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     CommonKt.MessageState(
                         (items as UiState.Error).message,
                         null,
@@ -70,7 +70,7 @@ class HomeScreenLambda16(
                 }
             }
             3 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // This label is looked up through Android resources, not the shared string set
                     // the other branches use.
                     CommonKt.MessageState(
@@ -87,7 +87,7 @@ class HomeScreenLambda16(
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     CommonKt.MessageState(
                         (items as UiState.Error).message,
                         null,

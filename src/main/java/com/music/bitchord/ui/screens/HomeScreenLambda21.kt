@@ -22,7 +22,7 @@ class HomeScreenLambda21(
   override fun invoke(item: LazyItemScopeImpl, composer: ComposerImpl, changed: Int) {
     // Runs the body unless bits 0x11 of changed equal 16 and the composer allows skipping.
     // Otherwise the group is skipped as a whole.
-    if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+    if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
       val invalid = composer.changed(onPlaySongs) or composer.changedInstance(shelf)
       var remembered = composer.rememberedValue()
       // The open callback is recreated only when onPlaySongs or the shelf instance changes, so

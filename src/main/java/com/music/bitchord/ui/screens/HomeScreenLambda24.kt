@@ -172,7 +172,7 @@ class HomeScreenLambda24 private constructor(
         val onUpdate = fourth as () -> Unit
         // This branch tests only the two low bits of changed: a value of 2 with skipping allowed
         // means nothing changed.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
           val status = entry.status
           // A spinner shows while the status is CHECKING, or while flag is set and a send is in
           // progress.

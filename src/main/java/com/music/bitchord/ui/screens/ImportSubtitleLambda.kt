@@ -35,7 +35,7 @@ class ImportSubtitleLambda private constructor(
             0 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // In this variant importSubtitle must hold a Boolean, not the subtitle text.
                     SettingsSheetKt.BypassedByBitPerfect(
                         importSubtitle.value as Boolean,
@@ -54,7 +54,7 @@ class ImportSubtitleLambda private constructor(
             else -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.FileDownload
                     // A null value means no import status is set yet, so the default subtitle is
                     // used.

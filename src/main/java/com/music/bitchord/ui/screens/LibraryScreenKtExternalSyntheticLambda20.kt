@@ -61,7 +61,7 @@ class LibraryScreenKtExternalSyntheticLambda20(
                 }
                 // The body is skipped only when nothing changed and the call is not forced.
                 // skipToGroupEnd keeps the composition aligned.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val start = Arrangement.Start
                     val policy = RowKt.rowMeasurePolicy(Arrangement.spacedBy_0680j_4(CommonKt.LIBRARY_GRID_SPACING), Alignment.Companion.Top, composer, 6)
                     val hashCode = composer.compositeKeyHashCode.hashCode()
@@ -156,7 +156,7 @@ class LibraryScreenKtExternalSyntheticLambda20(
                 first as LazyItemScopeImpl
                 val composer = second as ComposerImpl
                 val changed = third as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val companion = Modifier.Companion.`$$INSTANCE`
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(20, 0.0f, 2, companion)
                     val policy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Companion.Start, composer, 0)

@@ -25,7 +25,7 @@ class LibraryScreenKtExternalSyntheticLambda6(
                 val flags = changed as Int
                 // The body runs only when the changed flags or the composer require it. A skipped
                 // run must still close its group through skipToGroupEnd.
-                if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val shelf = HomeShelf("Playlists", emptyList())
                     val openShelf = onOpenShelf
                     // The remembered open-shelf action is rebuilt when onOpenShelf changes or when
@@ -51,7 +51,7 @@ class LibraryScreenKtExternalSyntheticLambda6(
             else -> {
                 val composerImpl = composer as ComposerImpl
                 val flags = changed as Int
-                if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val shelf = HomeShelf("Playlists", emptyList())
                     val openShelf = onOpenShelf
                     val invalid = composerImpl.changed(openShelf) or composerImpl.changedInstance(shelf)

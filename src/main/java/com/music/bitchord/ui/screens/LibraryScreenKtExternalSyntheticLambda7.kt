@@ -51,7 +51,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
             0 -> {
                 val composerImpl = second as ComposerImpl
                 val flags = third as Int
-                if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The trailing 2 is default mask bit 1, so the null second argument takes its
                     // default.
                     CommonKt.MessageState(
@@ -68,7 +68,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
             1 -> {
                 val composerImpl = second as ComposerImpl
                 val flags = third as Int
-                if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     QrCodeKt.SelectorAction_942rkJo(SfIcons.`Add$delegate`.value as ImageVector, LifecyclesKt.stringResource(R.string.add_account, composerImpl), 0.0f, action, composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -78,7 +78,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
             2 -> {
                 val composerImpl = second as ComposerImpl
                 val flags = third as Int
-                if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     QrCodeKt.SelectorAction_942rkJo(SfIcons.`Settings$delegate`.value as ImageVector, LifecyclesKt.stringResource(R.string.settings, composerImpl), 0.0f, action, composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -125,7 +125,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
             4 -> {
                 val composerImpl = second as ComposerImpl
                 val flags = third as Int
-                if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val companion = Modifier.Companion
                     val fullWidth = SizeKt.fillMaxWidth(companion, 1.0f)
                     val gutter = CommonKt.PAGE_GUTTER
@@ -188,7 +188,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
                 // Same row as variant 4, built for a different caller.
                 val composerImpl = second as ComposerImpl
                 val flags = third as Int
-                if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val companion = Modifier.Companion
                     val fullWidth = SizeKt.fillMaxWidth(companion, 1.0f)
                     val gutter = CommonKt.PAGE_GUTTER

@@ -50,7 +50,7 @@ class ListenTogetherScreenLambda37(
     override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // The body runs unless the flags report no change (changed and 0x11 equals 16, with bit 0
         // clear) and the composer allows skipping.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             when (sheet) {
                 PartySheet.Create -> {
                     // Each variant opens a group with its own key, so switching sheets replaces

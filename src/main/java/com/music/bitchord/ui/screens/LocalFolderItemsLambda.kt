@@ -41,7 +41,7 @@ internal class LocalFolderItemsLambda(private val list: java.util.ArrayList<Any?
         }
         // The body is skipped only when index is unchanged and the composer allows skipping;
         // otherwise the whole row is emitted again.
-        if (composer.shouldExecute(flags and 1, (flags and 0x91) != 144)) {
+        if (composer.shouldExecute((flags and 0x91) != 144, flags and 1)) {
             val modifier: Modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)
             // PAGE_GUTTER on left and right, then 16 below the row to separate it from the next
             // one.

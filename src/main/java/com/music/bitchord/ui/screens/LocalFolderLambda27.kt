@@ -96,7 +96,7 @@ class LocalFolderLambda27(
                 val intValue = changed as Int
                 // The body runs when it is forced (bit 0) or when the low two bits are not 2;
                 // otherwise skipToGroupEnd keeps the previous output.
-                if (composer2.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer2.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val code = state.code
                     // A null code still renders an empty Text, so the padding and the rows below
                     // keep their position.
@@ -164,7 +164,7 @@ class LocalFolderLambda27(
                 val state5 = this.arg2 as MutableState<String>
                 val composer4 = composer as ComposerImpl
                 val intValue2 = changed as Int
-                if (composer4.shouldExecute(intValue2 and 1, (intValue2 and 3) != 2)) {
+                if (composer4.shouldExecute((intValue2 and 3) != 2, intValue2 and 1)) {
                     // Inline Column layout: children are stacked from the top and aligned to the
                     // start.
                     val policy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer4, 0)
@@ -268,7 +268,7 @@ class LocalFolderLambda27(
                 val function4 = this.arg2 as () -> Unit
                 val composer5 = composer as ComposerImpl
                 val intValue3 = changed as Int
-                if (composer5.shouldExecute(intValue3 and 1, (intValue3 and 3) != 2)) {
+                if (composer5.shouldExecute((intValue3 and 3) != 2, intValue3 and 1)) {
                     // The visibility flag is read here, so a change to state6 recomposes this
                     // lambda.
                     BypassedByBitPerfect(
@@ -289,7 +289,7 @@ class LocalFolderLambda27(
                 val state7 = this.arg2 as State<String>
                 val composer6 = composer as ComposerImpl
                 val intValue4 = changed as Int
-                if (composer6.shouldExecute(intValue4 and 1, (intValue4 and 3) != 2)) {
+                if (composer6.shouldExecute((intValue4 and 3) != 2, intValue4 and 1)) {
                     val value4 = SfIcons.Folder
                     val value5 = state7.value
                     // The fallback label is used both when no folder matches and when the matching
@@ -337,7 +337,7 @@ class LocalFolderLambda27(
                 val state8 = this.arg2 as MutableState<String?>
                 val composer7 = composer as ComposerImpl
                 val intValue5 = changed as Int
-                if (composer7.shouldExecute(intValue5 and 1, (intValue5 and 3) != 2)) {
+                if (composer7.shouldExecute((intValue5 and 3) != 2, intValue5 and 1)) {
                     val value6 = SfIcons.FileUpload
                     // A null status shows the default export subtitle instead of an empty row.
                     var value7 = state8.value
@@ -377,7 +377,7 @@ class LocalFolderLambda27(
                 val context = this.arg2 as Context
                 val composer8 = composer as ComposerImpl
                 val intValue6 = changed as Int
-                if (composer8.shouldExecute(intValue6 and 1, (intValue6 and 3) != 2)) {
+                if (composer8.shouldExecute((intValue6 and 3) != 2, intValue6 and 1)) {
                     val value8 = SfIcons.Info
                     val s8 = stringResource(R.string.settings_support, composer8)
                     // If s6 is blank there is no subtitle at all, whatever s7 holds. If only s7 is
@@ -420,7 +420,7 @@ class LocalFolderLambda27(
                 val state9 = this.arg2 as MutableState<String?>
                 val composer9 = composer as ComposerImpl
                 val intValue7 = changed as Int
-                if (composer9.shouldExecute(intValue7 and 1, (intValue7 and 3) != 2)) {
+                if (composer9.shouldExecute((intValue7 and 3) != 2, intValue7 and 1)) {
                     // Both changedInstance checks always run, so each value stays recorded in the
                     // slot table. state9 is not part of the key, so it must remain the same
                     // instance.

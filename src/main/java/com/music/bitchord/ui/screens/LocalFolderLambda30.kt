@@ -46,7 +46,7 @@ public class LocalFolderLambda30(
                 val intValue = changed as Int
                 // The body runs unless nothing changed and skipping is allowed; otherwise the
                 // previous output is kept.
-                if (composer3.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer3.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The close icon is labelled with the back string for accessibility.
                     Icon(
                         imageVector = Dimension.getClose(),
@@ -63,7 +63,7 @@ public class LocalFolderLambda30(
             else -> {
                 val composer = composer as ComposerImpl
                 val intValue = changed as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(16.dp),
                         color = this.palette.onBackgroundVariant,

@@ -21,7 +21,7 @@ internal class LocalFolderTextButtonLambda(
     override fun invoke(scope: RowScope, composer: ComposerImpl, changed: Int): Unit {
         // Everything drawn comes from captured fields, so the changed bits alone decide whether
         // this content can be skipped.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier: Modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 18.0f)
             // The content description is null because the label that follows carries the meaning;
             // icon and text share the tint so they match.

@@ -72,7 +72,7 @@ class RecentAddonSearchesItemsDefault4(val items: List<Any?>, val onClick: Any?,
             // The body is skipped only when bit 0 is clear and dirty & 147 equals 146, meaning 2,
             // 16 and 128 are all set. For example, dirty 18 gives 18 & 147 = 18, so the row still
             // composes.
-            if (`$composer`.shouldExecute(`$dirty` and 1, (`$dirty` and 147) != 146)) {
+            if (`$composer`.shouldExecute((`$dirty` and 147) != 146, `$dirty` and 1)) {
                val label = items.get(index) as String;
                // This group is closed by the end(false) at the end of the branch. Every start must
                // be matched in the same order.
@@ -203,7 +203,7 @@ class RecentAddonSearchesItemsDefault4(val items: List<Any?>, val onClick: Any?,
                `$dirty` = `$dirty` or (if (`$composer`.changed(index)) 32 else 16);
             }
 
-            if (`$composer`.shouldExecute(`$dirty` and 1, (`$dirty` and 147) != 146)) {
+            if (`$composer`.shouldExecute((`$dirty` and 147) != 146, `$dirty` and 1)) {
                val language = items.get(index) as AppLanguage;
                `$composer`.startReplaceGroup(1471168005);
                // A divider is drawn above every language row.
@@ -236,7 +236,7 @@ class RecentAddonSearchesItemsDefault4(val items: List<Any?>, val onClick: Any?,
                `$dirty` = `$dirty` or (if (`$composer`.changed(index)) 32 else 16);
             }
 
-            if (`$composer`.shouldExecute(`$dirty` and 1, (`$dirty` and 147) != 146)) {
+            if (`$composer`.shouldExecute((`$dirty` and 147) != 146, `$dirty` and 1)) {
                // Each item is a pair of a TranslationLanguage and its display name.
                val entry = items.get(index) as Pair<*, *>;
                `$composer`.startReplaceGroup(-929340126);
@@ -284,7 +284,7 @@ class RecentAddonSearchesItemsDefault4(val items: List<Any?>, val onClick: Any?,
                `$dirty` = `$dirty` or (if (`$composer`.changed(index)) 32 else 16);
             }
 
-            if (`$composer`.shouldExecute(`$dirty` and 1, (`$dirty` and 147) != 146)) {
+            if (`$composer`.shouldExecute((`$dirty` and 147) != 146, `$dirty` and 1)) {
                val notice = items.get(index) as PanelNotice;
                `$composer`.startReplaceGroup(-364299284);
                // onClick holds the set of read notice ids. A notice is unread while its id is
@@ -321,7 +321,7 @@ class RecentAddonSearchesItemsDefault4(val items: List<Any?>, val onClick: Any?,
                `$dirty` = `$dirty` or (if (`$composer`.changed(index)) 32 else 16);
             }
 
-            if (`$composer`.shouldExecute(`$dirty` and 1, (`$dirty` and 147) != 146)) {
+            if (`$composer`.shouldExecute((`$dirty` and 147) != 146, `$dirty` and 1)) {
                val label = items.get(index) as String;
                `$composer`.startReplaceGroup(-1225576240);
                // The pick action and the secondary action are remembered in separate slots, each

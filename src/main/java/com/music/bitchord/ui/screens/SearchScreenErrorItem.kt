@@ -23,7 +23,7 @@ class SearchScreenErrorItem(
             0 -> {
                 // Example: with p2 = 16 the masked value is 16, so the second argument is false;
                 // with p2 = 17 or 0 it is true.
-                if (p1.shouldExecute(dirty and 1, (dirty and 0x11) != 16)) {
+                if (p1.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
                     CommonKt.MessageState((this.state as UiState.Error).message, null, null, null, p1, 0, 14)
                 } else {
                     // Skipping keeps the content this group emitted last time.
@@ -31,14 +31,14 @@ class SearchScreenErrorItem(
                 }
             }
             1 -> {
-                if (p1.shouldExecute(dirty and 1, (dirty and 0x11) != 16)) {
+                if (p1.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
                     CommonKt.MessageState((this.state as UiState.Error).message, null, null, null, p1, 0, 14)
                 } else {
                     p1.skipToGroupEnd()
                 }
             }
             else -> {
-                if (p1.shouldExecute(dirty and 1, (dirty and 0x11) != 16)) {
+                if (p1.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
                     CommonKt.MessageState((this.state as UiState.Error).message, null, null, null, p1, 0, 14)
                 } else {
                     p1.skipToGroupEnd()

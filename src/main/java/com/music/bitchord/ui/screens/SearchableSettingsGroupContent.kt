@@ -15,7 +15,7 @@ class SearchableSettingsGroupContent(private val svg: SVG) : Function2<Any?, Any
     override fun invoke(p1: Any?, p2: Any?) {
         val `$composer`: ComposerImpl = p1 as ComposerImpl
         val `$changed` = (p2 as Number).toInt()
-        if (`$composer`.shouldExecute(`$changed` and 1, `$changed` and 3 != 2)) {
+        if (`$composer`.shouldExecute(`$changed` and 3 != 2, `$changed` and 1)) {
             (svg.idToElementMap as ArrayList<*>).forEachIndexed { i, item ->
                 val entry = item as SettingsGroupScope.Entry
                 // A divided first entry and an undivided later entry take the empty branch, so

@@ -28,7 +28,7 @@ class SettingsRowContent(
             0 -> {
                 // When the two low bits of $changed equal 2, the row may be skipped as a whole.
                 // skipToGroupEnd then keeps the slot table aligned.
-                if (`$composer`.shouldExecute(`$changed` and 1, `$changed` and 3 != 2)) {
+                if (`$composer`.shouldExecute(`$changed` and 3 != 2, `$changed` and 1)) {
                     val icon = SfIcons.tune
                     val subtitle = stringResource(R.string.automix_performance_subtitle, `$composer`)
                     // Reading state.value during composition subscribes this row, so a change to
@@ -53,7 +53,7 @@ class SettingsRowContent(
                 }
             }
             1 -> {
-                if (`$composer`.shouldExecute(`$changed` and 1, `$changed` and 3 != 2)) {
+                if (`$composer`.shouldExecute(`$changed` and 3 != 2, `$changed` and 1)) {
                     val icon = SfIcons.download
                     // The subtitle is formatted with the perTrack value of the current quality, so
                     // it follows state like the label does.
@@ -78,7 +78,7 @@ class SettingsRowContent(
                 }
             }
             else -> {
-                if (`$composer`.shouldExecute(`$changed` and 1, `$changed` and 3 != 2)) {
+                if (`$composer`.shouldExecute(`$changed` and 3 != 2, `$changed` and 1)) {
                     val icon = SfIcons.Font
                     // Ordinal 0 is the default font, ordinal 1 the legacy one.
                     val subtitleRes = when ((state.value as AppFont).ordinal) {

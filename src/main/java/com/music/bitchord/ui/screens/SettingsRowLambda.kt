@@ -38,7 +38,7 @@ class SettingsRowLambda(
                 val changed = changedArg as Int
                 // The body is skipped only when the low two bits of changed are 2 and the composer
                 // allows it; skipToGroupEnd then keeps the earlier output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.Wifi
                     val inUse = LifecyclesKt.stringResource(R.string.in_use, composer)
                     // The Wi-Fi row is marked as in use while cellular is not.
@@ -64,7 +64,7 @@ class SettingsRowLambda(
             }
             1 -> {
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.SignalCellularAlt
                     val inUse = LifecyclesKt.stringResource(R.string.in_use, composer)
                     // The cellular row is marked as in use while cellular is active.
@@ -87,7 +87,7 @@ class SettingsRowLambda(
             }
             else -> {
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.Usb
                     // The USB row shows its value through a composable slot built from both
                     // states, so the plain value and badge arguments below are null.

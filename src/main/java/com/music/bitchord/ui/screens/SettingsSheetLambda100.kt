@@ -21,7 +21,7 @@ class SettingsSheetLambda100(private val label: String, private val state: Mutab
                 val changed = p2 as Int
                 // Skips only when the force bit (bit 0) is clear and the low two bits equal 2;
                 // otherwise the row is composed again.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon: ImageVector = SfIcons.AutoAwesome
                     val groupKey: Int
                     val subtitleRes: Int
@@ -54,7 +54,7 @@ class SettingsSheetLambda100(private val label: String, private val state: Mutab
             }
             else -> {
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon: ImageVector = SfIcons.DeleteSweep
                     val subtitle = stringResource(R.string.clear_song_cache_subtitle, composer)
                     var onClick = composer.rememberedValue()

@@ -35,7 +35,7 @@ class SettingsSheetLambda138(private val label: String, private val idx: Int, pr
             1 -> {
                 val changed = p2 as Int
                 // Skips only when the force bit is clear and the low two bits equal 2.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val companion = Modifier.Companion
                     val modifier = padding_3ABfNKs(companion, 14f)
                     // Children are spaced 12 dp apart and aligned to the top.

@@ -28,7 +28,7 @@ class SettingsSheetLambda2(
                 // which allows this row to be skipped. For example, changed = 6 gives 6 and 3 = 2,
                 // so it is skippable. With changed = 1, bit 0 is set, so the body runs. Every case
                 // uses the same test, so a new case must copy it exactly.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The state is read during composition so that a change to the toggle value
                     // schedules this row to recompose and the switch redraws with the new value.
                     val checked = checkedState.value
@@ -66,7 +66,7 @@ class SettingsSheetLambda2(
             // setter it remembers. The remembered slot belongs to the row at this classId, so an
             // index must keep pointing at the same setter for the life of the composition.
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -84,7 +84,7 @@ class SettingsSheetLambda2(
             }
 
             2 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -102,7 +102,7 @@ class SettingsSheetLambda2(
             }
 
             3 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -118,7 +118,7 @@ class SettingsSheetLambda2(
             }
 
             4 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -136,7 +136,7 @@ class SettingsSheetLambda2(
             }
 
             5 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -154,7 +154,7 @@ class SettingsSheetLambda2(
             }
 
             6 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -170,7 +170,7 @@ class SettingsSheetLambda2(
             }
 
             7 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -188,7 +188,7 @@ class SettingsSheetLambda2(
             }
 
             8 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -206,7 +206,7 @@ class SettingsSheetLambda2(
             }
 
             9 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -222,7 +222,7 @@ class SettingsSheetLambda2(
             }
 
             10 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -240,7 +240,7 @@ class SettingsSheetLambda2(
             }
 
             11 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -256,7 +256,7 @@ class SettingsSheetLambda2(
             }
 
             12 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -274,7 +274,7 @@ class SettingsSheetLambda2(
             }
 
             13 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -290,7 +290,7 @@ class SettingsSheetLambda2(
             }
 
             14 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -306,7 +306,7 @@ class SettingsSheetLambda2(
             }
 
             15 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -322,7 +322,7 @@ class SettingsSheetLambda2(
             }
 
             16 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -338,7 +338,7 @@ class SettingsSheetLambda2(
             }
 
             17 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -355,7 +355,7 @@ class SettingsSheetLambda2(
             }
 
             18 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -371,7 +371,7 @@ class SettingsSheetLambda2(
             }
 
             19 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -387,7 +387,7 @@ class SettingsSheetLambda2(
             }
 
             20 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -403,7 +403,7 @@ class SettingsSheetLambda2(
             }
 
             21 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -419,7 +419,7 @@ class SettingsSheetLambda2(
             }
 
             22 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -435,7 +435,7 @@ class SettingsSheetLambda2(
             }
 
             23 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -453,7 +453,7 @@ class SettingsSheetLambda2(
             }
 
             24 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -469,7 +469,7 @@ class SettingsSheetLambda2(
             }
 
             25 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -485,7 +485,7 @@ class SettingsSheetLambda2(
             }
 
             26 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -501,7 +501,7 @@ class SettingsSheetLambda2(
             }
 
             27 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -517,7 +517,7 @@ class SettingsSheetLambda2(
             }
 
             28 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)
@@ -535,7 +535,7 @@ class SettingsSheetLambda2(
             else -> {
                 // This branch serves lyrics blur and also every classId outside 0 to 28, because
                 // the when has no case that rejects unknown values.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val checked = checkedState.value
                     val settings = AppSettings
                     val changedInstance = composer.changedInstance(settings)

@@ -51,7 +51,7 @@ class SettingsSheetLambda237(
                 val changed = changedArg as Int
                 // The body runs unless the caller reports unchanged inputs and the composer allows
                 // skipping. When skipped, skipToGroupEnd keeps the previous output in place.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.DeleteSweep
                     val subtitle = LifecyclesKt.stringResource(R.string.clear_image_cache_subtitle, composer)
                     // The click handler is rebuilt only when the context instance changes or
@@ -73,7 +73,7 @@ class SettingsSheetLambda237(
             else -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var remembered = composer.rememberedValue()
                     val empty = Composer.Companion.Empty
                     // The icon state is built once for this slot, so the package manager is

@@ -46,7 +46,7 @@ class SettingsSheetLambda257 : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.Cached
                     // While enabled is true, the subtitle shows the in-progress text; otherwise it
                     // shows the check-now prompt.

@@ -26,7 +26,7 @@ class SettingsSheetLambda264(
             0 -> {
                 val composer = first as ComposerImpl
                 val changed = second as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val changedInstance = composer.changedInstance(context)
                     var onClick = composer.rememberedValue()
                     // The handler is keyed on context only and is rebuilt when that instance

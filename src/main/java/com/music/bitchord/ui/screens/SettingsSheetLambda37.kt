@@ -26,7 +26,7 @@ class SettingsSheetLambda37(
         when (classId) {
             0 -> {
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val painter = DrawableUtils.painterResource(R.drawable.ic_dolby_atmos, composer)
                     val enabled = enabled
                     val subtitle = LifecyclesKt.stringResource(if (enabled) R.string.dolby_atmos_subtitle
@@ -56,7 +56,7 @@ class SettingsSheetLambda37(
             }
             1 -> {
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.AutoAwesome
                     val enabled = enabled
                     val subtitle = LifecyclesKt.stringResource(if (enabled) R.string.liquid_glass_subtitle
@@ -79,7 +79,7 @@ class SettingsSheetLambda37(
             }
             else -> {
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = SfIcons.SurroundSound
                     val groupKey: Int
                     val subtitleRes: Int

@@ -44,7 +44,7 @@ class SpotifyRowLambda(
             0 -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The whole full-width row is the click target, with connectSpotify as the
                     // handler.
                     val clickModifier = ImageKt.`clickable_oSLSa3U$default`(
@@ -101,7 +101,7 @@ class SpotifyRowLambda(
             else -> {
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val painter = ImageResourcesKt.painterResource(Drawable0_commonMainKt.getSpotify_logo(), composer, 0)
                     val spotifyTitle = LifecyclesKt.stringResource(R.string.spotify, composer)
                     // The subtitle uses the same blank check as the disconnect row below, so

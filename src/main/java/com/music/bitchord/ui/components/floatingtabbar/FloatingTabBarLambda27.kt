@@ -35,7 +35,7 @@ class FloatingTabBarLambda27(
         }
         // The body is skipped only when nothing forces it (bit 0) and the scope is known to be
         // unchanged.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val connection = this.connection
             // inline is the AnimatedContent target: true shows InlineBar, false shows ExpandedBar.
             val inline: Boolean = connection.isInline()
