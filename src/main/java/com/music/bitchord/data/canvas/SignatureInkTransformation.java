@@ -2,7 +2,9 @@ package com.music.bitchord.data.canvas;
 
 import android.graphics.Bitmap;
 
+import coil3.size.Size;
 import coil3.transform.Transformation;
+import kotlin.coroutines.Continuation;
 
 public final class SignatureInkTransformation extends Transformation {
 
@@ -13,8 +15,12 @@ public final class SignatureInkTransformation extends Transformation {
         return "signature-ink-v1";
     }
 
-    // Turns a mostly white image into white ink whose opacity follows the original darkness.
     @Override
+    public Object transform(Bitmap input, Size size, Continuation<? super Bitmap> continuation) {
+        return transform(input);
+    }
+
+    // Turns a mostly white image into white ink whose opacity follows the original darkness.
     public Bitmap transform(Bitmap input) {
         int w = input.getWidth();
         int h = input.getHeight();

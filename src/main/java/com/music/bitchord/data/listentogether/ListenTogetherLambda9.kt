@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.Color
 import coil3.util.createHandleImage
-import com.music.bitchord.ui.player.PlayerLyricsKtLambda46
+import com.music.bitchord.ui.player.drawBitmapOverlay
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
 
@@ -30,7 +30,7 @@ internal class ListenTogetherLambda9(
 // Draws the content, then a tinted handle image sized to half the drawing width.
 internal class HandleDrawLambda(
     private val color: Color,
-    private val onDraw: () -> Unit,
+    private val onDraw: () -> Boolean,
     private val flag: Boolean,
 ) : Function1<CacheDrawScope, DrawResult> {
     override fun invoke(p: CacheDrawScope): DrawResult {
@@ -38,6 +38,6 @@ internal class HandleDrawLambda(
         val handle = p.createHandleImage(p.size.width / 2f)
         // SrcIn keeps the handle's shape and fills it with the given color.
         val filter = BlendModeColorFilter(color, BlendMode.SrcIn)
-        return p.onDrawWithContent(PlayerLyricsKtLambda46(onDraw, flag, handle, filter))
+        return p.onDrawWithContent { drawBitmapOverlay(onDraw, flag, handle, filter) }
     }
 }
