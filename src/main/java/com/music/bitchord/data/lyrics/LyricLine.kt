@@ -18,6 +18,29 @@ data class LyricLine(
 ) {
     val isWordSynced: Boolean get() = words.isNotEmpty()
 
+    /** When the line is done: its own end, else its last word's end, else its start. */
+    val endMs: Long get() = sungUntilMs ?: words.lastOrNull()?.endMs ?: timeMs
+
+    /** Each word's characters in [text], found in order. */
+    val sweepSpans: List<IntRange> by lazy {
+        var from = 0
+        words.map { w ->
+            val at = text.indexOf(w.text, from).takeIf { it >= 0 } ?: from.coerceAtMost(text.length)
+            from = at + w.text.length
+            at until from.coerceAtMost(text.length)
+        }
+    }
+
+    /** How many characters have been sung at [ms]: through each word by its timing, else evenly over the line. */
+    fun revealedChars(ms: Long): Float {
+        if (words.isEmpty()) return text.length * ((ms - timeMs).toFloat() / (endMs - timeMs).coerceAtLeast(1L)).coerceIn(0f, 1f)
+        val i = words.indexOfLast { it.startMs <= ms }
+        if (i < 0) return 0f
+        val w = words[i]
+        val span = sweepSpans[i]
+        return span.first + (span.last + 1 - span.first) * ((ms - w.startMs).toFloat() / (w.endMs - w.startMs).coerceAtLeast(1L)).coerceIn(0f, 1f)
+    }
+
     /** An instrumental break: a timed line with nothing to sing. */
     fun isGap(): Boolean = text.isBlank()
 }
