@@ -109,13 +109,12 @@ fun BitChordApp(
     val songMenuAnchor = remember { mutableStateOf<Rect?>(null) }
     val menuFromPlayer = remember { mutableStateOf(false) }
     val menuFromHistory = remember { mutableStateOf(false) }
-    val songMenuOrigin = remember { mutableStateOf<MenuOrigin?>(null) }
     // Opening a song's menu takes the long-press origin and bounds recorded just before.
     val openSongMenu = remember { SongOpenHandler(menuFromPlayer, heldItem, songMenuAnchor, songMenuSong) }
     @Suppress("UNCHECKED_CAST")
     val songActions = songMenuSong as MutableState<Any?>
     LaunchedEffect(songMenuSong.value) {
-        SongMenuResetEffect(1, songActions, songMenuOrigin, songMenuAnchor, menuFromHistory).invokeSuspend()
+        SongMenuResetEffect(1, songActions, heldItem, songMenuAnchor, menuFromHistory).invokeSuspend()
     }
 
     // --- The player sheet ---------------------------------------------------------------------

@@ -8,11 +8,12 @@ package com.music.bitchord
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Rect
+import com.music.bitchord.ui.components.HeldItem
 
 class SongMenuResetEffect(
     private val variant: Int,
     private val songActions: State<Any?>,
-    private val songMenuOrigin: MutableState<MenuOrigin?>,
+    private val songMenuOrigin: MutableState<HeldItem?>,
     private val songMenuAnchor: MutableState<Rect?>,
     private val menuFromHistory: MutableState<Boolean>,
 ) {

@@ -4,7 +4,9 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.data.settings.AppSettings
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 
 /**
  * The music-only rule for music videos. While the setting is on and no
@@ -30,6 +32,10 @@ object MusicOnlyPlayback {
             mediaIdIn(uri)?.let { id ->
                 isActive() && id !in kept.value && id !in settled.value
             } == true
+
+    /** Whether music-only is active, as it changes with the setting and the party. */
+    val active: Flow<Boolean> =
+        combine(AppSettings.preferMusicOnly, ListenTogether.state) { on, party -> on && !party.inParty }
 
     /** Music-only is active when the setting is on and no listen-together party is running. */
     fun isActive(): Boolean =
