@@ -482,7 +482,7 @@ class PlaybackService : MediaLibraryService() {
 
     var scrobbleManager: ScrobbleManager? = null
 
-    var serviceLyrics: List<LrcLyricLine>? = null
+    var serviceLyrics: List<LyricLine>? = null
 
     var serviceLyricsJob: Job? = null
 
@@ -1191,7 +1191,7 @@ class PlaybackService : MediaLibraryService() {
                 run<Pair<Int?, TelemetryProvenance>?> {
                     // A declared kbps that was not inferred wins outright; an inferred one is used
                     // only when measuring fails.
-                    declared?.takeIf { !it.kbpsInferred }?.kbps?.let {
+                    declared?.takeIf { !it.measured }?.kbps?.let {
                         return@run Pair(it, TelemetryProvenance.AUTHORITATIVE)
                     }
                     // A declared lossless format without a real kbps ends as UNKNOWN rather than
@@ -3191,7 +3191,7 @@ class PlaybackService : MediaLibraryService() {
         notificationProvider.setSmallIcon(R.drawable.ic_notification_logo)
         setMediaNotificationProvider(notificationProvider)
 
-        scope.launch { watchCookie() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 2)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 27)(this) }
         scope.launch { watchAudioFocus() }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 19)(this) }
@@ -3300,7 +3300,9 @@ class PlaybackService : MediaLibraryService() {
             applyOutputRoute()
         }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 21)(this) }
-        scope.launch { watchUsbPipeline() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 11)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 12)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 24)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 0)(this) }
         scope.launch { watchRepeatMode() }
         scope.launch { watchQualityUpgrades() }
@@ -3310,7 +3312,9 @@ class PlaybackService : MediaLibraryService() {
         scope.launch { watchWidget() }
         scope.launch { OnCreateWatcher(this@PlaybackService, 0)(this) }
         scope.launch { OnCreateWatcher(this@PlaybackService, 7)(this) }
-        scope.launch { watchCustomLayout() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 3)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 4)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 5)(this) }
         scope.launch { OnCreateWatcher(this@PlaybackService, 8)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 14)(this) }
         scope.launch { watchCastState() }
