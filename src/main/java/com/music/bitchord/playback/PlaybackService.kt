@@ -2212,6 +2212,12 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /** Sample rate, channel count and bit depth from the format, falling back to FLAC STREAMINFO. */
+    /** The decoder's input format measured, and kept in [PlaybackAudioProbeStore], when it differs from the composed one. */
+    @Suppress("UNUSED_PARAMETER")
+    fun measuredFallback(decoder: Format, composed: Format, measured: Measured, context: Context): Measured =
+        if (decoder == composed) measured
+        else PlaybackAudioProbeStore.get(decoder) ?: measure(decoder).also { PlaybackAudioProbeStore.put(decoder, it) }
+
     fun measure(format: Format): Measured {
         val flac = if (format.sampleMimeType == "audio/flac") {
             (format.initializationData.firstOrNull())?.let { flacStreamInfo(it) }
