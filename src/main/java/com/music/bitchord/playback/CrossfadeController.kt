@@ -268,7 +268,7 @@ class CrossfadeController(
 
     private var lastSmartPlanStartMs = 0L
 
-    private var plannedTransition: Pair<String, Long>? = null
+    internal var plannedTransition: Pair<String, Long>? = null
 
     private var armDeadline = 0L
 

@@ -31,7 +31,7 @@ object DirectSourceGate {
     data class Open(val next: String?, val playing: Set<String>)
 
     /** A shared direct lookup and the time it was started. */
-    private class Lookup(
+    internal class Lookup(
         val work: Deferred<Direct?>,
         val startedAtMs: Long,
     )
@@ -42,10 +42,10 @@ object DirectSourceGate {
     val bypass = ThreadLocal<Boolean>()
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val lookups = ConcurrentHashMap<String, Lookup>()
+    internal val lookups = ConcurrentHashMap<String, Lookup>()
 
     /** YouTube runtimes in seconds by video id, kept in access order. */
-    private val lengths = LinkedHashMap<String, Int>(64, 0.75f, true)
+    internal val lengths = LinkedHashMap<String, Int>(64, 0.75f, true)
 
     fun isActive(): Boolean =
         AppSettings.directSourceStream.value &&

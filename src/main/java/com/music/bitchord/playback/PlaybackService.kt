@@ -2852,8 +2852,8 @@ class PlaybackService : MediaLibraryService() {
 
     fun createCrossfadeController(): CrossfadeController = CrossfadeController(
         scope,
-        { player },
-        { spare },
+        { player!! },
+        { spare!! },
         ::adoptPlayer,
         { spare = it },
         { cancelStaleUpgradeJob() },
@@ -3153,7 +3153,7 @@ class PlaybackService : MediaLibraryService() {
             // Local files are checked against the offline liked set by URI; streamed tracks by the
             // store or a LIKE override.
             currentLiked = if (localUri != null) {
-                localUri in OfflinePlaylists._liked.value
+                localUri in OfflinePlaylists.liked.value
             } else {
                 LocalPlaylistStore.isLiked(videoId) || LikeState.overrides.value[videoId] == LikeStatus.LIKE
             }
