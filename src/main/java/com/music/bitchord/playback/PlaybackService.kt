@@ -703,6 +703,22 @@ class PlaybackService : MediaLibraryService() {
             .toSet()
 
     companion object {
+        /** Normalization gain in millibels, clamped to -1500..300, or null when it doesn't apply. */
+        fun loudnessGainMb(videoId: String?): Int? {
+            if (!AppSettings.loudnessNormalization.value) return null
+            if (AppSettings.loudnessOffOnSpeaker.value &&
+                AudioOutputStatus.current.value.routeKind == AudioRouting.Kind.PHONE
+            ) {
+                return null
+            }
+            // A blank id counts as missing and gives no gain.
+            val id = videoId?.takeIf { it.isNotBlank() } ?: return null
+            val loudnessDb = StreamResolver.loudness[id] ?: return null
+            // Louder tracks are turned down: 5.0 dB gives -500 mB, and -4.2 dB would give 420 but is
+            // capped at 300.
+            return (-loudnessDb * 100.0).roundToInt().coerceIn(-1500, 300)
+        }
+
         private val ROOT_TABS = listOf("home", "recents", "explore", "library")
 
         /** How many bounded-context items the player holds ahead of the current one. */
@@ -2195,29 +2211,13 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    /** Normalization gain in millibels, clamped to -1500..300, or null when it doesn't apply. */
-    fun loudnessGainMb(videoId: String?): Int? {
-        if (!AppSettings.loudnessNormalization.value) return null
-        if (AppSettings.loudnessOffOnSpeaker.value &&
-            AudioOutputStatus.current.value.routeKind == AudioRouting.Kind.PHONE
-        ) {
-            return null
-        }
-        // A blank id counts as missing and gives no gain.
-        val id = videoId?.takeIf { it.isNotBlank() } ?: return null
-        val loudnessDb = StreamResolver.loudness[id] ?: return null
-        // Louder tracks are turned down: 5.0 dB gives -500 mB, and -4.2 dB would give 420 but is
-        // capped at 300.
-        return (-loudnessDb * 100.0).roundToInt().coerceIn(-1500, 300)
-    }
-
-    /** Sample rate, channel count and bit depth from the format, falling back to FLAC STREAMINFO. */
     /** The decoder's input format measured, and kept in [PlaybackAudioProbeStore], when it differs from the composed one. */
     @Suppress("UNUSED_PARAMETER")
     fun measuredFallback(decoder: Format, composed: Format, measured: Measured, context: Context): Measured =
         if (decoder == composed) measured
         else PlaybackAudioProbeStore.get(decoder) ?: measure(decoder).also { PlaybackAudioProbeStore.put(decoder, it) }
 
+    /** Sample rate, channel count and bit depth from the format, falling back to FLAC STREAMINFO. */
     fun measure(format: Format): Measured {
         val flac = if (format.sampleMimeType == "audio/flac") {
             (format.initializationData.firstOrNull())?.let { flacStreamInfo(it) }
@@ -4961,7 +4961,7 @@ class PlaybackService : MediaLibraryService() {
             // This is -1 when playback is before the first line. getOrNull then yields null and
             // the artist is shown. Gap and blank lines also fall back to the artist.
             val i = lyrics.indexOfLast { it.timeMs <= position }
-            lyrics.getOrNull(i)?.let { if (it.isGap || it.text.isBlank()) song.artist else "♪ ${it.text}" } ?: song.artist
+            lyrics.getOrNull(i)?.let { if (it.isGap() || it.text.isBlank()) song.artist else "♪ ${it.text}" } ?: song.artist
         }
         // The metadata is published only when the text changes, not on every tick.
         if (line == lastPublishedSubtitle) return
