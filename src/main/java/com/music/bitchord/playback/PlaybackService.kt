@@ -474,7 +474,7 @@ class PlaybackService : MediaLibraryService() {
 
     var player: ExoPlayer? = null
 
-    var preferredPrefetchRequest: ArrayList<Song>? = null
+    var preferredPrefetchRequest: List<String>? = null
 
     private var repeatAllStashSeed: String? = null
 
@@ -550,7 +550,7 @@ class PlaybackService : MediaLibraryService() {
     // YouTube Music playlist card cache, tied to the cookie it was fetched with
     private val playlistsMutex = Mutex()
 
-    val PLAYLISTS_CACHE_TTL_MS: Long
+    val PLAYLISTS_CACHE_TTL_MS = 30 * 60 * 1000L
 
     // Spotify playlist cache
     private val spotifyPlaylistsMutex = Mutex()
@@ -3542,7 +3542,7 @@ class PlaybackService : MediaLibraryService() {
         val controller = createCrossfadeController()
         crossfade = controller
         // This reads `crossfade` lazily. It is only called after the assignment above.
-        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning() }
+        QueueShuffle.isCrossfadeTransitioning = { crossfade!!.isTransitioning() }
         controller.start()
 
         mediaSession = MediaLibrarySession.Builder(
