@@ -4098,7 +4098,7 @@ class PlaybackService : MediaLibraryService() {
         // A local file is looked up by its uri in the offline playlists. A streamed track is
         // looked up by video id.
         val isLiked = if (lidKey != null) {
-            OfflinePlaylists.isLiked(lidKey)
+            lidKey in OfflinePlaylists.liked.value
         } else {
             LocalPlaylistStore.isLiked(lidVid)
         } || run {
