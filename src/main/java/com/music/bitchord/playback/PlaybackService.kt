@@ -474,7 +474,7 @@ class PlaybackService : MediaLibraryService() {
 
     var player: ExoPlayer? = null
 
-    var preferredPrefetchRequest: ArrayList<Song>? = null
+    var preferredPrefetchRequest: List<String>? = null
 
     private var repeatAllStashSeed: String? = null
 
@@ -482,7 +482,7 @@ class PlaybackService : MediaLibraryService() {
 
     var scrobbleManager: ScrobbleManager? = null
 
-    var serviceLyrics: List<LrcLyricLine>? = null
+    var serviceLyrics: List<LyricLine>? = null
 
     var serviceLyricsJob: Job? = null
 
@@ -550,7 +550,7 @@ class PlaybackService : MediaLibraryService() {
     // YouTube Music playlist card cache, tied to the cookie it was fetched with
     private val playlistsMutex = Mutex()
 
-    val PLAYLISTS_CACHE_TTL_MS: Long
+    val PLAYLISTS_CACHE_TTL_MS = 30 * 60 * 1000L
 
     // Spotify playlist cache
     private val spotifyPlaylistsMutex = Mutex()
@@ -703,6 +703,22 @@ class PlaybackService : MediaLibraryService() {
             .toSet()
 
     companion object {
+        /** Normalization gain in millibels, clamped to -1500..300, or null when it doesn't apply. */
+        fun loudnessGainMb(videoId: String?): Int? {
+            if (!AppSettings.loudnessNormalization.value) return null
+            if (AppSettings.loudnessOffOnSpeaker.value &&
+                AudioOutputStatus.current.value.routeKind == AudioRouting.Kind.PHONE
+            ) {
+                return null
+            }
+            // A blank id counts as missing and gives no gain.
+            val id = videoId?.takeIf { it.isNotBlank() } ?: return null
+            val loudnessDb = StreamResolver.loudness[id] ?: return null
+            // Louder tracks are turned down: 5.0 dB gives -500 mB, and -4.2 dB would give 420 but is
+            // capped at 300.
+            return (-loudnessDb * 100.0).roundToInt().coerceIn(-1500, 300)
+        }
+
         private val ROOT_TABS = listOf("home", "recents", "explore", "library")
 
         /** How many bounded-context items the player holds ahead of the current one. */
@@ -1191,7 +1207,7 @@ class PlaybackService : MediaLibraryService() {
                 run<Pair<Int?, TelemetryProvenance>?> {
                     // A declared kbps that was not inferred wins outright; an inferred one is used
                     // only when measuring fails.
-                    declared?.takeIf { !it.kbpsInferred }?.kbps?.let {
+                    declared?.takeIf { !it.measured }?.kbps?.let {
                         return@run Pair(it, TelemetryProvenance.AUTHORITATIVE)
                     }
                     // A declared lossless format without a real kbps ends as UNKNOWN rather than
@@ -2195,21 +2211,11 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    /** Normalization gain in millibels, clamped to -1500..300, or null when it doesn't apply. */
-    fun loudnessGainMb(videoId: String?): Int? {
-        if (!AppSettings.loudnessNormalization.value) return null
-        if (AppSettings.loudnessOffOnSpeaker.value &&
-            AudioOutputStatus.current.value.routeKind == AudioRouting.Kind.PHONE
-        ) {
-            return null
-        }
-        // A blank id counts as missing and gives no gain.
-        val id = videoId?.takeIf { it.isNotBlank() } ?: return null
-        val loudnessDb = StreamResolver.loudness[id] ?: return null
-        // Louder tracks are turned down: 5.0 dB gives -500 mB, and -4.2 dB would give 420 but is
-        // capped at 300.
-        return (-loudnessDb * 100.0).roundToInt().coerceIn(-1500, 300)
-    }
+    /** The decoder's input format measured, and kept in [PlaybackAudioProbeStore], when it differs from the composed one. */
+    @Suppress("UNUSED_PARAMETER")
+    fun measuredFallback(decoder: Format, composed: Format, measured: Measured, context: Context): Measured =
+        if (decoder == composed) measured
+        else PlaybackAudioProbeStore.get(decoder) ?: measure(decoder).also { PlaybackAudioProbeStore.put(decoder, it) }
 
     /** Sample rate, channel count and bit depth from the format, falling back to FLAC STREAMINFO. */
     fun measure(format: Format): Measured {
@@ -2846,8 +2852,8 @@ class PlaybackService : MediaLibraryService() {
 
     fun createCrossfadeController(): CrossfadeController = CrossfadeController(
         scope,
-        { player },
-        { spare },
+        { player!! },
+        { spare!! },
         ::adoptPlayer,
         { spare = it },
         { cancelStaleUpgradeJob() },
@@ -3147,7 +3153,7 @@ class PlaybackService : MediaLibraryService() {
             // Local files are checked against the offline liked set by URI; streamed tracks by the
             // store or a LIKE override.
             currentLiked = if (localUri != null) {
-                localUri in OfflinePlaylists._liked.value
+                localUri in OfflinePlaylists.liked.value
             } else {
                 LocalPlaylistStore.isLiked(videoId) || LikeState.overrides.value[videoId] == LikeStatus.LIKE
             }
@@ -3191,7 +3197,7 @@ class PlaybackService : MediaLibraryService() {
         notificationProvider.setSmallIcon(R.drawable.ic_notification_logo)
         setMediaNotificationProvider(notificationProvider)
 
-        scope.launch { watchCookie() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 2)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 27)(this) }
         scope.launch { watchAudioFocus() }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 19)(this) }
@@ -3300,7 +3306,9 @@ class PlaybackService : MediaLibraryService() {
             applyOutputRoute()
         }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 21)(this) }
-        scope.launch { watchUsbPipeline() }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 11)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 12)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 24)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 0)(this) }
         scope.launch { watchRepeatMode() }
         scope.launch { watchQualityUpgrades() }
@@ -3310,7 +3318,9 @@ class PlaybackService : MediaLibraryService() {
         scope.launch { watchWidget() }
         scope.launch { OnCreateWatcher(this@PlaybackService, 0)(this) }
         scope.launch { OnCreateWatcher(this@PlaybackService, 7)(this) }
-        scope.launch { watchCustomLayout() }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 3)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 4)(this) }
+        scope.launch { OnCreateWatcher(this@PlaybackService, 5)(this) }
         scope.launch { OnCreateWatcher(this@PlaybackService, 8)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 14)(this) }
         scope.launch { watchCastState() }
@@ -3532,7 +3542,7 @@ class PlaybackService : MediaLibraryService() {
         val controller = createCrossfadeController()
         crossfade = controller
         // This reads `crossfade` lazily. It is only called after the assignment above.
-        QueueShuffle.isCrossfadeTransitioning = { crossfade.isTransitioning() }
+        QueueShuffle.isCrossfadeTransitioning = { crossfade!!.isTransitioning() }
         controller.start()
 
         mediaSession = MediaLibrarySession.Builder(
@@ -4088,7 +4098,7 @@ class PlaybackService : MediaLibraryService() {
         // A local file is looked up by its uri in the offline playlists. A streamed track is
         // looked up by video id.
         val isLiked = if (lidKey != null) {
-            OfflinePlaylists.isLiked(lidKey)
+            lidKey in OfflinePlaylists.liked.value
         } else {
             LocalPlaylistStore.isLiked(lidVid)
         } || run {
@@ -4951,7 +4961,7 @@ class PlaybackService : MediaLibraryService() {
             // This is -1 when playback is before the first line. getOrNull then yields null and
             // the artist is shown. Gap and blank lines also fall back to the artist.
             val i = lyrics.indexOfLast { it.timeMs <= position }
-            lyrics.getOrNull(i)?.let { if (it.isGap || it.text.isBlank()) song.artist else "♪ ${it.text}" } ?: song.artist
+            lyrics.getOrNull(i)?.let { if (it.isGap() || it.text.isBlank()) song.artist else "♪ ${it.text}" } ?: song.artist
         }
         // The metadata is published only when the text changes, not on every tick.
         if (line == lastPublishedSubtitle) return
