@@ -352,7 +352,7 @@ class CrossfadeController(
     /** Beat phase and beat length written by [beatAt]. */
     private val beatScratch = DoubleArray(2)
 
-    private var settledAt = 0L
+    internal var settledAt = 0L
 
     private var listeningTo: ExoPlayer? = null
 

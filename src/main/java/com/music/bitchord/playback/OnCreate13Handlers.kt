@@ -31,7 +31,7 @@ suspend fun onCreate13TripleHandler(
 
 suspend fun onCreate13ScrobblingHandler(
     service: PlaybackService,
-    scrobblingSettings: PlaybackService.ScrobblingSnapshot
+    scrobblingSettings: ScrobblingSnapshot
 ) {
     // Both toggles and all three credentials must be present; any blank one takes the else branch
     // and drops the manager.

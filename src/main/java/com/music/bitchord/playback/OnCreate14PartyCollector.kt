@@ -23,7 +23,7 @@ class OnCreate14PartyCollector(
                         // A token mismatch means the snapshot is for another context, so nothing
                         // is rebuilt or cleared.
                         if (sourceToken == service.boundedContextToken) {
-                            val index = PlaybackService.boundedContextAnchor(player)
+                            val index = service.boundedContextAnchor(player)
                             // A missing anchor, or one outside the snapshot's songs, clears the
                             // context instead.
                             if (index == null || index !in sourceSongs.indices) {
@@ -34,21 +34,20 @@ class OnCreate14PartyCollector(
                                 }
                                 val queue = sourceSongs.mapIndexed { position, song ->
                                     val entry = song.copy(queueEntryId = "context:$sourceToken:$position")
-                                    entry.toMediaItem()
-                                        .withQueueMetadata(
-                                            entryId = entry.queueEntryId,
-                                            position = position,
+                                    QueueShuffle.withQueueMetadata(
+                                            entry.toMediaItem(),
+                                            queueEntryId = entry.queueEntryId,
+                                            canonicalContextIndex = position,
                                             tier = QueueTier.USER_QUEUE,
-                                            pinnedBy = null
                                         )
                                 }
                                 QueueShuffle.setCanonicalContext(queue)
                                 val pending = service.boundedEditState
                                 service.boundedEditState =
-                                    pending.copy(clearMutation = true, discardDirect = false)
+                                    pending.copy(refreshPending = true)
                                 // During a crossfade transition the edit is only stored in
                                 // boundedEditState, not applied.
-                                if (service.crossfade?.isTransitioning != true) {
+                                if (service.crossfade?.isTransitioning() != true) {
                                     service.applyDeferredBoundedQueueEdit()
                                 }
                         }

@@ -28,23 +28,23 @@ class OnCreateWatcher(private val service: PlaybackService, private val classId:
                 AccountManager.state.drop(6).map { it.status }.distinctUntilChanged().collect(PlaybackServiceCollector(service, 19))
             }
             2 -> {
-                SignedIn.state(service).drop(0).collectLatest(SwapInCollector(service, 4))
+                SignedIn.state(service).drop(0).collectLatest { service.refreshLayoutsAndWidget() }
             }
             3 -> {
                 // The mediaId is read when each override map arrives, so a track change alone
                 // emits nothing.
                 LikeState.overrides.map { it[service.player?.currentMediaItem?.mediaId] }
-                    .distinctUntilChanged().collectLatest(SwapInCollector(service, 5))
+                    .distinctUntilChanged().collectLatest { service.refreshLayoutsAndWidget() }
             }
             4 -> {
                 LocalPlaylistStore.playlists.map {
                     LocalPlaylistStore.isLiked(service.player?.currentMediaItem?.mediaId ?: "")
-                }.distinctUntilChanged().collectLatest(SwapInCollector(service, 6))
+                }.distinctUntilChanged().collectLatest { service.refreshLayoutsAndWidget() }
             }
             5 -> {
                 OfflinePlaylists.liked.map { liked ->
                     service.player?.currentMediaItem?.toSong()?.localUri?.let { liked.contains(it) }
-                }.distinctUntilChanged().collectLatest(SwapInCollector(service, 7))
+                }.distinctUntilChanged().collectLatest { service.refreshLayoutsAndWidget() }
             }
             6 -> {
                 service.bluetoothTracker.telemetry.drop(7).distinctUntilChanged()
@@ -72,7 +72,7 @@ class OnCreateWatcher(private val service: PlaybackService, private val classId:
                 }
             }
             else -> {
-                SleepTimer.deadline.collectLatest(ReportProgressCollector(service, 5))
+                SleepTimer.deadline.collectLatest { PlaybackServiceSleepTimer(service, it).execute() }
                 // collectLatest returns only if the deadline flow completes, so reaching here
                 // fails loudly.
                 error("SharedFlow never completes, this call should never return.")

@@ -119,6 +119,7 @@ import com.music.bitchord.playback.cast.Speakers
 import com.music.bitchord.playback.smart.TrackAnalyzer
 import com.music.bitchord.playback.smart.VersionAudioAligner
 import com.music.bitchord.ui.AppUi
+import com.music.bitchord.wear.WatchSpeaker
 import com.music.bitchord.wear.WearBridge
 import com.music.bitchord.widget.MediaWidget
 import com.music.bitchord.widget.MediaWidgetSnapshot
@@ -144,6 +145,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.guava.future
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -398,7 +402,7 @@ class PlaybackService : MediaLibraryService() {
      * Each cache pairs a Long with its list, and the matching *_TTL_MS constants below are in
      * milliseconds.
      */
-    private var cachedHome: Pair<Long, List<MediaItem>>? = null
+    private var cachedHome: Pair<Long, HomeFeed>? = null
 
     /** Liked songs with the time they were fetched. Validated by cookie so
      *  sign-in and sign-out never serve a stranger's library. */
@@ -410,7 +414,7 @@ class PlaybackService : MediaLibraryService() {
     private var cachedMoods: Pair<Long, List<Any>>? = null
 
     // Time the cards were cached, paired with the cards themselves.
-    var cachedPlaylistCards: Pair<Long, List<MediaItem>>? = null
+    var cachedPlaylistCards: Pair<Long, List<ShelfItem>>? = null
 
     private var cachedPlaylistCookie: String? = null
 
@@ -418,7 +422,7 @@ class PlaybackService : MediaLibraryService() {
 
     private var cachedRecents: Pair<Long, List<Song>>? = null
 
-    private var cachedSpotifyPlaylists: Pair<Long, List<MediaItem>>? = null
+    private var cachedSpotifyPlaylists: Pair<Long, List<SpotifyPlaylist>>? = null
 
     var configuredFloatOutput: Boolean = false
 
@@ -435,7 +439,7 @@ class PlaybackService : MediaLibraryService() {
     var discordRpc: DiscordRPC? = null
 
     /** The Discord presence coroutine (see [pushDiscordPresence]). */
-    private var discordUpdateJob: Job? = null
+    internal var discordUpdateJob: Job? = null
 
     private var favoriteActionJob: kotlinx.coroutines.Job? = null
 
@@ -461,7 +465,7 @@ class PlaybackService : MediaLibraryService() {
 
     var lyricsTickerJob: Job? = null
 
-    lateinit var mediaSession: MediaLibrarySession
+    var mediaSession: MediaLibrarySession? = null
 
     var mediaSourceFactory: DefaultMediaSourceFactory? = null
 
@@ -503,7 +507,7 @@ class PlaybackService : MediaLibraryService() {
 
     var upgradeJob: Job? = null
 
-    private var versionSwapGeneration: Int = 0
+    internal var versionSwapGeneration: Int = 0
 
     var versionSwapJob: Job? = null
 
@@ -557,11 +561,11 @@ class PlaybackService : MediaLibraryService() {
 
     private val SPOTIFY_CACHE_TTL_MS = 60_000L
 
-    private val spotifyTracks = ConcurrentHashMap<String, Pair<Long, List<Song>>>()
+    private val spotifyTracks = ConcurrentHashMap<String, List<SpotifyTrack>>()
 
     private val spotifyTracksMutex = kotlinx.coroutines.sync.Mutex()
 
-    private val spotifyMatches = ConcurrentHashMap<String, MediaItem>()
+    private val spotifyMatches = ConcurrentHashMap<String, Song>()
 
     private val spotifyPlaylistNames = ConcurrentHashMap<String, String>()
 
@@ -610,11 +614,11 @@ class PlaybackService : MediaLibraryService() {
      * activeFilter and spareFilter must always point at different instances. Swapping them means
      * exchanging both references together.
      */
-    private var activeFilter: TransitionFilterProcessor = transitionFilterA
+    internal var activeFilter: TransitionFilterProcessor = transitionFilterA
 
-    private var spareFilter: TransitionFilterProcessor = transitionFilterB
+    internal var spareFilter: TransitionFilterProcessor = transitionFilterB
 
-    private val trackAnalyzer = TrackAnalyzer(this)
+    internal val trackAnalyzer = TrackAnalyzer(this)
 
     // A context that grows tops the queue up from its new songs.
     internal val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
@@ -625,7 +629,7 @@ class PlaybackService : MediaLibraryService() {
 
     val measuredBitrateCache = ConcurrentHashMap<String, Int>()
 
-    private val measuringBitrate = ConcurrentHashMap.newKeySet<String>()
+    internal val measuringBitrate = ConcurrentHashMap.newKeySet<String>()
 
     val castPlayback = CastPlayback(this)
 
@@ -755,6 +759,24 @@ class PlaybackService : MediaLibraryService() {
         }
 
         @JvmStatic
+        fun applySettings(player: ExoPlayer) {
+            player.skipSilenceEnabled = AppSettings.skipSilence.value
+            player.setPlaybackSpeed(AppSettings.playbackSpeed.value.toFloat())
+            QueueShuffle._enabled.value = AppSettings.shuffleEnabled.value
+            player.repeatMode = AppSettings.repeatMode.value.toInt()
+        }
+
+        /** In a party the party's autoplay switch wins over the local setting. */
+        @JvmStatic
+        fun autoplayEnabled(party: ListenTogether.State): Boolean {
+            val autoplay = AppSettings.autoplay.value
+            if (party.inParty) {
+                return party.playback.autoplayEnabled
+            }
+            return autoplay
+        }
+
+        @JvmStatic
         fun resolveActiveRouteKind(info: AudioDeviceInfo?): AudioRouting.Kind {
             if (info == null) return AudioRouting.Kind.PHONE
             // A missing device or an unmapped device type is reported as the phone route.
@@ -824,7 +846,7 @@ class PlaybackService : MediaLibraryService() {
      * Makes [player] the active player after a version swap and demotes the
      * previously active one to [spare].
      */
-    private fun adoptPlayerForVersionSwap(spare: ExoPlayer, player: ExoPlayer) {
+    internal fun adoptPlayerForVersionSwap(spare: ExoPlayer, player: ExoPlayer) {
         // Only one player may handle audio focus and becoming-noisy, so the spare gives them up
         // before the new active player takes them.
         spare.setAudioAttributes(AUDIO_ATTRIBUTES, false)
@@ -1118,7 +1140,7 @@ class PlaybackService : MediaLibraryService() {
         return list.subList(from.toInt(), to.toInt())
     }
 
-    private suspend fun prepareVersionAlignment(
+    internal suspend fun prepareVersionAlignment(
         current: Song,
         target: Song,
         positionMs: Long
@@ -1387,7 +1409,7 @@ class PlaybackService : MediaLibraryService() {
         }
         NerdStats.onLosslessRaceStart(videoId)
         val lookup = scope.async(Dispatchers.IO + TrackLog.about(videoId)) {
-            TrackMatcher.lookup(target)
+            PlaybackServiceLookup(target).execute()
         }
         val youtube = scope.async(Dispatchers.IO + TrackLog.about(videoId)) {
             runCatching { StreamResolver.resolve(videoId) }
@@ -1585,7 +1607,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /** Raw track list for one Spotify playlist (memoized — it pages locally). */
-    private suspend fun spotifyPlaylistTracks(playlistId: String): List<SpotifyTrack> {
+    internal suspend fun spotifyPlaylistTracks(playlistId: String): List<SpotifyTrack> {
         spotifyTracks[playlistId]?.let { return it }
         // Rechecked under the lock so concurrent callers for one playlist fetch once. The single
         // mutex also serializes fetches across different playlists.
@@ -1685,13 +1707,13 @@ class PlaybackService : MediaLibraryService() {
         var waited = 0L
         // A null answer counts as no transition. After 20 s, 80 polls, the upgrade goes ahead
         // anyway.
-        while (withContext(Dispatchers.Main) { transitionInProgress() } == true && waited < 20000L) {
+        while (withContext(Dispatchers.Main) { crossfadeTransitioning() } == true && waited < 20000L) {
             delay(250L)
             waited += 250L
         }
 
         // A transition that ended less than five seconds ago is given the rest of that time.
-        val sinceTransition = withContext(Dispatchers.Main) { msSinceTransitionEnded() }
+        val sinceTransition = withContext(Dispatchers.Main) { elapsedSinceCrossfadeSettled() }
         if (sinceTransition != null && sinceTransition < 5000L) {
             // A transition that ended 1200 ms ago gives a 3800 ms hold.
             val hold = 5000L - sinceTransition
@@ -2009,7 +2031,7 @@ class PlaybackService : MediaLibraryService() {
     private class FlacStreamInfo(val sampleRate: Int, val channels: Int, val bitsPerSample: Int)
 
     /** Runs one party autoplay top-up under [partyAutoplayLock]; once started it is not cancelled. */
-    private suspend fun topUpPartyAutoplay(partyId: String, songs: List<Song>): Boolean =
+    internal suspend fun topUpPartyAutoplay(partyId: String, songs: List<Song>): Boolean =
         partyAutoplayLock.withLock {
             // Only the work inside the lock is shielded from cancellation. A caller waiting for
             // the lock can still be cancelled.
@@ -2017,22 +2039,6 @@ class PlaybackService : MediaLibraryService() {
                 ListenTogether.topUpAutoplay(partyId, songs)
             }
         }
-
-    fun applySettings(player: ExoPlayer) {
-        player.skipSilenceEnabled = AppSettings.skipSilence.value
-        player.setPlaybackSpeed(AppSettings.playbackSpeed.value.toFloat())
-        QueueShuffle._enabled.value = AppSettings.shuffleEnabled.value
-        player.repeatMode = AppSettings.repeatMode.value.toInt()
-    }
-
-    /** In a party the party's autoplay switch wins over the local setting. */
-    fun autoplayEnabled(party: ListenTogether.State): Boolean {
-        val autoplay = AppSettings.autoplay.value
-        if (party.inParty) {
-            return party.playback.autoplayEnabled
-        }
-        return autoplay
-    }
 
     /** Canonical index of the current context item, or of the nearest context item before it. */
     fun boundedContextAnchor(player: ExoPlayer): Int? {
@@ -2284,7 +2290,7 @@ class PlaybackService : MediaLibraryService() {
         val generation = ++versionSwapGeneration
         versionSwapJob =
             scope.launch(Dispatchers.Main) {
-                runVersionSwap(item, aligned, player, smartFallback, from, to, map, currentIndex, generation)
+                smoothSwapCurrentTrackVersion(this, generation, item, from, to, map, currentIndex, player, smartFallback, aligned)
             }
     }
 
@@ -2667,6 +2673,37 @@ class PlaybackService : MediaLibraryService() {
         return bufferedMs
     }
 
+    /** A muted player of its own that loads the candidate [url] from the swap point, counting what it fetches. */
+    private fun auditionPlayer(meter: CountingBandwidthMeter, point: SwapPoint, url: String, stream: SourceStream): ExoPlayer =
+        ExoPlayer.Builder(this)
+            .setMediaSourceFactory(requireNotNull(mediaSourceFactory))
+            .setBandwidthMeter(meter)
+            .build()
+            .apply {
+                volume = 0f
+                val mime = stream.mimeType ?: StreamContainer.manifestMimeOf(stream.url)
+                setMediaItem(point.item.buildUpon().setUri(url).setMimeType(mime).build(), point.position)
+                prepare()
+            }
+
+    /**
+     * Waits until the audition has fetched data and buffered ten seconds past the swap point (or
+     * to its end), and gives how far it buffered; null when it fails.
+     */
+    private suspend fun awaitProof(audition: ExoPlayer, point: SwapPoint, stream: SourceStream, meter: CountingBandwidthMeter): Long? =
+        withContext(Dispatchers.Main) {
+            while (audition.playerError == null) {
+                val buffered = audition.bufferedPosition
+                val end = audition.duration.takeIf { it > 0L }
+                if (meter.bytes > 0L && (buffered >= point.position + 10_000L || (end != null && buffered >= end))) {
+                    return@withContext buffered
+                }
+                delay(250L)
+            }
+            TrackLog.d("BitChord", "audition of ${stream.format.summary} failed: ${audition.playerError?.message}")
+            null
+        }
+
     /**
      * mediaSourceFactory must be set first, or requireNotNull throws. Playback starts after 500 ms
      * is buffered (2 s after a rebuffer), buffering aims for 50–900 s, and the target buffer is 8
@@ -2715,7 +2752,7 @@ class PlaybackService : MediaLibraryService() {
         // A timeout after 4 s or an exception gives an empty list. It is not cached, so the next
         // call fetches again.
         val songs = try {
-            withTimeoutOrNull(4000) { account.likedSongs() }
+            withTimeoutOrNull(4000) { YtMusicRepository.likedTracks(cookie).getOrThrow() }
         } catch (e: Exception) {
             null
         }.orEmpty()
@@ -2854,22 +2891,29 @@ class PlaybackService : MediaLibraryService() {
         scope,
         { player!! },
         { spare!! },
-        ::adoptPlayer,
-        { spare = it },
-        { cancelStaleUpgradeJob() },
-        MediaLibraryCallback(this),
-        { convertVideosAround(it) },
-        { cancelPrefetch() },
-        { lastSeekAt = SystemClock.elapsedRealtime() },
-        { driveDirectWindow() },
-        { closeAudioEffectSession() },
-        { MusicOnlyPlayback.isActive() },
-        { upgradeFor },
-        { upgradeFor = it },
-        { lengthCheckedUri = null },
+        ::adoptPlayerForVersionSwap,
+        // The analysis lookups and requests, the blend trim and the mix discontinuity stand in
+        // PlaybackServiceCallbacks and PlaybackServiceItemHandler, which wait on the analysis
+        // tasks and the loop-mix port; until they join, analysis reads the stored results only.
+        { trackAnalyzer.results[it.mediaId] ?: com.music.bitchord.playback.smart.TrackAnalysis(mediaId = it.mediaId) },
+        { _, _ -> },
+        MediaLibraryCallback(),
+        { it.mediaId in trackAnalyzer.running },
+        { _, _ -> },
+        { trim ->
+            loudnessA.setBlendTrim(trim)
+            loudnessB.setBlendTrim(trim)
+        },
+        { swappingMediaId != null },
+        { applyDeferredQueueEdit() },
+        { item -> item.localConfiguration?.uri?.let { it.scheme != "bitchord" || AudioCache.cachedPrefixBytes(it) > 0L } == true },
+        // No band-wave decoder or loop-region finder stands behind the service yet.
+        { _, _, _, _ -> null },
+        { null },
+        { _, _, _, _ -> null },
         ::loopMixLyrics,
         ::loudnessGainFor,
-        { versionSwapJob?.cancel() },
+        { },
     )
 
     fun driveDirectWindow() {
@@ -2979,7 +3023,7 @@ class PlaybackService : MediaLibraryService() {
         val mediaItem = player.currentMediaItem ?: return
         val videoId = mediaItem.mediaId
         val uri = mediaItem.localConfiguration?.uri
-        val justDownloaded = videoId in QualityUpgrade.pending
+        val justDownloaded = QualityUpgrade.pending.containsKey(videoId)
         val found = QualityUpgrade.shelved[videoId]
         if (found != null || justDownloaded || QualityUpgrade.couldStillUpgrade(uri, videoId)) {
             // Only one upgrade attempt runs at a time; a running one for this same track is kept.
@@ -3045,7 +3089,7 @@ class PlaybackService : MediaLibraryService() {
         if (needed <= 0 || autoplaySeed == currentId) return
         autoplaySeed = currentId
         autoplayLoadJob = scope.launch {
-            autoplayLoadBody(needed, currentSong)
+            AutoplayLoader(this@PlaybackService, currentSong, needed).run(this)
         }
     }
 
@@ -3204,7 +3248,7 @@ class PlaybackService : MediaLibraryService() {
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 13)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 16)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 22)(this) }
-        getBluetoothTracker().start()
+        bluetoothTracker.start()
         scope.launch { watchBluetoothRoute() }
         scope.launch { OnCreateWatcher(this@PlaybackService, 6)(this) }
         scope.launch { OnCreateWatcher(this@PlaybackService, 1)(this) }
@@ -3448,7 +3492,7 @@ class PlaybackService : MediaLibraryService() {
                             val contextToken = snapshot.contextToken
                             val canonical = snapshot.songs.mapIndexed { index, song ->
                                 val tagged = song.copy(queueEntryId = "context:$contextToken:$index")
-                                QueueShuffle.withQueueMetadata(tagged.toMediaItem(), tagged.queueEntryId, index, null)
+                                QueueShuffle.withQueueMetadata(tagged.toMediaItem(), tagged.queueEntryId, index, contextCycleId = null)
                             }
                             QueueShuffle.setCanonicalContext(canonical)
                             val items = state.entries.map { entry ->
@@ -3536,7 +3580,7 @@ class PlaybackService : MediaLibraryService() {
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 29)(this) }
         loadAutoplayForCurrentTrack()
         p.addAnalyticsListener(formatListener)
-        scope.launch { reportProgress() }
+        scope.launch { PlaybackServiceProgressLoop(this@PlaybackService).execute(this) }
         scope.launch { persistPlaybackPosition() }
 
         val controller = createCrossfadeController()
@@ -3920,7 +3964,7 @@ class PlaybackService : MediaLibraryService() {
         if (loudnessId != null &&
             StreamResolver.loudness[loudnessId] == null
         ) {
-            loudnessRetryJob = scope.launch { scheduleLoudnessRetry(loudnessId, 0) }
+            loudnessRetryJob = scope.launch { ScheduleLoudnessRetry(this@PlaybackService, loudnessId).publishLoudnessAfterDelay() }
         }
 
         // Keep only a short history tail behind the current item; with
@@ -4089,7 +4133,7 @@ class PlaybackService : MediaLibraryService() {
 
     /** Pushes the current playback state to the home-screen widget and the watch. */
     @OptIn(androidx.media3.common.util.UnstableApi::class)
-    fun publishWidgetState(isPlayingOverride: Boolean? = null) {
+    fun publishWidgetState(playingOverride: Boolean? = null) {
         val p = player ?: return
         val item = p.currentMediaItem ?: return
         val song = item.toSong()
@@ -4120,7 +4164,7 @@ class PlaybackService : MediaLibraryService() {
                 title = song.title,
                 artist = song.artist,
                 artworkUrl = song.thumbnailUrl,
-                isPlaying = isPlayingOverride ?: sessionPlayer.playWhenReady,
+                isPlaying = playingOverride ?: sessionPlayer.playWhenReady,
                 hasPrevious = p.hasPreviousMediaItem(),
                 hasNext = p.hasNextMediaItem(),
                 isLiked = isLiked,
@@ -4130,7 +4174,7 @@ class PlaybackService : MediaLibraryService() {
         MediaWidgetSnapshot.save(this, state)
         MediaWidget.refresh(this)
         // The watch gets the same state the widget shows.
-        WearBridge.publish(this, state, sessionPlayer, isPlayingOverride)
+        WearBridge.publish(this, state, sessionPlayer, playingOverride)
     }
 
     /**
@@ -4155,12 +4199,13 @@ class PlaybackService : MediaLibraryService() {
         discordPresenceUp = true
         discordUpdateJob =
             scope.launch(Dispatchers.IO) {
-                rpc.updateSong(
+                com.music.bitchord.playback.pushDiscordPresence(
+                    rpc = rpc,
                     song = song,
-                    currentPlaybackTimeMs = position,
-                    totalPlaybackDurationMs = duration,
-                    playbackSpeed = speed,
-                    sourceLabel = sourceLabel,
+                    positionMs = position,
+                    durationMs = duration,
+                    speed = speed,
+                    audioQuality = sourceLabel,
                 )
             }
     }
@@ -4334,7 +4379,7 @@ class PlaybackService : MediaLibraryService() {
                 // The item is patched in place only if its slot still exists in the timeline.
                 if (index in 0 until mediaItemCount) {
                     removeMediaItem(index)
-                    insertMediaItem(index, substitute)
+                    addMediaItem(index, substitute)
                     // TIME_UNSET means there is no position to restore, so playback starts from
                     // the default.
                     if (resumeAt != C.TIME_UNSET) seekTo(resumeAt)
@@ -4865,7 +4910,7 @@ class PlaybackService : MediaLibraryService() {
         boundedEditState = if (state.contextGeneration == generation) state.copy(topUpPending = true) else state
         // Only one top-up job runs at a time. A request made while one is active only sets
         // topUpPending.
-        if (boundedTopUpJob?.isActive != true) boundedTopUpJob = scope.launch { topUpBlock() }
+        if (boundedTopUpJob?.isActive != true) boundedTopUpJob = scope.launch { applyBoundedTopUpIfIdle() }
     }
 
     fun setupLoudness(mediaId: String?) {
@@ -4997,6 +5042,215 @@ class PlaybackService : MediaLibraryService() {
     suspend fun youtubeUrlFor(item: MediaItem): com.music.bitchord.playback.cast.CastStream? =
         com.music.bitchord.account.AccountManagerCall2(11, null, null, item, this).run()
             as com.music.bitchord.playback.cast.CastStream?
+
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession? = mediaSession
+
+    /** Quick picks: the home feed's songs, leaving out those just played. */
+    private suspend fun fetchQuickPicks(recentIds: Set<String>): List<Song> =
+        cachedHomeFeed()?.sections.orEmpty()
+            .flatMap { it.items }
+            .filter { it.videoId != null && it.videoId !in recentIds }
+            .distinctBy { it.videoId }
+            .map { Song(it.videoId!!, it.title, it.subtitle, it.thumbnailUrl, isVideo = it.isVideo) }
+
+    /** The account's listening history. */
+    private suspend fun fetchRemoteRecents(): List<Song> = YtMusicRepository.recentHistory().getOrThrow()
+
+    /** The device playlists to list; signed in, those the account already shows (by id or panel key) stay out. */
+    fun visibleLocalPlaylists(playlists: List<LocalPlaylist>, hiddenIds: Set<String>, signedIn: Boolean): List<LocalPlaylist> =
+        if (!signedIn) playlists else playlists.filter { it.id !in hiddenIds && it.panelKey !in hiddenIds }
+
+    /** The current stream's bitrate from its length over its duration; measured once per track, off the main thread. */
+    fun measuredBitrateKbps(player: ExoPlayer): Int? {
+        val item = player.currentMediaItem ?: return null
+        measuredBitrateCache[item.mediaId]?.let { return it }
+        val uri = item.localConfiguration?.uri ?: return null
+        val durationMs = player.duration.takeIf { it > 0L } ?: return null
+        if (measuringBitrate.add(item.mediaId)) {
+            scope.launch(Dispatchers.IO) { com.music.bitchord.ui.measureBitrate(uri, durationMs, this@PlaybackService, item.mediaId) }
+        }
+        return null
+    }
+
+    /** Restarts the lyric subtitle ticker for freshly loaded lyrics. */
+    fun setupLyricTicker() {
+        lyricsTickerJob?.cancel()
+        lyricsTickerJob = scope.launch(Dispatchers.Main) { PlaybackServiceLyricsTicker(this@PlaybackService).execute(this) }
+    }
+
+    /** Synced lyrics for the subtitle, asked of the enabled providers in the stored order. */
+    private val serviceLyricsFetcher = object {
+        suspend fun get(title: String, artist: String, durationMs: Long?, playerMs: Long): List<LyricLine>? =
+            com.music.bitchord.data.lyrics.LyricsRepository.lyrics(
+                "", title, artist, durationMs ?: playerMs, "", AppSettings.lyricsSources.value,
+                AppSettings.lyricsSourceOrder.value, AppSettings.prioritizeSyllableSync.value,
+            )?.lines?.takeIf { lines -> lines.any { it.timeMs > 0L } }
+    }
+
+    /** How far an addon copy's length may differ from the listed one. */
+    fun getUpgradeLengthSlackMs(): Long = AppSettings.upgradeLengthSlackSeconds.value * 1000L
+
+    /** Finds the audio recording of a music video, remembers it and converts the queue around the playhead. */
+    private suspend fun resolveAudioVersion(song: Song) {
+        val found = withContext(Dispatchers.IO) {
+            runCatching {
+                YtMusicRepository.search("${song.title} ${song.artist}", com.music.bitchord.data.model.SearchFilter.SONGS)
+                    .getOrThrow().mapNotNull { (it as? SearchResult.Track)?.song }
+            }.getOrNull()
+        }?.let { TrackMatcher.best(TrackMatcher.targetOf(song).copy(isVideo = false), it) }
+        // Nothing found keeps the video itself, so the lookup is not repeated.
+        YtMusicRepository.audioVersionCache[song.videoId] = found ?: song
+        player?.let { convertVideosAround(it) }
+    }
+
+    /** A station starts from a song YouTube holds. */
+    fun canStartStation(song: Song): Boolean = song.hasYouTubeOriginal()
+
+    /**
+     * Turns a bitchord address into the stream that plays it: an upgraded rung plays its forced
+     * stream, a watch link the winner of the module race (or YouTube's own stream when it asks for
+     * the original), a source link its source. Other addresses pass unchanged.
+     */
+    fun resolveStream(dataSpec: DataSpec): DataSpec {
+        val uri = dataSpec.uri
+        if (uri.scheme != "bitchord") return dataSpec
+        QualityUpgrade.forcedStream(uri)?.let { return dataSpec.withUri(Uri.parse(it.url)).withAdditionalHeaders(it.headers) }
+        val directYouTube = uri.getQueryParameter("direct_youtube") == "1"
+        return kotlinx.coroutines.runBlocking(Dispatchers.IO) {
+            val videoId = uri.getQueryParameter("v")
+            if (uri.authority != "watch" || videoId == null) {
+                val stream = resolveStreamWithTimeout(directYouTube, dataSpec) ?: return@runBlocking dataSpec
+                return@runBlocking dataSpec.withUri(Uri.parse(stream.url)).withAdditionalHeaders(stream.headers)
+            }
+            if (directYouTube) {
+                StreamContainer.serving.remove(videoId)
+                return@runBlocking dataSpec.withUri(Uri.parse(StreamResolver.resolve(videoId).url))
+            }
+            val target = songCache[videoId]?.let { TrackMatcher.targetOf(it) } ?: SourceResolver.targetIn(uri)
+            when (val resolved = resolveWithModulePriority(videoId, target)) {
+                is Resolved.YouTube -> {
+                    StreamContainer.serving.remove(videoId)
+                    dataSpec.withUri(Uri.parse(resolved.stream.url))
+                }
+                is Resolved.Module -> {
+                    StreamContainer.serving[videoId] = resolved.stream.url
+                    dataSpec.withUri(Uri.parse(resolved.stream.url)).withAdditionalHeaders(resolved.stream.headers)
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies the output route again after an output setting changed. Rebuilding the players for
+     * a new float mode is the output branch of data.presence.PresenceTask, which is not in the
+     * build yet.
+     */
+    private val audioLifecycle = object {
+        fun resume(@Suppress("UNUSED_PARAMETER") restorePlay: Boolean) {
+            applyOutputRoute()
+        }
+    }
+
+    /** Renderers whose audio sink runs one player's effect chain: spatial, equalizer, transition filter, loudness. */
+    private fun silenceSkippingRenderers(
+        spatial: SpatialAudioProcessor,
+        equalizer: EqualizerProcessor,
+        transitionFilter: TransitionFilterProcessor,
+        loudness: LoudnessProcessor,
+    ): androidx.media3.exoplayer.RenderersFactory =
+        object : androidx.media3.exoplayer.DefaultRenderersFactory(this) {
+            override fun buildAudioSink(
+                context: Context,
+                enableFloatOutput: Boolean,
+                enableAudioOutputPlaybackParams: Boolean,
+            ): androidx.media3.exoplayer.audio.AudioSink =
+                androidx.media3.exoplayer.audio.DefaultAudioSink.Builder(context)
+                    .setEnableFloatOutput(enableFloatOutput)
+                    .setAudioProcessors(arrayOf(spatial, equalizer, transitionFilter, loudness))
+                    .build()
+        }.setEnableAudioFloatOutput(configuredFloatOutput)
+
+    /** The app's repeat setting drives the player. */
+    suspend fun watchRepeatMode() {
+        AppSettings.repeatMode.collect { mode -> player?.takeIf { it.repeatMode != mode }?.repeatMode = mode }
+    }
+
+    /** Autoplay switched on loads suggestions for the current track; switched off, drops the queued ones. */
+    suspend fun watchAutoplay() {
+        AppSettings.autoplay.drop(1).collect { on ->
+            if (on) {
+                autoplaySeed = null
+                loadAutoplayForCurrentTrack()
+            } else {
+                autoplayLoadJob?.cancel()
+                dropAutoplayTracksFromQueue()
+            }
+        }
+    }
+
+    /** The stats overlay gets a fresh snapshot as soon as it is shown. */
+    suspend fun watchNerdStats() {
+        AppSettings.showNerdStats.collect { if (it) publishNerdStats() }
+    }
+
+    /** A cast session starting or ending changes the session's buttons and the widget. */
+    suspend fun watchCastState() {
+        CastController.state.map { it.casting }.distinctUntilChanged().drop(1).collect { refreshLayoutsAndWidget() }
+    }
+
+    /** The widget's next and previous buttons follow the repeat setting. */
+    suspend fun watchWidget() {
+        AppSettings.repeatMode.drop(1).collect { publishWidgetState(null) }
+    }
+
+    /** A Bluetooth device coming or going changes the output route. */
+    suspend fun watchBluetoothRoute() {
+        bluetoothTracker.devices.drop(1).collect { applyOutputRoute() }
+    }
+
+    /** While a cast receiver plays, the local player leaves audio focus to others. */
+    suspend fun watchAudioFocus() {
+        CastController.state.map { it.casting }.distinctUntilChanged().collect { casting ->
+            player?.setAudioAttributes(AUDIO_ATTRIBUTES, !casting)
+        }
+    }
+
+    /** Turning the crossfade off stops a running transition; changing it plans the current one again. */
+    suspend fun watchTransitionSettings() {
+        AppSettings.crossfadeSeconds.drop(1).collect { seconds ->
+            val controller = crossfade ?: return@collect
+            if (seconds <= 0) {
+                if (controller.isTransitioning()) controller.bail()
+            } else {
+                player?.duration?.takeIf { it > 0L }?.let { controller.considerSmartTransition(it, true) }
+            }
+        }
+    }
+
+    /**
+     * A lowered quality ceiling drops the better copies it no longer permits; the current track
+     * goes back to its original.
+     */
+    suspend fun watchQualityDemotions() {
+        AppSettings.maxStreamKbps.drop(1).collect {
+            val quality = AppSettings.effectiveAudioQuality
+            fun refused(stream: SourceStream) =
+                stream.sourceConfigId?.let { SourceRegistry.config(it)?.kind }?.let { quality.permits(it) } == false
+            QualityUpgrade.shelved.entries.removeIf { refused(it.value) }
+            val current = player?.currentMediaItem?.mediaId
+            for (id in QualityUpgrade.forced.filterValues { refused(it) }.keys) {
+                if (id == current) revertCurrentToOriginal() else QualityUpgrade.forget(id)
+            }
+        }
+    }
+
+    /** Saves the position while paused too, every 30 s, so a killed service resumes where it stood. */
+    suspend fun persistPlaybackPosition() {
+        while (true) {
+            delay(30_000L)
+            player?.let { savePlaybackState(it) }
+        }
+    }
 
     /**
      * The player the media session exposes: the live ExoPlayer, with transport routed through the

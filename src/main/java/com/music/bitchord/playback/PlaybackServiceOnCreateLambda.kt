@@ -14,10 +14,9 @@ import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.artworkAt
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.download.Downloads
-import com.music.bitchord.download.PlaylistSyncInit11
 import com.music.bitchord.playback.audio.bitperfect.DacVolume
-import com.music.bitchord.ui.MainViewModel11InvokeSuspendCombine1
-import com.music.bitchord.ui.MainViewModel11InvokeSuspendCombine13
+import com.music.bitchord.ui.CombineTransform
+import com.music.bitchord.ui.CombinedFlow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -74,8 +73,8 @@ final class PlaybackServiceOnCreateLambda(
 
     private suspend fun observeQueueShuffle(): Nothing {
         val enabled = QueueShuffle.enabled
-        val collector = PlaybackServiceSwapIn3(service, null, 3)
-        enabled.collectLatest(collector)
+        // The shuffle button of the session and the widget follow the switch.
+        enabled.collectLatest { service.refreshLayoutsAndWidget() }
         // collectLatest on a SharedFlow only returns by cancellation, so this throw is never
         // reached in normal running.
         throw IllegalStateException("SharedFlow never completes, this call should never return.")
@@ -192,9 +191,9 @@ final class PlaybackServiceOnCreateLambda(
      * newest state is applied.
      */
     private suspend fun observeDiscordPresence() {
-        combine(AppSettings.discordToken, AppSettings.discordRpcEnabled, PlaybackServiceObserveDiscord11(3, null, 0))
+        combine(AppSettings.discordToken, AppSettings.discordRpcEnabled, ::observeDiscordText)
             .distinctUntilChanged()
-            .collectLatest(PlaybackServiceReportProgress1(service, null, 1))
+            .collectLatest { PlaybackServiceDiscordUpdate(service, it).execute() }
     }
 
     // The settings observers below skip the current value and only react to later changes.
@@ -205,14 +204,14 @@ final class PlaybackServiceOnCreateLambda(
             AppSettings.discordActivityName, AppSettings.discordButton1Text, AppSettings.discordButton1Visible,
             AppSettings.discordButton2Text, AppSettings.discordButton2Visible, AppSettings.playbackSpeed
         )
-        MainViewModel11InvokeSuspendCombine1(flows, 2)
+        CombinedFlow(flows, 2)
             .distinctUntilChanged()
             .drop(1)
             .collect(PlaybackServiceCollector(service, 1))
     }
 
     private suspend fun observeDiscordAudioQuality() {
-        combine(NerdStats.current, AppSettings.discordShowAudioQuality, PlaybackServiceObserveDiscord11(3, null, 1))
+        combine(NerdStats.current, AppSettings.discordShowAudioQuality) { stats, shown -> observeDiscordQuality(stats, shown).orEmpty() }
             .distinctUntilChanged()
             .drop(1)
             .collect(PlaybackServiceCollector(service, 2))
@@ -231,7 +230,7 @@ final class PlaybackServiceOnCreateLambda(
         )
         // No drop here: the current Last.fm settings are applied at start, and collectLatest
         // cancels work for outdated settings.
-        MainViewModel11InvokeSuspendCombine1(flows, 3)
+        CombinedFlow(flows, 3)
             .collectLatest(PlaybackServiceOnCreate13Collector(service, null, 1))
     }
 
@@ -255,8 +254,7 @@ final class PlaybackServiceOnCreateLambda(
         combine(
             AppSettings.syncedLyrics, AppSettings.lyricsSources,
             AppSettings.lyricsSourceOrder, AppSettings.prioritizeSyllableSync,
-            PlaybackServiceObserveSettings13(5, null)
-        )
+        ) { synced, sources, order, syllable -> Pair(synced, Triple(sources, order, syllable)) }
             .distinctUntilChanged()
             .collect(PlaybackServiceCollector(service, 8))
     }
@@ -274,7 +272,7 @@ final class PlaybackServiceOnCreateLambda(
         // emitted, so nothing reaches the collector before the fourth output value, and drop(1)
         // below skips that first combination too.
         val output = AudioOutputStatus.current.drop(3).distinctUntilChanged()
-        combine(AppSettings.loudnessOffOnSpeaker, output, PlaylistSyncInit11(3, null, 1))
+        combine(AppSettings.loudnessOffOnSpeaker, output) { offOnSpeaker, out -> offOnSpeaker && out.routeKind == AudioRouting.Kind.PHONE }
             .distinctUntilChanged()
             .drop(1)
             .collect(PlaybackServiceCollector(service, 11))
@@ -288,7 +286,7 @@ final class PlaybackServiceOnCreateLambda(
         )
         // combineTransform lets the transform decide whether and what to emit for each equalizer
         // change.
-        combineTransform(*flows, transform = MainViewModel11InvokeSuspendCombine13(3, null, 4))
+        combineTransform(*flows, transform = CombineTransform(4))
             .collect(PlaybackServiceCollector(service, 12))
     }
 
@@ -339,8 +337,7 @@ final class PlaybackServiceOnCreateLambda(
         combine(
             AppSettings.audioQualityWifi, AppSettings.audioQualityCellular,
             AppSettings.meteredConnection, AppSettings.streamCeilingOverride,
-            PlaybackServiceOnCreate101(5, null)
-        )
+        ) { _, _, _, _ -> AppSettings.effectiveAudioQuality }
             .distinctUntilChanged()
             .collect(PlaybackServiceAudioQualityCollector(lastQuality, service, 8))
     }

@@ -8,14 +8,14 @@ import com.music.bitchord.data.settings.BitPerfectMode
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectDevices
 
 // Null when there is no crossfade controller.
-private fun PlaybackService.crossfadeTransitioning(): Boolean? = crossfade?.isTransitioning()
+internal fun PlaybackService.crossfadeTransitioning(): Boolean? = crossfade?.isTransitioning()
 
-private fun PlaybackService.applyDeferredQueueEdit() {
+internal fun PlaybackService.applyDeferredQueueEdit() {
     applyDeferredBoundedQueueEdit()
 }
 
 // In USB direct mode, asks for the device permission and reconfigures the output.
-private fun PlaybackService.requestUsbDirectOutput() {
+internal fun PlaybackService.requestUsbDirectOutput() {
     // In any other bit-perfect mode this does nothing: no permission request and no output
     // reconfiguration.
     if (AppSettings.bitPerfectMode.value == BitPerfectMode.USB_DIRECT) {
@@ -25,14 +25,14 @@ private fun PlaybackService.requestUsbDirectOutput() {
 }
 
 // Refreshes the custom layouts and the widget state.
-private fun PlaybackService.refreshLayoutsAndWidget() {
+internal fun PlaybackService.refreshLayoutsAndWidget() {
     refreshCustomLayouts()
     publishWidgetState(null)
 }
 
 // Tops up the bounded context queue unless a listen-together party is on or a crossfade
 // is in progress.
-private fun PlaybackService.applyBoundedTopUpIfIdle() {
+internal fun PlaybackService.applyBoundedTopUpIfIdle() {
     // With no crossfade controller the check sees null, which counts as idle; only an explicit
     // true from isTransitioning holds the top-up back.
     if (!ListenTogether.state.value.inParty && crossfadeTransitioning() != true) {
@@ -42,6 +42,6 @@ private fun PlaybackService.applyBoundedTopUpIfIdle() {
 }
 
 // Time since the crossfade settled, or null while it has not settled.
-private fun PlaybackService.elapsedSinceCrossfadeSettled(): Long? = crossfade?.settledAt
+internal fun PlaybackService.elapsedSinceCrossfadeSettled(): Long? = crossfade?.settledAt
     ?.takeIf { it != 0L }
     ?.let { SystemClock.elapsedRealtime() - it }

@@ -48,7 +48,7 @@ internal suspend fun PlaybackService.smoothSwapCurrentTrackVersion(
         // An official time map takes precedence. Without one, the extracted offset applies, and it
         // is 0 when cut crossfade is off, so positions pass through unchanged.
         val align: (Long) -> Long = if (officialMap != null) {
-            { official -> officialMap.alignPosition(official) }
+            { official -> officialMap.map(official) }
         } else {
             { official -> official + extractedOffset }
         }
@@ -87,7 +87,7 @@ internal suspend fun PlaybackService.smoothSwapCurrentTrackVersion(
             standby.skipSilenceEnabled = primary.skipSilenceEnabled
             standby.repeatMode = primary.repeatMode
             standby.shuffleModeEnabled = primary.shuffleModeEnabled
-            standby.playbackSpeed = AppSettings.playbackSpeed.value.toFloat()
+            standby.setPlaybackSpeed(AppSettings.playbackSpeed.value.toFloat())
             standby.volume = 0f
             standby.setMediaItems(mediaItems, currentIdx, toPos)
             // The standby's loudness layer is the one not bound to the active filter; give it

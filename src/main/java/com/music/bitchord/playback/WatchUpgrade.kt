@@ -67,3 +67,12 @@ internal suspend fun PlaybackService.revertUpgrade(
         scope.launch(Dispatchers.IO) { QualityUpgrade.awaitStall(uri) }
     }
 }
+
+/**
+ * A better copy asked for while the last swap of the same track still ran: it is looked for once
+ * the job before it, [previous], is done.
+ */
+internal suspend fun PlaybackService.raceUpgrade(previous: kotlinx.coroutines.Job?, player: androidx.media3.exoplayer.ExoPlayer) {
+    previous?.join()
+    kotlinx.coroutines.withContext(Dispatchers.Main) { lookForBetterCopy(player) }
+}

@@ -298,22 +298,6 @@ class WatchSpeaker(
         WearBridge.sendToWatch(app, "/bitchord/speaker/$action", payload) { main.post { changed() } }
     }
 
-    /**
-     * What the watch last reported: the item it is on ([mediaId]), its player [state] and whether
-     * it [isPlaying], its position and duration, its volume of [volumeMax] steps, and [at], the
-     * elapsedRealtime the report was taken, from which a playing position slews.
-     */
-    data class Status(
-        val mediaId: String,
-        val state: Int,
-        val isPlaying: Boolean,
-        val positionMs: Long,
-        val durationMs: Long,
-        val volume: Int,
-        val volumeMax: Int,
-        val at: Long,
-    )
-
     companion object {
         /** The item at [startIndex] and up to two after it, as pushable track maps. */
         private fun tracksFrom(player: Player, startIndex: Int): ArrayList<DataMap> {

@@ -1,5 +1,10 @@
 package com.music.bitchord.data.sources
 
+import android.content.Context
+import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import com.music.bitchord.playback.AudioCache
 import java.util.Locale
 
 /** What a stream is: container or codec, bitrate, sample rate (Hz) and bit depth, as far as known. */
@@ -37,7 +42,25 @@ data class StreamFormat(
             return parts.joinToString(" ").ifEmpty { "unknown format" }
         }
 
-    private companion object {
-        val LOSSLESS = setOf("flac", "alac", "wav", "aiff")
+    companion object {
+        private val LOSSLESS = setOf("flac", "alac", "wav", "aiff")
+
+        /**
+         * The cached rendition at [uri] as it plays: the codec, rate and depth the decoder reports
+         * in [format], the bitrate from the cached length over [playingSec]; null without a codec.
+         */
+        fun measure(context: Context, uri: Uri, format: Format, playingSec: Int?): StreamFormat? {
+            val ext = format.sampleMimeType?.substringAfter('/')?.removePrefix("x-") ?: return null
+            val bytes = runCatching { AudioCache.contentLengthOf(uri) }.getOrDefault(0L)
+            val kbps = if (bytes > 0L && playingSec != null && playingSec > 0) (bytes * 8 / 1000 / playingSec).toInt()
+                else format.bitrate.takeIf { it > 0 }?.let { (it + 500) / 1000 }
+            val depth = when (format.pcmEncoding) {
+                C.ENCODING_PCM_16BIT -> 16
+                C.ENCODING_PCM_24BIT -> 24
+                C.ENCODING_PCM_32BIT, C.ENCODING_PCM_FLOAT -> 32
+                else -> null
+            }
+            return StreamFormat(ext, kbps, format.sampleRate.takeIf { it > 0 }, depth, measured = true)
+        }
     }
 }

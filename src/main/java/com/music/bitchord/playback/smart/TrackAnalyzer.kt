@@ -32,6 +32,9 @@ class TrackAnalyzer(private val context: Context) {
     val triedRenditions: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val discarded: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val headSkipLogged: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** The beat tracker's and the vocal tracker's model sessions, closed with the service. */
+    val tracker = ModelSession()
+    val vocals = ModelSession()
     /** The cached prefix each rendition's head was last tried with. */
     val headAttempts = ConcurrentHashMap<String, Long>()
     val sourceAnalysisUris = ConcurrentHashMap<String, android.net.Uri>()
@@ -179,5 +182,15 @@ class TrackAnalyzer(private val context: Context) {
             }
             return if (da == 0.0 || db == 0.0) 0.0 else num / sqrt(da * db)
         }
+    }
+}
+
+/** An onnxruntime model session, opened by its user; [release] closes it. */
+class ModelSession {
+    @Volatile var session: ai.onnxruntime.OrtSession? = null
+
+    fun release() = synchronized(this) {
+        runCatching { session?.close() }
+        session = null
     }
 }
