@@ -15,8 +15,8 @@ class PlaybackServiceOnCreate13Collector(
     private val service: PlaybackService,
     private var last: Triple<String?, Boolean, String?>?,
     private val classId: Int,
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(value: Any?) {
         when (classId) {
             0 -> {
                 val state = value as ListenTogether.State
