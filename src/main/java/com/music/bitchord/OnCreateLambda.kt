@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.view.Display
 import android.view.View
 import androidx.compose.foundation.text.TextDragObserver
+import androidx.compose.foundation.text.detectDownAndDragGesturesWithObserver
+import androidx.compose.foundation.text.selection.awaitSelectionGestures
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -22,6 +27,7 @@ import com.music.bitchord.playback.AudioCache
 import com.music.bitchord.playback.AudioCache.CompleteCopy
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.ui.MainViewModel
+import com.music.bitchord.ui.loadMoodGenreArtwork
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -129,10 +135,10 @@ class OnCreateLambda(
                 // UNDISPATCHED starts both detectors before invoke returns, and separate launches
                 // let drag and selection gestures run at the same time.
                 scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    pointerInputScope.detectDragGesturesWithObserver(dragObserver)
+                    pointerInputScope.detectDownAndDragGesturesWithObserver(dragObserver)
                 }
                 scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    pointerInputScope.detectSelectionGestures(selectionManager)
+                    pointerInputScope.awaitSelectionGestures(selectionManager.mouseSelectionObserver, dragObserver)
                 }
                 Unit
             }
@@ -210,9 +216,7 @@ class OnCreateLambda(
                 // caps how many artwork loads run at once.
                 for (genre in allGenres) {
                     genres.launch {
-                        artworkLimit.withPermit {
-                            viewModel.musicRepository.loadFullGenreArtwork(genre)
-                        }
+                        loadMoodGenreArtwork(artworkLimit, viewModel, genre)
                     }
                 }
                 Unit
@@ -236,3 +240,11 @@ class OnCreateLambda(
         }
     }
 }
+
+/**
+ * The rate the performance setting asks of this display: the highest rate one of its modes offers,
+ * not above [cap]; a cap of 0 (the setting's default) takes the highest offered rate.
+ */
+internal fun Display.resolvePerformanceRefreshRate(cap: Int): Int =
+    supportedModes.map { it.refreshRate.toInt() }.filter { cap <= 0 || it <= cap }.maxOrNull()
+        ?: refreshRate.toInt()

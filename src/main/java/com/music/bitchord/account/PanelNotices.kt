@@ -6,7 +6,6 @@
 package com.music.bitchord.account
 
 import android.content.Context
-import com.music.bitchord.download.Downloads
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +30,7 @@ object PanelNotices {
     private val _notices = MutableStateFlow<List<PanelNotice>>(emptyList())
     val notices: StateFlow<List<PanelNotice>> = _notices.asStateFlow()
 
-    private val _seen = MutableStateFlow<Set<Int>>(emptySet())
+    internal val _seen = MutableStateFlow<Set<Int>>(emptySet())
     val seen: StateFlow<Set<Int>> = _seen.asStateFlow()
 
     /**
@@ -60,7 +59,7 @@ object PanelNotices {
         if (!force && now - prefs.getLong(KEY_FETCHED_AT, 0L) < REFRESH_INTERVAL_MS) return
 
         val token = AccountManager.sessionToken() ?: return  // not logged in → nothing to show
-        val result = (Downloads.run("banners.php", mapOf("token" to token)) as? JsonObject) ?: return
+        val result = AccountManager.postJson("banners.php", mapOf("token" to token), emptyMap(), false) ?: return
         // Entries that are not objects or lack an integer id are dropped; missing text fields
         // become empty strings and a missing created_at becomes 0.
         val list = result.get("banners")?.let { it as? JsonArray }

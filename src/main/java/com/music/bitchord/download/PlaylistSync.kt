@@ -62,6 +62,9 @@ object PlaylistSync {
         ).enqueue()
     }
 
+    /** Checks every saved playlist, as queued work that waits for approval before a large sync. */
+    fun syncAll(context: Context) = checkNow(context, approved = false)
+
     /** One full pass over all saved playlists. */
     internal suspend fun check(context: Context, approved: Boolean) {
         // An approved run waits for the one in progress, while an unapproved one simply gives up

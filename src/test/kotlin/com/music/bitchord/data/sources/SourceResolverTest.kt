@@ -49,6 +49,8 @@ class SourceResolverTest {
     fun sources() {
         val context: Context = RuntimeEnvironment.getApplication()
         AppSettings.prefs = context.getSharedPreferences("bitchord_settings", 0)
+        // The qualities below are Wi-Fi's; the application reads Robolectric's default network as metered.
+        AppSettings.meteredConnection.value = false
         SourceRegistry.prefs = context.getSharedPreferences("bitchord_sources", 0)
         SourceRegistry.publish(
             listOf(

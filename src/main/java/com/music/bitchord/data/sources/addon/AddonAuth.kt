@@ -56,11 +56,11 @@ object AddonAuth {
 
     class AttestRefused(message: String, val backoffMs: Long) : Exception(message)
 
-    @Volatile private var clockOffsetMs: Long = 0
+    @Volatile internal var clockOffsetMs: Long = 0
 
-    @Volatile private var prefs: SharedPreferences? = null
+    @Volatile internal var prefs: SharedPreferences? = null
     /** Holds the tester code sent with attestation. */
-    @Volatile private var testerPrefs: SharedPreferences? = null
+    @Volatile internal var testerPrefs: SharedPreferences? = null
 
     /**
      * For example, " ab-12 " becomes "AB12". Input that is null or has no letters or digits gives
@@ -116,7 +116,7 @@ object AddonAuth {
             .encodeToString(MessageDigest.getInstance("SHA-256").digest(token.toByteArray()))
     }
 
-    @Volatile private var session: Session? = null
+    @Volatile internal var session: Session? = null
 
     /**
      * Attestation outcome memo. A non-null Refusal short-circuits new
