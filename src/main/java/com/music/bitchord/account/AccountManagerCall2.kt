@@ -50,6 +50,7 @@ import kotlinx.serialization.json.put
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import com.halilibo.richtext.commonmark.convert
 import org.commonmark.parser.Parser
 
 /** Bodies of the coroutine blocks used by the account, UI and playback code; [kind] picks one, [scope] is the scope it runs in. */
@@ -341,7 +342,7 @@ class AccountManagerCall2(
                 val canonical =
                     context.songs.mapIndexed { i, song ->
                         val ref = song.copy(queueEntryId = "context:$queueId:$i")
-                        QueueShuffle.withQueueMetadata(ref.toMediaItem(), ref.queueEntryId, i, null)
+                        QueueShuffle.withQueueMetadata(ref.toMediaItem(), ref.queueEntryId, i, contextCycleId = null)
                     }
                 // The canonical context is not set if the scope was cancelled while the list was
                 // being built. Entry ids look like "context:q1:0", "context:q1:1" for queueId
@@ -385,3 +386,7 @@ class AccountManagerCall2(
         }
     }
 }
+
+/** The MIME type a stream address names: the `mime` query its host adds, else a manifest's type; empty when unknown. */
+private fun mimeTypeOf(uri: Uri): String =
+    uri.getQueryParameter("mime") ?: com.music.bitchord.playback.StreamContainer.manifestMimeOf(uri.toString()) ?: ""

@@ -221,7 +221,7 @@ suspend fun loadWebDavLibrary(): List<Song> {
     val imagesBy = listing.images.groupBy { WebDavRepository.dirKey(it.url) }
     return listing.audio.map { e ->
         val sibling = imagesBy[WebDavRepository.dirKey(e.url)].orEmpty()
-        val cover = RemoteArtwork.pick(sibling.map { it.url })
+        val cover = RemoteArtwork.pick(ArrayList(sibling.map { it.url }))
         // Nome da pasta que contém o arquivo, decodificado da URL.
         val folder = runCatching {
             // For the path "/music/Artist%20X/song.mp3" the parent is "/music/Artist%20X" and the
@@ -244,7 +244,7 @@ suspend fun loadWebDavLibrary(): List<Song> {
                 ?.substringBeforeLast('.')
                 ?.let { WebDavRepository.splitTitle(it).first }
                 ?: WebDavConfig.songFor(e.url, folder).artist,
-            artwork = cover,
+            thumbnailUrl = cover,
         )
     }
 }
@@ -305,7 +305,7 @@ suspend fun unloadMusicVideoWhenIdle() {
     // Descarrega o motor de vídeo se nenhuma superfície estiver ligada após 4 s.
     delay(4_000)
     // Checked once after the delay and not re-checked.
-    if (MusicVideoEngine.surfaces.isEmpty()) MusicVideoEngine.unload()
+    if (MusicVideoEngine.top() == null) MusicVideoEngine.unload()
 }
 
 suspend fun leaveListenTogetherPartyThird() {

@@ -495,7 +495,7 @@ class PlaybackService : MediaLibraryService() {
 
     private var stationActionJob: kotlinx.coroutines.Job? = null
 
-    lateinit var streamResolver: (DataSpec) -> DataSpec
+    var streamResolver: ResolvingDataSource.Resolver? = null
 
     var swapCutAt: Long? = null
 
@@ -3254,7 +3254,7 @@ class PlaybackService : MediaLibraryService() {
         scope.launch { OnCreateWatcher(this@PlaybackService, 1)(this) }
 
         // stream urls are resolved per request before the network or cache layers see them
-        val resolver: (DataSpec) -> DataSpec = { dataSpec -> resolveStream(dataSpec) }
+        val resolver = ResolvingDataSource.Resolver { dataSpec -> resolveStream(dataSpec) }
         streamResolver = resolver
         // Chain, from innermost outward: OkHttp, then URL resolution, then DefaultDataSource
         // (which also handles local and content URIs). The outer wrappers create a fresh source on
