@@ -183,7 +183,7 @@ class PlaybackService : MediaLibraryService() {
 
         // Turns browse ids, search queries and bare URIs into playable items.
         // Falls back to the original items when nothing could be resolved.
-        private suspend fun resolveMediaItems(mediaItems: List<MediaItem>): List<MediaItem> {
+        internal suspend fun resolveMediaItems(mediaItems: List<MediaItem>): List<MediaItem> {
             val resolved = ArrayList<MediaItem>()
             for (item in mediaItems) {
                 val mediaId = item.mediaId
@@ -345,6 +345,86 @@ class PlaybackService : MediaLibraryService() {
             }
         }
 
+        /** Every controller may send the service's own commands besides the library's. */
+        override fun onConnect(
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo
+        ): MediaSession.ConnectionResult {
+            val commands = MediaSession.ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS.buildUpon()
+            for (action in CUSTOM_ACTIONS) commands.add(SessionCommand(action, Bundle.EMPTY))
+            return MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+                .setAvailableSessionCommands(commands.build())
+                .build()
+        }
+
+        override fun onCustomCommand(
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            customCommand: SessionCommand,
+            args: Bundle
+        ): ListenableFuture<androidx.media3.session.SessionResult> {
+            when (customCommand.customAction) {
+                shuffleCommand.customAction, "com.music.bitchord.action.TOGGLE_SHUFFLE" -> {
+                    toggleShuffleFromSession()
+                    refreshCustomLayouts()
+                }
+                favoriteCommand.customAction -> toggleFavorite()
+                autoplayCommand.customAction -> AppSettings.setAutoplay(!AppSettings.autoplay.value)
+                beginRadioQueueCommand.customAction -> beginRadioQueue()
+                commitRadioQueueCommand.customAction -> {
+                    autoplaySeed = null
+                    loadAutoplayForCurrentTrack()
+                }
+                revertToOriginalCommand.customAction -> revertCurrentToOriginal()
+                upgradeQualityCommand.customAction -> player?.let { lookForBetterCopy(it) }
+                else -> return com.google.common.util.concurrent.Futures.immediateFuture(
+                    androidx.media3.session.SessionResult(androidx.media3.session.SessionError.ERROR_NOT_SUPPORTED)
+                )
+            }
+            return com.google.common.util.concurrent.Futures.immediateFuture(
+                androidx.media3.session.SessionResult(androidx.media3.session.SessionResult.RESULT_SUCCESS)
+            )
+        }
+
+        /** Items a controller adds are resolved to playable ones first. */
+        override fun onAddMediaItems(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            mediaItems: MutableList<MediaItem>
+        ): ListenableFuture<MutableList<MediaItem>> =
+            scope.future(Dispatchers.IO) {
+                if (sessionBlocked()) mutableListOf() else resolveMediaItems(mediaItems).toMutableList()
+            }
+
+        override fun onSetMediaItems(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            mediaItems: MutableList<MediaItem>,
+            startIndex: Int,
+            startPositionMs: Long
+        ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> =
+            scope.future(Dispatchers.IO) {
+                MediaItemsStartPositionResolver(this@PlaybackService, mediaItems, this@MediaLibraryCallback, startIndex, startPositionMs)()
+            }
+
+        override fun onGetLibraryRoot(
+            session: MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
+            params: MediaLibraryService.LibraryParams?
+        ): ListenableFuture<LibraryResult<MediaItem>> {
+            val root = MediaItem.Builder()
+                .setMediaId("root")
+                .setMediaMetadata(
+                    MediaMetadata.Builder()
+                        .setIsBrowsable(true)
+                        .setIsPlayable(false)
+                        .setExtras(buildContentStyleBundle(1))
+                        .build()
+                )
+                .build()
+            return com.google.common.util.concurrent.Futures.immediateFuture(LibraryResult.ofItem(root, params))
+        }
+
         override fun outgoing(lowPassHz: Float, highPassHz: Float) {
             // The outgoing side uses the same limits as incoming, but on spareFilter instead of
             // activeFilter.
@@ -480,7 +560,7 @@ class PlaybackService : MediaLibraryService() {
 
     var preferredPrefetchRequest: List<String>? = null
 
-    private var repeatAllStashSeed: String? = null
+    internal var repeatAllStashSeed: String? = null
 
     var retryingMediaId: String? = null
 
@@ -677,13 +757,13 @@ class PlaybackService : MediaLibraryService() {
 
     private val manualUpgradeThrottle = UpgradeThrottle()
 
-    private var repeatAllStash: List<Song> = emptyList()
+    internal var repeatAllStash: List<MediaItem> = emptyList()
 
     val sessionSongHistory = ArrayList<Song>()
 
-    val playbackListener = object : Player.Listener {}
+    val playbackListener: Player.Listener = PlaybackServicePlaybackListener(this)
 
-    val formatListener = object : AnalyticsListener {}
+    val formatListener: AnalyticsListener = PlaybackFormatListener(this)
 
     /**
      * Insertion order is kept and each controller is held at most once.
@@ -724,6 +804,14 @@ class PlaybackService : MediaLibraryService() {
         }
 
         private val ROOT_TABS = listOf("home", "recents", "explore", "library")
+
+        /** The custom actions controllers send: the notification's, the widget's, the watch's and the app's. */
+        private val CUSTOM_ACTIONS = listOf(
+            "Favorite", "Shuffle",
+            "com.music.bitchord.action.TOGGLE_SHUFFLE", "com.music.bitchord.action.TOGGLE_AUTOPLAY",
+            "com.music.bitchord.action.BEGIN_RADIO_QUEUE", "com.music.bitchord.action.COMMIT_RADIO_QUEUE",
+            "com.music.bitchord.action.REVERT_TO_ORIGINAL", "com.music.bitchord.action.UPGRADE_QUALITY",
+        )
 
         /** How many bounded-context items the player holds ahead of the current one. */
         const val PHYSICAL_UPCOMING = 12
@@ -988,7 +1076,7 @@ class PlaybackService : MediaLibraryService() {
         songs
     }
 
-    private suspend fun cachedRecentsSongs(): List<Song> = recentsMutex.withLock {
+    internal suspend fun cachedRecentsSongs(): List<Song> = recentsMutex.withLock {
         cachedRecents?.let { (time, songs) ->
             if (SystemClock.elapsedRealtime() - time < RECENTS_CACHE_TTL_MS && songs.isNotEmpty()) {
                 return@withLock songs
@@ -1330,7 +1418,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private fun refreshAutoplayIfQueueEmpty() {
+    internal fun refreshAutoplayIfQueueEmpty() {
         val player = this.player ?: return
         val autoplayAhead = (player.currentMediaItemIndex + 1 until player.mediaItemCount)
             .count { player.getMediaItemAt(it).fromAutoplay }
@@ -1378,7 +1466,7 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
-    private fun rememberCollection(item: MediaItem) {
+    internal fun rememberCollection(item: MediaItem) {
         val mediaId = item.mediaId
         val metadata = item.mediaMetadata
         // Only these collection ids are recorded.
@@ -5101,6 +5189,34 @@ class PlaybackService : MediaLibraryService() {
         // Nothing found keeps the video itself, so the lookup is not repeated.
         YtMusicRepository.audioVersionCache[song.videoId] = found ?: song
         player?.let { convertVideosAround(it) }
+    }
+
+    /** Skips the unplayable [mediaId] for [reason] while it is current and something follows it. */
+    suspend fun skipUnplayable(mediaId: String, reason: String) {
+        com.music.bitchord.account.AccountManagerCall2(10, null, this, reason, mediaId).run()
+    }
+
+    /** Plays [mediaId] again from [position], while it is still the current item. */
+    fun retryFrom(mediaId: String, position: Long) {
+        val p = player ?: return
+        if (p.currentMediaItem?.mediaId != mediaId) return
+        p.seekTo(p.currentMediaItemIndex, position)
+        p.prepare()
+    }
+
+    /** Likes the current song, or takes the like back; the account hears of it when signed in. */
+    private fun toggleFavorite() {
+        val song = player?.currentMediaItem?.toSong() ?: return
+        val id = song.videoId
+        val liked = LikeState.overrides.value[id]?.let { it == LikeStatus.LIKE } ?: LocalPlaylistStore.isLiked(id)
+        val status = if (liked) LikeStatus.INDIFFERENT else LikeStatus.LIKE
+        LikeState.set(id, status)
+        if (Innertube.cookie != null) {
+            favoriteActionJob?.cancel()
+            favoriteActionJob = scope.launch(Dispatchers.IO) { YtMusicRepository.rate(id, status) }
+        }
+        refreshCustomLayouts()
+        publishWidgetState(null)
     }
 
     /** A station starts from a song YouTube holds. */

@@ -18,7 +18,6 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
-import coil3.util.queueTierAt
 import com.music.bitchord.data.NerdStats
 import com.music.bitchord.data.TrackLog
 import com.music.bitchord.data.innertube.PlaybackTracker
@@ -300,10 +299,10 @@ internal class PlaybackServicePlaybackListener(private val outer: PlaybackServic
             val attempt = recoveries.getOrDefault(mediaId, 0) + 1
             recoveries[mediaId] = attempt
             TrackLog.w(
+                "BitChord",
                 "playback failed for $mediaId" +
                     " at ${position}ms (${error.errorCodeName}), attempt $attempt",
                 mediaId,
-                error,
             )
             // A local file that can no longer be opened: forget the download and stream the
             // track instead, if it has a stream behind it.
@@ -482,9 +481,10 @@ internal class PlaybackServicePlaybackListener(private val outer: PlaybackServic
             // Every decision made above is passed along, so continueRecovery re-derives nothing
             // from the error.
             scope.launch(TrackLog.about(mediaId)) {
-                outer.continueRecovery(
+                recoverFrom(
                     uri,
                     giveUp,
+                    outer,
                     reason,
                     error,
                     notAudible,
@@ -606,3 +606,7 @@ internal class PlaybackServicePlaybackListener(private val outer: PlaybackServic
             }
         }
     }
+
+/** The query parameter [name] of the stream [address], or null. */
+private fun parameter(address: String, name: String): String? =
+    runCatching { android.net.Uri.parse(address).getQueryParameter(name) }.getOrNull()

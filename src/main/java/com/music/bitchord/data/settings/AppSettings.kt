@@ -312,6 +312,7 @@ object AppSettings {
 
     fun setRepeatMode(value: Int) = repeatMode.save(value)
     fun setShuffleEnabled(enabled: Boolean) = shuffleEnabled.save(enabled)
+    fun setAutoplay(value: Boolean) = autoplay.save(value)
     fun setDontRepeatSuggestions(value: Boolean) = dontRepeatSuggestions.save(value)
     fun setPreferMusicOnly(value: Boolean) = preferMusicOnly.save(value)
     fun setReplayGenres(value: Boolean) = replayGenres.save(value)
