@@ -17,9 +17,9 @@ import kotlinx.coroutines.sync.withPermit
 private suspend fun photoLookup(
     limiter: Semaphore,
     artist: String,
-    searchArtist: (String) -> String?,
+    songsByArtist: suspend () -> Collection<com.music.bitchord.data.model.Song>,
 ): Pair<String, String>? = limiter.withPermit {
-    AppleArtistPhotos.photoFor(artist, searchArtist)?.let { artist to it }
+    AppleArtistPhotos.photoFor(artist, songsByArtist)?.let { artist to it }
 }
 
 suspend fun moodArtwork(

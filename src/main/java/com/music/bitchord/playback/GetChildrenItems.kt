@@ -37,7 +37,7 @@ suspend fun getChildrenItems(
     params: LibraryParams?,
 ): LibraryResult<ImmutableList<MediaItem>> {
     // Background refreshes are tied to this folder's parentId and params.
-    fun refresh(block: suspend () -> Unit) =
+    fun refresh(block: suspend () -> List<*>) =
         service.refreshFolderInBackground(session, browser, parentId, params, block)
     // While the session is blocked, show one explicit prompt on the first page only.
     if (service.sessionBlocked()) {
@@ -87,7 +87,7 @@ suspend fun getChildrenItems(
             // A missing result (timeout, failure or no login) shows the login prompt.
             val spotifyPlaylists: List<SpotifyPlaylist>? = try {
                 // Spotify gets a much longer bound, 25 s, than the other inline fetches.
-                withTimeoutOrNull(25_000L) { service.fetchSpotifyPlaylists() }
+                withTimeoutOrNull(25_000L) { service.cachedSpotifyPlaylists() }
             } catch (_: Exception) {
                 null
             }
@@ -275,7 +275,7 @@ suspend fun getChildrenItems(
                         service.moodTargets[mediaId] = genre
                         service.createGridPlaylistItem(
                             mediaId, genre.title,
-                            artworkUrl = service.moodArtwork[mediaId] ?: genre.thumbnailUrl,
+                            thumbnailUrl = service.moodArtwork[mediaId] ?: genre.thumbnailUrl,
                         )
                     })
                 }
@@ -299,7 +299,7 @@ suspend fun getChildrenItems(
                     // right away.
                     if (service.snapshotLiked().isEmpty() || cached == null ||
                         !PlaybackService.isFresh(cached.first, service.LIKED_CACHE_TTL_MS)) {
-                        refresh { service.fetchLikedSongs() }
+                        refresh { service.cachedLikedSongs() }
                     }
                 }
             }
@@ -342,7 +342,7 @@ suspend fun getChildrenItems(
                 val cold = service.cachedRecents.let { rc ->
                     rc == null || rc.second.isEmpty() || !PlaybackService.isFresh(rc.first, service.RECENTS_CACHE_TTL_MS)
                 }
-                if (cold) refresh { service.fetchRecentSongs() }
+                if (cold) refresh { service.cachedRecentsSongs() }
             } else {
                 // With neither cached nor local recents, fall back to cachedRecentsSongs() and
                 // schedule no refresh.
@@ -354,7 +354,7 @@ suspend fun getChildrenItems(
             val recentFolders = RecentCollections.recent(service)
                 .take(8)
                 .map { entry ->
-                    service.createGridPlaylistItem(entry.key, entry.title, artworkUrl = entry.artworkUrl)
+                    service.createGridPlaylistItem(entry.key, entry.title, thumbnailUrl = entry.artworkUrl)
                 }
 
             (recentSongs.map { it.toMediaItem() } + recentFolders).ifEmpty {

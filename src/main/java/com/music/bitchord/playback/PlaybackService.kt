@@ -407,6 +407,16 @@ class PlaybackService : MediaLibraryService() {
                 MediaItemsStartPositionResolver(this@PlaybackService, mediaItems, this@MediaLibraryCallback, startIndex, startPositionMs)()
             }
 
+        override fun onGetChildren(
+            session: MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
+            parentId: String,
+            page: Int,
+            pageSize: Int,
+            params: MediaLibraryService.LibraryParams?
+        ): ListenableFuture<LibraryResult<com.google.common.collect.ImmutableList<MediaItem>>> =
+            scope.future { getChildrenItems(this@PlaybackService, parentId, page, pageSize, session, browser, params) }
+
         override fun onGetLibraryRoot(
             session: MediaLibrarySession,
             browser: MediaSession.ControllerInfo,
@@ -491,7 +501,7 @@ class PlaybackService : MediaLibraryService() {
     var cachedLikedCookie: String? = null
 
     /** Mood list with the elapsed-realtime it was loaded at. */
-    private var cachedMoods: Pair<Long, List<Any>>? = null
+    private var cachedMoods: Pair<Long, List<com.music.bitchord.data.model.MoodGenreSection>>? = null
 
     // Time the cards were cached, paired with the cards themselves.
     var cachedPlaylistCards: Pair<Long, List<ShelfItem>>? = null
@@ -500,7 +510,7 @@ class PlaybackService : MediaLibraryService() {
 
     private var cachedQuickPicks: Pair<Long, List<Song>>? = null
 
-    private var cachedRecents: Pair<Long, List<Song>>? = null
+    internal var cachedRecents: Pair<Long, List<Song>>? = null
 
     private var cachedSpotifyPlaylists: Pair<Long, List<SpotifyPlaylist>>? = null
 
@@ -605,9 +615,9 @@ class PlaybackService : MediaLibraryService() {
     /**
      * Recents expire after 30 s, faster than the 60 s used by the other caches.
      */
-    private val RECENTS_CACHE_TTL_MS = 30_000L
+    internal val RECENTS_CACHE_TTL_MS = 30_000L
 
-    private val AUTO_RECENTS_LIMIT = 30
+    internal val AUTO_RECENTS_LIMIT = 30
 
     // Quick Picks cache
     private val quickPicksMutex = Mutex()
@@ -651,9 +661,9 @@ class PlaybackService : MediaLibraryService() {
 
     private val moodsMutex = kotlinx.coroutines.sync.Mutex()
 
-    private val moodTargets = ConcurrentHashMap<String, String>()
+    internal val moodTargets = ConcurrentHashMap<String, MoodGenre>()
 
-    private val moodArtwork = ConcurrentHashMap<String, String>()
+    internal val moodArtwork = ConcurrentHashMap<String, String>()
 
     val audioManager by lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 
@@ -781,7 +791,7 @@ class PlaybackService : MediaLibraryService() {
     val musicOnlyLookups = HashMap<String, Job>()
 
     /** Playlist keys of the account shelf items, each both as-is and without the "VL" prefix. */
-    private fun accountPlaylistKeys(items: List<ShelfItem>): Set<String> =
+    internal fun accountPlaylistKeys(items: List<ShelfItem>): Set<String> =
         items.mapNotNull { it.browseId ?: it.videoId }
             .flatMap { listOf(it, it.removePrefix("VL")) }
             .toSet()
@@ -863,6 +873,51 @@ class PlaybackService : MediaLibraryService() {
             }
             return autoplay
         }
+
+        /** Content-style hints under every key that the different browse clients read. */
+        fun buildContentStyleBundle(browsableHint: Int): Bundle {
+            val bundle = Bundle()
+            bundle.putInt("android.media.browse.extra.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
+            bundle.putInt("android.media.browse.extra.CONTENT_STYLE_PLAYABLE_HINT", 1)
+            bundle.putInt("androidx.media.contentstyle.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
+            bundle.putInt("androidx.media.contentstyle.CONTENT_STYLE_PLAYABLE_HINT", 1)
+            bundle.putInt("androidx.media.utils.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
+            bundle.putInt("androidx.media.utils.CONTENT_STYLE_PLAYABLE_HINT", 1)
+            bundle.putInt("android.media.extras.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
+            bundle.putInt("android.media.extras.CONTENT_STYLE_PLAYABLE_HINT", 1)
+            bundle.putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
+            bundle.putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1)
+            bundle.putBoolean("android.media.browse.extra.CONTENT_STYLE_SUPPORTED", true)
+            bundle.putBoolean("androidx.media.contentstyle.CONTENT_STYLE_SUPPORTED", true)
+            return bundle
+        }
+
+        /**
+         * stampMs must come from elapsedRealtime as well. An age exactly equal to maxAgeMs counts as
+         * stale.
+         */
+        fun isFresh(stampMs: Long, maxAgeMs: Long): Boolean =
+            SystemClock.elapsedRealtime() - stampMs < maxAgeMs
+
+        fun moodKey(genre: MoodGenre): String {
+            val hash = (genre.browseId + "|" + (genre.params ?: "")).hashCode()
+            // toUInt prints negative hashes as unsigned hex, so -1 becomes "ffffffff". A null params
+            // and an empty one give the same key.
+            return "mood:" + hash.toUInt().toString(16)
+        }
+
+        fun createSectionTitleItem(mediaId: String, title: String): MediaItem =
+            MediaItem.Builder()
+                .setMediaId(mediaId)
+                .setMediaMetadata(
+                    MediaMetadata.Builder()
+                        .setTitle(title)
+                        .setIsBrowsable(false)
+                        .setIsPlayable(false)
+                        .setExtras(buildContentStyleBundle(1))
+                        .build()
+                )
+                .build()
 
         @JvmStatic
         fun resolveActiveRouteKind(info: AudioDeviceInfo?): AudioRouting.Kind {
@@ -1005,7 +1060,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /** The mood list, from the cache while it is fresh and non-empty; empty when loading fails. */
-    private suspend fun cachedMoods(): List<Any> {
+    internal suspend fun cachedMoods(): List<com.music.bitchord.data.model.MoodGenreSection> {
         moodsMutex.withLock {
             cachedMoods?.let { (loadedAt, moods) ->
                 if (moods.isNotEmpty() && isFresh(loadedAt, 1_800_000L)) return moods
@@ -1124,7 +1179,7 @@ class PlaybackService : MediaLibraryService() {
     /**
      * Info items are neither browsable nor playable, so selecting one does nothing.
      */
-    private fun createInfoItem(id: String, title: String, subtitle: String): MediaItem =
+    internal fun createInfoItem(id: String, title: String, subtitle: String): MediaItem =
         MediaItem.Builder()
             .setMediaId(id)
             .setMediaMetadata(
@@ -1138,7 +1193,7 @@ class PlaybackService : MediaLibraryService() {
             )
             .build()
 
-    private fun createLoginPromptItem(): MediaItem =
+    internal fun createLoginPromptItem(): MediaItem =
         MediaItem.Builder()
             .setMediaId("msg:login_required")
             .setMediaMetadata(
@@ -1151,27 +1206,14 @@ class PlaybackService : MediaLibraryService() {
             )
             .build()
 
-    private fun createSectionTitleItem(mediaId: String, title: String): MediaItem =
-        MediaItem.Builder()
-            .setMediaId(mediaId)
-            .setMediaMetadata(
-                MediaMetadata.Builder()
-                    .setTitle(title)
-                    .setIsBrowsable(false)
-                    .setIsPlayable(false)
-                    .setExtras(buildContentStyleBundle(1))
-                    .build()
-            )
-            .build()
-
-    private fun devicePlaylists(hiddenIds: Set<String>): List<LocalPlaylist> =
+    internal fun devicePlaylists(hiddenIds: Set<String>): List<LocalPlaylist> =
         visibleLocalPlaylists(
             LocalPlaylistStore.playlists.value,
             hiddenIds,
             Innertube.cookie != null
         )
 
-    private fun isPlaylistsFresh(): Boolean {
+    internal fun isPlaylistsFresh(): Boolean {
         // An empty snapshot counts as stale even if the cache time is recent, forcing a reload.
         if (snapshotPlaylistCards().isEmpty()) return false
         val cached = cachedPlaylistCards ?: return false
@@ -1186,7 +1228,7 @@ class PlaybackService : MediaLibraryService() {
         return (remoteLiked + localLiked).distinctBy { it.videoId }
     }
 
-    private fun localPlaylistToGridItem(playlist: LocalPlaylist): MediaItem {
+    internal fun localPlaylistToGridItem(playlist: LocalPlaylist): MediaItem {
         val songs = playlist.songs
         val count = songs.size
         return createGridPlaylistItem(
@@ -1216,7 +1258,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     // Page size is capped at 50 items.
-    private fun <T> paginate(list: List<T>, page: Int, pageSize: Int): List<T> {
+    internal fun <T> paginate(list: List<T>, page: Int, pageSize: Int): List<T> {
         // Negative pages and non-positive sizes yield an empty page rather than throwing.
         if (page < 0 || pageSize <= 0 || list.isEmpty()) return emptyList()
         // Offsets are computed as Long so page * size cannot overflow Int. For example, page 2
@@ -1450,12 +1492,12 @@ class PlaybackService : MediaLibraryService() {
         loadAutoplayForCurrentTrack()
     }
 
-    private fun refreshFolderInBackground(
+    internal fun refreshFolderInBackground(
         session: MediaLibraryService.MediaLibrarySession,
         browser: MediaSession.ControllerInfo,
         parentId: String,
         params: MediaLibraryService.LibraryParams?,
-        load: suspend () -> List<MediaItem>
+        load: suspend () -> List<*>
     ) {
         scope.launch(Dispatchers.IO) {
             // If the load throws, no change is notified; the SupervisorJob keeps other jobs
@@ -1669,7 +1711,7 @@ class PlaybackService : MediaLibraryService() {
         AccountManager.state.value.status in setOf(SessionStatus.LOCKED, SessionStatus.EXPIRED, SessionStatus.ERROR)
 
     /** One page of a Spotify playlist, matched to songs; empty on failure, timeout or past the end. */
-    private suspend fun spotifyPlaylistPage(playlistId: String, page: Int, perPage: Int): List<MediaItem> {
+    internal suspend fun spotifyPlaylistPage(playlistId: String, page: Int, perPage: Int): List<MediaItem> {
         val tracks = try {
             withTimeoutOrNull(25_000L) { spotifyPlaylistTracks(playlistId) }
         } catch (e: Exception) {
@@ -2155,24 +2197,6 @@ class PlaybackService : MediaLibraryService() {
         )
     }
 
-    /** Content-style hints under every key that the different browse clients read. */
-    fun buildContentStyleBundle(browsableHint: Int): Bundle {
-        val bundle = Bundle()
-        bundle.putInt("android.media.browse.extra.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
-        bundle.putInt("android.media.browse.extra.CONTENT_STYLE_PLAYABLE_HINT", 1)
-        bundle.putInt("androidx.media.contentstyle.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
-        bundle.putInt("androidx.media.contentstyle.CONTENT_STYLE_PLAYABLE_HINT", 1)
-        bundle.putInt("androidx.media.utils.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
-        bundle.putInt("androidx.media.utils.CONTENT_STYLE_PLAYABLE_HINT", 1)
-        bundle.putInt("android.media.extras.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
-        bundle.putInt("android.media.extras.CONTENT_STYLE_PLAYABLE_HINT", 1)
-        bundle.putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", browsableHint)
-        bundle.putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1)
-        bundle.putBoolean("android.media.browse.extra.CONTENT_STYLE_SUPPORTED", true)
-        bundle.putBoolean("androidx.media.contentstyle.CONTENT_STYLE_SUPPORTED", true)
-        return bundle
-    }
-
     fun createFolderItem(
         id: String,
         title: String,
@@ -2255,13 +2279,6 @@ class PlaybackService : MediaLibraryService() {
     val upgradeLengthSlackMs: Long
         get() = AppSettings.upgradeLengthSlackSeconds.value.toLong() * 1000L
 
-    /**
-     * stampMs must come from elapsedRealtime as well. An age exactly equal to maxAgeMs counts as
-     * stale.
-     */
-    fun isFresh(stampMs: Long, maxAgeMs: Long): Boolean =
-        SystemClock.elapsedRealtime() - stampMs < maxAgeMs
-
     /** True when the source, the item's URIs, its local extras or a verified download point to a local file. */
     fun isLocalPlayback(source: String, item: MediaItem?): Boolean {
         if (source.startsWith("content://") || source.startsWith("file://") || source.startsWith("/")) {
@@ -2336,13 +2353,6 @@ class PlaybackService : MediaLibraryService() {
         // Float and unlisted encodings give no PCM depth, so only FLAC STREAMINFO can supply bits.
         val bits = pcmBits ?: flac?.bitsPerSample
         return Measured(sampleRate, channels, bits)
-    }
-
-    fun moodKey(genre: MoodGenre): String {
-        val hash = (genre.browseId + "|" + (genre.params ?: "")).hashCode()
-        // toUInt prints negative hashes as unsigned hex, so -1 becomes "ffffffff". A null params
-        // and an empty one give the same key.
-        return "mood:" + hash.toUInt().toString(16)
     }
 
     /**
@@ -3030,7 +3040,7 @@ class PlaybackService : MediaLibraryService() {
             val wrongLength = if (substitute) {
                 // An addon copy may differ from the listed length by the slack plus one second.
                 // With 3000 ms of slack, anything more than 4000 ms off counts as wrong.
-                abs(decodedMs - listedMs) > getUpgradeLengthSlackMs() + 1000L
+                abs(decodedMs - listedMs) > upgradeLengthSlackMs + 1000L
             } else {
                 // A copy of unknown origin is only rejected when it is badly truncated. With 240 s
                 // listed, it must decode to under 120000 ms.
@@ -5175,9 +5185,6 @@ class PlaybackService : MediaLibraryService() {
             )?.lines?.takeIf { lines -> lines.any { it.timeMs > 0L } }
     }
 
-    /** How far an addon copy's length may differ from the listed one. */
-    fun getUpgradeLengthSlackMs(): Long = AppSettings.upgradeLengthSlackSeconds.value * 1000L
-
     /** Finds the audio recording of a music video, remembers it and converts the queue around the playhead. */
     private suspend fun resolveAudioVersion(song: Song) {
         val found = withContext(Dispatchers.IO) {
@@ -5189,6 +5196,24 @@ class PlaybackService : MediaLibraryService() {
         // Nothing found keeps the video itself, so the lookup is not repeated.
         YtMusicRepository.audioVersionCache[song.videoId] = found ?: song
         player?.let { convertVideosAround(it) }
+    }
+
+    /**
+     * Fetches the artwork of the Explore tiles in [toFetch], three at a time, and tells [browser]
+     * that the Explore folder of [all] changed once any arrived.
+     */
+    internal suspend fun loadMoodArtwork(
+        session: MediaLibrarySession,
+        browser: MediaSession.ControllerInfo,
+        all: List<MoodGenre>,
+        toFetch: List<MoodGenre>,
+    ) {
+        val limiter = kotlinx.coroutines.sync.Semaphore(3)
+        val done = kotlin.jvm.internal.Ref.IntRef()
+        coroutineScope {
+            for (genre in toFetch) launch { com.music.bitchord.data.moodArtwork(limiter, this@PlaybackService, genre, done) }
+        }
+        if (done.element > 0) session.notifyChildrenChanged(browser, "explore", all.size, null)
     }
 
     /** Skips the unplayable [mediaId] for [reason] while it is current and something follows it. */
