@@ -53,7 +53,7 @@ object DirectSourceGate {
             SourceResolver.directAddons().isNotEmpty()
 
     /** The YouTube runtime of [videoId] in seconds, or null when none comes within five seconds. */
-    private suspend fun youTubeLength(videoId: String): Int? {
+    internal suspend fun youTubeLength(videoId: String): Int? {
         /**
          * Locked even for reads, because a get on an access-ordered LinkedHashMap reorders it.
          * Only found runtimes are stored, so a miss is retried next time.
