@@ -24,7 +24,7 @@ internal class UsbDirectTransport(
     override val outputBits = format.subslot * 8
     override val validBits = format.bits
     override val bufferSizeFrames = UsbDirectNative.capacity(handle)
-    @Volatile private var failure: String? = null
+    @Volatile internal var failure: String? = null
     private var lastFrames = 0L
     // Sends USB audio class control requests over this transport's connection.
     private val control: (Int, Int, Int, Int, ByteArray, Int, Int) -> Int =
