@@ -24,7 +24,7 @@ internal suspend fun submitFinishedScrobble(
     val song = lastSong
     if (lbToken.isBlank() || song == null) return
     withContext(Dispatchers.IO) {
-        submitFinishedRequest(lastDuration, song, lastStart, primaryArtistOnly, now, lbToken)
+        com.music.bitchord.data.scrobbling.ListenBrainzManager.submitFinished(lastDuration, song, lastStart, primaryArtistOnly, now, lbToken)
     }
 }
 
@@ -41,7 +41,7 @@ internal suspend fun submitPlayingNowScrobble(
     // Only the token is checked here. Unlike the finished listen, a null song is still passed on.
     if (!lbToken.isBlank()) {
         withContext(Dispatchers.IO) {
-            submitPlayingNowRequest(lastDuration, lastSong, primaryArtistOnly, lastStart, lbToken)
+            lastSong?.let { com.music.bitchord.data.scrobbling.ListenBrainz.submitPlayingNow(lbToken, it, lastDuration, primaryArtistOnly) }
         }
     }
 }
