@@ -932,7 +932,7 @@ class PlaybackService : MediaLibraryService() {
      * quality upgrade, false when it is downloaded, already lossless/Atmos, untitled
      * or otherwise not upgradable.
      */
-    private suspend fun adoptCachedTrack(mediaId: String, uri: Uri, playingSec: Int?): Boolean {
+    internal suspend fun adoptCachedTrack(mediaId: String, uri: Uri, playingSec: Int?): Boolean {
         // ExoPlayer must be read on its application thread, hence Main. Returns null, and so
         // false, once the player has moved to another item.
         val format = withContext(Dispatchers.Main) {
@@ -5168,6 +5168,29 @@ class PlaybackService : MediaLibraryService() {
             scope.launch(Dispatchers.IO) { com.music.bitchord.ui.measureBitrate(uri, durationMs, this@PlaybackService, item.mediaId) }
         }
         return null
+    }
+
+    /** Shows [lines], loaded for the current track, in the subtitle. */
+    fun applyLoadedLyrics(lines: List<LyricLine>?) {
+        serviceLyrics = lines
+        setupLyricTicker()
+    }
+
+    /**
+     * Plays [trackId] again from where it stands as the manifest its module stream names, in place
+     * of [item]; a playing track is marked as swapping meanwhile.
+     */
+    internal suspend fun startReplayManifest(trackId: String, item: MediaItem, durationMs: Long) {
+        val p = player ?: return
+        if (p.currentMediaItem?.mediaId != trackId) return
+        val mime = StreamContainer.serving[trackId]?.let { StreamContainer.manifestMimeOf(it) } ?: return
+        val declared = item.buildUpon().setMimeType(mime).build()
+        val position = p.currentPosition.coerceIn(0L, durationMs.coerceAtLeast(0L))
+        if (p.isPlaying) {
+            PlaybackServiceReplayAsManifestSwapping(this, trackId, declared, position).execute()
+        } else {
+            PlaybackServiceReplayAsManifestPlain(this, trackId, declared, position).execute()
+        }
     }
 
     /** Restarts the lyric subtitle ticker for freshly loaded lyrics. */
