@@ -121,7 +121,7 @@ class AccountManagerCall2(
                 // launchScope.
                 launchScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     pointerScope.detectDragGestures(
-                        onDragStart = { observer.onStart(it) },
+                        onDragStart = { observer.onStart(it, androidx.compose.foundation.text.selection.SelectionAdjustment.None) },
                         onDragEnd = { observer.onStop() },
                         onDragCancel = { observer.onCancel() },
                         onDrag = { _, dragAmount -> observer.onDrag(dragAmount) },
