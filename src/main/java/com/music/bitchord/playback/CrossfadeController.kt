@@ -333,7 +333,7 @@ class CrossfadeController(
 
     var loopPlanned: LoopMix.Plan? = null
 
-    var loopSession: LoopMixSession? = null
+    internal var loopSession: LoopMixSession? = null
 
     var loopBuildJob: Job? = null
 
@@ -1581,7 +1581,7 @@ class CrossfadeController(
         finish()
         if (session != null) {
             val renderer = session.renderer
-            scope.launch { renderer.release() }
+            scope.launch { renderer.close() }
         }
         val target = if (handedOff) inn else out
         // Even without seek, a takeover before handoff still seeks the outgoing.
@@ -1699,7 +1699,7 @@ class CrossfadeController(
             session.outPort.disarm()
             session.inPort.disarm()
             val renderer = session.renderer
-            scope.launch { renderer.release() }
+            scope.launch { renderer.close() }
         }
         loopSession = null
         endEase(false)

@@ -81,7 +81,7 @@ internal suspend fun PlaybackService.loadSongLyrics(
         title = song.title,
         artist = song.artist,
         durationMs = durationMs,
-        album = song.albumName,
+        album = song.albumName.orEmpty(),
         sources = AppSettings.lyricsSources.value,
         order = AppSettings.lyricsSourceOrder.value,
         prioritizeSyllableSync = AppSettings.prioritizeSyllableSync.value,
@@ -95,6 +95,6 @@ internal suspend fun PlaybackService.replayFromUri(
     uri: Uri, trackId: String, item: MediaItem, durationMs: Long,
 ) {
     // The track is adopted on IO before the manifest starts on Main.
-    withContext(Dispatchers.IO) { adoptCachedTrack(uri) }
+    withContext(Dispatchers.IO) { adoptCachedTrack(trackId, uri, (durationMs / 1000).toInt()) }
     withContext(Dispatchers.Main) { startReplayManifest(trackId, item, durationMs) }
 }

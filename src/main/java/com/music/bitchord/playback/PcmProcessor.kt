@@ -14,7 +14,8 @@ import java.nio.ByteOrder
  */
 @OptIn(UnstableApi::class)
 abstract class PcmProcessor : BaseAudioProcessor() {
-    protected var sampleRate = 0
+    var sampleRate = 0
+        protected set
     protected var channels = 0
     private var scratch = FloatArray(0)
 

@@ -112,6 +112,13 @@ fun Song.toMediaItem(): MediaItem {
         .build()
 }
 
+/** Whether the item plays a video's sound: a song marked as a video, or a watch link with `m=1`. */
+fun MediaItem.isVideoOrigin(): Boolean {
+    if (mediaMetadata.extras?.getBoolean(EXTRA_PREFIX + "isVideo") == true) return true
+    val uri = localConfiguration?.uri ?: return false
+    return uri.isHierarchical && uri.getQueryParameter("m") == "1"
+}
+
 fun MediaItem.toSong(): Song {
     val extras = mediaMetadata.extras ?: Bundle.EMPTY
     fun string(name: String): String? = extras.getString(EXTRA_PREFIX + name)

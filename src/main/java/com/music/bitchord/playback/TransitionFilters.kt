@@ -2,9 +2,14 @@ package com.music.bitchord.playback
 
 /**
  * The transition filters a crossfade rides: the cutoffs of the incoming and the outgoing side's
- * low-pass and high-pass, and their echo.
+ * low-pass and high-pass, and their echo. [activeFilter] belongs to the active player and
+ * [spareFilter] to the standby; they trade places with the players at a handoff.
  */
 interface TransitionFilters {
+    val activeFilter: TransitionFilterProcessor
+
+    val spareFilter: TransitionFilterProcessor
+
     fun incoming(lowPassHz: Float, highPassHz: Float)
 
     fun outgoing(lowPassHz: Float, highPassHz: Float)

@@ -38,6 +38,9 @@ class LoopMixRenderer(channels: Int) : AutoCloseable {
         nativeSetEnvelope(handle, deck, index, times, values, loop)
     }
 
+    /** A decoded stretch of one track for a deck: stereo PCM at the output's rate from [start] seconds on. */
+    class Region(val left: FloatArray, val right: FloatArray, val start: Double)
+
     /** Everything the native side needs to play one deck. */
     class DeckSetup(
         val left: FloatArray,

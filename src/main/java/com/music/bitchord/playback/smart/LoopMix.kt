@@ -93,6 +93,60 @@ object LoopMix {
 
     enum class Side { OUT, IN }
 
+    /**
+     * Where each deck's track stands as the mix runs. The mix counts beats from the out loop's
+     * start: four bars at the outgoing tempo, [Plan.rampBars] gliding to the folded incoming tempo,
+     * then held there. [times] holds the mix seconds at each mix beat. The outgoing repeats its loop
+     * for the whole mix; the incoming repeats its loop from the start of the mix and, after
+     * [Plan.totalBars] (whole loops), runs on past its loop end: the incoming player takes over at
+     * mix second [elementAt], [elementTrackTime] into its track.
+     */
+    class Clock(val plan: Plan, val times: DoubleArray) {
+        val elementAt: Double get() = times.last()
+        val elementTrackTime: Double get() = plan.inn.loopEnd
+    }
+
+    /** The mix clock of [plan]. */
+    fun clock(plan: Plan): Clock {
+        val beats = plan.totalBars * BEATS_PER_BAR
+        val entry = 4 * BEATS_PER_BAR
+        val ramp = plan.rampBars * BEATS_PER_BAR
+        val outBeat = plan.out.beatSec
+        val inBeat = plan.inn.beatSec * plan.fold
+        val times = DoubleArray(beats + 1)
+        for (b in 0 until beats) {
+            // Each beat lasts as long as the tempo at its middle gives.
+            val share = ((b + 0.5 - entry) / ramp).coerceIn(0.0, 1.0)
+            times[b + 1] = times[b] + outBeat + (inBeat - outBeat) * share
+        }
+        return Clock(plan, times)
+    }
+
+    /**
+     * The track second heard on [side] at [mixSeconds] into the mix, or null where that side is
+     * silent: before the mix for both, after it for the outgoing.
+     */
+    fun positionAt(clock: Clock, side: Side, mixSeconds: Double): Double? {
+        val times = clock.times
+        if (mixSeconds < 0.0) return null
+        val plan = clock.plan
+        if (mixSeconds >= clock.elementAt) {
+            return if (side == Side.IN) clock.elementTrackTime + (mixSeconds - clock.elementAt) else null
+        }
+        // The mix beat, whole and fraction, from the beat times.
+        var lo = 0
+        var hi = times.size - 1
+        while (hi - lo > 1) {
+            val mid = (lo + hi) / 2
+            if (times[mid] <= mixSeconds) lo = mid else hi = mid
+        }
+        val beat = lo + (mixSeconds - times[lo]) / (times[lo + 1] - times[lo])
+        val pick = if (side == Side.OUT) plan.out else plan.inn
+        val trackBeats = if (side == Side.OUT) beat else beat * plan.fold
+        val loop = pick.loopEnd - pick.loopStart
+        return pick.loopStart + (trackBeats * pick.beatSec) % loop
+    }
+
     private const val BEATS_PER_BAR = 4
 
     /** Loop lengths tried, longest first. */

@@ -16,7 +16,6 @@ import androidx.media3.extractor.ForwardingSeekMap
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.SeekPoint
 import androidx.media3.extractor.TrackOutput
-import com.caverock.androidsvg.SVG
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.internal.zzav
 import com.google.android.gms.cast.internal.zzd
@@ -87,6 +86,9 @@ class Camelot : DashSegmentIndex, ExtractorInput, ExtractorOutput, OnFailureList
     (code as ExtractorInput).advancePeekPosition(length)
   }
 
+  override fun advancePeekPosition(length: Int, allowEndOfInput: Boolean): Boolean =
+    (code as ExtractorInput).advancePeekPosition(length, allowEndOfInput)
+
   /** Number of set bits below [index], following the chain of 64-bit words. */
   fun countOnesBefore(index: Int): Int {
     // code is the next word, holding bits 64 and up.
@@ -147,7 +149,7 @@ class Camelot : DashSegmentIndex, ExtractorInput, ExtractorOutput, OnFailureList
   override fun getSegmentNum(timeUs: Long, periodDurationUs: Long): Long {
     val chunkIndex = code as ChunkIndex
     // The local time is shifted onto the chunk index timeline, the reverse of getTimeUs.
-    return Util.binarySearchFloor(chunkIndex.timesUs, timeUs + color, true).toLong()
+    return Util.binarySearchFloor(chunkIndex.timesUs, timeUs + color, true, true).toLong()
   }
 
   override fun getSegmentUrl(segmentNum: Long): RangedUri {
@@ -166,10 +168,14 @@ class Camelot : DashSegmentIndex, ExtractorInput, ExtractorOutput, OnFailureList
     if (code as Orientation? == Orientation.Horizontal) offset.x else offset.y
 
   override fun onFailure(e: Exception) {
-    val statusCode = if (e is ApiException) e.mStatus.zza else 13
+    val statusCode = if (e is ApiException) e.statusCode else 13
     val requestId = color
-    val client = (code as SVG).idToElementMap as RemoteMediaClient
-    for (callback in (client.zzd as zzd).zzb as List<zzav>) {
+    // The client's request trackers sit in private fields of the cast library, and no public call
+    // fails a request, so they are read reflectively.
+    val client = code as RemoteMediaClient
+    val channel = RemoteMediaClient::class.java.getDeclaredField("zzd").apply { isAccessible = true }.get(client) as zzd
+    val trackers = zzd::class.java.getDeclaredField("zzb").apply { isAccessible = true }.get(channel) as List<zzav>
+    for (callback in trackers) {
       callback.zzd(requestId, statusCode, null)
     }
   }
@@ -245,6 +251,11 @@ class Camelot : DashSegmentIndex, ExtractorInput, ExtractorOutput, OnFailureList
     )
   }
 
+  /** The retry position is relative like the others, so the start offset is added back. */
+  override fun <E : Throwable> setRetryPosition(position: Long, e: E) {
+    (code as ExtractorInput).setRetryPosition(position + color, e)
+  }
+
   override fun skip(length: Int): Int = (code as ExtractorInput).skip(length)
 
   override fun skipFully(length: Int, allowEndOfInput: Boolean): Boolean =
@@ -288,7 +299,7 @@ class Camelot : DashSegmentIndex, ExtractorInput, ExtractorOutput, OnFailureList
     this.color = color
   }
 
-  constructor(source: RealBufferedSource) {
+  internal constructor(source: RealBufferedSource) {
     this.kind = 8
     this.code = source
     this.color = 262144L
