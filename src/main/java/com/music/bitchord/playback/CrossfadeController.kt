@@ -352,7 +352,8 @@ class CrossfadeController(
     /** Beat phase and beat length written by [beatAt]. */
     private val beatScratch = DoubleArray(2)
 
-    private var settledAt = 0L
+    var settledAt = 0L
+        private set
 
     private var listeningTo: ExoPlayer? = null
 

@@ -23,6 +23,6 @@ public abstract class EqLayout {
         createListBuilder.add(new FilterSlot(FilterKind.LOW_SHELF, 250.0f));
         createListBuilder.add(new FilterSlot(FilterKind.BELL, 1000.0f));
         createListBuilder.add(new FilterSlot(FilterKind.HIGH_SHELF, 4000.0f));
-        slots = TextStreamsKt.build(createListBuilder);
+        slots = (ListBuilder) TextStreamsKt.build(createListBuilder);
     }
 }

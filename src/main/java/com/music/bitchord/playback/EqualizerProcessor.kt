@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.playback
 
 /**
- * The equalizer: a peaking biquad per band of the [Tuning]'s [EqCurve] at the bands' centre
- * frequencies, the curve's preamp, and a left/right balance.
+ * The equalizer: a biquad per slot of [EqLayout] (shelf or bell) with the [Tuning]'s [EqCurve]
+ * gain and Q, the curve's preamp, and a left/right balance.
  */
 class EqualizerProcessor : PcmProcessor() {
     /** A curve and a balance in -1 (left) .. 1 (right). */
@@ -25,8 +27,16 @@ class EqualizerProcessor : PcmProcessor() {
         val tuning = target
         if (tuning != applied) {
             filters = tuning.curve.gainsDb.indices.map { i ->
+                val slot = EqLayout.slots[i % EqLayout.slots.size] as FilterSlot
+                val hz = slot.hz.toDouble()
+                val q = tuning.curve.qs[i].toDouble()
+                val gain = tuning.curve.gainsDb[i].toDouble()
                 Biquad(channels).apply {
-                    peaking(sampleRate, BAND_HZ[i % BAND_HZ.size].toDouble(), tuning.curve.qs[i].toDouble(), tuning.curve.gainsDb[i].toDouble())
+                    when (slot.kind) {
+                        FilterKind.LOW_SHELF -> lowShelf(sampleRate, hz, q, gain)
+                        FilterKind.HIGH_SHELF -> highShelf(sampleRate, hz, q, gain)
+                        FilterKind.BELL -> peaking(sampleRate, hz, q, gain)
+                    }
                 }
             }
             applied = tuning
@@ -42,10 +52,5 @@ class EqualizerProcessor : PcmProcessor() {
                 samples[i] = x
             }
         }
-    }
-
-    private companion object {
-        /** The centre of each of the ten bands: the seven manual bands, then the three fixed ones. */
-        val BAND_HZ = floatArrayOf(60f, 150f, 400f, 1000f, 2500f, 6000f, 14000f, 250f, 1000f, 4000f)
     }
 }

@@ -78,6 +78,25 @@ abstract class PcmProcessor : BaseAudioProcessor() {
             set((1 + c) / 2, -(1 + c), (1 + c) / 2, 1 + alpha, -2 * c, 1 - alpha)
         }
 
+        fun lowShelf(rate: Int, hz: Double, q: Double, gainDb: Double) = shelf(rate, hz, q, gainDb, -1.0)
+
+        fun highShelf(rate: Int, hz: Double, q: Double, gainDb: Double) = shelf(rate, hz, q, gainDb, 1.0)
+
+        /** The cookbook's shelves: [side] -1 for the low shelf, 1 for the high one. */
+        private fun shelf(rate: Int, hz: Double, q: Double, gainDb: Double, side: Double) {
+            val a = Math.pow(10.0, gainDb / 40.0)
+            val w = 2 * Math.PI * hz.coerceAtMost(rate * 0.45) / rate
+            val alpha = Math.sin(w) / (2 * q)
+            val c = Math.cos(w)
+            val root = 2 * Math.sqrt(a) * alpha
+            set(
+                a * ((a + 1) + side * (a - 1) * c + root), -2 * side * a * ((a - 1) + side * (a + 1) * c),
+                a * ((a + 1) + side * (a - 1) * c - root),
+                (a + 1) - side * (a - 1) * c + root, 2 * side * ((a - 1) - side * (a + 1) * c),
+                (a + 1) - side * (a - 1) * c - root,
+            )
+        }
+
         private fun set(nb0: Double, nb1: Double, nb2: Double, na0: Double, na1: Double, na2: Double) {
             b0 = nb0 / na0; b1 = nb1 / na0; b2 = nb2 / na0; a1 = na1 / na0; a2 = na2 / na0
         }

@@ -1,10 +1,9 @@
 package com.music.bitchord.playback.audio.bitperfect
 
-import android.media.AudioDeviceCallback
-import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
+import com.music.bitchord.playback.ExclusiveDeviceCallback
 
 import java.nio.ByteBuffer
 
@@ -16,7 +15,7 @@ internal class ExclusiveTransport(
     override val channelCount: Int,
     override val outputBits: Int,
     override val deviceName: String,
-    private val deviceId: Int,
+    val deviceId: Int,
 ) : BitPerfectTransport {
 
     override val driver = BitPerfectDriver.AAUDIO_EXCLUSIVE
@@ -28,13 +27,11 @@ internal class ExclusiveTransport(
 
     private var lastFrames = 0L
 
-    /** Watches for the stream's output device being removed. */
-    private val route = object : AudioDeviceCallback() {
-        override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
-            // Runs on the main looper. The next write, flush, play or pause then throws.
-            if (removedDevices.any { it.id == deviceId }) failure = "Output device removed"
-        }
-    }
+    /**
+     * Watches for the stream's output device being removed. Runs on the main looper; the next
+     * write, flush, play or pause then throws.
+     */
+    private val route = ExclusiveDeviceCallback(this)
 
     init {
         manager.registerAudioDeviceCallback(route, Handler(Looper.getMainLooper()))
@@ -43,7 +40,7 @@ internal class ExclusiveTransport(
     /**
      * Written from the main-looper callback and read on the writing thread.
      */
-    @Volatile private var failure: String? = null
+    @Volatile var failure: String? = null
 
     override fun write(buffer: ByteBuffer): Int {
         failure?.let { throw BitPerfectTransportException(it) }
