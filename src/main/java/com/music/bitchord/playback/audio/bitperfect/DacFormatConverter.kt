@@ -25,13 +25,13 @@ internal class DacFormatConverter(
     /**
      * Example: a 24-bit container in stereo is 6 bytes per frame.
      */
-    private val outFrameBytes = containerBits / 8 * channels
+    val outFrameBytes = containerBits / 8 * channels
 
     // Resampling is needed only when the rates differ.
-    private val resampler = if (sourceRate != targetRate) {
+    val resampler = if (sourceRate != targetRate) {
         Resampler(sourceRate, targetRate, channels)
     } else null
-    private val frame = DoubleArray(channels)
+    val frame = DoubleArray(channels)
     /**
      * Fixed seed: identical input on a fresh instance yields identical output bytes.
      */
@@ -98,7 +98,7 @@ internal class DacFormatConverter(
         }
     }
 
-    private fun writeFrame(dest: ByteBuffer) {
+    fun writeFrame(dest: ByteBuffer) {
         for (ch in 0 until channels) {
             // TPDF dither from two uniform draws; an exact zero stays an exact zero code, so
             // digital silence stays silent.
