@@ -31,6 +31,17 @@ object `MainActivity$$ExternalSyntheticOutline2` {
         return text
     }
 
+    /**
+     * The `when` that matched no branch: an empty replace group keyed [key], closed as a node
+     * ([isNode]) or group, and the exception to throw.
+     */
+    @JvmStatic
+    fun m(key: Int, composer: Composer, isNode: Boolean): Throwable {
+        composer.startReplaceGroup(key)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        return NoWhenBranchMatchedException()
+    }
+
     /** A [height] dp gap, then string [id] for the text under it. */
     @JvmStatic
     fun m(modifier: Modifier, height: Float, composer: Composer, id: Int, textComposer: Composer): String {

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.music.bitchord
 
 import com.music.bitchord.compat.AnimateAsStateKt
 import com.music.bitchord.compat.ArcSplineKt
 import com.music.bitchord.compat.ImageKt
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as BoxWithConstraintsScopeImpl
 import com.music.bitchord.compat.ColumnKt
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.music.bitchord.compat.OffsetKt
@@ -24,13 +27,15 @@ import com.music.bitchord.compat.ProgressIndicatorKt
 import com.music.bitchord.compat.TextKt
 import androidx.compose.material3.Typography
 import com.music.bitchord.compat.TypographyKt
-import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
+import com.music.bitchord.compat.AnchorOutline
+import com.music.bitchord.MainActivityKt.FrostedMenuRow
+import com.music.bitchord.MainActivityLambda45 as MainActivityKtExternalSyntheticLambda45
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.music.bitchord.compat.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
 import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
 import com.music.bitchord.compat.ComposeUiFlags
@@ -38,17 +43,17 @@ import androidx.compose.ui.Modifier
 import com.music.bitchord.compat.BlurKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.ImageVector
+import com.music.bitchord.compat.ImageVector
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.media3.common.`ColorInfo$$ExternalSyntheticOutline0`
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.compat.UtilsKt
-import com.music.bitchord.account.SessionGateKtExternalSyntheticLambda13
+import com.music.bitchord.account.SessionGateLambda13 as SessionGateKtExternalSyntheticLambda13
 import com.music.bitchord.auth.DiscordLoginScreenKtExternalSyntheticLambda1
 import com.music.bitchord.data.LocalGroup
 import com.music.bitchord.data.listentogether.ListenTogether
@@ -71,20 +76,25 @@ import com.music.bitchord.ui.player.PlayerChromeKt
 import com.music.bitchord.ui.player.PlayerControlsKt
 import com.music.bitchord.ui.player.PlayerHostKt
 import com.music.bitchord.ui.screens.LocalFolderKt
-import com.music.bitchord.ui.screens.LocalFolderKtExternalSyntheticLambda20
-import com.music.bitchord.ui.screens.LocalFolderKtExternalSyntheticLambda29
+import com.music.bitchord.ui.screens.LocalFolderLambda20 as LocalFolderKtExternalSyntheticLambda20
+import com.music.bitchord.ui.screens.LocalFolderLambda29 as LocalFolderKtExternalSyntheticLambda29
 import com.music.bitchord.ui.screens.TopPicksShelfKt
 import com.music.bitchord.ui.theme.ArtworkPalette
 import com.turboflix.music.R
 import io.ktor.http.`Url$$ExternalSyntheticLambda0`
-import io.ktor.http.`Url$$ExternalSyntheticLambda1`
 import com.music.bitchord.compat.JvmClassMappingKt
 import kotlinx.coroutines.channels.BufferedChannel
 import com.music.bitchord.compat.BufferedChannelKt
-import kotlinx.coroutines.internal.InlineList
+import com.music.bitchord.compat.InlineList
 import kotlinx.coroutines.selects.SelectImplementation
 import kotlinx.coroutines.selects.SelectInstance
-import okhttp3.Headers
+import com.music.bitchord.compat.Headers
+import com.music.bitchord.compat.namesAndValues
+import com.music.bitchord.compat.spacedBy_0680j_4
+import com.music.bitchord.compat.getMaxWidth_D9Ej5fM
+import com.music.bitchord.compat.`copy_p1EtxEg$default`
+import com.music.bitchord.compat.`copy_wmQWz5c$default`
+import com.music.bitchord.`MainActivity$$ExternalSyntheticOutline2` as MainActivityExternalSyntheticOutline2
 import org.jetbrains.compose.resources.StringResource
 
 /**
@@ -215,7 +225,7 @@ class MainActivityKtExternalSyntheticLambda27(
                         20
                     )
                     val modifier = SizeKt.`heightIn_VpY3zN4$default`(48f, 0.0f, 2, SizeKt.fillMaxWidth(companion, 1.0f))
-                    val role = Role(0)
+                    val role = Role.Button
                     // The toggle's click lambda is rebuilt only when function0 changes, so
                     // recompositions with the same callback keep the same clickable.
                     val changed = startRestartGroup2.changed(function0)
@@ -231,7 +241,7 @@ class MainActivityKtExternalSyntheticLambda27(
                     )
                     val rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, startRestartGroup2, 48)
                     val hashCode = startRestartGroup2.compositeKeyHashCode.hashCode()
-                    val localMap = startRestartGroup2.currentCompositionLocalScope()
+                    val localMap = startRestartGroup2.currentCompositionLocalMap
                     val materializeModifier = ComposeUiFlags.materializeModifier(startRestartGroup2, composed)
                     val constructor = ComposeUiNode.Constructor
                     startRestartGroup2.startReusableNode()
@@ -292,14 +302,14 @@ class MainActivityKtExternalSyntheticLambda27(
                             BlurKt.rotate(companion, (arrow.value as Number).toFloat()), primary, startRestartGroup2,
                             48, 0
                         )
-                        startRestartGroup2.end(false)
+                        startRestartGroup2.endReplaceGroup()
                     } else {
                         startRestartGroup2.startReplaceGroup(-1064807387)
-                        startRestartGroup2.end(false)
+                        startRestartGroup2.endReplaceGroup()
                     }
                     // Closes the row node opened by startReusableNode above. Every
-                    // startReusableNode in this file is paired with one end(true).
-                    startRestartGroup2.end(true)
+                    // startReusableNode in this file is paired with one endNode().
+                    startRestartGroup2.endNode()
                     val otherSorts = ArrayList<SongSort>()
                     // The date-added orders are left out because the toggle row above already
                     // covers them. The rest keep their enum order.
@@ -372,7 +382,7 @@ class MainActivityKtExternalSyntheticLambda27(
                         Arrangement.Top, Alignment.CenterHorizontally, startRestartGroup3, 48
                     )
                     val hashCode = startRestartGroup3.compositeKeyHashCode.hashCode()
-                    val localMap = startRestartGroup3.currentCompositionLocalScope()
+                    val localMap = startRestartGroup3.currentCompositionLocalMap
                     val materializeModifier2 = ComposeUiFlags.materializeModifier(startRestartGroup3, composed)
                     val constructor2 = ComposeUiNode.Constructor
                     startRestartGroup3.startReusableNode()
@@ -396,7 +406,7 @@ class MainActivityKtExternalSyntheticLambda27(
                     val colorScheme = ColorSchemeKt.LocalColorScheme
                     TextKt.Text__4IGK_g(
                         str, null, (startRestartGroup3.consume(colorScheme) as ColorScheme).onSurface, 0L, null, 0L, null,
-                        TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, startRestartGroup3, 0, 0, 65018
+                        TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, startRestartGroup3, 0, 0, 65018
                     )
                     val messageModifier = OffsetKt.`padding_qDBjuR0$default`(companion, 0.0f, 4f, 0.0f, 0.0f, 13)
                     val textStyle2 = TextStyle.`copy_p1EtxEg$default`(
@@ -406,11 +416,11 @@ class MainActivityKtExternalSyntheticLambda27(
                     )
                     TextKt.Text__4IGK_g(
                         str2, messageModifier, (startRestartGroup3.consume(colorScheme) as ColorScheme).onSurface, 0L, null, 0L,
-                        null, TextAlign(3), 0L, 0, false, 0, 0, null, textStyle2, startRestartGroup3, 48, 0, 65016
+                        null, TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle2, startRestartGroup3, 48, 0, 65016
                     )
                     // Closing the column here is what places AlertRule and AlertAction outside its
                     // padding.
-                    startRestartGroup3.end(true)
+                    startRestartGroup3.endNode()
                     UpdateAvailableDialogKt.AlertRule(null, startRestartGroup3, 0, 1)
                     UpdateAvailableDialogKt.AlertAction(
                         LifecyclesKt.stringResource(android.R.string.ok, startRestartGroup3),
@@ -432,7 +442,7 @@ class MainActivityKtExternalSyntheticLambda27(
                     val composed2 = SizeKt.fillMaxWidth(companion, 1.0f)
                     val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, startRestartGroup4, 0)
                     val hashCode = startRestartGroup4.compositeKeyHashCode.hashCode()
-                    val localMap = startRestartGroup4.currentCompositionLocalScope()
+                    val localMap = startRestartGroup4.currentCompositionLocalMap
                     val materializeModifier3 = ComposeUiFlags.materializeModifier(startRestartGroup4, composed2)
                     val constructor3 = ComposeUiNode.Constructor
                     startRestartGroup4.startReusableNode()
@@ -459,7 +469,7 @@ class MainActivityKtExternalSyntheticLambda27(
                     val composed4 = OffsetKt.padding_qDBjuR0(composed3, gutter, spacing, spacing, spacing)
                     val rowMeasurePolicy4 = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, startRestartGroup4, 48)
                     val hashCode1 = startRestartGroup4.compositeKeyHashCode.hashCode()
-                    val localMap1 = startRestartGroup4.currentCompositionLocalScope()
+                    val localMap1 = startRestartGroup4.currentCompositionLocalMap
                     val materializeModifier4 = ComposeUiFlags.materializeModifier(startRestartGroup4, composed4)
                     startRestartGroup4.startReusableNode()
                     if (startRestartGroup4.inserting) {
@@ -469,7 +479,7 @@ class MainActivityKtExternalSyntheticLambda27(
                     }
                     Updater.set_impl(startRestartGroup4, rowMeasurePolicy4, setMeasurePolicy)
                     Updater.set_impl(startRestartGroup4, localMap1, setLocals)
-                    `Anchor$$ExternalSyntheticOutline0`.m(hashCode1, startRestartGroup4, setKeyHash, startRestartGroup4, deactivatedAssertion)
+                    AnchorOutline.m(hashCode1, startRestartGroup4, setKeyHash, startRestartGroup4, deactivatedAssertion)
                     Updater.set_impl(startRestartGroup4, materializeModifier4, setModifier)
                     // This read of the session state feeds the counts. Later reads of
                     // mutableState.value in this branch decide colour, action and progress-bar
@@ -481,10 +491,10 @@ class MainActivityKtExternalSyntheticLambda27(
                         stringResource4 = LifecyclesKt.pluralStringResource(
                             R.plurals.download_waiting_count, state.waiting, arrayOf<Any?>(state.waiting), startRestartGroup4
                         )
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                     } else {
                         startRestartGroup4.startReplaceGroup(700050956)
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                         stringResource4 = null
                     }
                     val stringResource5: String?
@@ -493,10 +503,10 @@ class MainActivityKtExternalSyntheticLambda27(
                         stringResource5 = LifecyclesKt.pluralStringResource(
                             R.plurals.download_done_count, state.finished, arrayOf<Any?>(state.finished), startRestartGroup4
                         )
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                     } else {
                         startRestartGroup4.startReplaceGroup(700188844)
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                         stringResource5 = null
                     }
                     val stringResource6: String?
@@ -505,10 +515,10 @@ class MainActivityKtExternalSyntheticLambda27(
                         stringResource6 = LifecyclesKt.pluralStringResource(
                             R.plurals.download_failed_count, state.failed, arrayOf<Any?>(state.failed), startRestartGroup4
                         )
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                     } else {
                         startRestartGroup4.startReplaceGroup(700320780)
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                         stringResource6 = null
                     }
                     // Each count contributes a piece only when it is above zero, so zero counts
@@ -525,18 +535,18 @@ class MainActivityKtExternalSyntheticLambda27(
                         )
                     } else if (state.busy) {
                         startRestartGroup4.startReplaceGroup(161144292)
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                         summary = parts.joinToString(" \u00b7 ")
                     } else if (state.failed > 0) {
                         startRestartGroup4.startReplaceGroup(161145828)
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                         summary = parts.joinToString(" \u00b7 ")
                     } else {
                         startRestartGroup4.startReplaceGroup(161147033)
                         summary = LifecyclesKt.pluralStringResource(
                             R.plurals.all_songs_downloaded, state.finished, arrayOf<Any?>(state.finished), startRestartGroup4
                         )
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                     }
                     val bodyMedium = (startRestartGroup4.consume(TypographyKt.LocalTypography) as Typography).bodyMedium
                     // Error colour is used only when something failed and the session is no longer
@@ -546,12 +556,12 @@ class MainActivityKtExternalSyntheticLambda27(
                     ) {
                         startRestartGroup4.startReplaceGroup(57924561)
                         val error = (startRestartGroup4.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).error
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                         error
                     } else {
                         startRestartGroup4.startReplaceGroup(58017158)
                         val onSurfaceVariant = (startRestartGroup4.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                         onSurfaceVariant
                     }
                     if (!(1.0f > 0.0)) {
@@ -575,7 +585,7 @@ class MainActivityKtExternalSyntheticLambda27(
                             rememberedValue5 as Function0<*>, null, false, null, null, null,
                             QrCodeKt.`lambda$1670056146`, startRestartGroup4, 805306368, 510
                         )
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                     } else {
                         startRestartGroup4.startReplaceGroup(58890955)
                         val changed = startRestartGroup4.changed(function3)
@@ -588,9 +598,9 @@ class MainActivityKtExternalSyntheticLambda27(
                             rememberedValue6 as Function0<*>, null, false, null, null, null,
                             QrCodeKt.`lambda$1146967835`, startRestartGroup4, 805306368, 510
                         )
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                     }
-                    startRestartGroup4.end(true)
+                    startRestartGroup4.endNode()
                     // The progress bar exists only while busy and reads its value through a lambda
                     // keyed on mutableState. It is inset 20 on both sides, 3 high, with a track at
                     // 18% of primary and no gap.
@@ -623,7 +633,7 @@ class MainActivityKtExternalSyntheticLambda27(
                         MainActivityExternalSyntheticOutline2.m(companion, spacing, startRestartGroup4, false)
                     } else {
                         startRestartGroup4.startReplaceGroup(1474979276)
-                        startRestartGroup4.end(false)
+                        startRestartGroup4.endReplaceGroup()
                     }
                     // A 0.5-unit divider in the outline colour closes the header in every state,
                     // busy or idle.
@@ -632,9 +642,9 @@ class MainActivityKtExternalSyntheticLambda27(
                         null, thickness,
                         (startRestartGroup4.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).outline, startRestartGroup4, 48, 1
                     )
-                    // This end(true) closes the outer column; the row's node was closed earlier at
-                    // the matching end(true).
-                    startRestartGroup4.end(true)
+                    // This endNode() closes the outer column; the row's node was closed earlier at
+                    // the matching endNode().
+                    startRestartGroup4.endNode()
                 } else {
                     startRestartGroup4.skipToGroupEnd()
                 }
@@ -650,7 +660,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 if (startRestartGroup5.shouldExecute((intValue4 and 0x11) != 16, intValue4 and 1)) {
                     val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, startRestartGroup5, 0)
                     val hashCode = startRestartGroup5.compositeKeyHashCode.hashCode()
-                    val localMap = startRestartGroup5.currentCompositionLocalScope()
+                    val localMap = startRestartGroup5.currentCompositionLocalMap
                     val materializeModifier5 = ComposeUiFlags.materializeModifier(startRestartGroup5, companion)
                     val constructor4 = ComposeUiNode.Constructor
                     startRestartGroup5.startReusableNode()
@@ -671,14 +681,14 @@ class MainActivityKtExternalSyntheticLambda27(
                         rememberedValue8 = Updater.`mutableStateOf$default`(java.lang.Boolean.FALSE)
                         startRestartGroup5.updateRememberedValue(rememberedValue8)
                     }
-                    val mutableState4 = rememberedValue8 as MutableState<*>
+                    val mutableState4 = rememberedValue8 as MutableState<Any?>
                     val chromeWhite = PlayerChromeKt.chromeWhite(0.55f, startRestartGroup5)
                     val title = song.title
                     val artistId = song.artistId
                     val artists = song.artists
                     val typography = TypographyKt.LocalTypography
                     val titleLarge = (startRestartGroup5.consume(typography) as Typography).titleLarge
-                    val white = Color.White
+                    val white = Color.White.value.toLong()
                     val explicitBadge: ComposableLambdaImpl?
                     if (song.isExplicit == true) {
                         startRestartGroup5.startReplaceGroup(1453670978)
@@ -686,10 +696,10 @@ class MainActivityKtExternalSyntheticLambda27(
                             -1090946416,
                             MiniPlayerKtExternalSyntheticLambda15(chromeWhite, 2, 0.toByte()), startRestartGroup5
                         )
-                        startRestartGroup5.end(false)
+                        startRestartGroup5.endReplaceGroup()
                     } else {
                         startRestartGroup5.startReplaceGroup(1453753500)
-                        startRestartGroup5.end(false)
+                        startRestartGroup5.endReplaceGroup()
                         explicitBadge = null
                     }
                     // Whether the title opens a page depends only on the song's albumId and
@@ -724,7 +734,7 @@ class MainActivityKtExternalSyntheticLambda27(
                         chromeWhite, onArtistClick,
                         null, false, if (mutableState4.value as Boolean) 3000L else 0L, startRestartGroup5, 0, 96
                     )
-                    startRestartGroup5.end(true)
+                    startRestartGroup5.endNode()
                 } else {
                     startRestartGroup5.skipToGroupEnd()
                 }
@@ -745,7 +755,7 @@ class MainActivityKtExternalSyntheticLambda27(
                         Arrangement.spacedBy_0680j_4(6f), Alignment.Start, startRestartGroup6, 6
                     )
                     val hashCode = startRestartGroup6.compositeKeyHashCode.hashCode()
-                    val localMap = startRestartGroup6.currentCompositionLocalScope()
+                    val localMap = startRestartGroup6.currentCompositionLocalMap
                     val materializeModifier6 = ComposeUiFlags.materializeModifier(startRestartGroup6, composed)
                     val constructor5 = ComposeUiNode.Constructor
                     startRestartGroup6.startReusableNode()
@@ -798,8 +808,8 @@ class MainActivityKtExternalSyntheticLambda27(
                         }
                         LyricFocusKt.QualityRow(label, detail, selected, rememberedValue11 as Function0<*>, startRestartGroup6, 0)
                     }
-                    startRestartGroup6.end(false)
-                    startRestartGroup6.end(true)
+                    startRestartGroup6.endReplaceGroup()
+                    startRestartGroup6.endNode()
                 } else {
                     startRestartGroup6.skipToGroupEnd()
                 }
@@ -818,7 +828,7 @@ class MainActivityKtExternalSyntheticLambda27(
                         OffsetKt.`padding_qDBjuR0$default`(Modifier, 0.0f, 0.0f, 0.0f, 8f, 7),
                         function33,
                         (startRestartGroup7.consume(TopPicksShelfKt.LocalArtworkMotion) as Boolean) &&
-                            !lazyListState.scrollableState.isScrollInProgress,
+                            !lazyListState.isScrollInProgress,
                         startRestartGroup7,
                         48
                     )
@@ -829,7 +839,7 @@ class MainActivityKtExternalSyntheticLambda27(
             }
             7 -> {
                 // Artist grid card for a local folder group.
-                val palette = first as ArtworkPalette?
+                val palette = first as ArtworkPalette
                 val primaryAction = third as LocalFolderKtExternalSyntheticLambda20
                 val secondaryAction = second as LocalFolderKtExternalSyntheticLambda20
                 val group = p0 as LocalGroup
@@ -840,7 +850,7 @@ class MainActivityKtExternalSyntheticLambda27(
                 val changed = startRestartGroup8.changed(primaryAction) or startRestartGroup8.changedInstance(group)
                 var rememberedValue12 = startRestartGroup8.rememberedValue()
                 if (changed || rememberedValue12 === empty) {
-                    rememberedValue12 = `Url$$ExternalSyntheticLambda1`(primaryAction, group, 12)
+                    rememberedValue12 = LocalFolderKtExternalSyntheticLambda29(primaryAction, group, 12)
                     startRestartGroup8.updateRememberedValue(rememberedValue12)
                 }
                 val onClick = rememberedValue12 as Function0<*>

@@ -2,6 +2,7 @@ package com.music.bitchord.compat
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource as uiPainterResource
@@ -13,6 +14,10 @@ import androidx.compose.ui.res.painterResource as uiPainterResource
 object DrawableUtils {
   @JvmStatic
   fun painterResource(id: Int, composer: Composer): Painter = composer.call { uiPainterResource(id) }
+
+  /** The rounded upward arrow, built on first use and kept. */
+  @JvmStatic
+  var _arrowUpward: ImageVector? = null
 
   @JvmStatic
   fun getSp(value: Int): TextUnit = value.sp

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.internal.callUndeliveredElement
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow as flowAsStateFlow
@@ -34,6 +35,17 @@ object BufferedChannelKt {
   /** The marker a closed channel's receive answers with. */
   @JvmField
   val CHANNEL_CLOSED: Any = kotlinx.coroutines.channels.CHANNEL_CLOSED
+}
+
+/**
+ * The member that files call on `kotlinx.coroutines.internal.InlineList`: the library's
+ * `callUndeliveredElement`, which R8 merged there. A null [handler] has nothing to call.
+ */
+object InlineList {
+  @JvmStatic
+  fun callUndeliveredElement(handler: Function1<*, *>?, element: Any?, context: kotlin.coroutines.CoroutineContext) {
+    (handler as ((Any?) -> Unit)?)?.callUndeliveredElement(element, context)
+  }
 }
 
 /** The compiled member that files call on `org.jetbrains.compose.resources.ImageResourcesKt`. */

@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.music.bitchord.ui.components
 
-import androidx.compose.foundation.lazy.LazyListIntervalContent
+import com.music.bitchord.compat.LazyListIntervalContent
+import com.music.bitchord.compat.setCompositingStrategy_aDBOjCE
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-import com.music.bitchord.MainActivityKtExternalSyntheticLambda45
+import com.music.bitchord.MainActivityLambda45 as MainActivityKtExternalSyntheticLambda45
 import com.music.bitchord.data.model.`TopPick$$ExternalSyntheticLambda0` as TopPickLambda0
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.download.DownloadSession
@@ -69,7 +72,7 @@ class CommonKtExternalSyntheticLambda9(private val `$r8$classId`: Int) : Functio
             }
             7 -> {
                 val semantics = p1 as SemanticsPropertyReceiver
-                semantics.set(SemanticsProperties.LiveRegion, LiveRegionMode())
+                semantics.set(SemanticsProperties.LiveRegion, LiveRegionMode.Polite)
                 Unit
             }
             // Ids 8 to 11 all set layer alpha to 0.4.
@@ -94,7 +97,7 @@ class CommonKtExternalSyntheticLambda9(private val `$r8$classId`: Int) : Functio
             14 -> Unit
             15 -> Unit
             16 -> {
-                val gutter = GlassNavBarKt.INLINE_GUTTER
+                val gutter = INLINE_GUTTER
                 Unit
             }
             17 -> {
@@ -134,7 +137,7 @@ class CommonKtExternalSyntheticLambda9(private val `$r8$classId`: Int) : Functio
             27 -> (p1 as Int) / 2
             28 -> (p1 as Int) / 2
             else -> {
-                val lazyListIntervalContent = p1 as LazyListIntervalContent
+                val lazyListIntervalContent = p1 as androidx.compose.foundation.lazy.LazyListScope
                 LazyListIntervalContent.`items$default`(lazyListIntervalContent, 2, null, QrCodeKt.`_lambda$_179000602`, 6)
                 Unit
             }

@@ -69,7 +69,7 @@ import com.turboflix.music.R
  * adds only the difference, and NAV_BAR_GUTTER must stay at or below this value or that padding
  * goes negative.
  */
-private val INLINE_GUTTER = 28.dp
+internal val INLINE_GUTTER = 28.dp
 
 private val INLINE_LIFT = 7.dp
 private val INLINE_SPACING = 14.dp

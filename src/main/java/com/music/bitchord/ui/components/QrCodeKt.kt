@@ -2,6 +2,8 @@ package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -53,6 +55,19 @@ fun LastfmLoginAlert(
 
 /** The file's composables in the compiled form their callers use. */
 object QrCodeKt {
+    private fun label(text: Int): (RowScope, Composer, Int) -> Unit =
+        { _: RowScope, composer: Composer, _: Int -> composer.call { Text(stringResource(text)) } }
+
+    /** The download sheet's cancel button while the batch runs. */
+    @JvmField val `lambda$1670056146` = label(R.string.cancel)
+
+    /** The download sheet's close button once the batch is over. */
+    @JvmField val `lambda$1146967835` = label(R.string.close)
+
+    /** A list's placeholder song rows while it loads. */
+    @JvmField val `_lambda$_179000602`: (LazyItemScope, Int, Composer, Int) -> Unit =
+        { _: LazyItemScope, index: Int, composer: Composer, _: Int -> composer.call { SongRowSkeleton(index) } }
+
     @JvmStatic
     fun LastfmLoginAlert(
         hazeState: HazeState, username: String, onUsernameChange: (String) -> Unit, password: String,
