@@ -35,6 +35,7 @@ import com.music.bitchord.data.settings.SongSort
 import com.music.bitchord.data.sources.SourceConfig
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.data.sources.addon.AddonAuth
+import com.music.bitchord.playback.AudioCache
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.playback.TransitionFilterProcessor
 import com.music.bitchord.ui.components.floatingtabbar.FloatingTabBarTab
@@ -126,7 +127,7 @@ class MainActivityLambda45(private val first: Any?, private val second: Any?, pr
                     val audioDuration = current.duration
                     service.scope.launch(Dispatchers.IO) {
                         val measured = runCatching {
-                            val dataSource = service.cacheDataSourceFactory.createDataSource()
+                            val dataSource = AudioCache.upstreamFactory!!.createDataSource()
                             try {
                                 val totalBytes = dataSource.open(DataSpec(uri))
                                 // The read is capped at 16 bytes per millisecond of audio: a
@@ -218,11 +219,12 @@ class MainActivityLambda45(private val first: Any?, private val second: Any?, pr
             }
         }
         24 -> { val texture = first as TextureView
-            val exo = second as ExoPlayer
+            // The engine has no player until a picture was loaded; then there is no output to move.
+            val exo = second as ExoPlayer?
             // Must be read before the removal below, because afterwards top() reports a different
             // surface.
             val wasOnTop = MusicVideoEngine.top() === texture
-            MusicVideoEngine.surfaces.removeAll { it.first === texture }
+            MusicVideoEngine.surfaces.removeAll { it.view === texture }
             // Removing a surface that was not on top leaves the player output where it is.
             if (wasOnTop) {
                 // The displayed frame was only valid while this exact surface was on screen.
@@ -230,11 +232,11 @@ class MainActivityLambda45(private val first: Any?, private val second: Any?, pr
                 val previous = MusicVideoEngine.top()
                 if (previous != null) {
                     // Hand the output back to the surface below and redraw its frame.
-                    exo.setVideoTextureView(previous)
+                    exo?.setVideoTextureView(previous)
                     MusicVideoEngine.repaint()
                 } else {
                     // Nothing left to show: detach the dying surface and schedule the release.
-                    exo.clearVideoTextureView(texture)
+                    exo?.clearVideoTextureView(texture)
                     MusicVideoEngine.releaseJob = MusicVideoEngine.scope.launch { MusicVideoEngine.release() }
                 }
             }

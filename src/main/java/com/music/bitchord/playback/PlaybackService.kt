@@ -610,7 +610,7 @@ class PlaybackService : MediaLibraryService() {
      * activeFilter and spareFilter must always point at different instances. Swapping them means
      * exchanging both references together.
      */
-    private var activeFilter: TransitionFilterProcessor = transitionFilterA
+    internal var activeFilter: TransitionFilterProcessor = transitionFilterA
 
     private var spareFilter: TransitionFilterProcessor = transitionFilterB
 
@@ -625,7 +625,7 @@ class PlaybackService : MediaLibraryService() {
 
     val measuredBitrateCache = ConcurrentHashMap<String, Int>()
 
-    private val measuringBitrate = ConcurrentHashMap.newKeySet<String>()
+    internal val measuringBitrate = ConcurrentHashMap.newKeySet<String>()
 
     val castPlayback = CastPlayback(this)
 

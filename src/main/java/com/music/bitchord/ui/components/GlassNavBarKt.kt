@@ -378,13 +378,13 @@ private fun GlassNowPlaying(
                 // The 70% tone is shared by the artist line and the explicit marker, so both read
                 // as secondary to the title.
                 val supporting = glassColor.copy(alpha = 0.7f)
-                // The title always uses its compact form, whatever the layout mode.
+                // The title never fades, whatever the layout mode.
                 ExplicitSongTitle(
                     song = song,
                     style = titleStyle,
                     color = glassColor,
-                    explicitColor = supporting,
-                    compact = true,
+                    badgeColor = supporting,
+                    fade = false,
                 )
                 FadingLine(
                     text = song.artist,

@@ -80,7 +80,7 @@ object FadingEdgesLambda {
                 drawCircle(
                     color = Color.White.copy(alpha = 1f - t),
                     radius = particle.radius,
-                    center = particle.origin + particle.velocity * t,
+                    center = particle.anchor + particle.drift * t,
                 )
             }
         }
