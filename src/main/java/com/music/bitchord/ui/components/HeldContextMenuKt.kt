@@ -186,7 +186,7 @@ fun HeldContextMenu(
             Column(
                 modifier = Modifier
                     .pointerInput(Unit) { swallowAll() }
-                    .iosMenuPanel(containerColor = cardFill, borderColor = cardBorder)
+                    .iosMenuPanel(tint = cardFill, borderColor = cardBorder)
                     .padding(vertical = platePadding),
             ) {
                 // Additive chrome applies only in dark mode and only when blend effects are
@@ -226,7 +226,7 @@ fun HeldContextMenu(
         val scaledW = targetW * fit
         val scaledH = targetH * fit
 
-        val menuW = (w - 2 * minM).coerceAtMost(IosMenuWidth.roundToPx()).coerceAtLeast(0)
+        val menuW = (w - 2 * minM).coerceAtMost(IosMenuWidth.dp.roundToPx()).coerceAtLeast(0)
         // The menu gets whatever height is left between the safe edges after the scaled card and
         // the gap.
         val menuAvailH = (safeBottom - safeTop - scaledH.roundToInt() - gapTap).coerceAtLeast(0)
