@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import coil3.compose.AsyncImage
 import com.music.bitchord.account.PanelNotice
+import com.music.bitchord.ui.icons.SfIcons
 
 /**
  * Modal card showing a [PanelNotice]: optional image, title, body and link button.
@@ -109,7 +110,7 @@ fun PanelNoticeDialog(
                                     .background(Color.Black.copy(alpha = 0.42f), CircleShape),
                             ) {
                                 Icon(
-                                    imageVector = BitchordIcons.Close,
+                                    imageVector = SfIcons.Close,
                                     contentDescription = "Close",
                                     tint = Color.White,
                                 )
@@ -177,3 +178,7 @@ fun PanelNoticeDialog(
         }
     }
 }
+
+/** Whether [notice] has anything to show: a title, a body or an image. */
+fun panelNoticeHasVisibleContent(notice: PanelNotice): Boolean =
+    notice.title.isNotBlank() || notice.body.isNotBlank() || notice.imageUrl.isNotBlank()
