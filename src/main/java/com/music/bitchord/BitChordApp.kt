@@ -3,6 +3,55 @@
 package com.music.bitchord
 
 import androidx.compose.animation.AnimatedContent
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Explore
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.LibraryMusic
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import com.music.bitchord.data.LikeState
+import com.music.bitchord.data.listentogether.ListenTogether
+import com.music.bitchord.data.model.BrowseType
+import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.LikeStatus
+import com.music.bitchord.data.model.PlaybackSourceType
+import com.music.bitchord.data.model.ShelfItem
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.model.UserPlaylist
+import com.music.bitchord.data.settings.SongSort
+import com.music.bitchord.playback.PlaybackPosition
+import com.music.bitchord.playback.PlayerState
+import com.music.bitchord.playback.QueueSource
+import com.music.bitchord.playback.playSongs
+import com.music.bitchord.playback.asQueueEntry
+import com.music.bitchord.playback.from
+import com.music.bitchord.data.model.QueueTier
+import com.music.bitchord.ui.components.BottomTab
+import com.music.bitchord.ui.components.GlassNavBar
+import com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop
+import com.music.bitchord.ui.components.floatingtabbar.FloatingTabBarScrollConnection
+import com.turboflix.music.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -133,33 +182,221 @@ fun BitChordApp(
         PageBlurEffect(0, pageMenuUp, pageBackdrop, reduceDynamicBlur).invokeSuspend()
     }
 
+    // --- State the destination, the tab bar and the player read ---------------------------------
+    val playerState = rememberPlayerState(controller)
+    val detailPagesState = remember { mutableStateOf(detailPages) }
+    detailPagesState.value = detailPages
+    val home by viewModel._home.collectAsState()
+    val playlists by viewModel._playlists.collectAsState()
+    val history by viewModel._history.collectAsState()
+    val shelves = (home as? UiState.Success)?.data.orEmpty()
+    val topPage = detailPages.lastOrNull()
+    val refusedByHost = remember { { ListenTogether.state.value.controlsLocked } }
+    val toastMessage = remember { mutableStateOf<String?>(null) }
+    val showNotice: (String) -> Unit = remember { { message -> toastMessage.value = message } }
+    val navigateBack: () -> Unit = remember(navigator, viewModel) { { if (!navigator.pop()) viewModel.closeDetail() } }
+    val openItem: (Any?) -> Unit = remember(viewModel, controller) {
+        { item ->
+            when (item) {
+                is ShelfItem -> item.browseId?.let { viewModel.openDetail(it, item.title, item.subtitle, item.thumbnailUrl) }
+                is UserPlaylist -> viewModel.openDetail(item.playlistId, item.title, item.subtitle, item.thumbnailUrl)
+                is HomeShelf -> item.moreBrowseId?.let { viewModel.openDetail(it, item.title) }
+                is Song -> controller?.let { playSongs(it, listOf(item), 0) }
+            }
+        }
+    }
+    // Plays a list from one song on, each entry marked with the list it came from.
+    val playSongsFrom: (List<Song>, Int, QueueSource) -> Unit = { songs, index, source ->
+        if (!refusedByHost() && controller != null && songs.isNotEmpty()) {
+            playSongs(controller, songs.map { it.from(source).asQueueEntry(QueueTier.CONTEXT) }, index)
+        }
+    }
+    val detailSource = QueueSource(topPage?.title.orEmpty(), PlaybackSourceType.BROWSE, topPage?.browseId)
+    val topSongs = (topPage?.songs as? UiState.Success)?.data.orEmpty()
+    val positionMs = remember(playerState) { derivedStateOf { playerState.position.positionMs } }
+    val durationMs = remember(playerState) { derivedStateOf { playerState.durationMs } }
+    val isPlaying = remember(playerState) { derivedStateOf { playerState.isPlaying } }
+    // Keys of every destination still reachable: the tabs, the routes and the detail pages.
+    val visibleKeys = (0..3).map { AppDestination.Tab(it).key } +
+        navigator.stack.map { AppDestination.Route(it).key } + detailPages.map { AppDestination.Release(it.browseId).key }
+    val scrollConnection = remember { FloatingTabBarScrollConnection() }
+
+    val screenContent = MainScreenContent(
+        appForeground, detailPagesState, remember { mutableMapOf() }, playerState, viewModel,
+        rememberLazyListState(), scope, navigateBack, controller, context, stringResource(R.string.app_name),
+        openItem, PaddingValues(), rememberLazyListState(), rememberLazyGridState(), openItem, openItem,
+        rememberLazyGridState(), { query: String, _: Any? -> viewModel.searchFor(query) }, null,
+        { _: Any? -> }, rememberState(""), { song: Song, _: Any? -> openSongMenu(song) }, "",
+        rememberState(emptySet<String>()), selectedTab, rememberLazyListState(), navigator,
+        rememberState<AppDestination.Route?>(null), rememberState(false), 0f, rememberState(0f), motion::open,
+        remember { mutableMapOf<String, Any?>() }, { id: String -> viewModel.openDetail(id, "", type = BrowseType.ARTIST) },
+        { id: String -> viewModel.openDetail(id, "", type = BrowseType.ALBUM) },
+        topPage ?: DetailPage("", "", "", null, BrowseType.PLAYLIST), { index -> playSongsFrom(topSongs, index, detailSource) },
+        { songs: List<Song> -> playSongsFrom(songs.shuffled(), 0, detailSource) }, shelves, topPage,
+        shelves.firstOrNull() ?: HomeShelf("", emptyList()), openItem, rememberState(false), SongSort.DEFAULT,
+        { browseId: String, sort: SongSort -> AppSettings.setDetailSongSort(browseId, sort) }, home,
+        rememberLazyListState(), rememberPullToRefreshState(), false, rememberState(false), rememberLazyListState(),
+        rememberPullToRefreshState(), rememberLazyListState(), "", { index: Int -> controller?.seekTo(index, 0L) },
+        openItem, AppSettings.audioQualityWifi.collectAsState().value, positionMs, rememberLazyListState(),
+        rememberPullToRefreshState(), playlists, remember { ArrayList<String>() }, isPlaying,
+        remember { mutableIntStateOf(0) }, rememberState(false), rememberState(false), positionMs, rememberState(false),
+        durationMs, rememberState(false), rememberState(false), rememberState(false), rememberState(false),
+        rememberState(false), positionMs, rememberState<String?>(null), rememberState(""), toastMessage,
+        rememberState<(() -> Unit)?>(null), rememberState<Any?>(null), songMenuSong, rememberState<Any?>(null),
+        rememberState<Any?>(null), rememberState<Any?>(null), rememberState(false), rememberState(false),
+        rememberState(false), rememberState(1f), rememberState(false), rememberState(playerState.repeatMode),
+        rememberState(false), rememberState(false), rememberState(false), rememberState(false), playerShown,
+        { open: Boolean -> if (open) motion.open() else motion.close() }, rememberState(true),
+        { open: Boolean -> if (open) motion.open() else motion.close() }, rememberState(0f), rememberState(false),
+        { _: Float, _: Float, _: Float -> }, rememberState(1f), rememberState(1f), rememberState(false),
+        rememberState(emptyList<Float>()), { _: List<Float> -> }, remember { mutableIntStateOf(0) },
+        remember(playerState) { derivedStateOf { playerState.isLoading } },
+        remember(playerState) { derivedStateOf { playerState.repeatMode } }, rememberState(false),
+        viewModel._lyrics.collectAsState(), rememberState<Any?>(null), rememberState(0L), rememberState<Any?>(null),
+        rememberState(0), rememberState(0), positionMs, rememberLazyListState(), rememberState<Any?>(null),
+        rememberState(0), rememberState(0), rememberState<String?>(null), rememberState<Any?>(null),
+        rememberState<Any?>(null), rememberState<Any?>(null), rememberState(1f), rememberState(1f), rememberState(1f),
+        rememberState(0f), rememberState(0), rememberState<Any?>(null), rememberState<Any?>(null), { _: Any? -> },
+        rememberState<Any?>(null), (history as? UiState.Success)?.data.orEmpty(), visibleKeys.toSet(), saveableHolder,
+    )
+
     CompositionLocalProvider(LocalAppBackdrop provides overlaySurface, LocalPlayerDock provides dock) {
-        Box((modifier ?: Modifier).fillMaxSize()) {
-            // Each destination keeps its saved state under its key while it is off screen.
+        Box((modifier ?: Modifier).fillMaxSize().nestedScroll(scrollConnection)) {
+            // Each destination keeps its saved state under its key while it is off screen
+            // (MainScreenContent provides it through DestinationStateProvider).
             AnimatedContent(targetState = destination, contentKey = { it.key }, label = "destination") { dest ->
-                saveableHolder.SaveableStateProvider(dest.key) {
-                    // MainScreenContent renders dest here; see the report: its arguments are not
-                    // yet worked out.
-                }
+                screenContent(this, dest, currentComposer, 0)
             }
 
-            // The floating tab bar: FloatingTabBar(selectedTab.intValue, ...) with one tab per
-            // tab index, each calling onTabSelected(index). The tabs' labels and icons are not
-            // named by any first-commit piece yet.
+            // The floating tab bar: Home, Explore, Library and, standing apart, Search.
+            val tabs = listOf(
+                BottomTab(stringResource(R.string.home), Icons.Filled.Home),
+                BottomTab(stringResource(R.string.explore), Icons.Filled.Explore),
+                BottomTab(stringResource(R.string.library), Icons.Filled.LibraryMusic),
+                BottomTab(stringResource(R.string.search), Icons.Filled.Search),
+            )
+            val nowPlaying = playerState.song
+            GlassNavBar(
+                tabs = tabs,
+                selectedIndex = selectedTab.intValue,
+                onTabSelected = { index -> onTabSelected(index) },
+                scrollConnection = scrollConnection,
+                nowPlaying = nowPlaying,
+                isPlaying = playerState.isPlaying,
+                isLoading = playerState.isLoading,
+                onPlayPause = { controller?.let { if (it.isPlaying) it.pause() else it.play() } },
+                onNext = { controller?.seekToNextMediaItem() },
+                onPrevious = { controller?.seekToPreviousMediaItem() },
+                onExpand = motion::open,
+                isFavorite = nowPlaying != null && likeStatusOf(nowPlaying) == LikeStatus.LIKE,
+                onToggleFavorite = { nowPlaying?.let(viewModel::toggleHeart) },
+                playerDock = dock,
+                sheetMotion = motion,
+                modifier = Modifier.align(Alignment.BottomCenter),
+            )
         }
 
         val song = controller?.currentMediaItem?.toSong()
         if (playerShown.value && song != null) {
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+            val nowPlayingContent = NowPlayingContent(
+                playerState, { s: Song? -> if (s == null) LikeStatus.INDIFFERENT else likeStatusOf(s) }, viewModel,
+                true, false, openSongMenu, motion::close, controller, motion::close, pageBackdrop, motion::close,
+                context, scope, null, navigator, remember { mutableIntStateOf(0) }, rememberState(false), 0.dp,
+                maxHeight, rememberState<Song?>(null), rememberState<String?>(null), rememberState<String?>(null),
+                rememberState<String?>(null), rememberState<Pair<String, String>?>(null),
+                ListenTogether.state.collectAsState(), viewModel.account.collectAsState(), rememberState(false),
+                remember(song) { derivedStateOf { likeStatusOf(song) == LikeStatus.LIKE } }, rememberState(false),
+                viewModel._lyrics.collectAsState(), viewModel._lyricsSource.collectAsState(),
+                rememberState(emptyMap<String, String>()), viewModel._lyricsChecked.collectAsState(),
+                rememberState(false), rememberState<Song?>(null), rememberState<SnapshotBackdrop?>(null),
+                rememberState<Song?>(null), rememberState(false), rememberState(false), rememberState(false),
+            )
+            val heldSongMenu = HeldSongMenuContent(
+                context, motion::open, viewModel, controller, songMenuSong, context.applicationContext, scope, topPage,
+                playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, openSongMenu,
+                remember { mutableStateListOf<String>() }, LocalClipboardManager.current, viewModel::toggleHeart,
+                { s: Song -> LikeState.set(s.videoId, LikeStatus.DISLIKE) },
+                { s: Song -> addSongToQueue(refusedByHost, controller, showNotice, context, playerState, s, "") },
+                { s: Song -> playNextSong(refusedByHost, controller, showNotice, context, playerState, s, "") },
+                { s: Song -> removeFromQueue(controller, s) }, { s: Song -> shareSong(context, s) }, playerState,
+                menuFromPlayer, rememberState<Song?>(null), rememberState<Song?>(null), rememberState<String?>(null),
+                rememberState<String?>(null), rememberState<String?>(null), { _: Set<String> -> },
+                rememberState<Song?>(null), rememberState<String?>(null), rememberState(emptySet<String>()),
+                menuFromHistory, rememberState<String?>(null), rememberState(false), rememberState(false),
+                rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
+                rememberState(false), rememberState(false),
+            )
+            val sheetBlock: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
+            val popupBlock: @Composable (Song) -> Unit = { s -> heldSongMenu.invoke(s, currentComposer, 0) }
+            val sheetContent = rememberComposableLambda(-1446513164, true, sheetBlock)
+            val popupContent = rememberComposableLambda(1582346512, true, popupBlock)
+            val sheetBody = MainActivitySheetContent(
+                playerShown, sheetState, motion, dock, rememberState(false), pageBackdrop, overlaySurface,
+                songMenuSong, heldItem, menuFromPlayer, rememberState(false), dock,
+                sheetContent as ComposableLambdaImpl, song, songMenuAnchor, popupContent as ComposableLambdaImpl,
+            )
             ModalBottomSheet(onDismissRequest = motion::close, sheetState = sheetState) {
-                // MainActivitySheetContent(visible, sheetState, motion, dock, backdropEnabled,
-                //   pageBackdrop, overlaySurface, songMenuSong, heldItem, popupVisible,
-                //   useLayerBackdrop, dock, NowPlayingContent, song, songMenuAnchor,
-                //   HeldSongMenuContent) goes here once NowPlayingContent's and
-                // HeldSongMenuContent's arguments are worked out.
+                sheetBody(ColumnScopeInstance, currentComposer as ComposerImpl, 0)
             }
         }
     }
+}
+
+/** A remembered state holding [initial] until something writes to it. */
+@Composable
+private fun <T> rememberState(initial: T): MutableState<T> = remember { mutableStateOf(initial) }
+
+/** The like state shown for [song]: a like or dislike made in the app, else none. */
+private fun likeStatusOf(song: Song): LikeStatus = LikeState.overrides.value[song.videoId] ?: LikeStatus.INDIFFERENT
+
+/** Removes [song]'s entry from the controller's queue, if it is there. */
+private fun removeFromQueue(controller: MediaController?, song: Song) {
+    val player = controller ?: return
+    val index = (0 until player.mediaItemCount).firstOrNull { player.getMediaItemAt(it).mediaId == song.videoId } ?: return
+    player.removeMediaItem(index)
+}
+
+/** Opens the system share sheet with [song]'s link. */
+private fun shareSong(context: Context, song: Song) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+        .putExtra(Intent.EXTRA_TEXT, "https://music.youtube.com/watch?v=" + song.videoId)
+    context.startActivity(Intent.createChooser(send, song.title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/**
+ * The controller's playback as a [PlayerState]: read again on every player event, so the screens,
+ * the tab bar's accessory and the player see the current song, position and queue.
+ */
+@Composable
+private fun rememberPlayerState(controller: MediaController?): PlayerState {
+    val state = remember(controller) { mutableStateOf(readPlayerState(controller)) }
+    DisposableEffect(controller) {
+        val listener = object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) {
+                state.value = readPlayerState(controller)
+            }
+        }
+        controller?.addListener(listener)
+        onDispose { controller?.removeListener(listener) }
+    }
+    return state.value
+}
+
+private fun readPlayerState(controller: MediaController?): PlayerState {
+    val player = controller
+        ?: return PlayerState(null, false, PlaybackPosition(), 0L, null, false, Player.REPEAT_MODE_OFF, emptyList(), -1, false, false, false)
+    val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
+    val position = PlaybackPosition(
+        player.currentPosition, SystemClock.elapsedRealtime(), player.isPlaying,
+        player.playbackParameters.speed, duration,
+    )
+    return PlayerState(
+        player.currentMediaItem?.toSong(), player.isPlaying, position, duration, player.playerError?.message,
+        player.playbackState == Player.STATE_BUFFERING, player.repeatMode,
+        (0 until player.mediaItemCount).map { player.getMediaItemAt(it).toSong() }, player.currentMediaItemIndex,
+        player.hasPreviousMediaItem(), player.hasNextMediaItem(), false,
+    )
 }
 
 /**

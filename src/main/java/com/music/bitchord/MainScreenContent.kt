@@ -83,7 +83,7 @@ class MainScreenContent(
     private val sortMenuOpen: MutableState<Boolean>,
     private val songSort: SongSort,
     private val onSortChanged: Function2<*, *, *>,
-    private val uiState: UiState,
+    private val uiState: UiState<*>,
     private val downloadsListState: LazyListState,
     private val downloadsRefreshState: PullToRefreshState,
     private val isOffline: Boolean,
