@@ -63,7 +63,6 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -145,10 +144,19 @@ fun BitChordApp(
     val detailPages by viewModel._detailStack.collectAsState()
     val destination = currentDestination(navigator.stack.lastOrNull(), detailPages.lastOrNull()?.browseId,
         detailPages.size, selectedTab.intValue)
-    // Tab taps clear the routes and any mood page, then select the tab (search asks for focus).
-    val onTabSelected = remember(navigator, viewModel) {
-        MainActivityKtExternalSyntheticLambda13.create(navigator, viewModel,
-            selectedTab as ParcelableSnapshotMutableIntState, searchFocus)
+    // Tab taps clear the routes and any mood page, then select the tab; Search (tab 3) opens with
+    // an empty query and asks for focus. (The same steps as MainActivityKtExternalSyntheticLambda13's
+    // case 8, which stays out of the build with its other cases.)
+    val onTabSelected: (Int) -> Unit = remember(navigator, viewModel) {
+        { tab ->
+            navigator.clear()
+            viewModel.closeMoodGenre()
+            selectedTab.intValue = tab
+            if (tab == 3) {
+                viewModel.onQueryChange("")
+                searchFocus.value = true
+            }
+        }
     }
     val saveableHolder = rememberSaveableStateHolder()
 
