@@ -79,7 +79,7 @@ class MainViewModelLambdas(
      * Argument order is swapped here: the lookup goes into first and the key into second, matching
      * kind 4.
      */
-    constructor(key: String, lookup: DirectSourceGate.Lookup) : this(lookup, key, 4)
+    internal constructor(key: String, lookup: DirectSourceGate.Lookup) : this(lookup, key, 4)
 
     /**
      * Each kind casts its captures and argument to fixed types, so a mismatched value throws
