@@ -1,5 +1,6 @@
 package com.music.bitchord
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -8,6 +9,12 @@ object MainActivityKt {
     /** Reads a Boolean state that the main composable holds by delegation (the screen check). */
     @JvmStatic
     fun `BitChordApp_o3XDK20$lambda$113`(state: State<*>): Boolean = state.value as Boolean
+
+    /** Selects tab [tab] in the main composable's selected-tab state. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$5`(selectedTab: MutableIntState, tab: Int) {
+        selectedTab.intValue = tab
+    }
 }
 
 /** Writes a Boolean state that the main composable holds by delegation. */

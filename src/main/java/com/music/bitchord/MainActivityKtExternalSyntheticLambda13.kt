@@ -9,6 +9,9 @@
  * built through the matching constructor or argument order. Any number without its own case falls
  * through to the last branch, the wear command runner.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.music.bitchord
 
 import android.content.Context
@@ -42,8 +45,8 @@ import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.`Latch$await$2$2`
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.Brush
@@ -189,7 +192,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
         this.third = third
     }
 
-    constructor(
+    internal constructor(
         sizes: ArrayList<Int>?,
         index: Ref.IntRef,
         lines: List<*>,
@@ -259,7 +262,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 // updateState receives this frame's scope and the Animatable's internal state
                 // before the bounds check, so the check below works on the frame's raw value.
                 ArcSplineKt.updateState(scope, animatable.internalState)
-                val clamped = Animatable.`_access$clampToBounds`(animatable, scope.value)
+                val clamped = ArcSplineKt.clampToBounds(animatable, scope.value)
                 // An overshooting frame is pinned: for example, value 120 with an upper bound of
                 // 100 writes 100 to both states, notifies the listener, cancels the animation and
                 // sets hitBounds so the caller knows why it stopped.
@@ -322,7 +325,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                     for (i in 0 until animations.size) {
                         val animation = content[i] as InfiniteTransition.TransitionAnimationState<Any?, AnimationVector>
                         if (!animation.isFinished) {
-                            animation.`this$0`.refreshChildNeeded = false
+                            transition.refreshChildNeeded = false
                             // A child flagged to start records the current play time as its
                             // offset, so its own elapsed time begins at zero on this frame.
                             if (animation.startOnTheNextFrame) {
@@ -482,7 +485,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
             8 -> {
                 val navigator = first as AppNavigator
                 val model = second as MainViewModel
-                val selectedTab = third as ParcelableSnapshotMutableIntState
+                val selectedTab = third as MutableIntState
                 val searchFocus = fourth as MutableState<Boolean>
                 val tab = p1 as Int
                 // Navigation history and any open mood or genre view are cleared before the tab is
@@ -591,7 +594,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val boxState = first as MutableState<SwipeToDismissBoxState?>
                 val haptics = second as Haptics
                 val onSwiped = third as MutableState<Function0<Any?>?>
-                val swipeDistance = fourth as ParcelableSnapshotMutableFloatState
+                val swipeDistance = fourth as MutableFloatState
                 val target = p1 as SwipeToDismissBoxValue
                 // Settled targets, and a missing onSwiped, are ignored.
                 if (target != SwipeToDismissBoxValue.Settled && onSwiped.value != null) {
@@ -756,7 +759,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val haptics = first as Haptics
                 val optionsOpen = second as MutableState<*>
                 val wasExpanded = third as MutableState<*>
-                val toggleCount = fourth as ParcelableSnapshotMutableIntState
+                val toggleCount = fourth as MutableIntState
                 val expanded = p1 as Boolean
                 // Haptics and the state write happen only when expanded differs from the current
                 // options-open value: Expand feedback when opening, Tap when closing.
@@ -791,7 +794,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
             23 -> {
                 val url = first as String
                 val loadedBox = second as MutableState<Boolean>
-                val triesBox = third as ParcelableSnapshotMutableIntState
+                val triesBox = third as MutableIntState
                 val failedBox = fourth as MutableState<Boolean>
                 val stateNow = p1 as AsyncImagePainter.State
                 // Success and Error each set their own flag, and neither flag is reset here; other
@@ -819,11 +822,11 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemContent = DetailScreenKtArtistShelfGridPage5(items, onClick, palette, onLongClick, 0)
                 // Cells come from the shelf's items, with a key and content type per element; the
                 // palette and both click handlers reach every cell.
-                gridContent.`items$1`(items.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
+                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
                 return Unit
             }
             25 -> {
-                val state = first as UiState
+                val state = first as UiState<*>
                 val title = second as String
                 val onRetry = fourth as Function0<*>
                 val onOpen = third as Function1<*, *>
@@ -843,7 +846,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                     val error = HomeScreenKtExternalSyntheticLambda16(state, onRetry, 1)
                     listContent.item(content = ComposableLambdaImpl(error, true, 730337678))
                 } else {
-                    if (state !is UiState.Success) {
+                    if (state !is UiState.Success<*>) {
                         throw NoWhenBranchMatchedException()
                     }
                     val data = state.data as List<*>
@@ -867,7 +870,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemType = SearchScreenKtRecentSearches3(items, 16)
                 // The same failed state is shared by every cell of the grid.
                 val itemContent = LocalFolderKtLocalFolderItems4(items, onClick, onLongClick, failed, 2)
-                gridContent.`items$1`(items.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
+                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
                 return Unit
             }
             27 -> {
@@ -932,7 +935,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
         fun create(
             navigator: AppNavigator,
             model: MainViewModel,
-            selectedTab: ParcelableSnapshotMutableIntState,
+            selectedTab: MutableIntState,
             searchFocus: MutableState<*>,
         ): MainActivityKtExternalSyntheticLambda13 =
             MainActivityKtExternalSyntheticLambda13(navigator, model, selectedTab, searchFocus, 8)

@@ -70,4 +70,29 @@ object ArcSplineKt {
   fun updateState(scope: AnimationScope<*, *>, state: AnimationState<*, *>) {
     (scope as AnimationScope<Any?, AnimationVector>).coreUpdateState(state as AnimationState<Any?, AnimationVector>)
   }
+
+  /**
+   * The compiled `Animatable.access$clampToBounds`: [value] kept within the animatable's lower and
+   * upper bounds, component by component; the same instance when no bound cuts it.
+   */
+  @JvmStatic
+  fun <T, V : AnimationVector> clampToBounds(animatable: Animatable<T, V>, value: T): T {
+    val lower = animatable.lowerBound
+    val upper = animatable.upperBound
+    if (lower == null && upper == null) return value
+    val converter = animatable.typeConverter
+    val vector = converter.convertToVector(value)
+    val low = lower?.let { converter.convertToVector(it) }
+    val high = upper?.let { converter.convertToVector(it) }
+    var clamped = false
+    for (i in 0 until vector.size) {
+      val component = vector[i]
+      val bounded = component.coerceIn(low?.get(i) ?: Float.NEGATIVE_INFINITY, high?.get(i) ?: Float.POSITIVE_INFINITY)
+      if (bounded != component) {
+        clamped = true
+        vector[i] = bounded
+      }
+    }
+    return if (clamped) converter.convertFromVector(vector) else value
+  }
 }
