@@ -192,8 +192,9 @@ fun BitChordApp(
 
     // --- State the destination, the tab bar and the player read ---------------------------------
     val playerState = rememberPlayerState(controller)
-    val detailPagesState = remember { mutableStateOf(detailPages) }
-    detailPagesState.value = detailPages
+    // The detail pages as a state the per-destination content reads (it keeps the page it found).
+    val detailPagesState = remember { mutableStateOf(viewModel._detailStack.value) }
+    LaunchedEffect(viewModel) { viewModel._detailStack.collect { detailPagesState.value = it } }
     val home by viewModel._home.collectAsState()
     val playlists by viewModel._playlists.collectAsState()
     val history by viewModel._history.collectAsState()
