@@ -221,6 +221,15 @@ fun BitChordApp(
         }
     }
     val detailSource = QueueSource(topPage?.title.orEmpty(), PlaybackSourceType.BROWSE, topPage?.browseId)
+    // Shuffle plays a detail page's songs, or a list of songs, in a random order.
+    val shuffleAll: (Any?) -> Unit = { target ->
+        when (target) {
+            is DetailPage -> (target.songs as? UiState.Success)?.data?.let { songs ->
+                playSongsFrom(songs.shuffled(), 0, QueueSource(target.title, PlaybackSourceType.BROWSE, target.browseId))
+            }
+            is List<*> -> playSongsFrom(target.filterIsInstance<Song>().shuffled(), 0, detailSource)
+        }
+    }
     val topSongs = (topPage?.songs as? UiState.Success)?.data.orEmpty()
     val positionMs = remember(playerState) { derivedStateOf { playerState.position.positionMs } }
     val durationMs = remember(playerState) { derivedStateOf { playerState.durationMs } }
@@ -235,13 +244,13 @@ fun BitChordApp(
         rememberLazyListState(), scope, navigateBack, controller, context, stringResource(R.string.app_name),
         openItem, PaddingValues(), rememberLazyListState(), rememberLazyGridState(), openItem, openItem,
         rememberLazyGridState(), { query: String, _: Any? -> viewModel.searchFor(query) }, null,
-        { _: Any? -> }, rememberState(""), { song: Song, _: Any? -> openSongMenu(song) }, "",
+        { _: Any? -> }, rememberState(""), { item: Any?, _: Any? -> if (item is Song) openSongMenu(item) }, "",
         rememberState(emptySet<String>()), selectedTab, rememberLazyListState(), navigator,
         rememberState<AppDestination.Route?>(null), rememberState(false), 0f, rememberState(0f), motion::open,
         remember { mutableMapOf<String, Any?>() }, { id: String -> viewModel.openDetail(id, "", type = BrowseType.ARTIST) },
         { id: String -> viewModel.openDetail(id, "", type = BrowseType.ALBUM) },
         topPage ?: DetailPage("", "", "", null, BrowseType.PLAYLIST), { index -> playSongsFrom(topSongs, index, detailSource) },
-        { songs: List<Song> -> playSongsFrom(songs.shuffled(), 0, detailSource) }, shelves, topPage,
+        shuffleAll, shelves, topPage,
         shelves.firstOrNull() ?: HomeShelf("", emptyList()), openItem, rememberState(false), SongSort.DEFAULT,
         { browseId: String, sort: SongSort -> AppSettings.setDetailSongSort(browseId, sort) }, home,
         rememberLazyListState(), rememberPullToRefreshState(), false, rememberState(false), rememberLazyListState(),
