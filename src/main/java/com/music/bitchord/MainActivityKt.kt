@@ -10,6 +10,18 @@ object MainActivityKt {
     @JvmStatic
     fun `BitChordApp_o3XDK20$lambda$113`(state: State<*>): Boolean = state.value as Boolean
 
+    /** Writes a Boolean state that the main composable holds by delegation. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$9`(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** Writes a Boolean state that the main composable holds by delegation. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$84`(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
     /** Selects tab [tab] in the main composable's selected-tab state. */
     @JvmStatic
     fun `BitChordApp_o3XDK20$lambda$5`(selectedTab: MutableIntState, tab: Int) {
