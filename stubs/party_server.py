@@ -304,6 +304,8 @@ class Handler(BaseHTTPRequestHandler):
             if track is not None and index < 0:
                 party["queue"].append(track)
                 index = len(party["queue"]) - 1
+            if (track or {}).get("videoId") != (pb.get("track") or {}).get("videoId"):
+                pb.update(startedBy=member["memberId"], startedByName=member["name"])
             pb.update(track=track, positionMs=int(msg.get("positionMs") or 0), isPlaying=bool(msg.get("isPlaying")),
                       updatedAt=now_ms(), startAt=0, seq=pb["seq"] + 1, queueIndex=index)
             broadcast_state(party)

@@ -1,6 +1,5 @@
 package com.music.bitchord
 
-import com.dokar.quickjs.binding.DslProperty
 import com.music.bitchord.data.canvas.ArtistSignatureRepository
 import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.data.settings.AppSettings
@@ -31,7 +30,8 @@ public class MainActivityKtExternalSyntheticLambda124(action: (() -> Any?)?, cla
                 // was skipped.
                 return controlsLocked
             }
-            1 -> return DslProperty.`$r8$lambda$R0ODceRVGnBg1EDwTOQYKHwjsaA`(action)
+            // A property getter's body: the action's result, which must not be null.
+            1 -> return action!!()!!
             2 -> {
                 action!!()
                 return Unit

@@ -1,19 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord
 
-import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.ColumnScope
+import com.music.bitchord.compat.BoxKt.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.Composable
+import com.music.bitchord.compat.Updater.CompositionLocalProvider
+import com.music.bitchord.compat.Updater.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.LaunchedEffect
+import com.music.bitchord.compat.Updater.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import com.music.bitchord.compat.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.music.bitchord.compat.call
 import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,21 +25,18 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.materializeModifier
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.window.DialogWindowProvider
-import coil.util.DrawableUtils
-import coil3.disk.`DiskLruCache$$ExternalSyntheticLambda0`
-import com.dokar.quickjs.`QuickJs$$ExternalSyntheticLambda0`
+import com.music.bitchord.compat.DrawableUtils
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.ui.components.DacVolumeKeys
 import com.music.bitchord.ui.components.HeldItem
 import com.music.bitchord.ui.components.IosMenuPopover
-import com.music.bitchord.ui.components.MenuAnchorAction
 import com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop
 import com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop
 import com.music.bitchord.ui.components.backdrop.backdrops.layerBackdrop
@@ -61,11 +61,11 @@ class MainActivitySheetContent(
     val popupVisibleState: MutableState<Boolean>,
     val useLayerBackdropState: MutableState<Boolean>,
     val dockForLocal: PlayerDock,
-    val sheetContent: ComposableLambdaImpl,
+    val sheetContent: @Composable (Song) -> Unit,
     val song: Song,
     val anchorRectState: MutableState<Rect?>,
-    val popupContent: ComposableLambdaImpl,
-) : (ColumnScopeInstance, ComposerImpl, Int) -> Unit {
+    val popupContent: @Composable (Song) -> Unit,
+) : (ColumnScope, Composer, Int) -> Unit {
     /**
      * Composable body for the sheet content. It emits an outer box that follows the sheet motion,
      * an inner box that hosts the player and acts as the backdrop source, and then the menu
@@ -73,8 +73,8 @@ class MainActivitySheetContent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        scope: ColumnScopeInstance,
-        composer: ComposerImpl,
+        scope: ColumnScope,
+        composer: Composer,
         changed: Int,
     ) {
         // Runs the body unless the composer allows skipping and the change flags mark the argument
@@ -86,21 +86,21 @@ class MainActivitySheetContent(
             // recomposition of this slot.
             var onBack = composer.rememberedValue()
             if (onBack === Composer.Empty) {
-                onBack = SheetBackHandler(motion, 0)
+                onBack = MainActivityExternalSyntheticLambda232(motion, 0)
                 composer.updateRememberedValue(onBack)
             }
             DrawableUtils.BackHandler(backEnabled, onBack as () -> Unit, composer, 48, 0)
             // Null when the view's parent is not a DialogWindowProvider. The window effect then
             // receives a null window.
             val window = (composer.consume(LocalView).parent as? DialogWindowProvider)?.window
-            DacVolumeKeys(0, composer)
+            composer.call { DacVolumeKeys() }
             val visible = visibleState.value
             // Uses a non-short-circuit `or` so both changed() calls always run and record their
             // slots. With `||`, the second call would be skipped whenever the first returned true.
             val windowEffectInvalid = composer.changed(visibleState) or composer.changedInstance(window)
             var windowEffect = composer.rememberedValue()
             if (windowEffectInvalid || windowEffect === Composer.Empty) {
-                windowEffect = SheetWindowEffect(18, motion, window, visibleState)
+                windowEffect = SheetWindowEffect(motion, window, visibleState)
                 composer.updateRememberedValue(windowEffect)
             }
             // Keyed on window and visible, so the effect is disposed and restarted whenever either
@@ -115,7 +115,7 @@ class MainActivitySheetContent(
             // sheet without recomposing this body.
             var offsetProvider = composer.rememberedValue()
             if (offsetProvider === Composer.Empty) {
-                offsetProvider = `DiskLruCache$$ExternalSyntheticLambda0`(motion, 6)
+                offsetProvider = SheetMotionOffset(motion)
                 composer.updateRememberedValue(offsetProvider)
             }
             val sheetOffset = Modifier.offset(offsetProvider as Density.() -> IntOffset)
@@ -123,7 +123,7 @@ class MainActivitySheetContent(
             val drawInvalid = composer.changed(visibleState)
             var drawBehindBlock = composer.rememberedValue()
             if (drawInvalid || drawBehindBlock === Composer.Empty) {
-                drawBehindBlock = SheetWindowEffect(19, dock, motion, visibleState)
+                drawBehindBlock = SheetBackdropDraw(dock, motion, visibleState)
                 composer.updateRememberedValue(drawBehindBlock)
             }
             // Modifiers that follow the offset see the shifted position, so drawing, pointer input
@@ -131,10 +131,10 @@ class MainActivitySheetContent(
             val rawPopoverModifier = sheetOffset.drawBehind(drawBehindBlock as DrawScope.() -> Unit)
             // Keyed on sheetState, so the gesture coroutine restarts when a different SheetState
             // is passed.
-            val menuAnchorModifier = rawPopoverModifier.pointerInput(sheetState, MenuAnchorAction(sheetState, 11))
+            val menuAnchorModifier = rawPopoverModifier.pointerInput(sheetState, sheetSettleGuard(sheetState))
             var sizeListener = composer.rememberedValue()
             if (sizeListener === Composer.Empty) {
-                sizeListener = `QuickJs$$ExternalSyntheticLambda0`(dock, motion, 14)
+                sizeListener = SheetSizeListener(dock, motion)
                 composer.updateRememberedValue(sizeListener)
             }
             val rawMenuModifier = menuAnchorModifier.onSizeChanged(sizeListener as (IntSize) -> Unit)
@@ -144,8 +144,8 @@ class MainActivitySheetContent(
             // Top-start alignment, and min constraints are not propagated to children.
             val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-            val localMap = composer.currentCompositionLocalScope()
-            val materializedModifier = composer.materializeModifier(rawMenuModifier)
+            val localMap = composer.currentCompositionLocalMap
+            val materializedModifier = ComposeUiFlags.materializeModifier(composer, rawMenuModifier)
             val nodeFactory = ComposeUiNode.Constructor
             // Reuses the existing node on recomposition and creates one only while inserting.
             composer.startReusableNode()
@@ -172,36 +172,38 @@ class MainActivitySheetContent(
                 composer.changed(backdrop)
             var visibilityEffect = composer.rememberedValue()
             if (effectInvalid || visibilityEffect === Composer.Empty) {
-                visibilityEffect = BitChordAppEffect(visibility, backdrop, backdropEnabledState, null, 1)
+                val blur = PageBlurEffect(1, visibility, backdrop, backdropEnabledState)
+                val created: suspend CoroutineScope.() -> Unit = { blur.invokeSuspend() }
+                visibilityEffect = created
                 composer.updateRememberedValue(visibilityEffect)
             }
             // Keyed on visibility and backdropEnabled, so the coroutine is cancelled and
             // relaunched whenever either flips.
-            LaunchedEffect(visibility, backdropEnabled, visibilityEffect as suspend CoroutineScope.() -> Unit, composer)
+            LaunchedEffect(visibility, backdropEnabled, visibilityEffect as Function2<*, *, *>, composer)
             // Each branch sits in its own replace group with a distinct key. Switching branches
             // therefore replaces the group rather than misreading slots. Only the snapshot branch
             // calls a composable, so only it stores state.
             val contentModifier = if (backdropEnabledState.value) {
                 // With the backdrop enabled, the inner box registers no backdrop source.
                 composer.startReplaceGroup(1514878455)
-                composer.end(false)
+                composer.endReplaceGroup()
                 Modifier
             } else if (useLayerBackdropState.value) {
                 composer.startReplaceGroup(1514880592)
-                composer.end(false)
+                composer.endReplaceGroup()
                 Modifier.layerBackdrop(layerBackdrop)
             } else {
                 composer.startReplaceGroup(1514883125)
                 val sourceModifier = snapshotBackdropSource_FNF3uiM(Modifier, backdrop, 0L, composer, 2)
-                composer.end(false)
+                composer.endReplaceGroup()
                 sourceModifier
             }
 
             // Inner box node providing the player dock to its content
             val contentMeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
             val contentKeyHash = composer.compositeKeyHashCode.hashCode()
-            val contentLocalMap = composer.currentCompositionLocalScope()
-            val contentMaterializedModifier = composer.materializeModifier(contentModifier)
+            val contentLocalMap = composer.currentCompositionLocalMap
+            val contentMaterializedModifier = ComposeUiFlags.materializeModifier(composer, contentModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -215,9 +217,9 @@ class MainActivitySheetContent(
             Updater.set_impl(composer, contentMaterializedModifier, ComposeUiNode.SetModifier)
             CompositionLocalProvider(LocalPlayerDock provides dockForLocal,
                 Expect_jvmKt.rememberComposableLambda(-128725771,
-                    MainActivitySheetRow(sheetContent, song, 18), composer), composer, 56)
+                    { c: Composer, _: Int -> (sheetContent as (Song, Composer, Int) -> Unit)(song, c, 0) }, composer), composer, 56)
             // Closes the inner box node opened above.
-            composer.end(true)
+            composer.endNode()
             var popoverSong = songState.value
             // Same test as visibility above. When it fails, the popover receives a null song.
             if (popoverSong == null || heldItemState.value != null || !popupVisibleState.value) {
@@ -226,15 +228,19 @@ class MainActivitySheetContent(
             val anchorRect = anchorRectState.value
             var dismissAction = composer.rememberedValue()
             if (dismissAction === Composer.Empty) {
-                dismissAction = MainActivityDismissAction(songState, 5)
+                dismissAction = StateUpdateLambda(songState as MutableState<Any?>, 5)
                 composer.updateRememberedValue(dismissAction)
             }
             // The popover reads from the layer backdrop when useLayerBackdropState is set, and
             // from the snapshot backdrop otherwise.
-            IosMenuPopover(popoverSong, anchorRect, dismissAction as () -> Unit, if (useLayerBackdropState.value) layerBackdrop else backdrop, null, Expect_jvmKt.rememberComposableLambda(1318622565,
-                MainActivityPopupLambda(popupContent, 0), composer), composer, 196992, 16)
+            val popover = Expect_jvmKt.rememberComposableLambda(1318622565,
+                { s: Song, c: Composer, changed: Int -> (popupContent as (Song, Composer, Int) -> Unit)(s, c, changed) }, composer)
+            composer.call {
+                IosMenuPopover(popoverSong, anchorRect, dismissAction as () -> Unit,
+                    if (useLayerBackdropState.value) layerBackdrop else backdrop, null, popover as @Composable (Song) -> Unit)
+            }
             // Closes the outer box node.
-            composer.end(true)
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }
@@ -258,10 +264,10 @@ class MainActivitySheetContent(
             popupVisibleState: MutableState<Boolean>,
             useLayerBackdropState: MutableState<Boolean>,
             dockForLocal: PlayerDock,
-            sheetContent: ComposableLambdaImpl,
+            sheetContent: @Composable (Song) -> Unit,
             song: Song,
             anchorRectState: MutableState<Rect?>,
-            popupContent: ComposableLambdaImpl,
+            popupContent: @Composable (Song) -> Unit,
         ) = MainActivitySheetContent(visibleState, sheetState, motion, dock, backdropEnabledState, backdrop, layerBackdrop, songState, heldItemState, popupVisibleState, useLayerBackdropState, dockForLocal, sheetContent, song, anchorRectState, popupContent)
     }
 }

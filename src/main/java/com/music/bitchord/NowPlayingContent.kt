@@ -116,7 +116,7 @@ internal class NowPlayingContent(
                     pb.startedByName?.takeIf { it.isNotBlank() }
                         ?: listenTogetherState.value.members
                             .find { it.memberId == pb.startedBy }
-                            ?.displayName
+                            ?.name
                             ?.takeIf { it.isNotBlank() }
                 }
         val accountName = accountState.value?.name

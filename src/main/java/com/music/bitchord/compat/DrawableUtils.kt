@@ -8,7 +8,8 @@ import androidx.compose.ui.res.painterResource as uiPainterResource
 
 /**
  * The compiled members that files call on `coil.util.DrawableUtils`: R8 merged in
- * `painterResource` of androidx.compose.ui.res and the `Int.sp` extension of androidx.compose.ui.unit.
+ * `painterResource` of androidx.compose.ui.res, the `Int.sp` extension of androidx.compose.ui.unit and
+ * `BackHandler` of androidx.activity.compose.
  */
 object DrawableUtils {
   @JvmStatic
@@ -16,4 +17,9 @@ object DrawableUtils {
 
   @JvmStatic
   fun getSp(value: Int): TextUnit = value.sp
+
+  @JvmStatic
+  fun BackHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+    composer.call { androidx.activity.compose.BackHandler(enabled, onBack) }
+  }
 }

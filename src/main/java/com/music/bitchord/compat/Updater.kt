@@ -72,6 +72,12 @@ object Updater {
   }
 
   @JvmStatic
+  fun DisposableEffect(key1: Any?, key2: Any?, effect: Function1<*, *>, composer: Composer) {
+    val body = effect as DisposableEffectScope.() -> DisposableEffectResult
+    composer.call { DisposableEffect(key1, key2, body) }
+  }
+
+  @JvmStatic
   fun SideEffect(effect: () -> Unit, composer: Composer) {
     composer.call { SideEffect(effect) }
   }

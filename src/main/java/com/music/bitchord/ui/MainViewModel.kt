@@ -1,21 +1,29 @@
 package com.music.bitchord.ui
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.os.Bundle
 import androidx.annotation.StringRes
+import androidx.concurrent.futures.await
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionToken
 import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.auth.GoogleAccountSession
 import com.music.bitchord.data.LikeState
 import com.music.bitchord.data.TopPicks
 import com.music.bitchord.data.addToPlaylist
 import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.artistPage
 import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.lyrics.LyricsRepository
 import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.spotify.SpotifyTrack
 import com.music.bitchord.playback.BoundedContextRequests
+import com.music.bitchord.playback.playSongs
 import com.music.bitchord.data.model.Account
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -24,6 +32,7 @@ import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.LibraryPage
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.MoodGenreSection
+import com.music.bitchord.data.model.PlaybackSourceType
 import com.music.bitchord.data.model.SearchFilter
 import com.music.bitchord.data.model.SearchHistoryEntity
 import com.music.bitchord.data.model.SearchResult
@@ -34,6 +43,7 @@ import com.music.bitchord.data.model.TopPick
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.data.settings.SearchHistory
 import com.music.bitchord.ui.navigation.AppNavigator
+import com.music.bitchord.ui.navigation.AppRoute
 import com.turboflix.music.R
 import java.time.LocalDateTime
 import java.util.Locale
@@ -566,6 +576,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (version == lyricsVersion) _lyricsProviderStates.update { it + (source to LyricsProviderState.NOT_FETCHED) }
     }
 
+    /** The provider picked by hand in the player: what it found shows at once, and later loads keep to it. */
+    fun selectLyricsProvider(source: LyricsSource) {
+        selectedLyricsSource = source
+        lyricsProviderResults[source]?.let {
+            _lyrics.value = it.lines
+            _lyricsSource.value = it.source
+        }
+    }
+
     // --- Spotify ---
 
     /** A Spotify track as a song row, shown until it is matched to a playable song. */
@@ -602,6 +621,60 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             _history.value = UiState.Loading
             _history.value = YtMusicRepository.history().fold({ UiState.Success(it) }, { UiState.Error(friendly(it)) })
+        }
+    }
+
+    // --- The player's header and credits ---
+
+    /**
+     * Starts the radio of the artist [browseId], named [title]: the radio its page offers replaces
+     * the queue, through the playback service, as a radio queue. A failure is said as a message.
+     */
+    suspend fun startRadio(context: Context, browseId: String, title: String) {
+        val songs = YtMusicRepository.artistPage(browseId).mapCatching { page ->
+            val radio = page.radio ?: return@mapCatching emptyList()
+            YtMusicRepository.watchQueue(radio).getOrThrow()
+        }.getOrElse {
+            _messages.tryEmit(friendly(it))
+            return
+        }
+        if (songs.isEmpty()) {
+            _messages.tryEmit(text(R.string.couldnt_load_tracks))
+            return
+        }
+        val tagged = songs.map { it.copy(radioName = title, playbackSource = title) }
+        // The service is named by its class name: the view model is built without it.
+        val token = SessionToken(context, ComponentName(context, "com.music.bitchord.playback.PlaybackService"))
+        val controller = MediaController.Builder(context, token).buildAsync().await()
+        try {
+            controller.sendCustomCommand(SessionCommand("com.music.bitchord.action.BEGIN_RADIO_QUEUE", Bundle.EMPTY), Bundle.EMPTY).await()
+            playSongs(controller, tagged, 0)
+            controller.sendCustomCommand(SessionCommand("com.music.bitchord.action.COMMIT_RADIO_QUEUE", Bundle.EMPTY), Bundle.EMPTY).await()
+        } finally {
+            controller.release()
+        }
+    }
+
+    /**
+     * Opens where [song] plays from, as the player's header names it: a browsed page by its id
+     * (else by [sourceTag], the page the player was opened from), the history or replay page, or
+     * the search for it. Home, explore, queue and shared-link sources have no page of their own.
+     */
+    fun openPlaybackSource(context: Context, song: Song, sourceTag: String?, navigator: AppNavigator) {
+        val title = song.playbackSource ?: song.radioName.orEmpty()
+        when (song.playbackSourceType) {
+            PlaybackSourceType.BROWSE -> (song.playbackSourceId ?: sourceTag)?.let { id ->
+                val type = when {
+                    id.startsWith("UC") -> BrowseType.ARTIST
+                    id.startsWith("MPRE") -> BrowseType.ALBUM
+                    else -> BrowseType.PLAYLIST
+                }
+                openDetail(id, title, type = type)
+            }
+            PlaybackSourceType.HISTORY -> navigator.navigate(AppRoute.History)
+            PlaybackSourceType.REPLAY -> navigator.navigate(AppRoute.Replay)
+            PlaybackSourceType.SEARCH -> if (title.isNotBlank()) searchFor(title)
+            else -> Unit
         }
     }
 

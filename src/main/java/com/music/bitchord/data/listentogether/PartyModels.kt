@@ -40,6 +40,9 @@ data class PartyPlayback(
     val seq: Long = 0L,
     val queueIndex: Int = -1,
     val autoplayEnabled: Boolean = true,
+    /** The member who started [track], and their name then; null when the server does not say. */
+    val startedBy: String? = null,
+    val startedByName: String? = null,
 )
 
 @Serializable

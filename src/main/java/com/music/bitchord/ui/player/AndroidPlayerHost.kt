@@ -33,6 +33,9 @@ class AndroidPlayerHost(context: Context) {
     private val context = context.applicationContext
     private val main = Handler(Looper.getMainLooper())
 
+    /** Holds the music video at [height] (null: automatic). */
+    fun setMusicVideoQuality(height: Int?) = MusicVideoEngine.holdQuality(height)
+
     /** Shows [text] briefly over the app. */
     fun showMessage(text: String) {
         main.post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
