@@ -13,9 +13,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.session.MediaController
-import com.dokar.quickjs.`QuickJs$$ExternalSyntheticLambda0`
-import com.music.bitchord.data.TrackLogForTrackEffect
 import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
@@ -27,7 +26,8 @@ import com.music.bitchord.playback.PlayerState
 import com.music.bitchord.playback.hasYouTubeOriginal
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.components.SongActionsMenu
-import com.music.bitchord.ui.components.SongInfoDialogInfoProducer
+import com.music.bitchord.compat.call
+import com.turboflix.music.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -77,8 +77,13 @@ class HeldSongMenuContent(
     val lastState: MutableState<Boolean>,
     val confirmState: MutableState<Boolean>
 ) : Function3<Song, Composer, Int, Unit> {
-    @Composable
+    /** Runs [Content] in [composer], as the compiled composable lambda of a Song does. */
     override fun invoke(song: Song, composer: Composer, changed: Int) {
+        composer.call { Content(song) }
+    }
+
+    @Composable
+    fun Content(song: Song) {
         var item = song
         val artistId = song.artistId
         val albumId = song.albumId
@@ -99,7 +104,7 @@ class HeldSongMenuContent(
             videoId,
             needsLookup,
             remember(needsLookup, lookingUp, lookedUpSong, song) {
-                HeldSongLookupEffect(needsLookup, song, lookingUp, lookedUpSong, null, 1)
+                heldSongLookup(needsLookup, song, lookingUp, lookedUpSong)
             },
         )
         // A looked-up result is applied only while a lookup is still needed and only if it is for
@@ -158,21 +163,12 @@ class HeldSongMenuContent(
                     scope,
                 ) {
                     SwitchVersionAction(
-                        onToggle,
-                        appContext,
                         controller,
                         item,
                         onEditSongClickedWrapper,
                         scope,
                         previousSongState,
-                        selectedSong,
-                        activeSongState,
-                        videoState,
-                        idsState,
-                        playingState,
-                        downloadState,
                         pendingState,
-                        ownedState,
                         clipboardItems,
                     )
                 }
@@ -184,7 +180,7 @@ class HeldSongMenuContent(
         LaunchedEffect(
             resolvedSongId,
             remember(model, item) {
-                TrackLogForTrackEffect(model, item, null, 8)
+                trackLogForTrack(item)
             },
         )
         // Only playlists the user owns allow removing a song from them.
@@ -207,7 +203,7 @@ class HeldSongMenuContent(
                 item.videoId,
                 cacheVersion.value,
                 remember(item) {
-                    SongInfoDialogInfoProducer(item, null, 1)
+                    songCachedProducer(item)
                 },
             )
         val history = flagState.value
@@ -225,9 +221,6 @@ class HeldSongMenuContent(
                         previousSongState,
                         scope,
                         context,
-                        onToggle,
-                        currentPage,
-                        model,
                     )
                 }
             } else {
@@ -312,7 +305,7 @@ class HeldSongMenuContent(
         val copyAction =
             if (fromPlayer) {
                 remember(scope, item, clipboard, context) {
-                    HeldSongExtraAction(scope, previousSongState, item, clipboard, context, 0)
+                    HeldSongCopyLogAction(previousSongState, item, clipboard)
                 }
             } else {
                 null
@@ -327,7 +320,7 @@ class HeldSongMenuContent(
             }
         val smartFadeAction =
             if (fromPlayer && smartFadeEnabled.value) {
-                remember { StateToggleAction(previousSongState, 6) }
+                remember { StateUpdateLambda(previousSongState as MutableState<Any?>, 6) }
             } else {
                 null
             }
@@ -345,7 +338,7 @@ class HeldSongMenuContent(
             }
         val detailAction =
             remember(fromPlayer, page, onPlayNext, item, onRemove) {
-                DetailNavigationAction(fromPlayer, page, onPlayNext, item, onRemove)
+                DetailNavigationAction(fromPlayer, onPlayNext, item, onRemove)
             }
         val shareAction =
             remember(onShare, item) {
@@ -357,15 +350,15 @@ class HeldSongMenuContent(
             }
         val confirmAction =
             remember(item, model) {
-                HeldSongExtraAction(item, model, previousSongState, lastState, confirmState)
+                HeldSongAddToPlaylistAction(model, lastState, confirmState)
             }
         val playlistPicker =
             remember(createAlbum, item) {
-                `QuickJs$$ExternalSyntheticLambda0`(createAlbum, item, 15)
+                { albumId: String -> createAlbum(albumId, item.albumName ?: item.title, item.artist, BrowseType.ALBUM) }
             }
         val playlistContextPicker =
             remember(createAlbum, item, context) {
-                PlaylistContextAction(createAlbum, item, context, 20)
+                { artistId: String -> createAlbum(artistId, item.artist, context.getString(R.string.artist), BrowseType.ARTIST) }
             }
         // Every action passed as null is hidden by the menu. The literal null fills a slot this
         // menu never uses.

@@ -108,6 +108,16 @@ object OfflinePlaylists {
         return _playlists.value.firstOrNull { it.id == playlistId }
     }
 
+    /** Takes [song] (by its local file) off the playlist with the `local:offline:` id [id]. */
+    fun removeSong(id: String, song: Song) {
+        val playlist = get(id) ?: return
+        synchronized(lock) {
+            publish(_playlists.value.map { p ->
+                if (p.id != playlist.id) p else p.copy(songs = p.songs.filterNot { it.localUri == song.localUri })
+            })
+        }
+    }
+
     /** Publishes the playlists, keeping exactly one liked playlist at the end. */
     fun publish(loaded: List<OfflinePlaylist>) {
         // Only the first liked playlist survives, since filterNot drops the others; for example,

@@ -36,6 +36,8 @@ data class Song(
     val playbackSource: String? = null,
     val playbackSourceType: PlaybackSourceType? = null,
     val playbackSourceId: String? = null,
+    /** The token that takes this play off the watch history; history rows carry it. */
+    val feedbackToken: String? = null,
 ) {
     /** The parsed [durationText] in milliseconds; 0 when it is missing or unreadable. */
     val durationMs: Long

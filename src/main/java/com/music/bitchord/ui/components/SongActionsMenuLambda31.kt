@@ -81,7 +81,7 @@ class SongActionsMenuLambda31(
         }
         if (onRevertQuality != null || onQualityFallback != null || onConvertFormat != null) {
             if (hasSectionAbove) {
-                IosMenuSeparator(modifier = null)
+                IosMenuSeparator()
             }
             // Revert takes precedence. When both callbacks are set, only the revert row is drawn
             // and onQualityFallback is never offered.
@@ -141,7 +141,7 @@ class SongActionsMenuLambda31(
         }
         if (showPlaylistActions || onRemoveFromPlaylist != null) {
             if (hasSectionAbove) {
-                IosMenuSeparator(modifier = null)
+                IosMenuSeparator()
             }
             if (showPlaylistActions) {
                 ActionRow(
@@ -164,7 +164,7 @@ class SongActionsMenuLambda31(
         // Separates the fixed rows from any section above. When no optional section was drawn, the
         // menu opens directly with Start radio.
         if (hasSectionAbove) {
-            IosMenuSeparator(modifier = null)
+            IosMenuSeparator()
         }
         ActionRow(
             icon = SfIcons.Radio,
@@ -216,7 +216,7 @@ class SongActionsMenuLambda31(
         }
         // Always drawn, because the fixed rows above guarantee there is something to separate
         // from.
-        IosMenuSeparator(modifier = null)
+        IosMenuSeparator()
         val albumId: String? = song.albumId
         // The album row needs an id. While loading, a placeholder stands in, and with neither
         // nothing is drawn. A null onOpenAlbum makes the tap do nothing.
@@ -267,7 +267,7 @@ class SongActionsMenuLambda31(
         )
         // This group's separator is unconditional because the info row always precedes it.
         if (hasSleepTimer || onLyricsOffset != null || onAutomixOverview != null || onCopyLog != null) {
-            IosMenuSeparator(modifier = null)
+            IosMenuSeparator()
             if (hasSleepTimer) {
                 // Collected only while the sleep timer row is in composition, so the flow is not
                 // observed when hasSleepTimer is false.
