@@ -1,6 +1,8 @@
 package com.music.bitchord.ui
 
 import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.addToPlaylist
+import com.music.bitchord.data.createPlaylist
 import com.music.bitchord.data.model.PlaylistPrivacy
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UserPlaylist

@@ -1,12 +1,14 @@
 package com.music.bitchord.ui
 
 import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.searchSuggestions
+import com.music.bitchord.data.searchTypeahead
 import com.music.bitchord.data.stats.PanelPlaylistSync
 
 internal suspend fun MainViewModel.syncPlaylists() {
     // Sync failures are swallowed, so this never throws to the caller.
     runCatching {
-        PanelPlaylistSync.sync(getApplication(), allowBackfill = true)
+        PanelPlaylistSync.sync(getApplication(), force = true)
     }
 }
 
