@@ -14,6 +14,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.trackLinks
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.MixTransitionView
 import com.music.bitchord.data.sources.MusicSource
