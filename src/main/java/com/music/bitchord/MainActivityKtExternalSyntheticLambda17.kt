@@ -5,7 +5,7 @@ import com.music.bitchord.auth.WebSessionMode
 import com.music.bitchord.data.lyrics.PaxSenix
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.ui.screens.PartySheet
-import kotlin.random.normalizePaxSenixApiKey
+import com.music.bitchord.data.lyrics.normalizePaxSenixApiKey
 
 /**
  * Each call updates the two held states for the chosen classId and returns Unit.

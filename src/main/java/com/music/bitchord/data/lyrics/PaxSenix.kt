@@ -34,3 +34,6 @@ object PaxSenix {
             .takeIf { it.isNotEmpty() }
     }
 }
+
+/** A key as pasted: blanks around it and a leading "Bearer " dropped, since the header adds its own. */
+fun normalizePaxSenixApiKey(key: String): String = key.trim().removePrefix("Bearer ").trim()
