@@ -43,6 +43,20 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.data.canvas.CanvasArtwork
 import com.music.bitchord.data.model.DetailPage
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.settings.SongSort
+import com.music.bitchord.ui.components.ShelfRow
+import com.music.bitchord.ui.components.SongRow
+import com.music.bitchord.ui.components.songListSkeleton
 import com.music.bitchord.ui.theme.ArtworkPalette
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.IconButton
@@ -214,6 +228,83 @@ internal fun DetailSearchField(query: String, onQueryChange: (String) -> Unit, o
         }
         IconButton(onClick = onClose) {
             Icon(SfIcons.Close, stringResource(R.string.close_search), tint = palette.onBackgroundVariant)
+        }
+    }
+}
+
+/**
+ * An album, playlist or artist page: the cover on the page background, [title] (else the page's)
+ * and subtitle, the play and shuffle row, the page's songs (a skeleton while they load, the error
+ * with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
+ * it through [onPlayAll], the play button from the top, shuffle is [onQueueClick] with true; a
+ * long press hands the song to [onItemClick]. [song] is the one playing, [enabled] whether it
+ * plays. Near the end of the list [onLoadMore] asks for the next page. Its restart lambda is
+ * DetailScreenCall, which hands back the same arguments.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun DetailScreen(
+    page: DetailPage, song: Song?, enabled: Boolean, onSongClick: (Int, Int) -> Unit, onBack: (Song) -> Unit,
+    onArtistClick: (Song) -> Unit, onAlbumClick: (String) -> Unit, onPlayAll: (Int) -> Unit, onQueueClick: (Int?, Boolean?) -> Unit,
+    onItemClick: (Song) -> Unit, contentPadding: PaddingValues, modifier: Modifier, listState: LazyListState?, shelf: HomeShelf?,
+    onShelfClick: (Song) -> Unit, onShelfLongPress: (Song) -> Unit, isLoading: Boolean, onLoadMore: (Boolean) -> Unit,
+    onRefresh: () -> Unit, onRetry: () -> Unit, extras: Map<String?, HomeShelf?>?, onEdit: (() -> Unit)?, title: String?,
+    onSectionItemClick: (ShelfItem?) -> Unit, onSectionItemLongPress: ((ShelfItem?) -> Unit)?, sort: SongSort?,
+    folder: LocalFolder?, onFooter: (Song?, SongSort?, LocalFolder?) -> Unit,
+    composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    val colors = MaterialTheme.colorScheme
+    val palette = ArtworkPalette(colors.background, colors.onBackground, colors.onSurfaceVariant, colors.primary, colors.surfaceVariant)
+    val state = listState ?: rememberLazyListState()
+    val songs = page.songs
+    // Asks for the next page once the last rows come into view.
+    val nearEnd by remember(state) {
+        derivedStateOf { state.layoutInfo.visibleItemsInfo.lastOrNull()?.index?.let { it >= state.layoutInfo.totalItemsCount - 3 } == true }
+    }
+    LaunchedEffect(nearEnd, page.continuation) {
+        if (nearEnd && page.continuation != null && !isLoading) onLoadMore(true)
+    }
+    Box(modifier.fillMaxSize()) {
+        PageBackground(page, palette, null, 320.dp, state, null, Modifier)
+        LazyColumn(Modifier.fillMaxSize(), state, contentPadding) {
+            item(key = "header") {
+                Column(Modifier.fillMaxWidth().padding(top = 96.dp, bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    AsyncImage(page.thumbnailUrl, page.title, Modifier.size(200.dp).clip(SLEEVE_SHAPE), contentScale = ContentScale.Crop)
+                    Text(
+                        title ?: page.title, Modifier.padding(top = 16.dp, start = PAGE_GUTTER, end = PAGE_GUTTER),
+                        color = palette.onBackground, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold,
+                        maxLines = 2, overflow = TextOverflow.Ellipsis,
+                    )
+                    if (page.subtitle.isNotEmpty()) {
+                        Text(page.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
+                    }
+                    Spacer(Modifier.height(16.dp))
+                    ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
+                }
+            }
+            when (songs) {
+                is UiState.Loading -> songListSkeleton(10, "skeleton:detail:song")
+                is UiState.Error -> item(key = "detail:error") { HomeScreenLambda16(songs, onRetry, 2)(this, currentComposer, 0) }
+                is UiState.Success -> itemsIndexed(songs.data, key = { index, s -> "song:$index:${s.videoId}" }) { index, s ->
+                    SongRow(
+                        s, { onPlayAll(index) }, Modifier, { onItemClick(s) }, null, null, palette.onBackground, null,
+                        palette.onBackgroundVariant, null, song?.videoId == s.videoId, enabled, palette.accent, true, false, false, null,
+                    )
+                }
+            }
+            val sections = page.sections + extras.orEmpty().values.filterNotNull()
+            sections.forEachIndexed { index, section ->
+                item(key = "section:$index:${section.title}") {
+                    Column(Modifier.padding(top = 20.dp)) {
+                        SectionHeading(section.title, palette)
+                        ShelfRow(PaddingValues(horizontal = PAGE_GUTTER), Arrangement.spacedBy(12.dp)) {
+                            items(section.items.size) { i ->
+                                val item = section.items[i]
+                                SectionCard(item, palette, { onSectionItemClick(item) }, Modifier.width(150.dp), onSectionItemLongPress?.let { { it(item) } })
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 }

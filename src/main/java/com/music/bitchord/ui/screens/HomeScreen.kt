@@ -26,6 +26,27 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.data.model.ShelfItem
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.coerceAtLeast
+import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.ui.components.PAGE_GUTTER
+import com.music.bitchord.ui.components.PullToRefresh
+import com.music.bitchord.ui.components.ShelfRow
+import com.music.bitchord.ui.components.ShelfSkeleton
+import com.music.bitchord.ui.icons.SfIcons
 
 /** How far the home list is pulled up under the large title, in dp. */
 internal val HOME_TITLE_LIFT = 12.dp
@@ -87,6 +108,101 @@ internal fun VideoShelfCard(
                 item.subtitle, color = subtitleColor, style = MaterialTheme.typography.bodySmall,
                 maxLines = 1, overflow = TextOverflow.Ellipsis,
             )
+        }
+    }
+}
+
+/**
+ * The home tab: the title with its history, settings and profile buttons, the recently played
+ * picks, then one item per shelf of [uiState] (HomeScreenLambda21 picks the shelf's layout), in a
+ * list that pulls to refresh and keeps artwork still while it scrolls. Its restart lambda is
+ * HomeScreenKtExternalSyntheticLambda30, which hands back the same arguments.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun HomeScreen(
+    uiState: UiState<List<HomeShelf>>, listState: LazyListState, onShelfAction: (Any?, Any?) -> Unit, onRefresh: () -> Unit,
+    isRefreshing: Boolean, onSearch: () -> Unit, pullToRefreshState: PullToRefreshState, modifier: Modifier,
+    contentPadding: PaddingValues, title: String, showProfile: Boolean, onProfileClick: () -> Unit, showSettings: Boolean,
+    onSettingsClick: () -> Unit, showHistory: Boolean, onHistoryClick: () -> Unit, onSongClick: (Any?) -> Unit,
+    onMiniPlayerClick: () -> Unit, isPlaying: Boolean, isLoading: Boolean, currentSong: Song?, hasMore: Boolean,
+    recent: List<*>, showRecent: Boolean, subtitle: String, onSongMenu: (Any?, Any?) -> Unit, onShelfClick: (Any?) -> Unit,
+    onSongLongClick: (Any?, Any?) -> Unit, onRetry: () -> Unit, isOffline: Boolean, onPlayPause: (Any?, Any?) -> Unit,
+    composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    PausedWhileScrollingContent(listState) {
+        PullToRefresh(isRefreshing, onRefresh, pullToRefreshState, modifier) {
+            // The list is pulled up under the title, never above the top edge; start and end are 0.
+            val padding = PaddingValues(
+                top = (contentPadding.calculateTopPadding() - HOME_TITLE_LIFT).coerceAtLeast(0.dp),
+                bottom = contentPadding.calculateBottomPadding(),
+            )
+            LazyColumn(Modifier.fillMaxSize(), listState, padding) {
+                item(key = "title") {
+                    Row(Modifier.fillMaxWidth().padding(end = PAGE_GUTTER / 2), verticalAlignment = Alignment.CenterVertically) {
+                        HomeTitle(title, Modifier.weight(1f), showProfile, onProfileClick)
+                        if (showHistory) IconButton(onHistoryClick) { Icon(SfIcons.History, null) }
+                        if (showSettings) IconButton(onSettingsClick) { Icon(SfIcons.Settings, null) }
+                    }
+                }
+                @Suppress("UNCHECKED_CAST")
+                val picks = recent as List<Song>
+                if (showRecent && picks.isNotEmpty()) {
+                    item(key = "top-picks") {
+                        TopPicksShelf(picks, subtitle, { songs, index -> onPlayPause(songs, index) }, { onSongLongClick(it, null) })
+                    }
+                } else if (showRecent && isLoading) {
+                    item(key = "skeleton:top-picks") { ShelfSkeleton() }
+                }
+                when (uiState) {
+                    is UiState.Loading -> items(3, key = { "skeleton:$it" }) { ShelfSkeleton() }
+                    is UiState.Error -> item { HomeScreenLambda16(uiState, onRetry, 0)(this, currentComposer, 0) }
+                    is UiState.Success -> uiState.data.forEachIndexed { index, shelf ->
+                        // The index keeps shelves that share a title apart.
+                        item(key = "${shelf.title}$index") {
+                            @Suppress("UNCHECKED_CAST")
+                            (HomeScreenLambda21(onShelfAction, shelf, index, onSongClick, currentSong, isPlaying) as (Any?, Any?, Any?) -> Any?)(this, currentComposer, 0)
+                        }
+                    }
+                }
+                // A trailing placeholder marks that another page can still load.
+                if (hasMore && uiState is UiState.Success) item(key = "skeleton:more") { ShelfSkeleton() }
+            }
+        }
+    }
+}
+
+/**
+ * A home shelf of cards: its title over a row of the items; a tap runs [onItemClick] and a long
+ * press [onItemLongClick] with the item. Default mask bit 3 leaves [nowPlaying] out.
+ */
+fun Shelf(
+    shelf: HomeShelf, onItemClick: (Any?) -> Unit, onItemLongClick: (Any?) -> Unit, nowPlaying: Song?, isPlaying: Boolean,
+    composer: Composer, changed: Int, default: Int,
+) = composer.runScreen(changed) {
+    val playingId = if (default and 8 != 0) null else nowPlaying?.videoId
+    Column(Modifier.padding(vertical = 8.dp)) {
+        RecentSectionHeader(shelf.title, shelf.subtitle)
+        ShelfRow(PaddingValues(horizontal = PAGE_GUTTER), Arrangement.spacedBy(12.dp)) {
+            items(shelf.items) { item ->
+                ShelfCard(
+                    item, { onItemClick(item) }, { onItemLongClick(item) }, Modifier.width(140.dp), false,
+                    isPlaying = isPlaying && playingId != null && item.videoId == playingId, isCompact = false,
+                )
+            }
+        }
+    }
+}
+
+/** A list shelf (the first "Recents" shelf and LIST shelves): its title over one row per item. */
+fun RecentShelf(
+    shelf: HomeShelf, onItemClick: (Any?) -> Unit, onItemLongClick: (Any?) -> Unit, nowPlaying: Song?, isPlaying: Boolean,
+    composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    Column(Modifier.padding(vertical = 8.dp)) {
+        RecentSectionHeader(shelf.title, shelf.subtitle)
+        shelf.items.forEach { item ->
+            val current = nowPlaying != null && item.videoId == nowPlaying.videoId
+            RecentTrackRow(item, { onItemClick(item) }, { onItemLongClick(item) }, current, isPlaying)
         }
     }
 }

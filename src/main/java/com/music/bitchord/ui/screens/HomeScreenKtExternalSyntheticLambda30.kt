@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.layout.PaddingValuesImpl
@@ -6,12 +8,13 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
 
 // Compose lambda body that recomposes the home screen with all of its captured arguments.
 class HomeScreenKtExternalSyntheticLambda30(
-    @JvmField val uiState: UiState,
+    @JvmField val uiState: UiState<List<HomeShelf>>,
     @JvmField val listState: LazyListState,
     @JvmField val onShelfAction: (Any?, Any?) -> Unit,
     @JvmField val onRefresh: () -> Unit,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
@@ -5,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 
 import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.ShelfLayout
 import com.music.bitchord.data.model.Song
 
@@ -12,7 +15,7 @@ import io.ktor.util.cio.`FileChannelsKt$$ExternalSyntheticLambda1`
 
 @Suppress("UNCHECKED_CAST")
 class HomeScreenLambda21(
-  val onPlaySongs: (List<Song>, Int) -> Unit,
+  val onPlaySongs: (ShelfItem, List<ShelfItem>) -> Unit,
   val shelf: HomeShelf,
   val index: Int,
   val onPlay: (Song) -> Unit,
@@ -40,12 +43,12 @@ class HomeScreenLambda21(
         // Each branch has its own group key, so remembered state is not carried across when the
         // layout choice flips.
         composer.startReplaceGroup(727236101)
-        Shelf(shelf, onOpen, onPlay, nowPlaying, isPlaying, composer, 0, 8)
-        composer.end(false)
+        Shelf(shelf, onOpen, onPlay as (Any?) -> Unit, nowPlaying, isPlaying, composer, 0, 8)
+        composer.endReplaceGroup()
       } else {
         composer.startReplaceGroup(726946623)
-        RecentShelf(shelf, onOpen, onPlay, nowPlaying, isPlaying, composer, 0)
-        composer.end(false)
+        RecentShelf(shelf, onOpen, onPlay as (Any?) -> Unit, nowPlaying, isPlaying, composer, 0)
+        composer.endReplaceGroup()
       }
     } else {
       composer.skipToGroupEnd()

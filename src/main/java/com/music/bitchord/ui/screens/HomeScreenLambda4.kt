@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Turns one argument into one result for many small UI callbacks, choosing the behaviour by the
  * classId set at construction. Some branches build keys or labels for lists. Others take a slider

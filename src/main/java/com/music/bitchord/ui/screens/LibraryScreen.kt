@@ -43,6 +43,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.data.model.HomeShelf
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.currentComposer
+import com.music.bitchord.data.model.LibraryPage
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.ui.components.MessageState
+import com.music.bitchord.ui.components.PullToRefresh
+import com.music.bitchord.ui.components.songListSkeleton
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.ui.components.libraryGrid
 import com.turboflix.music.R
@@ -221,6 +230,53 @@ internal fun LibraryLinkList(links: List<LibraryLink>, onLinkClick: (LibraryLink
                 Icon(SfIcons.ChevronRight, null, Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             if (index < links.lastIndex) HorizontalDivider(Modifier.padding(start = PAGE_GUTTER + 38.dp), color = MaterialTheme.colorScheme.outlineVariant)
+        }
+    }
+}
+
+/**
+ * The library tab: [header], the library's links ([items]), then the shelves of [uiState]'s
+ * library page (or [groups] while it has none), the playlists shelf leading when the page has
+ * none of its own; a list that pulls to refresh. [onSearch] opens a link's or card's browse id,
+ * [onQueryChange] a shelf by its title, [onPlay] starts the Spotify import and [onMore] a new
+ * playlist; [onRetry] gets the failed state. [showEmpty] shows the empty message under it all.
+ * Its restart lambda is LibraryScreenContent, which hands back the same arguments.
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun LibraryScreen(
+    showEmpty: Boolean, uiState: UiState<*>, listState: LazyListState, onSearch: (String) -> Unit,
+    onQueryChange: (String) -> Unit, onPlay: () -> Unit, onMore: () -> Unit, onRetry: (Any) -> Unit, header: Any,
+    onBack: () -> Unit, onClear: () -> Unit, isRefreshing: Boolean, onRefresh: () -> Unit,
+    pullToRefreshState: androidx.compose.material3.pulltorefresh.PullToRefreshState, modifier: Modifier,
+    contentPadding: PaddingValues, items: List<Any>, groups: List<Any>, expanded: Boolean,
+    composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    val open: (ShelfItem) -> Unit = { onSearch(it.browseId ?: it.title) }
+    PullToRefresh(isRefreshing, onRefresh, pullToRefreshState, modifier) {
+        LazyColumn(Modifier.fillMaxSize(), listState, contentPadding) {
+            item { (header as (Composer, Int) -> Unit)(currentComposer, 0) }
+            val links = items.filterIsInstance<LibraryLink>()
+            if (links.isNotEmpty()) item(key = "links") { LibraryLinkList(links) { open(it.item) } }
+            when (uiState) {
+                is UiState.Loading -> songListSkeleton(7, "skeleton:library:song")
+                is UiState.Error -> item { HomeScreenLambda16(uiState, { onRetry(uiState) }, 4)(this, currentComposer, 0) }
+                is UiState.Success<*> -> {
+                    val shelves = (uiState.data as? LibraryPage)?.shelves ?: groups.filterIsInstance<HomeShelf>()
+                    // The playlists shelf is added only when the page holds none of its own.
+                    if (shelves.none { it.title == "Playlists" }) {
+                        item(key = "shelf:Playlists") {
+                            PlaylistShelf(HomeShelf("Playlists", emptyList()), open, open, onPlay, onMore, { onQueryChange("Playlists") }, Modifier)
+                        }
+                    }
+                    // Each shelf title becomes a key, so titles are unique within a page.
+                    shelves.forEach { shelf ->
+                        item(key = "shelf:" + shelf.title) {
+                            LibraryGridShelf(shelf, open, open, { onQueryChange(shelf.title) })
+                        }
+                    }
+                }
+            }
+            if (showEmpty) item { MessageState(stringResource(R.string.library)) }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.layout.PaddingValuesImpl
@@ -14,7 +16,7 @@ import com.music.bitchord.data.model.UiState
  */
 class LibraryScreenContent(
     private val showEmpty: Boolean,
-    private val uiState: UiState,
+    private val uiState: UiState<*>,
     private val listState: LazyListState,
     private val onSearch: Function1<String, Unit>,
     private val onQueryChange: Function1<String, Unit>,

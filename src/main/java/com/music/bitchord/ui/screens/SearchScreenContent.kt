@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Builds two composable slots from one class: a recent-search row with artwork, title, subtitle
  * and a remove button, and a join-party sheet. Each top-level factory packs its arguments into the

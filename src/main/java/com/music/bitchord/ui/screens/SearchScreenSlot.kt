@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Wraps a label and two callbacks into composable lambdas that draw either a suggestion row or an
  * output caption, chosen by the classId each factory sets.
