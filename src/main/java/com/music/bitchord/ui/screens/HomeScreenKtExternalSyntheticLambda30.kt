@@ -2,7 +2,7 @@
 
 package com.music.bitchord.ui.screens
 
-import androidx.compose.foundation.layout.PaddingValuesImpl
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.ComposerImpl
@@ -22,7 +22,7 @@ class HomeScreenKtExternalSyntheticLambda30(
     @JvmField val onSearch: () -> Unit,
     @JvmField val pullToRefreshState: PullToRefreshState,
     @JvmField val modifier: Modifier,
-    @JvmField val contentPadding: PaddingValuesImpl,
+    @JvmField val contentPadding: PaddingValues,
     @JvmField val title: String,
     @JvmField val showProfile: Boolean,
     @JvmField val onProfileClick: () -> Unit,

@@ -2,11 +2,10 @@
 
 package com.music.bitchord.ui.screens
 
-import androidx.compose.foundation.layout.PaddingValuesImpl
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.music.bitchord.data.model.UiState
@@ -23,14 +22,14 @@ class LibraryScreenContent(
     private val onPlay: Function0<Unit>,
     private val onMore: Function0<Unit>,
     private val onRetry: Function1<Any, Unit>,
-    private val header: ComposableLambdaImpl,
+    private val header: Function2<Composer, Int, Unit>,
     private val onBack: Function0<Unit>,
     private val onClear: Function0<Unit>,
     private val isRefreshing: Boolean,
     private val onRefresh: Function0<Unit>,
     private val pullToRefreshState: PullToRefreshState,
     private val modifier: Modifier,
-    private val contentPadding: PaddingValuesImpl,
+    private val contentPadding: PaddingValues,
     private val items: ArrayList<Any>,
     private val groups: ArrayList<Any>,
     private val expanded: Boolean,

@@ -24,7 +24,7 @@ import com.music.bitchord.ui.components.songListSkeleton
  * web search results, and library/addon results. When both mode flags are set, library mode takes
  * precedence.
  */
-private class SearchScreenContent(
+internal class SearchScreenContent(
     private val addonMode: Boolean,
     private val libraryMode: Boolean,
     private val query: String,
@@ -34,7 +34,7 @@ private class SearchScreenContent(
     private val onAddonRecentSelected: (Any) -> Unit,
     private val onAddonRecentRemoved: (Any) -> Unit,
     private val onClearAddonRecent: () -> Unit,
-    private val playingSong: Song,
+    private val playingSong: Song?,
     private val isPlaying: Boolean,
     private val onLibraryResultAction: (Any, Any) -> Unit,
     private val onSongClick: (Any) -> Unit,
@@ -137,7 +137,7 @@ private class SearchScreenContent(
             } else if (state is UiState.Loading) {
                 // The skeleton gets the local-videos-only flag only under the ARTISTS filter.
                 val localVideosOnly = filter == SearchFilter.ARTISTS
-                songListSkeleton(scope, localVideosOnly = localVideosOnly)
+                scope.songListSkeleton(localVideosOnly = localVideosOnly)
             } else if (state is UiState.Error) {
                 scope.item { SearchErrorMessage(state) }
             } else if (state is UiState.Success) {
@@ -198,7 +198,7 @@ private class SearchScreenContent(
                 if (hasMore) {
                     // Three placeholder rows sit under their own key prefix, so they never clash
                     // with the initial loading skeleton's keys.
-                    songListSkeleton(scope, 3, "skeleton:search:more", filter == SearchFilter.ARTISTS)
+                    scope.songListSkeleton(3, "skeleton:search:more", filter == SearchFilter.ARTISTS)
                 }
             }
         } else {
@@ -225,7 +225,7 @@ private class SearchScreenContent(
                     scope.item(key = "library:empty") { AddonEmptyHint(libraryMode = libraryMode) }
                 }
             } else if (state == UiState.Loading) {
-                songListSkeleton(scope, key = "skeleton:search:library")
+                scope.songListSkeleton(key = "skeleton:search:library")
             } else if (state is UiState.Error) {
                 scope.item(key = "library:error") { SearchErrorMessage(state) }
             } else if (state is UiState.Success) {

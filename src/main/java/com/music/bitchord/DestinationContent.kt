@@ -1,0 +1,290 @@
+package com.music.bitchord
+
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.media3.session.MediaController
+import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.LibraryPage
+import com.music.bitchord.data.model.ShelfItem
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.model.SearchHistoryEntity
+import com.music.bitchord.data.settings.AudioQuality
+import com.music.bitchord.data.settings.SearchHistory
+import com.music.bitchord.data.settings.SongSort
+import com.music.bitchord.playback.PlayerState
+import com.music.bitchord.playback.playSongs
+import com.music.bitchord.ui.MainViewModel
+import com.music.bitchord.ui.SearchSource
+import com.music.bitchord.ui.navigation.AppDestination
+import com.music.bitchord.ui.navigation.AppNavigator
+import com.music.bitchord.ui.navigation.AppRoute
+import com.music.bitchord.ui.replay.ReplayState
+import com.music.bitchord.ui.screens.DetailScreenCall
+import com.music.bitchord.ui.screens.HomeScreenKtExternalSyntheticLambda30
+import com.music.bitchord.ui.screens.HomeTitle
+import com.music.bitchord.ui.screens.LibraryGridPage
+import com.music.bitchord.ui.screens.LibraryScreenContent
+import com.music.bitchord.ui.screens.ListenTogetherScreen
+import com.music.bitchord.ui.screens.MoodGridPage
+import com.music.bitchord.ui.screens.SearchScreen
+import com.music.bitchord.ui.screens.runScreen
+import com.turboflix.music.R
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The content of one destination of the main screen, as MainScreenContent hands it on: a tab's
+ * root (0 home, 2 library, 3 search), a release's detail page ([visibleDetail], the page held for
+ * it), or a route pushed over them. Each goes through its screen's own entry point (the restart
+ * lambdas HomeScreenKtExternalSyntheticLambda30, LibraryScreenContent and DetailScreenCall, or the
+ * screen composable) fed from [viewModel] and the states and callbacks handed in.
+ * Tab 1 and the routes whose screens are not in the tree yet show nothing.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST", "unused")
+class DestinationContent(
+    private val entryRoute: AppRoute?,
+    private val playerState: PlayerState,
+    private val viewModel: MainViewModel,
+    private val listState: LazyListState,
+    private val scope: CoroutineScope,
+    private val onBack: () -> Unit,
+    private val mediaController: MediaController?,
+    private val context: Context,
+    private val title: String,
+    private val onItemClick: (Any) -> Unit,
+    private val contentPadding: PaddingValues,
+    private val homeListState: LazyListState,
+    private val gridState: LazyGridState,
+    private val onShelfClick: Function1<*, *>,
+    private val onPlaylistClick: Function1<*, *>,
+    private val searchGridState: LazyGridState,
+    private val onSearch: Function2<*, *, *>,
+    private val replayState: ReplayState?,
+    private val onReplay: Function1<*, *>,
+    private val searchQuery: MutableState<String>,
+    private val onSongAction: Function2<*, *, *>,
+    private val subtitle: String,
+    private val selectedSongs: MutableState<*>,
+    private val selectedTab: MutableState<*>,
+    private val albumListState: LazyListState,
+    private val navigator: AppNavigator,
+    private val pendingRoute: MutableState<AppDestination.Route?>,
+    private val isRefreshing: MutableState<Boolean>,
+    private val collapseFraction: Float,
+    private val headerOffset: MutableState<Float>,
+    private val onOpenQueue: () -> Unit,
+    private val visibleDetail: DetailPage?,
+    private val imageCache: Map<*, *>,
+    private val onArtistClick: Function1<*, *>,
+    private val onAlbumClick: Function1<*, *>,
+    private val detailPage: DetailPage,
+    private val onPlayDetail: (Int) -> Unit,
+    private val onShuffle: Function1<*, *>,
+    private val shelves: List<HomeShelf>,
+    private val pendingDetailPage: DetailPage?,
+    private val detailScrollState: LazyListState,
+    private val homeShelf: HomeShelf,
+    private val onShelfItemClick: Function1<*, *>,
+    private val sortMenuOpen: MutableState<Boolean>,
+    private val songSort: SongSort,
+    private val dest: AppDestination,
+    private val onSortChanged: Function2<*, *, *>,
+    private val isEnabled: Boolean,
+    private val uiState: UiState<*>,
+    private val downloadsListState: LazyListState,
+    private val downloadsRefreshState: PullToRefreshState,
+    private val isOffline: Boolean,
+    private val showDialog: MutableState<Boolean>,
+    private val libraryListState: LazyListState,
+    private val libraryRefreshState: PullToRefreshState,
+    private val queueListState: LazyListState,
+    private val searchHint: String,
+    private val onQueueItemClick: Function1<*, *>,
+    private val onLibraryItemClick: Function1<*, *>,
+    private val audioQuality: AudioQuality,
+    private val playbackProgress: State<*>,
+    private val playlistListState: LazyListState,
+    private val playlistRefreshState: PullToRefreshState,
+    private val playlists: List<*>,
+    private val selectedIds: ArrayList<*>,
+    private val isPlayingState: State<Boolean>,
+    private val selectedIndex: MutableIntState,
+    private val showSortSheet: MutableState<Boolean>,
+    private val showAddDialog: MutableState<Boolean>,
+    private val currentPosition: State<Long>,
+    private val showDeleteDialog: MutableState<Boolean>,
+    private val duration: State<Long>,
+    private val showRenameDialog: MutableState<Boolean>,
+    private val showSettings: MutableState<Boolean>,
+    private val showEqualizer: MutableState<Boolean>,
+    private val showFilter: MutableState<Boolean>,
+    private val showExport: MutableState<Boolean>,
+    private val bufferedPosition: State<Long>,
+    private val dialogTarget: MutableState<String?>,
+    private val editingName: MutableState<String>,
+    private val toastMessage: MutableState<String?>,
+    private val confirmAction: MutableState<(() -> Unit)?>,
+    private val pendingPlaylist: MutableState<*>,
+    private val contextSong: MutableState<*>,
+    private val contextAlbum: MutableState<*>,
+    private val contextArtist: MutableState<*>,
+    private val contextPlaylist: MutableState<*>,
+    private val showContextMenu: MutableState<Boolean>,
+    private val showSleepTimer: MutableState<Boolean>,
+    private val showVolume: MutableState<Boolean>,
+    private val volume: State<Float>,
+    private val muted: MutableState<Boolean>,
+    private val repeatMode: MutableState<Int>,
+    private val shuffleEnabled: MutableState<Boolean>,
+    private val showQueue: MutableState<Boolean>,
+    private val showLyrics: MutableState<Boolean>,
+    private val lyricsVisible: MutableState<Boolean>,
+    private val fullPlayerOpen: MutableState<Boolean>,
+    private val onFullPlayerToggle: (Boolean) -> Unit,
+    private val miniPlayerVisible: MutableState<Boolean>,
+    private val onMiniPlayerClick: (Boolean) -> Unit,
+    private val dragOffset: MutableState<Float>,
+    private val dragging: MutableState<Boolean>,
+    private val onSwipe: (Float, Float, Float) -> Unit,
+    private val speed: State<Float>,
+    private val pitch: State<Float>,
+    private val eqEnabled: MutableState<Boolean>,
+    private val eqBands: MutableState<List<Float>>,
+    private val onEqChange: (List<Float>) -> Unit,
+    private val tabIndex: MutableIntState,
+    private val isBuffering: State<Boolean>,
+    private val repeatState: State<Int>,
+    private val shuffleState: State<Boolean>,
+    private val lyricsState: State<*>,
+    private val queueState: MutableState<*>,
+    private val sleepTimerState: State<Long>,
+    private val equalizerState: State<*>,
+    private val loudnessState: State<Int>,
+    private val gainState: State<Int>,
+    private val progressState: State<*>,
+    private val lyricsListState: LazyListState,
+    private val chapterState: State<*>,
+    private val artworkState: State<Int>,
+    private val colorState: State<Int>,
+    private val themeState: State<String?>,
+    private val accentState: State<*>,
+    private val fontState: State<*>,
+    private val layoutState: State<*>,
+    private val densityState: MutableState<Float>,
+    private val scaleState: State<Float>,
+    private val alphaState: State<Float>,
+    private val elevationState: State<Float>,
+    private val radiusState: State<Int>,
+    private val cacheState: MutableState<*>,
+    private val sourceState: MutableState<*>,
+    private val onSelectSource: Function1<*, *>,
+    private val pickerState: MutableState<*>,
+    private val historyList: List<*>,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) = composer.runScreen(changed) {
+        val songMenu = onSongAction as (Any?, Any?) -> Any?
+        val openItem = onShelfItemClick as (Any?) -> Any?
+        val isPlaying = isPlayingState.value
+        val playFrom: (Any?, Any?) -> Unit = { songs, index ->
+            mediaController?.let { playSongs(it, songs as List<Song>, index as Int) }
+        }
+        when (dest) {
+            is AppDestination.Tab -> when (dest.index) {
+                0 -> {
+                    val home by viewModel._home.collectAsState()
+                    val history by viewModel._history.collectAsState()
+                    val recent = (history as? UiState.Success)?.data.orEmpty()
+                    HomeScreenKtExternalSyntheticLambda30(
+                        home, homeListState, { item, _ -> openItem(item) }, { viewModel.refresh(MainViewModel.Feed.HOME) },
+                        isRefreshing.value, {}, rememberPullToRefreshState(), Modifier, contentPadding,
+                        title, true, { navigator.navigateToAccount() }, true, { navigator.push(AppRoute.Settings) }, true,
+                        { navigator.push(AppRoute.History) }, { songMenu(it, null) }, {}, isPlaying, history is UiState.Loading,
+                        playerState.song, viewModel.homeContinuation != null, recent, recent.isNotEmpty(),
+                        stringResource(R.string.auto_recents), { song, bounds -> songMenu(song, bounds) }, { openItem(it) },
+                        { song, bounds -> songMenu(song, bounds) }, { viewModel.loadHome() }, isOffline, playFrom, 0,
+                    )(currentComposer, 0)
+                }
+                2 -> {
+                    val library by viewModel._library.collectAsState()
+                    val shelves = (library as? UiState.Success<LibraryPage>)?.data?.shelves.orEmpty()
+                    // A card or link opens its page by browse id, under the title it is shown with.
+                    val open: (String) -> Unit = { id ->
+                        val item = shelves.flatMap { it.items }.firstOrNull { it.browseId == id }
+                        viewModel.openDetail(id, item?.title ?: id, item?.subtitle.orEmpty(), item?.thumbnailUrl)
+                    }
+                    val libraryTitle = stringResource(R.string.library)
+                    val libraryHeader: @Composable () -> Unit = { HomeTitle(libraryTitle, Modifier, false) {} }
+                    LibraryScreenContent(
+                        false, library, libraryListState, open,
+                        { title -> shelves.firstOrNull { it.title == title }?.let { navigator.push(AppRoute.LibraryShowAll(it)) } },
+                        { navigator.push(AppRoute.Spotify) }, { showAddDialog.value = true }, { viewModel.refresh(MainViewModel.Feed.LIBRARY) },
+                        libraryHeader as (Composer, Int) -> Unit, onBack, {},
+                        isRefreshing.value, { viewModel.refresh(MainViewModel.Feed.LIBRARY) }, libraryRefreshState, Modifier,
+                        contentPadding, ArrayList(), ArrayList(shelves), false, 0,
+                    )(currentComposer, 0)
+                }
+                3 -> {
+                    val query by viewModel._query.collectAsState()
+                    val filter by viewModel._searchFilter.collectAsState()
+                    val source by viewModel._searchSource.collectAsState()
+                    val results by viewModel._searchResults.collectAsState()
+                    val typeahead by viewModel._typeaheadResults.collectAsState()
+                    val suggestions by viewModel._suggestions.collectAsState()
+                    val recents by SearchHistory.recent.collectAsState()
+                    val loadingMore by viewModel._searchLoadingMore.collectAsState()
+                    SearchScreen(
+                        query, viewModel::onQueryChange, viewModel::submitSearch, !viewModel.searchSubmitted && query.isNotBlank(), filter,
+                        { viewModel._searchFilter.value = it; viewModel.submitSearch() }, results, typeahead, suggestions, recents,
+                        viewModel.searchSession?.continuation != null && !loadingMore, { viewModel.searchSession?.let { viewModel.searchRequests.tryEmit(it) } },
+                        playerState.song, isPlaying, listState, contentPadding, playFrom, { playFrom(listOf(it), 0) },
+                        { songMenu(it, null) }, { openItem(it) }, { viewModel.searchFor((it as SearchHistoryEntity).title) },
+                        { entry -> SearchHistory.save(recents.filterNot { it == entry }) }, { SearchHistory.save(emptyList()) }, source == SearchSource.ADDONS,
+                        source == SearchSource.LIBRARY, null, null, Modifier,
+                    )
+                }
+                else -> {}
+            }
+            is AppDestination.Release -> {
+                val page = visibleDetail
+                if (page != null) {
+                    DetailScreenCall(
+                        page, playerState.song, isPlaying, { _, _ -> }, { onBack() }, { songMenu(it, null) }, { onItemClick(it) },
+                        onPlayDetail, { _, _ -> (onShuffle as (Any?) -> Any?)(page) }, { songMenu(it, null) }, contentPadding, Modifier,
+                        detailScrollState, null, { songMenu(it, null) }, { songMenu(it, null) }, false, {},
+                        { viewModel.reloadRemoteDetail(page.browseId) }, { viewModel.reloadRemoteDetail(page.browseId) }, null, null, null,
+                        { it?.let(openItem) }, { it?.let { item -> songMenu(item, null) } }, songSort, null, { _, _, _ -> },
+                    )(currentComposer, 0)
+                }
+            }
+            is AppDestination.Route -> when (val route = entryRoute) {
+                AppRoute.ListenTogether -> ListenTogetherScreen(
+                    viewModel._signedIn.collectAsState().value, null, null, {}, { navigator.navigateToAccount() }, contentPadding,
+                    { navigator.push(AppRoute.Settings) },
+                )
+                AppRoute.Moods -> MoodGridPage(gridState, { mood, _ -> onItemClick(mood) }, contentPadding, Modifier)
+                is AppRoute.LibraryShowAll -> LibraryGridPage(
+                    route.shelf, searchGridState, { openItem(it) }, { songMenu(it, null) }, contentPadding, Modifier,
+                    { (onShuffle as (Any?) -> Any?)(route.shelf) },
+                )
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.music.bitchord.ui.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.BrowseType
+import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.LibraryPage
+import com.music.bitchord.data.model.SearchFilter
+import com.music.bitchord.data.model.SearchResult
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.UiState
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The home, library, detail and search screens through their entry points, fed by the catalogue stand-in. */
+@OptIn(ExperimentalMaterial3Api::class)
+@RunWith(RobolectricTestRunner::class)
+class MainScreensTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.destroy()
+        }
+    }
+
+    @Test
+    fun homeShowsTheFeedsShelvesAndOpensAnItemWithItsShelf() {
+        val shelves = runBlocking { YtMusicRepository.home().getOrThrow() }.sections
+        val opened = mutableListOf<Pair<Any?, Any?>>()
+        val root = show {
+            HomeScreenKtExternalSyntheticLambda30(
+                UiState.Success(shelves), LazyListState(), { item, items -> opened += item to items }, {}, false, {},
+                PullToRefreshState(), Modifier, PaddingValues(), "Home", false, {}, false, {}, false, {}, {}, {}, false, false,
+                null, false, emptyList<Song>(), false, "", { _, _ -> }, {}, { _, _ -> }, {}, false, { _, _ -> }, 0,
+            )(currentComposer, 0)
+        }
+        val texts = texts(root)
+        assertTrue(texts.containsAll(listOf("Home", "Quick picks", "Mixed for you")))
+        val first = shelves.first { it.title == "Quick picks" }
+        click(root, first.items.first().title)
+        assertEquals(listOf<Pair<Any?, Any?>>(first.items.first() to first.items), opened)
+    }
+
+    @Test
+    fun libraryLeadsWithThePlaylistsShelfThenThePagesShelves() {
+        val home = runBlocking { YtMusicRepository.home().getOrThrow() }.sections
+        val page = LibraryPage(emptyList(), emptyList(), listOf(home.first()), null)
+        val opened = mutableListOf<String>()
+        val header: @Composable () -> Unit = {}
+        val root = show {
+            @Suppress("UNCHECKED_CAST")
+            LibraryScreenContent(
+                false, UiState.Success(page), LazyListState(), { opened += it }, {}, {}, {}, {}, header as (Composer, Int) -> Unit,
+                {}, {}, false, {}, PullToRefreshState(), Modifier, PaddingValues(), ArrayList(), ArrayList(), false, 0,
+            )(currentComposer, 0)
+        }
+        val texts = texts(root)
+        assertTrue(texts.indexOf("Playlists") in 0 until texts.indexOf(home.first().title))
+        val item = home.first().items.first()
+        click(root, item.title)
+        assertEquals(listOf(item.browseId ?: item.title), opened)
+    }
+
+    @Test
+    fun detailPlaysThePageFromATappedSong() {
+        val songs = runBlocking { YtMusicRepository.search("lanterns", SearchFilter.SONGS).getOrThrow() }
+            .filterIsInstance<SearchResult.Track>().map { it.song }
+        val page = DetailPage("VLPL1", "Evening", "Mix", null, BrowseType.PLAYLIST, UiState.Success(songs))
+        val played = mutableListOf<Int>()
+        val root = show {
+            DetailScreenCall(
+                page, null, false, { _, _ -> }, {}, {}, {}, { played += it }, { _, _ -> }, {}, PaddingValues(), Modifier, null,
+                null, {}, {}, false, {}, {}, {}, null, null, null, {}, null, null, null, { _, _, _ -> },
+            )(currentComposer, 0)
+        }
+        assertTrue(texts(root).containsAll(listOf("Evening", "Lanterns")))
+        click(root, "Lanterns")
+        assertEquals(listOf(0), played)
+    }
+
+    @Test
+    fun searchListsTheResultsAndPlaysThemFromATappedRow() {
+        val results = runBlocking { YtMusicRepository.search("lanterns", SearchFilter.SONGS).getOrThrow() }
+        val played = mutableListOf<Pair<Any, Any>>()
+        val root = show {
+            SearchScreen(
+                "lanterns", {}, {}, false, SearchFilter.SONGS, {}, UiState.Success(results), emptyList(), emptyList(), emptyList(),
+                false, {}, null, false, LazyListState(), PaddingValues(), { songs, index -> played += songs to index }, {}, {}, {},
+                {}, {}, {}, false, false, null, null, Modifier,
+            )
+        }
+        click(root, "Lanterns")
+        val song = results.filterIsInstance<SearchResult.Track>().single().song
+        assertEquals(listOf<Pair<Any, Any>>(listOf(song) to 0), played)
+    }
+
+    private fun show(content: @Composable () -> Unit): View {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.window.decorView
+    }
+
+    private fun texts(view: View): List<String> =
+        nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+
+    /** Clicks the nearest clickable node that holds [text]. */
+    private fun click(view: View, text: String) {
+        val node = nodes(view).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = findRoot(view) ?: error("no compose root")
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
