@@ -45,7 +45,7 @@ internal class NewPipeStreamExtraction(private val videoId: String, private val 
       ?: throw IllegalStateException("Track unavailable: no audio streams")
     val elapsed = MonotonicClock.nowMs() - start
     TrackLog.d("BitChord", "NewPipe picked " + picked.format?.name + " @ " + picked.averageBitrate + "kbps (extraction held the gate " + elapsed + "ms)")
-    val content: String = picked.content
+    val content: String = picked.content!!
     return StreamResolver.Stream(content, picked.averageBitrate, picked.format?.mimeType ?: "", null)
   }
 }

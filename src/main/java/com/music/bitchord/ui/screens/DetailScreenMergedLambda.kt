@@ -34,7 +34,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 // end(false). The two calls must stay paired around the resource lookup.
                 composer.startReplaceGroup(1329943433)
                 val label = localizedLabel(preset, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 label
             }
 
@@ -43,7 +43,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 val composer = second as ComposerImpl
                 composer.startReplaceGroup(-2129162009)
                 val optionLabel = localizedLabel(quality, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 optionLabel
             }
 
@@ -54,7 +54,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 val composer = second as ComposerImpl
                 composer.startReplaceGroup(-866262778)
                 val description = description(mode, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 description
             }
 
@@ -69,7 +69,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                     com.music.bitchord.data.settings.AppFont.Legacy -> R.string.font_legacy
                 }
                 val stringResource = androidx.compose.ui.res.stringResource(name, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 stringResource
             }
 
@@ -85,7 +85,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                         R.string.font_legacy_subtitle
                 }
                 val stringResource = androidx.compose.ui.res.stringResource(name, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 stringResource
             }
 
@@ -96,7 +96,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 // The format arguments go in the order detail, then hourly. That order must match
                 // the placeholders in quality_hourly.
                 val stringResource = androidx.compose.ui.res.stringResource(R.string.quality_hourly, arrayOf<Any?>(quality.detail, quality.hourly), composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 stringResource
             }
 
@@ -105,7 +105,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 val composer = second as ComposerImpl
                 composer.startReplaceGroup(361211208)
                 val optionLabel = localizedLabel(quality, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 optionLabel
             }
 
@@ -115,7 +115,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 composer.startReplaceGroup(-2131620218)
                 // The arguments go in the order detail, then perTrack, matching quality_per_track.
                 val stringResource = androidx.compose.ui.res.stringResource(R.string.quality_per_track, arrayOf<Any?>(quality.detail, quality.perTrack), composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 stringResource
             }
 
@@ -124,7 +124,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 val composer = second as ComposerImpl
                 composer.startReplaceGroup(-1550730100)
                 val description = localizedLabel(mode, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 description
             }
 
@@ -141,7 +141,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val humanDescription = androidx.compose.ui.res.stringResource(description, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 humanDescription
             }
 
@@ -151,7 +151,7 @@ class DetailScreenMergedLambda(private val classId: Int) : (Any?, Any?, Any?) ->
                 val composer = second as ComposerImpl
                 composer.startReplaceGroup(1626568648)
                 val name = localizedLabel(mode, composer)
-                composer.end(false)
+                composer.endReplaceGroup()
                 name
             }
         }

@@ -41,7 +41,7 @@ class HomeScreenLambda13(
                 val modifier = OffsetKt.`padding_qDBjuR0$default`(Modifier, gutter, 0.0f, gutter, 4, 2)
                 val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode.hashCode()
-                val localMap = composer.currentCompositionLocalScope()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = ComposeUiFlags.materializeModifier(composer, modifier)
                 val constructor = ComposeUiNode.Constructor
                 // The node must be started before the setters below apply to it. A new node is
@@ -60,7 +60,7 @@ class HomeScreenLambda13(
                 // Content runs between start and end so its nodes become children of this Box.
                 // end(true) then closes the node group.
                 content.invoke(composer, 0)
-                composer.end(true)
+                composer.endNode()
             }
         }
     }

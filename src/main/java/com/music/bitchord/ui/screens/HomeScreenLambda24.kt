@@ -185,17 +185,17 @@ class HomeScreenLambda24 private constructor(
               // between them replaces the group's content.
               composer.startReplaceGroup(-1873306031)
               ActionPill(stringResource(R.string.wear_os_install, composer), onInstall, composer, 0)
-              composer.end(false)
+              composer.endReplaceGroup()
             } else if (status != WatchAppStatus.UPDATE_AVAILABLE && status != WatchAppStatus.UNKNOWN) {
               composer.startReplaceGroup(2057337099)
               val check = SfIcons.Check
               val onSurfaceVariant = composer.consume(LocalColorScheme).onSurfaceVariant
               Icon(check, null, Modifier.size(20.dp), onSurfaceVariant, composer, 432, 0)
-              composer.end(false)
+              composer.endReplaceGroup()
             } else {
               composer.startReplaceGroup(-1873299857)
               ActionPill(stringResource(R.string.wear_os_update, composer), onUpdate, composer, 0)
-              composer.end(false)
+              composer.endReplaceGroup()
             }
           } else {
             composer.startReplaceGroup(-1873311232)
@@ -209,7 +209,7 @@ class HomeScreenLambda24 private constructor(
               390,
               26,
             )
-            composer.end(false)
+            composer.endReplaceGroup()
           }
         } else {
           composer.skipToGroupEnd()

@@ -68,12 +68,12 @@ class LibraryScreenKtExternalSyntheticLambda20(
                     val start = Arrangement.Start
                     val policy = RowKt.rowMeasurePolicy(Arrangement.spacedBy_0680j_4(CommonKt.LIBRARY_GRID_SPACING), Alignment.Companion.Top, composer, 6)
                     val hashCode = composer.compositeKeyHashCode.hashCode()
-                    val map = composer.currentCompositionLocalScope()
+                    val map = composer.currentCompositionLocalMap
                     val materialized = ComposeUiFlags.materializeModifier(composer, modifier)
                     val constructor = ComposeUiNode.Companion.Constructor
                     // The steps must run in this order: open the node, create or reuse it, then
                     // set the measure policy, locals, key hash and modifier. The matching close is
-                    // composer.end(true).
+                    // composer.endNode().
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -102,11 +102,11 @@ class LibraryScreenKtExternalSyntheticLambda20(
                         val spotifyLogo = Drawable0_commonMainKt.getSpotify_logo()
                         weight = 1.0f
                         LibraryScreenKt.CompactNewShelfCard(icon, label, onImportClick, element, spotifyLogo, composer, 0, 0)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         weight = 1.0f
                         composer.startReplaceGroup(742046611)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val icon = BitChordIcons.`Plus$delegate`.value as ImageVector
                     val label = JvmClassMappingKt.stringResource(String1_commonMainKt.`new_playlist$delegate`.value as StringResource, composer)
@@ -115,7 +115,7 @@ class LibraryScreenKtExternalSyntheticLambda20(
                     }
                     val element = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                     LibraryScreenKt.CompactNewShelfCard(icon, label, secondaryAction, element, null, composer, 0, 16)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -164,7 +164,7 @@ class LibraryScreenKtExternalSyntheticLambda20(
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(20, 0.0f, 2, companion)
                     val policy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Companion.Start, composer, 0)
                     val hashCode = composer.compositeKeyHashCode.hashCode()
-                    val map = composer.currentCompositionLocalScope()
+                    val map = composer.currentCompositionLocalMap
                     val materialized = ComposeUiFlags.materializeModifier(composer, modifier)
                     val constructor = ComposeUiNode.Companion.Constructor
                     composer.startReusableNode()
@@ -191,7 +191,7 @@ class LibraryScreenKtExternalSyntheticLambda20(
                     OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, 8))
                     val cancelLabel = SearchScreenKt.`lambda$505536229`
                     ButtonKt.OutlinedButton(secondaryAction, null, false, null, null, null, null, cancelLabel, composer, 805306368, 510)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

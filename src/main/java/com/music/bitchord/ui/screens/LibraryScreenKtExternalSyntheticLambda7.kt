@@ -139,7 +139,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
                     val vertical = Alignment.Companion.CenterVertically
                     val policy = RowKt.rowMeasurePolicy(Arrangement.Start, vertical, composerImpl, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalScope()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = ComposeUiFlags.materializeModifier(composerImpl, paddedModifier)
                     val constructor = ComposeUiNode.Companion.Constructor
                     // Inserting creates a new layout node, while recomposing reuses the existing
@@ -181,7 +181,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
                         65528)
                     // Closes the node opened by startReusableNode. Without it the node and group
                     // nesting would be unbalanced.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -200,7 +200,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
                     val vertical = Alignment.Companion.CenterVertically
                     val policy = RowKt.rowMeasurePolicy(Arrangement.Start, vertical, composerImpl, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalScope()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = ComposeUiFlags.materializeModifier(composerImpl, paddedModifier)
                     val constructor = ComposeUiNode.Companion.Constructor
                     composerImpl.startReusableNode()
@@ -232,7 +232,7 @@ class LibraryScreenKtExternalSyntheticLambda7(
                             RoundedCornerShapeKt.RoundedCornerShape(50)), false, null, null, action, 15), verticalPadding, 4f),
                         primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleMedium, composerImpl, 0, 0,
                         65528)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -56,7 +56,7 @@ internal class LocalFolderItemsLambda(private val list: java.util.ArrayList<Any?
             // share a top edge.
             val row: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy_0680j_4(CommonKt.LIBRARY_GRID_SPACING), Alignment.Companion.Top, composer, 0)
             val hashCode: Int = composer.compositeKeyHashCode.hashCode()
-            val ambientMap: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
+            val ambientMap: PersistentCompositionLocalMap = composer.currentCompositionLocalMap
             val materialized: Modifier = ComposeUiFlags.materializeModifier(composer, paddedModifier)
             val factory = ComposeUiNode.Companion.Constructor
             // Create the node on first insertion, reuse it afterwards; policy, locals, key hash
@@ -87,7 +87,7 @@ internal class LocalFolderItemsLambda(private val list: java.util.ArrayList<Any?
                 val element = LayoutWeightElement(if (x > Float.MAX_VALUE) Float.MAX_VALUE else x, true)
                 val measurePolicy2: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.TopStart, false)
                 val hashCode2: Int = composer.compositeKeyHashCode.hashCode()
-                val ambientMap2: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
+                val ambientMap2: PersistentCompositionLocalMap = composer.currentCompositionLocalMap
                 val modifier4: Modifier = ComposeUiFlags.materializeModifier(composer, element)
                 val factory2 = ComposeUiNode.Companion.Constructor
                 composer.startReusableNode()
@@ -103,9 +103,9 @@ internal class LocalFolderItemsLambda(private val list: java.util.ArrayList<Any?
                 Updater.set_impl(composer, modifier4, ComposeUiNode.Companion.SetModifier)
                 // content draws the entry inside its cell; end(true) closes that Box node.
                 this.content.invoke(item, composer, 0)
-                composer.end(true)
+                composer.endNode()
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-302616696)
             // A short row is padded with spacers of the same weight so its cells keep the width of
             // full rows. Example: maxSize 3 with 1 entry adds 2 spacers; size at or above maxSize
@@ -122,8 +122,8 @@ internal class LocalFolderItemsLambda(private val list: java.util.ArrayList<Any?
                 OffsetKt.Spacer(composer, LayoutWeightElement(if (x > Float.MAX_VALUE) Float.MAX_VALUE else x, true))
                 i = i + 1
             }
-            composer.end(false)
-            composer.end(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }

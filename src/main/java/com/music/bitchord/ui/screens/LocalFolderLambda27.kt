@@ -172,7 +172,7 @@ class LocalFolderLambda27(
                     // start.
                     val policy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer4, 0)
                     val hashCode = composer4.compositeKeyHashCode.hashCode()
-                    val map = composer4.currentCompositionLocalScope()
+                    val map = composer4.currentCompositionLocalMap
                     val companion = Modifier.Companion
                     val materializeModifier = ComposeUiFlags.materializeModifier(composer4, companion)
                     val compose_ui_node2 = ComposeUiNode.Constructor
@@ -216,10 +216,10 @@ class LocalFolderLambda27(
                             composer = composer4,
                             changed = 48
                         )
-                        composer4.end(false)
+                        composer4.endReplaceGroup()
                     } else {
                         composer4.startReplaceGroup(-328191439)
-                        composer4.end(false)
+                        composer4.endReplaceGroup()
                     }
                     val value2 = state4.value
                     val modifier2 = companion.fillMaxWidth(1.0f)
@@ -259,7 +259,7 @@ class LocalFolderLambda27(
                         changed = 1573296
                     )
                     // Closes the node opened by startReusableNode.
-                    composer4.end(true)
+                    composer4.endNode()
                 } else {
                     composer4.skipToGroupEnd()
                 }
@@ -311,7 +311,7 @@ class LocalFolderLambda27(
                         )
                     } else {
                         composer6.startReplaceGroup(-1613158328)
-                        composer6.end(false)
+                        composer6.endReplaceGroup()
                     }
                     // The click handler is rebuilt whenever the launcher instance changes, so it
                     // never launches through a stale launcher.
@@ -352,7 +352,7 @@ class LocalFolderLambda27(
                         )
                     } else {
                         composer7.startReplaceGroup(-509867929)
-                        composer7.end(false)
+                        composer7.endReplaceGroup()
                     }
                     // The handler is keyed on the launcher instance, as in case 6.
                     val changedInstance2 = composer7.changedInstance(managedActivityResultLauncher2)

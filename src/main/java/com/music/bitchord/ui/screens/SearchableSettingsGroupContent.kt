@@ -25,18 +25,18 @@ class SearchableSettingsGroupContent(private val svg: SVG) : Function2<Any?, Any
                 if (i > 0 && entry.divided) {
                     `$composer`.startReplaceGroup(-630078254)
                     RowDivider(0, `$composer`)
-                    `$composer`.end(false)
+                    `$composer`.endReplaceGroup()
                 } else if (i == 0 && !entry.divided) {
                     // Top padding when the first entry has no divider of its own.
                     `$composer`.startReplaceGroup(-630068700)
                     Spacer(Modifier.height(10.dp), `$composer`, 0)
-                    `$composer`.end(false)
+                    `$composer`.endReplaceGroup()
                 } else {
                     // This empty group gives every index a group in all three branches, so
                     // switching branch on recomposition replaces the group rather than misaligning
                     // slots.
                     `$composer`.startReplaceGroup(1942749500)
-                    `$composer`.end(false)
+                    `$composer`.endReplaceGroup()
                 }
                 // Content gets $changed 0, so it decides for itself whether to skip.
                 entry.content.invoke(`$composer`, 0)
