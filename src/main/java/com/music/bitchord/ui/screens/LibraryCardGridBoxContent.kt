@@ -7,14 +7,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import com.music.bitchord.compat.ColumnKt
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import com.music.bitchord.compat.RowKt
 import androidx.compose.runtime.Composer
-import com.music.bitchord.compat.Updater
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import com.music.bitchord.compat.ComposeUiFlags
+import com.music.bitchord.compat.call
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -65,10 +66,10 @@ class LibraryCardGridBoxContent(
             val rowHasFooter = footer != null && effectiveFooterSpan > 0 && rows.isNotEmpty() &&
                 (columns - rows.last().size) >= effectiveFooterSpan
             // Rows are stacked with 18dp between them.
-            val columnPolicy = columnMeasurePolicy(Arrangement.spacedBy(18.dp), Alignment.Start, composer, 6)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(18.dp), Alignment.Start, composer, 6)
             val columnKeyHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
-            val columnModifier = composer.materializeModifier(Modifier)
+            val columnModifier = ComposeUiFlags.materializeModifier(composer, Modifier)
             // The node is created on first composition and reused afterwards.
             composer.startReusableNode()
             if (composer.inserting) {
@@ -86,10 +87,10 @@ class LibraryCardGridBoxContent(
             composer.startReplaceGroup(-872069682)
             rows.forEachIndexed { rowIndex, row ->
                 val rowModifier = Modifier.fillMaxWidth(1.0f)
-                val rowPolicy = rowMeasurePolicy(Arrangement.spacedBy(LIBRARY_GRID_SPACING), Alignment.Top, composer, 6)
+                val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(LIBRARY_GRID_SPACING), Alignment.Top, composer, 6)
                 val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowMaterialized = composer.materializeModifier(rowModifier)
+                val rowMaterialized = ComposeUiFlags.materializeModifier(composer, rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(ComposeUiNode.Constructor)
@@ -145,7 +146,7 @@ class LibraryCardGridBoxContent(
                     // Spacers pad a short row so its cards keep the width they have in full rows.
                     composer.startReplaceGroup(1285968065)
                     for (i in 0..<fillCount) {
-                        Spacer(with(RowScopeInstance) { Modifier.weight(1.0f, true) }, composer, 0)
+                        composer.call { Spacer(with(RowScopeInstance) { Modifier.weight(1.0f, true) }) }
                     }
                     composer.endReplaceGroup()
                 }
@@ -160,10 +161,10 @@ class LibraryCardGridBoxContent(
             } else {
                 composer.startReplaceGroup(-1263151983)
                 val rowModifier = Modifier.fillMaxWidth(1.0f)
-                val rowPolicy = rowMeasurePolicy(Arrangement.spacedBy(LIBRARY_GRID_SPACING), Alignment.Top, composer, 6)
+                val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(LIBRARY_GRID_SPACING), Alignment.Top, composer, 6)
                 val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowMaterialized = composer.materializeModifier(rowModifier)
+                val rowMaterialized = ComposeUiFlags.materializeModifier(composer, rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(ComposeUiNode.Constructor)
@@ -183,7 +184,7 @@ class LibraryCardGridBoxContent(
                 composer.startReplaceGroup(182781084)
                 val fillCount = columns - effectiveFooterSpan
                 for (i in 0..<fillCount) {
-                    Spacer(with(RowScopeInstance) { Modifier.weight(1.0f, true) }, composer, 0)
+                    composer.call { Spacer(with(RowScopeInstance) { Modifier.weight(1.0f, true) }) }
                 }
                 composer.endReplaceGroup()
                 composer.endNode()

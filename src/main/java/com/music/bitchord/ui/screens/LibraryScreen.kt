@@ -235,6 +235,19 @@ internal fun LibraryLinkList(links: List<LibraryLink>, onLinkClick: (LibraryLink
 }
 
 /**
+ * A shelf's cards in rows of equal width, as many to a row as [cardWidth] allows, at most
+ * [rowsLimit] rows, with [footer] taking [footerSpan] cells after them (LibraryCardGridBoxContent
+ * lays them out). A card is a favourite when its browse id is in [favoriteIds].
+ */
+fun LibraryCardGrid(
+    shelf: HomeShelf, rowsLimit: Int, cardWidth: Dp, favoriteIds: List<String>, onItemPlay: (ShelfItem) -> Unit,
+    onItemMore: (ShelfItem) -> Unit, footer: ((Modifier, Composer, Int) -> Unit)?, footerSpan: Int, composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    val content = LibraryCardGridBoxContent(cardWidth, footer, footerSpan, rowsLimit, shelf, onItemPlay, onItemMore, favoriteIds)
+    BoxWithConstraints(Modifier.fillMaxWidth().padding(horizontal = PAGE_GUTTER)) { content(this, currentComposer, 0) }
+}
+
+/**
  * The library tab: [header], the library's links ([items]), then the shelves of [uiState]'s
  * library page (or [groups] while it has none), the playlists shelf leading when the page has
  * none of its own; a list that pulls to refresh. [onSearch] opens a link's or card's browse id,
