@@ -93,7 +93,7 @@ class SessionGateLambda0(
                 jsonObject
             }
             14 -> {
-                val superProperties = SuperProperties.superProperties
+                val superProperties = SuperProperties.getSuperProperties()
                 // NO_WRAP keeps the encoding on one line; default Base64 flags insert line breaks.
                 Base64.encodeToString(superProperties.toString().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
             }

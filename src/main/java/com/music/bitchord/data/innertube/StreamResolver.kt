@@ -1,15 +1,21 @@
 package com.music.bitchord.data.innertube
 
+import com.music.bitchord.data.Http
 import com.music.bitchord.data.json.arrayOf
 import com.music.bitchord.data.json.objectOf
 import com.music.bitchord.data.json.textOf
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.serialization.json.JsonObject
-import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Request.Builder
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.schabi.newpipe.extractor.downloader.Downloader
+import org.schabi.newpipe.extractor.downloader.Request
+import org.schabi.newpipe.extractor.downloader.Response
 
 /**
  * Turns a video id into a playable audio stream URL through the `player` endpoint: the best audio
@@ -72,5 +78,23 @@ object StreamResolver {
             mimeType = textOf("mimeType", chosen)!!,
             contentLength = textOf("contentLength", chosen)?.toLongOrNull(),
         )
+    }
+
+    /** The extractor's HTTP calls, made with the app's shared OkHttp client. */
+    class OkHttpDownloader : Downloader() {
+        override fun execute(request: Request): Response {
+            val builder = Builder().url(request.url())
+            request.headers().forEach { (name, values) -> values.forEach { builder.addHeader(name, it) } }
+            builder.method(request.httpMethod(), request.dataToSend()?.toRequestBody())
+            Http.client.newCall(builder.build()).execute().use { response ->
+                return Response(
+                    response.code,
+                    response.message,
+                    response.headers.toMultimap(),
+                    response.body?.string(),
+                    response.request.url.toString(),
+                )
+            }
+        }
     }
 }
