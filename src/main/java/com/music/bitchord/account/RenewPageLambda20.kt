@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import coil3.util.stringResource
+import androidx.compose.ui.res.stringResource
 import com.music.bitchord.MainActivityLambda13
 import com.turboflix.music.R
 

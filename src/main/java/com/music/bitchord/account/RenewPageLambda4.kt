@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import coil3.util.stringResource
+import androidx.compose.ui.res.stringResource
 import com.music.bitchord.sharedui.resources.Res
 import com.music.bitchord.sharedui.resources.search_addons_empty
 import com.music.bitchord.sharedui.resources.search_library_empty
@@ -25,7 +25,7 @@ import com.music.bitchord.ui.components.PAGE_GUTTER
 import com.music.bitchord.ui.icons.SfIcons
 import com.music.bitchord.ui.replay.Note
 import com.turboflix.music.R
-import kotlin.jvm.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * One class serves eight slot contents. classId picks one, and active switches it between two
