@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -30,6 +31,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import com.music.bitchord.compat.call
 import com.music.bitchord.ui.haptics.Haptic
 import com.music.bitchord.ui.haptics.Haptics
 import com.music.bitchord.ui.haptics.rememberHaptics
@@ -156,4 +158,18 @@ internal fun switchHaptics(haptics: Haptics, checked: Boolean, pendingCommit: Mu
         return
     }
     haptics.play(if (checked) Haptic.ToggleOn else Haptic.ToggleOff)
+}
+
+/** The compiled form the settings' and player's rows call: bits 2 and 3 of [default] leave [modifier] and [enabled] at their defaults. */
+@JvmName("IosSwitchCompiled")
+fun IosSwitch(
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    modifier: Modifier?,
+    enabled: Boolean,
+    composer: Composer,
+    changed: Int,
+    default: Int,
+) = composer.call {
+    IosSwitch(checked, onCheckedChange, if (default and 4 != 0) Modifier else modifier ?: Modifier, default and 8 != 0 || enabled)
 }

@@ -41,6 +41,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -70,6 +71,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
+import com.music.bitchord.compat.call
 import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.data.listentogether.PartyMember
 import com.music.bitchord.data.listentogether.ServerConnectionState
@@ -657,6 +659,10 @@ fun ServerConnectionLine(state: ServerConnectionState) {
         )
     }
 }
+
+/** The compiled form [ListenTogetherScreenLambda25] calls. */
+@JvmName("ServerConnectionLineCompiled")
+fun ServerConnectionLine(state: ServerConnectionState, composer: Composer, changed: Int) = composer.call { ServerConnectionLine(state) }
 
 @Composable
 fun Spinner(modifier: Modifier = Modifier.size(18.dp)) {

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.ui.res.stringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.ui.components.IosSwitch
 import com.music.bitchord.ui.icons.SfIcons

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
-import coil.network.HttpException
-import coil3.util.stringResource
+import com.music.bitchord.compat.HttpException
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 import com.music.bitchord.data.settings.AppFont
 import com.music.bitchord.data.settings.AutomixPerformanceMode
 import com.music.bitchord.data.settings.DownloadQuality
@@ -29,7 +31,7 @@ class SettingsRowContent(
                 // When the two low bits of $changed equal 2, the row may be skipped as a whole.
                 // skipToGroupEnd then keeps the slot table aligned.
                 if (`$composer`.shouldExecute(`$changed` and 3 != 2, `$changed` and 1)) {
-                    val icon = SfIcons.tune
+                    val icon = SfIcons.Tune
                     val subtitle = stringResource(R.string.automix_performance_subtitle, `$composer`)
                     // Reading state.value during composition subscribes this row, so a change to
                     // the setting recomposes it.
@@ -54,7 +56,7 @@ class SettingsRowContent(
             }
             1 -> {
                 if (`$composer`.shouldExecute(`$changed` and 3 != 2, `$changed` and 1)) {
-                    val icon = SfIcons.download
+                    val icon = SfIcons.Download
                     // The subtitle is formatted with the perTrack value of the current quality, so
                     // it follows state like the label does.
                     val subtitle = stringResource(

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
 import com.music.bitchord.compat.Expect_jvmKt
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.ui.icons.SfIcons
 import com.turboflix.music.R
@@ -94,7 +97,7 @@ class SettingsSheetLambda37(
                     }
                     composer.startReplaceGroup(groupKey)
                     val subtitle = LifecyclesKt.stringResource(subtitleRes, composer)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val state = state
                     val changedState = composer.changed(state)
                     var onClick = composer.rememberedValue()
@@ -103,7 +106,7 @@ class SettingsSheetLambda37(
                         composer.updateRememberedValue(onClick)
                     }
                     val trailing = Expect_jvmKt.rememberComposableLambda(1705299596,
-                            SettingsSheetLambda2(state, 14), composer)
+                            @Suppress("UNCHECKED_CAST") SettingsSheetLambda2(state as State<Boolean>, 14), composer)
                     SettingsSheetKt.SettingsRow(icon, title, subtitle, null, null, null, false, null, null,
                             onClick as Function0<*>, trailing, composer, 0, 6, 504)
                 } else {

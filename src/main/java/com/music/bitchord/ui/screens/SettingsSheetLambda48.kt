@@ -2,6 +2,7 @@ package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.music.bitchord.ui.icons.SfIcons
@@ -34,7 +35,7 @@ internal class SettingsSheetLambda48(
                                 25,
                             )
                         },
-                    content = { SettingsSheetLambda2(this.state, 15)() }
+                    content = { SettingsSheetLambda2(this.state, 15)(currentComposer, 0) }
                 )
             }
             1 -> {
@@ -48,7 +49,7 @@ internal class SettingsSheetLambda48(
                                 21,
                             )
                         },
-                    content = { SettingsSheetLambda2(this.state, 13)() }
+                    content = { SettingsSheetLambda2(this.state, 13)(currentComposer, 0) }
                 )
             }
             2 -> {
@@ -81,7 +82,7 @@ internal class SettingsSheetLambda48(
                                 1,
                             )
                         },
-                    content = { SettingsSheetLambda2(this.state, 18)() }
+                    content = { SettingsSheetLambda2(this.state, 18)(currentComposer, 0) }
                 )
             }
             4 -> {
@@ -95,7 +96,7 @@ internal class SettingsSheetLambda48(
                                 5,
                             )
                         },
-                    content = { SettingsSheetLambda2(this.state, 22)() }
+                    content = { SettingsSheetLambda2(this.state, 22)(currentComposer, 0) }
                 )
             }
             5 -> {
@@ -123,7 +124,7 @@ internal class SettingsSheetLambda48(
                                 0,
                             )
                         },
-                    content = { SettingsSheetLambda2(this.state, 27)() }
+                    content = { SettingsSheetLambda2(this.state, 27)(currentComposer, 0) }
                 )
             }
             7 -> {
@@ -151,7 +152,7 @@ internal class SettingsSheetLambda48(
                                 2,
                             )
                         },
-                    content = { SettingsSheetLambda2(this.state, 19)() }
+                    content = { SettingsSheetLambda2(this.state, 19)(currentComposer, 0) }
                 )
             }
         }

@@ -1,0 +1,71 @@
+package com.music.bitchord.ui.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import com.music.bitchord.data.settings.AppSettings
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A settings switch row: tapping it writes its AppSettings flag, stored, and the switch follows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, instrumentedPackages = ["androidx.compose.ui.platform"])
+class SettingsSwitchRowTest {
+
+    @Test
+    fun tappingTheAnimatedCanvasSwitchTurnsTheSettingOff() {
+        AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("bitchord_settings", 0)
+        AppSettings.setAnimatedCanvas(true)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            // Row 0 of the sheet's switch rows is the animated canvas one.
+            SettingsSheetLambda2(AppSettings.animatedCanvas.collectAsState(), 0)(currentComposer, 1)
+        }
+        idle()
+
+        val switch = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertEquals(ToggleableState.On, switch.config[SemanticsProperties.ToggleableState])
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+
+        assertFalse(AppSettings.animatedCanvas.value)
+        assertFalse(AppSettings.prefs.getBoolean("animated_canvas", true))
+        val after = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertEquals(ToggleableState.Off, after.config[SemanticsProperties.ToggleableState])
+    }
+
+    /** Runs the main looper, frames included. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = findRoot(view) ?: error("no compose root")
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.rootSemanticsNode)
+        return out
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
