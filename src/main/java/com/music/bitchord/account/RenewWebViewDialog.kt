@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -23,11 +22,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.music.bitchord.auth.DiscordLoginScreenKt
+import com.music.bitchord.MainActivityLambda13
 import com.music.bitchord.compat.call
 import com.turboflix.music.R
 
@@ -43,17 +43,8 @@ fun RenewWebViewDialog(onDismiss: () -> Unit) {
     Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
         BackHandler(onBack = { webView.value?.takeIf { it.canGoBack() }?.goBack() ?: onDismiss() })
         Box(Modifier.fillMaxSize()) {
-            AndroidView(factory = { context ->
-                WebView(context).apply {
-                    layoutParams = ViewGroup.LayoutParams(-1, -1)
-                    settings.javaScriptEnabled = true
-                    settings.domStorageEnabled = true
-                    settings.userAgentString = DiscordLoginScreenKt.browserUserAgent(settings.userAgentString)
-                    webViewClient = RenewPageKtRenewWebViewDialog211121(context, loading, failed)
-                    loadUrl(PanelConfig.renewUrl.ifBlank { PanelConfig.brandUrl })
-                    webView.value = this
-                }
-            }, modifier = Modifier.fillMaxSize())
+            val context = LocalContext.current
+            AndroidView(factory = remember(context) { MainActivityLambda13(context, loading, failed, webView) }, modifier = Modifier.fillMaxSize())
             when {
                 failed.value -> Text(stringResource(R.string.renew_failed), Modifier.align(Alignment.Center), color = Color.White)
                 loading.value -> CircularProgressIndicator(Modifier.align(Alignment.Center))

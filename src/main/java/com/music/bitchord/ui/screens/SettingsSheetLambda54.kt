@@ -3,6 +3,7 @@ package com.music.bitchord.ui.screens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -40,7 +41,7 @@ internal class SettingsSheetLambda54(
                     action = remember(this.primaryState) {
                         DiscordScreenLambda4(this.primaryState, 23)
                     },
-                    content = { SettingsSheetLambda2(this.primaryState, 12)() }
+                    content = { @Suppress("UNCHECKED_CAST") SettingsSheetLambda2(this.primaryState as State<Boolean>, 12)(currentComposer, 0) }
                 )
             }
             1 -> {
@@ -68,7 +69,7 @@ internal class SettingsSheetLambda54(
                 } · ${AudioOutputStatus.encodingLabel((primaryState.value as Snapshot))}")
                 // PCM output mode picker.
                 SegmentedControl(
-                    options = OutputPcmMode.entries.map { it.label },
+                    labels = OutputPcmMode.entries.map { it.label },
                     selectedIndex = OutputPcmMode.entries.indexOf((secondaryState.value as OutputPcmMode)),
                     onSelect = remember {
                         // Without a key, this handler is created once and kept across
