@@ -1,32 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.music.bitchord.account
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValuesImpl
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height_3ABfNKs
-import androidx.compose.foundation.layout.padding_3ABfNKs
-import androidx.compose.material3.Button
+import com.music.bitchord.compat.OffsetKt.Spacer
+import com.music.bitchord.compat.ColumnKt.columnMeasurePolicy
+import com.music.bitchord.compat.SizeKt.fillMaxWidth
+import com.music.bitchord.compat.SizeKt.height_3ABfNKs
+import com.music.bitchord.compat.OffsetKt.padding_3ABfNKs
+import com.music.bitchord.compat.ButtonKt.Button
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text__4IGK_g
+import com.music.bitchord.compat.ColorSchemeKt.LocalColorScheme
+import com.music.bitchord.compat.TypographyKt.LocalTypography
+import com.music.bitchord.compat.TextKt.Text__4IGK_g
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
+import com.music.bitchord.compat.Expect_jvmKt.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
-import coil3.util.stringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 import com.music.bitchord.data.listentogether.PartyMember
 import com.music.bitchord.ui.replay.ReplayChartRow
 import com.music.bitchord.ui.replay.ReplayRow
-import com.music.bitchord.ui.screens.CodeCell
-import com.music.bitchord.ui.screens.MemberRow
+import com.music.bitchord.ui.screens.ListenTogetherScreenKt.CodeCell
+import com.music.bitchord.ui.screens.ListenTogetherScreenKt.MemberRow
 import com.turboflix.music.R
 import java.text.NumberFormat
 import java.util.Locale
@@ -99,7 +102,7 @@ class RenewPageKtExternalSyntheticLambda11 : (Any?, Any?) -> Any? {
                     val start = Alignment.Start
                     val outerPolicy = columnMeasurePolicy(spaceBetween, start, composer, 6)
                     val outerKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val outerLocals = composer.currentCompositionLocalScope()
+                    val outerLocals = composer.currentCompositionLocalMap
                     val outerModifier = ComposeUiFlags.materializeModifier(composer, paddedModifier)
                     val constructor = ComposeUiNode.Companion.Constructor
                     // Each node follows the same steps: start a reusable node, create it or reuse
@@ -128,7 +131,7 @@ class RenewPageKtExternalSyntheticLambda11 : (Any?, Any?) -> Any? {
                     // Inner column with the plan's name, meta line and price
                     val innerPolicy = columnMeasurePolicy(Arrangement.Top, start, composer, 0)
                     val innerKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val innerLocals = composer.currentCompositionLocalScope()
+                    val innerLocals = composer.currentCompositionLocalMap
                     val innerModifier = ComposeUiFlags.materializeModifier(composer, baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -172,7 +175,7 @@ class RenewPageKtExternalSyntheticLambda11 : (Any?, Any?) -> Any? {
                         price, null, (composer.consume(LocalColorScheme) as ColorScheme).primary, 0L, FontWeight.ExtraBold, 0L,
                         null, null, 0L, 0, false, 1, 0, null, headlineSmall, composer, 196608, 3072, 57306
                     )
-                    composer.end(true)
+                    composer.endNode()
                     // The CTA is drawn only when showCta is true. Each branch opens its own
                     // replace group with a distinct key, so the slot layout stays balanced whether
                     // or not the button is present.
@@ -189,15 +192,15 @@ class RenewPageKtExternalSyntheticLambda11 : (Any?, Any?) -> Any? {
                             contentPadding,
                             rememberComposableLambda(
                                 -2017289336,
-                                RenewPageKtExternalSyntheticLambda4(ctaBusy, 1), composer
+                                RenewPageLambda4(ctaBusy, 1), composer
                             ), composer, 817889328, 376
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1281248623)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
