@@ -21,6 +21,7 @@ import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -36,6 +37,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.music.bitchord.MainActivityKtExternalSyntheticLambda7
 import com.music.bitchord.MainActivityLambda198
 import com.music.bitchord.compat.call
 import com.turboflix.music.R
@@ -57,15 +59,18 @@ fun SessionGate(content: @Composable () -> Unit) {
     if (state.status == SessionStatus.ACTIVE) {
         content()
     } else {
-        LoginScreen(state) {}
+        // The login's sign-up button opens the registration; its back button returns.
+        val registering = remember { mutableStateOf(false) }
+        SessionGateLambda9(state, { registering.value = !registering.value }, if (registering.value) 1 else 0)()
     }
 }
 
 /**
  * The login screen (the body is MainActivityLambda198's login variant): username and password
  * fields, the code's own error under them, the device-limit card, and the profile with continue /
- * sign-out actions when [state] carries one. [onStartTrial] runs from the trial button, shown
- * unless the panel's sign-up settings turn the trial off.
+ * sign-out actions when [state] carries one. [onStartTrial] runs from the trial button (the gate
+ * opens the sign-up with it), shown unless the panel's sign-up settings turn the trial off; the
+ * profile's renew button opens the panel's renewal page.
  */
 @Composable
 fun LoginScreen(state: SessionState, onStartTrial: () -> Unit) {
@@ -79,6 +84,9 @@ fun LoginScreen(state: SessionState, onStartTrial: () -> Unit) {
     MainActivityLambda198(
         state.profile != null, state, scope, username, focusOwner, password, onStartTrial, page, signupInfo,
     ).invoke(currentComposer, 0)
+    // The profile's renew button opens the panel's renewal page; closing it clears the last error.
+    @Suppress("UNCHECKED_CAST")
+    if (page.value) RenewWebViewDialog(MainActivityKtExternalSyntheticLambda7(page as MutableState<Any?>, 27))
 }
 
 /** Colours of the gate's text fields: white text on the dark backdrop, accent when focused. */
