@@ -41,6 +41,20 @@ data class LyricLine(
         return span.first + (span.last + 1 - span.first) * ((ms - w.startMs).toFloat() / (w.endMs - w.startMs).coerceAtLeast(1L)).coerceIn(0f, 1f)
     }
 
+    /** The words held long enough to grow when sung (over 400 ms, where [GrowingWord]'s growth starts). */
+    val growingWords: List<GrowingWord> by lazy {
+        words.withIndex().filter { (_, w) -> w.endMs - w.startMs > 400L }.map { (i, w) -> GrowingWord(i, w) }
+    }
+
+    /** True while any growing word is between its start and its rest at [ms]. */
+    fun isGrowing(ms: Long): Boolean = growingWords.any { ms >= it.startMs && ms <= it.restsAtMs }
+
+    /** How much of word [index]'s lift is left at [ms]: whole while sung, falling to 0 over the 700 ms after its end. */
+    fun wordFall(index: Int, ms: Long): Float {
+        val w = words.getOrNull(index) ?: return 0f
+        return smooth((1f - (ms - w.endMs) / 700f).coerceIn(0f, 1f))
+    }
+
     /** An instrumental break: a timed line with nothing to sing. */
     fun isGap(): Boolean = text.isBlank()
 }

@@ -46,7 +46,7 @@ class CastAwareVolume(private val system: MusicStreamVolume, scope: CoroutineSco
             // With the watch output active but no speaker, the write is dropped and does not fall
             // through to the DAC or system volume.
             WearBridge.watchOutput.value.active -> WearBridge.speaker?.setVolume(level)
-            DacVolume.level.value != null -> DacVolume.set(level)
+            DacVolume.level.value != null -> DacVolume.INSTANCE.set(level)
             else -> system.set(level)
         }
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Dp
 import com.music.bitchord.data.lyrics.CharGrowth
 import com.music.bitchord.data.lyrics.LyricLine
+import com.music.bitchord.data.lyrics.smooth
 
 /**
  * Word line: plain stretches of the text are drawn as they are, lifted words are
@@ -61,7 +62,7 @@ internal class LyricLineDrawWithContent(
             var plainLeft = layout.getLineLeft(lineIndex) + padding
             var drawnUntil = lineStart
             for (wordIndex in words.indices) {
-                val span = line.wordSpans[wordIndex]
+                val span = line.sweepSpans[wordIndex]
                 // The word's inclusive span is clamped to this line as an exclusive range, so a
                 // wrapped word is drawn piece by piece on each line.
                 var start = maxOf(span.first, lineStart)
@@ -103,7 +104,7 @@ internal class LyricLineDrawWithContent(
                 }
                 if (growing != null) {
                     val fall = line.wordFall(growing.index, t)
-                    val spanStart = line.wordSpans[growing.index].first
+                    val spanStart = line.sweepSpans[growing.index].first
                     // Three lifts of headroom above the line keep a risen, grown character from
                     // being clipped.
                     val liftTop = top - 3f * lift
@@ -184,7 +185,7 @@ internal class GrowingWordsDrawWithContent(
         val fontPx = with(scope) { input.style.fontSize.toPx() }
         for (word in line.growingWords) {
             if (t < word.startMs || t > word.restsAtMs) continue
-            val span = line.wordSpans[word.index]
+            val span = line.sweepSpans[word.index]
             val fall = line.wordFall(word.index, t)
             // The span end is capped at the text's last character.
             for (offset in span.first..minOf(span.last, textLength - 1)) {

@@ -17,10 +17,10 @@ class LyricLineGraphicsLayer(
     private val scale: State<Float>,
     private val lineAlpha: State<Float>,
     private val run: State<ScrollRun>,
-) : GraphicsLayerScope.() -> Unit {
+) : (GraphicsLayerScope) -> Unit {
         override fun invoke(scope: GraphicsLayerScope): kotlin.Unit =
             with(scope) {
-            val inset = GLOW_RADIUS
+            val inset = PlayerLyricsKt.GLOW_RADIUS
             scaleX = scale.value
             scaleY = scale.value
             // The pivot sits on the aligned edge, so scaling keeps that text edge fixed.

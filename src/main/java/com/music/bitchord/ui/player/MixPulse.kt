@@ -28,6 +28,9 @@ class MixPulse {
     /** The pulse's strength now: 1 on the beat, 0 half way between beats. */
     var level: Float by mutableFloatStateOf(0f)
 
+    /** An alpha that follows the pulse: [high] on the beat, [low] half way between beats. */
+    fun alpha(high: Float, low: Float): Float = low + (high - low) * level
+
     /** The running mix's beat clock, or null when no mix runs. */
     fun blend(): MixBlend? = AppSettings.smartMixBlend.value
 }

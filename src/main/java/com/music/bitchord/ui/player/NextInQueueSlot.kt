@@ -12,7 +12,7 @@ import org.jetbrains.compose.resources.stringResource
 internal class NextInQueueSlot(
     private val isCurrent: Boolean,
     private val onClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

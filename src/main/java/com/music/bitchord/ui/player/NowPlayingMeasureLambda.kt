@@ -5,7 +5,9 @@ import androidx.compose.ui.layout.MeasureScope
 import com.music.bitchord.compat.ConstraintsKt
 import com.music.bitchord.compat.InlineClassHelperKt
 
-import coil.ImageLoaders
+import com.music.bitchord.compat.ImageLoaders
+import com.music.bitchord.compat.measure_BRTryo0
+import com.music.bitchord.compat.roundToPx_0680j_4
 
 import coil3.compose.`ConstraintsSizeResolver$$ExternalSyntheticLambda0`
 

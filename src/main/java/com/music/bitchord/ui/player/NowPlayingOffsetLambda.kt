@@ -2,11 +2,12 @@
 
 package com.music.bitchord.ui.player
 
-import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 
-import coil.ImageLoaders
+import com.music.bitchord.compat.ImageLoaders
+import com.music.bitchord.compat.roundToPx_0680j_4
 
 /**
  * Offset of the menu overlay. In landscape it sits at the artwork's start edge (mirrored for RTL) and top; otherwise
@@ -18,7 +19,7 @@ class NowPlayingOffsetLambda(
     private val aspectRatio: Float,
     private val artSizeBasis: Float,
     private val artTransition: () -> Any?,
-    private val boxScope: BoxWithConstraintsScopeImpl,
+    private val boxScope: BoxWithConstraintsScope,
     private val isRtl: Boolean,
     private val artTopBasis: Float,
 ) : (Any?) -> Any? {

@@ -166,3 +166,11 @@ internal var lastControlSpread: Float = 0f
 
 /** Whether a sheet is open over the player. */
 internal fun isSheetOpen(state: State<Boolean>): Boolean = state.value
+
+/** A now-playing flag held in [state]. */
+internal fun readNowPlayingFlag(state: MutableState<*>): Boolean = state.value as Boolean
+
+/** Sets the now-playing flag held in [state]. */
+internal fun writeNowPlayingFlag(state: MutableState<Any?>, value: Boolean) {
+    state.value = value
+}

@@ -137,7 +137,7 @@ internal class NowPlayingScreenLambda1(
                 return Unit
             }
         }
-        val thumb = THUMB_SIZE
+        val thumb = NowPlayingScreenKt.THUMB_SIZE
         // Any id outside 0 to 28 lands here. The state must then hold a function producing a Dp,
         // which is invoked.
         return (chordOverlayVisible.value as Function0<Dp>).invoke()

@@ -2,7 +2,10 @@
 
 package com.music.bitchord.ui.player
 
-import androidx.compose.foundation.layout.WrapContentNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
+import com.music.bitchord.compat.PrivateMembers
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
@@ -39,7 +42,7 @@ internal class NowPlayingScreenLambda102 private constructor(
      * This is the classId 1 form. The fields are reused: dockFrame holds the measure scope,
      * slotWidth the layout width and itemWidth the layout height.
      */
-    constructor(node: WrapContentNode, layoutFitContent: Int, placement: Placeable, coverSlotX: Int, measureScope: MeasureScope) : this(
+    constructor(node: Modifier.Node, layoutFitContent: Int, placement: Placeable, coverSlotX: Int, measureScope: MeasureScope) : this(
         classId = 1,
         bounds = node,
         dockFrame = measureScope,
@@ -71,7 +74,10 @@ internal class NowPlayingScreenLambda102 private constructor(
         // 200-wide child leaves 100, which the alignment splits using the layout direction.
         val measureScope = dockFrame as MeasureScope
         (p1 as Placeable.PlacementScope).let { placementScope ->
-            val offset = (bounds as WrapContentNode).alignmentCallback(IntSize(slotWidth - alignableIndex.width, itemWidth - alignableIndex.height), measureScope.layoutDirection)
+            // The wrap-content node keeps its alignment callback private, so it is read by reflection.
+            @Suppress("UNCHECKED_CAST")
+            val alignmentCallback = PrivateMembers.field(bounds, "alignmentCallback") as (IntSize, LayoutDirection) -> IntOffset
+            val offset = alignmentCallback(IntSize(slotWidth - alignableIndex.width, itemWidth - alignableIndex.height), measureScope.layoutDirection)
             with(placementScope) { alignableIndex.place(offset) }
             return Unit
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
+import com.music.bitchord.compat.roundToPx_0680j_4
 import kotlin.math.abs
 import kotlin.ranges.coerceIn
 
@@ -29,8 +30,8 @@ class OffsetAlphaLambda(
                 val scope = target as BoxWithConstraintsScope
                 val density = receiver as Density
                 IntOffset(
-                    density.roundToPx(artStart(scope, span, progress)),
-                    density.roundToPx(artTop(factor, progress)),
+                    density.roundToPx_0680j_4(NowPlayingScreenKt.`NowPlayingScreen__FOnAHQ$lambda$215$12$16$4$4$artStart`(scope, span, progress)),
+                    density.roundToPx_0680j_4(NowPlayingScreenKt.`NowPlayingScreen__FOnAHQ$lambda$215$12$16$4$4$artTop`(factor, progress)),
                 )
             }
             else -> {

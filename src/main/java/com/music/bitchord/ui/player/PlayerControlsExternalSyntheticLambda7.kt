@@ -25,7 +25,7 @@ class PlayerControlsExternalSyntheticLambda7(
      * Settings group form. It stores subtitle as first and content as second, with classId 2,
      * matching the else branch.
      */
-    constructor(text: String, subtitle: String, size: Float, content: ComposableLambdaImpl, changed: Int, defaultMask: Int) :
+    internal constructor(text: String, subtitle: String, size: Float, content: ComposableLambdaImpl, changed: Int, defaultMask: Int) :
         this(text, subtitle, content, size, changed, defaultMask, 2)
 
     override operator fun invoke(p1: Any?, p2: Any?): Any {

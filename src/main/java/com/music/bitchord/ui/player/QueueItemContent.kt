@@ -9,7 +9,7 @@ internal class QueueItemContent(
     private val onPlay: (QueueTrack) -> Unit,
     private val onRemove: (QueueTrack) -> Unit,
     private val isCurrent: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -11,7 +11,7 @@ import com.turboflix.music.R
 internal class ReplayActionSlot(
     private val isCurrent: Boolean,
     private val onClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -5,6 +5,9 @@ package com.music.bitchord.ui.player
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import com.music.bitchord.data.lyrics.LyricLine
+import com.music.bitchord.data.lyrics.LyricsTranslation
+import com.music.bitchord.ui.romanizeAddonBatches
+import com.music.bitchord.ui.translateAddonBatches
 import com.music.bitchord.ui.haptics.Haptic
 import com.music.bitchord.ui.haptics.Haptics
 import kotlinx.coroutines.CoroutineScope
@@ -107,3 +110,50 @@ class TranslationToggleAction(
 
 
 }
+
+/**
+ * Fetches the translation ([variant] 0, into [targetLanguage]) or the romanization (from
+ * [sourceLanguage]) of [lines] and shows it; lyrics already in the target language give
+ * SameLanguage with [message], a failed fetch leaves the state Idle. [sourceText] is the lyrics'
+ * text as one string, compared with what comes back.
+ */
+private suspend fun toggleTranslationCoroutine(
+    sourceText: String,
+    lines: List<LyricLine>,
+    targetLanguage: String,
+    haptics: Haptics,
+    message: String,
+    sourceLanguage: String,
+    uiState: MutableState<LyricsTranslationUiState>,
+    displayMode: MutableState<LyricsDisplayMode>,
+    toggleCount: MutableIntState,
+    variant: Int,
+) {
+    val translate = variant == 0
+    if (translate && LyricsTranslation.canonicalLanguage(sourceLanguage) == LyricsTranslation.canonicalLanguage(targetLanguage)) {
+        uiState.value = LyricsTranslationUiState.SameLanguage
+        installed?.showMessage(message)
+        return
+    }
+    val batches = lines.map { it.text }.chunked(TRANSLATION_BATCH_LINES).map { LyricsTranslation.Batch(it) }
+    val answers = runCatching {
+        if (translate) translateAddonBatches(batches, targetLanguage) else romanizeAddonBatches(batches, sourceLanguage)
+    }.getOrNull()
+    val texts = answers?.takeIf { all -> all.none { it == null } }?.flatMap { it!!.translations }
+    if (texts == null || texts.size != lines.size) {
+        uiState.value = LyricsTranslationUiState.Idle
+        return
+    }
+    if (translate && texts.joinToString("\n") == sourceText) {
+        uiState.value = LyricsTranslationUiState.SameLanguage
+        installed?.showMessage(message)
+        return
+    }
+    uiState.value = LyricsTranslationUiState.Ready(lines.mapIndexed { i, line -> line.copy(text = texts[i], words = emptyList(), background = null) })
+    displayMode.value = if (translate) LyricsDisplayMode.Translated else LyricsDisplayMode.Romanized
+    toggleCount.intValue = toggleCount.intValue + 1
+    haptics.play(Haptic.Select)
+}
+
+/** The lyric lines sent in one translation request. */
+private const val TRANSLATION_BATCH_LINES = 40
