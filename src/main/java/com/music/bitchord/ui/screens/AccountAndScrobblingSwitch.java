@@ -37,7 +37,7 @@ public final class AccountAndScrobblingSwitch implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // When (flags & 3) == 2, no inputs changed, so the composer may skip to the group
                 // end instead of redrawing the switch.
-                if (!composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // f$2 is read inside the body, so a change to that State recomposes only this
@@ -48,7 +48,7 @@ public final class AccountAndScrobblingSwitch implements Function2 {
                     // when f$0 or f$1 changed, or when nothing has been remembered yet.
                     boolean changed = composerImpl.changed(this.f$0) | composerImpl.changed(this.f$1);
                     Object rememberedValue = composerImpl.rememberedValue();
-                    if (changed || rememberedValue == Composer.Companion.Empty) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new NowPlayingScreenKt$$ExternalSyntheticLambda0(this.f$1, this.f$0, 3);
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
@@ -59,13 +59,13 @@ public final class AccountAndScrobblingSwitch implements Function2 {
             default:
                 ComposerImpl composerImpl2 = (ComposerImpl) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (!composerImpl2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (!composerImpl2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     boolean booleanValue2 = ((Boolean) this.f$2.getValue()).booleanValue();
                     boolean changed2 = composerImpl2.changed(this.f$0) | composerImpl2.changed(this.f$1);
                     Object rememberedValue2 = composerImpl2.rememberedValue();
-                    if (changed2 || rememberedValue2 == Composer.Companion.Empty) {
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new NowPlayingScreenKt$$ExternalSyntheticLambda0(this.f$1, this.f$0, 2);
                         composerImpl2.updateRememberedValue(rememberedValue2);
                     }

@@ -23,7 +23,7 @@ public final class WearOsInstallStepsEffect implements DisposableEffectResult {
         switch (this.$r8$classId) {
             case 0:
                 ContextScope contextScope = WatchInstaller.scope;
-                WatchInstaller.stopPairing();
+                WatchInstaller.INSTANCE.stopPairing();
                 return;
             default:
                 // This only clears the flag; nothing here sets it back to true.
