@@ -17,6 +17,7 @@ import com.music.bitchord.data.settings.AppSettings
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,27 @@ class SettingsSwitchRowTest {
         assertFalse(AppSettings.prefs.getBoolean("animated_canvas", true))
         val after = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         assertEquals(ToggleableState.Off, after.config[SemanticsProperties.ToggleableState])
+    }
+
+    @Test
+    fun tappingAPlayerLookRowFlipsItsSetting() {
+        AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("bitchord_settings", 0)
+        AppSettings.setHideVolumeBar(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            // Row 2 of the player-look rows is the volume bar one; a tap anywhere on it flips the setting.
+            SettingsSheetLambda48("Volume bar", AppSettings.hideVolumeBar.collectAsState(), 2)()
+        }
+        idle()
+
+        nodes(activity.window.decorView).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                "Volume bar" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+
+        assertTrue(AppSettings.hideVolumeBar.value)
+        assertTrue(AppSettings.prefs.getBoolean("hide_volume_bar", false))
     }
 
     /** Runs the main looper, frames included. */
