@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-import coil.size.Dimension
+import com.music.bitchord.compat.Dimension
 
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.sources.MusicSource
@@ -130,7 +130,7 @@ internal fun SessionGateLambda4(
     // visible.
     @Composable {
         Icon(
-            imageVector = SfIcons.close,
+            imageVector = SfIcons.Close,
             contentDescription = stringResource(R.string.panel_notice_close),
             tint = Color.White,
             modifier = Modifier.size(18.dp),
