@@ -18,8 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as SessionGateScreenTest has: after other Compose tests in the same sandbox,
+// Compose's static UI state left this screen without recompositions.
+@Config(instrumentedPackages = ["androidx.compose.ui.platform.onboarding"])
 class OnboardingScreenTest {
 
     @Test
