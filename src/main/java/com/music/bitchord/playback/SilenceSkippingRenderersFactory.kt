@@ -1,6 +1,7 @@
 package com.music.bitchord.playback
 
 import android.content.Context
+import androidx.media3.common.audio.AudioProcessingPipeline
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.SonicAudioProcessor
 import androidx.media3.common.util.UnstableApi
@@ -9,11 +10,11 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import com.google.common.collect.ImmutableList
 import com.google.android.gms.common.api.internal.zabn
 import com.google.android.gms.wearable.internal.zzke
 import com.music.bitchord.playback.audio.PrecisionAudioSink
 import com.music.bitchord.playback.audio.bitperfect.BitPerfectAudioSink
-import okio.internal.DefaultSocket
 
 @UnstableApi
 class SilenceSkippingRenderersFactory(
@@ -40,25 +41,34 @@ class SilenceSkippingRenderersFactory(
     override fun buildAudioSink(
         context: Context,
         enableFloatOutput: Boolean,
+        enableAudioTrackPlaybackParams: Boolean,
     ): AudioSink {
         val builder = DefaultAudioSink.Builder(context)
         builder.setEnableFloatOutput(enableFloatOutput)
         // Playback-parameter output follows the same flag as float output, so the two are always
         // on or off together.
-        builder.setEnableAudioOutputPlaybackParameters(enableFloatOutput)
+        builder.setEnableAudioTrackPlaybackParams(enableFloatOutput)
         builder.setAudioProcessorChain(
             DefaultAudioSink.DefaultAudioProcessorChain(
                 emptyArray<AudioProcessor>(),
-                SilenceSkippingAudioProcessor(1_000_000L),
+                SilenceSkippingAudioProcessor(
+                    1_000_000L,
+                    SilenceSkippingAudioProcessor.DEFAULT_SILENCE_RETENTION_RATIO,
+                    SilenceSkippingAudioProcessor.DEFAULT_MAX_SILENCE_TO_KEEP_DURATION_US,
+                    SilenceSkippingAudioProcessor.DEFAULT_MIN_VOLUME_TO_KEEP_PERCENTAGE,
+                    SilenceSkippingAudioProcessor.DEFAULT_SILENCE_THRESHOLD_LEVEL,
+                ),
                 SonicAudioProcessor(),
             ),
         )
         val defaultSink = builder.build()
-        val processingChain = DefaultSocket(
-            spatialAudioProcessor,
-            equalizerProcessor,
-            transitionFilterProcessor,
-            loudnessProcessor,
+        val processingChain = AudioProcessingPipeline(
+            ImmutableList.of(
+                spatialAudioProcessor,
+                equalizerProcessor,
+                transitionFilterProcessor,
+                loudnessProcessor,
+            ),
         )
         // The wrapper gets the same float flag as the default sink. Input-format changes go to the
         // service and to the transition filter.
