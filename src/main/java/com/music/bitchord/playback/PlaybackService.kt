@@ -313,6 +313,10 @@ class PlaybackService : MediaLibraryService() {
         // Integer division truncates, so a lead of 1999 µs reports 1 ms.
         fun incomingLeadMs(): Long = activeFilter.leadUs / 1000
 
+        override val activeFilter: TransitionFilterProcessor get() = this@PlaybackService.activeFilter
+
+        override val spareFilter: TransitionFilterProcessor get() = this@PlaybackService.spareFilter
+
         override fun onGetItem(
             session: MediaLibrarySession,
             browser: MediaSession.ControllerInfo,
