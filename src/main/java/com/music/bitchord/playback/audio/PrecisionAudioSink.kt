@@ -60,43 +60,46 @@ class PrecisionAudioSink(
 
     override fun handleBuffer(buffer: ByteBuffer, presentationTimeUs: Long, encodedAccessUnitCount: Int): Boolean {
         if (!active) return super.handleBuffer(buffer, presentationTimeUs, encodedAccessUnitCount)
-        if (!drainPending()) return false
-        val input = if (widen) widen(buffer) else buffer
-        // With every effect off the chain takes nothing, and the input goes on as it is.
-        pending = if (chain.isOperational) { chain.queueInput(input); chain.output } else input
-        pendingTimeUs = presentationTimeUs
-        drainPending()
-        // The widened copy stands for the whole buffer once the chain has taken it.
-        if (widen && !input.hasRemaining()) buffer.position(buffer.limit())
-        return !buffer.hasRemaining() && pending == null
+        while (true) {
+            if (!drainPending()) return false
+            // The widened copy takes the whole buffer at once and stands for it from then on.
+            if (widen && !widened.hasRemaining() && buffer.hasRemaining()) widen(buffer)
+            val input = if (widen) widened else buffer
+            if (!input.hasRemaining()) return true
+            val before = input.remaining()
+            // With every effect off the chain takes nothing, and the input goes on as it is.
+            pending = if (chain.isOperational) { chain.queueInput(input); chain.output } else input
+            pendingTimeUs = presentationTimeUs
+            if (input.remaining() == before && pending?.hasRemaining() != true) return false
+        }
     }
 
     /** Hands the held chain output to the sink; false while some of it is still waiting. */
     private fun drainPending(): Boolean {
         val out = pending ?: return true
-        if (out.hasRemaining() && !super.handleBuffer(out, pendingTimeUs, 1)) return false
+        if (out.hasRemaining()) super.handleBuffer(out, pendingTimeUs, 1)
         if (out.hasRemaining()) return false
         pending = null
         return true
     }
 
-    /** 16-bit samples as floats in -1..1; the copy is reused until the chain has taken it all. */
-    private fun widen(buffer: ByteBuffer): ByteBuffer {
-        if (widened.hasRemaining()) return widened
+    /** Copies the 16-bit samples of [buffer] into [widened] as floats in -1..1, consuming it. */
+    private fun widen(buffer: ByteBuffer) {
         val samples = buffer.remaining() / 2
         if (widened.capacity() < samples * 4) widened = ByteBuffer.allocateDirect(samples * 4).order(ByteOrder.nativeOrder())
         widened.clear()
         val input = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN)
         repeat(samples) { widened.putFloat(input.short / 32768f) }
+        buffer.position(buffer.limit())
         widened.flip()
-        return widened
     }
 
     override fun playToEndOfStream() {
         if (active && chain.isOperational) {
+            // What the chain still holds goes to the sink before the sink is told the stream ended.
             chain.queueEndOfStream()
-            pending = chain.output
-            drainPending()
+            if (pending == null) pending = chain.output
+            if (!drainPending()) return
         }
         super.playToEndOfStream()
     }
