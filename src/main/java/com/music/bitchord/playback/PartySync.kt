@@ -46,7 +46,7 @@ class PartySync(private val scope: CoroutineScope, val player: () -> ExoPlayer?)
         /** Positions closer than this to the party's are left alone. */
         private const val DRIFT_MS = 1_500L
 
-        @JvmStatic
+        @JvmName("holdDeferredPlay")
         fun setDeferredPlayPending(value: Boolean) {
             deferredPlayPending = value
         }
