@@ -371,6 +371,7 @@ class PlaybackService : MediaLibraryService() {
                 favoriteCommand.customAction -> toggleFavorite()
                 autoplayCommand.customAction -> AppSettings.setAutoplay(!AppSettings.autoplay.value)
                 beginRadioQueueCommand.customAction -> beginRadioQueue()
+                startStationCommand.customAction -> startStation()
                 commitRadioQueueCommand.customAction -> {
                     autoplaySeed = null
                     loadAutoplayForCurrentTrack()
@@ -746,7 +747,7 @@ class PlaybackService : MediaLibraryService() {
     val shuffleCommand = SessionCommand("Shuffle", Bundle())
 
     @OptIn(androidx.media3.common.util.UnstableApi::class)
-    private lateinit var startStationCommand: SessionCommand
+    private val startStationCommand = SessionCommand("com.music.bitchord.action.START_STATION", Bundle.EMPTY)
 
     private val revertToOriginalCommand =
         SessionCommand("com.music.bitchord.action.REVERT_TO_ORIGINAL", Bundle.EMPTY)
@@ -821,6 +822,7 @@ class PlaybackService : MediaLibraryService() {
             "com.music.bitchord.action.TOGGLE_SHUFFLE", "com.music.bitchord.action.TOGGLE_AUTOPLAY",
             "com.music.bitchord.action.BEGIN_RADIO_QUEUE", "com.music.bitchord.action.COMMIT_RADIO_QUEUE",
             "com.music.bitchord.action.REVERT_TO_ORIGINAL", "com.music.bitchord.action.UPGRADE_QUALITY",
+            "com.music.bitchord.action.START_STATION",
         )
 
         /** How many bounded-context items the player holds ahead of the current one. */
@@ -5265,6 +5267,23 @@ class PlaybackService : MediaLibraryService() {
         }
         refreshCustomLayouts()
         publishWidgetState(null)
+    }
+
+    /** The current song's radio follows it in place of what was queued; the song keeps playing. */
+    private fun startStation() {
+        val p = player ?: return
+        val song = p.currentMediaItem?.toSong() ?: return
+        stationActionJob?.cancel()
+        stationActionJob = scope.launch {
+            val radio = YtMusicRepository.watchQueue(
+                com.music.bitchord.data.model.WatchTarget("RDAMVM" + song.videoId, song.videoId)
+            ).getOrNull()?.filter { it.videoId != song.videoId } ?: return@launch
+            if (radio.isEmpty() || p.currentMediaItem?.mediaId != song.videoId) return@launch
+            beginRadioQueue()
+            val next = p.currentMediaItemIndex + 1
+            if (next < p.mediaItemCount) p.removeMediaItems(next, p.mediaItemCount)
+            p.addMediaItems(radio.map { it.asQueueEntry(QueueTier.CONTEXT).toMediaItem() })
+        }
     }
 
     /** A station starts from a song YouTube holds. */
