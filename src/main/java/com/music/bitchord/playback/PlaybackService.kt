@@ -5204,10 +5204,15 @@ class PlaybackService : MediaLibraryService() {
     /** Synced lyrics for the subtitle, asked of the enabled providers in the stored order. */
     private val serviceLyricsFetcher = object {
         suspend fun get(title: String, artist: String, durationMs: Long?, playerMs: Long): List<LyricLine>? =
-            com.music.bitchord.data.lyrics.LyricsRepository.lyrics(
-                "", title, artist, durationMs ?: playerMs, "", AppSettings.lyricsSources.value,
-                AppSettings.lyricsSourceOrder.value, AppSettings.prioritizeSyllableSync.value,
-            )?.lines?.takeIf { lines -> lines.any { it.timeMs > 0L } }
+            try {
+                com.music.bitchord.data.lyrics.LyricsRepository.lyrics(
+                    "", title, artist, durationMs ?: playerMs, "", AppSettings.lyricsSources.value,
+                    AppSettings.lyricsSourceOrder.value, AppSettings.prioritizeSyllableSync.value,
+                )?.lines?.takeIf { lines -> lines.any { it.timeMs > 0L } }
+            } catch (e: java.io.IOException) {
+                // No provider answered: the subtitle shows no lyrics.
+                null
+            }
     }
 
     /** Finds the audio recording of a music video, remembers it and converts the queue around the playhead. */
