@@ -213,7 +213,7 @@ class PlaybackService : MediaLibraryService() {
                 } else if (mediaId.startsWith("playlist:")) {
                     val playlistId = mediaId.removePrefix("playlist:")
                     val songs = try {
-                        withTimeoutOrNull(3000L) { YtMusicRepository.playlistEntries(playlistId).getOrThrow() } ?: emptyList()
+                        withTimeoutOrNull(3000L) { YtMusicRepository.playlistEntries(if (playlistId.startsWith("VL")) playlistId else "VL$playlistId").getOrThrow() } ?: emptyList()
                     } catch (e: Exception) {
                         emptyList()
                     }
