@@ -338,10 +338,10 @@ class PlaybackService : MediaLibraryService() {
             mediaSession: MediaSession,
             controller: MediaSession.ControllerInfo
         ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
+            // The fuller resumption stands in the start-up body 5: the current queue, else
+            // downloads, local music or the home feed, and nothing while the session is blocked.
             return scope.future(Dispatchers.IO) {
-                // Resumption always starts at the first item, at position 0.
-                val songs = cachedQuickPicksSongs()
-                MediaSession.MediaItemsWithStartPosition(songs.map { it.toMediaItem() }, 0, 0)
+                PlaybackServiceOnCreateLambda(this@PlaybackService, 5)(this) as MediaSession.MediaItemsWithStartPosition
             }
         }
 
