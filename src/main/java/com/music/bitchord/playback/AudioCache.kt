@@ -140,7 +140,7 @@ object AudioCache {
     /** The cache keys each track was written under. */
     val renditionKeys = ConcurrentHashMap<String, MutableSet<String>>()
 
-    private val ready: Boolean get() = ::cache.isInitialized
+    val ready: Boolean get() = ::cache.isInitialized
 
     fun noteSongs(songs: List<Song>) {
         for (song in songs) if (song.videoId.isNotBlank()) notedSongs[song.videoId] = song

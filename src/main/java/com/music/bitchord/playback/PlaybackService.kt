@@ -3991,7 +3991,7 @@ class PlaybackService : MediaLibraryService() {
                 if (playedIds.size > 256) playedIds.clear()
                 playedIds.add(videoId)
                 AudioCache.noteSongs(listOf(song))
-                if (AudioCache.cache != null && cacheUri?.scheme == "bitchord") {
+                if (AudioCache.ready && cacheUri?.scheme == "bitchord") {
                     AudioCache.scope.launch {
                         AudioCache.forTrack(
                             cacheUri,
