@@ -13,6 +13,10 @@ object LazyListIntervalContent {
     scope.items(
       count,
       if (mask.isDefault(1)) null else key as ((Int) -> Any)?,
-      itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit,
+      itemContent = erased<@Composable LazyItemScope.(Int) -> Unit>(itemContent),
     )
+
+  /** A composable lambda handed over untyped; a typed cast would check its arity, which the runtime's lambdas don't report. */
+  @Suppress("UNCHECKED_CAST")
+  private fun <T> erased(value: Any?): T = value as T
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
@@ -306,5 +307,24 @@ fun HeldContextMenu(
                 }
             }
         }
+    }
+}
+
+/** [HeldContextMenu] in the compiled form its callers use. */
+object HeldContextMenuKt {
+    /** A composable lambda handed over untyped; a typed cast would check its arity, which the runtime's lambdas don't report. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> erased(value: Any?): T = value as T
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun HeldContextMenu(
+        anchor: Any?, held: HeldItem?, hazeState: HazeState, onDismiss: Function0<*>, onItemClick: Function1<*, *>?,
+        content: Any, composer: Composer, changed: Int,
+    ) = composer.runComposable(changed) {
+        com.music.bitchord.ui.components.HeldContextMenu(
+            anchor, held, hazeState, { onDismiss() }, (onItemClick as ((Any) -> Any?)?)?.let { click -> { click(it) } },
+            erased<@Composable (Any) -> Unit>(content),
+        )
     }
 }
