@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -33,6 +34,23 @@ object MainActivityKt {
     @JvmStatic
     fun FrostedMenuRow(label: String, selected: Boolean, onClick: Function0<*>, icon: ImageVector?, composer: Composer, changed: Int, default: Int) =
         composer.call { com.music.bitchord.FrostedMenuRow(label, selected, { onClick() }, if (default and 8 != 0) null else icon) }
+    /** Writes a Boolean state that the main composable holds by delegation. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$9`(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** Writes a Boolean state that the main composable holds by delegation. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$84`(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** Selects tab [tab] in the main composable's selected-tab state. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$5`(selectedTab: MutableIntState, tab: Int) {
+        selectedTab.intValue = tab
+    }
 }
 
 /** Writes a Boolean state that the main composable holds by delegation. */

@@ -9,7 +9,8 @@ import androidx.compose.ui.res.painterResource as uiPainterResource
 
 /**
  * The compiled members that files call on `coil.util.DrawableUtils`: R8 merged in
- * `painterResource` of androidx.compose.ui.res and the `Int.sp` extension of androidx.compose.ui.unit.
+ * `painterResource` of androidx.compose.ui.res, the `Int.sp` extension of androidx.compose.ui.unit and
+ * `BackHandler` of androidx.activity.compose.
  */
 object DrawableUtils {
   @JvmStatic
@@ -21,4 +22,9 @@ object DrawableUtils {
 
   @JvmStatic
   fun getSp(value: Int): TextUnit = value.sp
+
+  @JvmStatic
+  fun BackHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+    composer.call { androidx.activity.compose.BackHandler(enabled, onBack) }
+  }
 }

@@ -14,7 +14,8 @@ import java.nio.ByteOrder
  */
 @OptIn(UnstableApi::class)
 abstract class PcmProcessor : BaseAudioProcessor() {
-    protected var sampleRate = 0
+    var sampleRate = 0
+        protected set
     protected var channels = 0
     private var scratch = FloatArray(0)
 
@@ -75,6 +76,25 @@ abstract class PcmProcessor : BaseAudioProcessor() {
             val w = 2 * Math.PI * hz.coerceAtMost(rate * 0.45) / rate
             val alpha = Math.sin(w) / (2 * 0.707); val c = Math.cos(w)
             set((1 + c) / 2, -(1 + c), (1 + c) / 2, 1 + alpha, -2 * c, 1 - alpha)
+        }
+
+        fun lowShelf(rate: Int, hz: Double, q: Double, gainDb: Double) = shelf(rate, hz, q, gainDb, -1.0)
+
+        fun highShelf(rate: Int, hz: Double, q: Double, gainDb: Double) = shelf(rate, hz, q, gainDb, 1.0)
+
+        /** The cookbook's shelves: [side] -1 for the low shelf, 1 for the high one. */
+        private fun shelf(rate: Int, hz: Double, q: Double, gainDb: Double, side: Double) {
+            val a = Math.pow(10.0, gainDb / 40.0)
+            val w = 2 * Math.PI * hz.coerceAtMost(rate * 0.45) / rate
+            val alpha = Math.sin(w) / (2 * q)
+            val c = Math.cos(w)
+            val root = 2 * Math.sqrt(a) * alpha
+            set(
+                a * ((a + 1) + side * (a - 1) * c + root), -2 * side * a * ((a - 1) + side * (a + 1) * c),
+                a * ((a + 1) + side * (a - 1) * c - root),
+                (a + 1) - side * (a - 1) * c + root, 2 * side * ((a - 1) - side * (a + 1) * c),
+                (a + 1) - side * (a - 1) * c - root,
+            )
         }
 
         private fun set(nb0: Double, nb1: Double, nb2: Double, na0: Double, na1: Double, na2: Double) {
