@@ -3,7 +3,12 @@ package com.music.bitchord.ui.components
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -63,6 +68,20 @@ object QrCodeKt {
 
     /** The download sheet's close button once the batch is over. */
     @JvmField val `lambda$1146967835` = label(R.string.close)
+
+    /** The mood and genre playlists page's placeholder shelves while it loads. */
+    @JvmField val `_lambda$_574841857`: @Composable LazyItemScope.(Int) -> Unit = { ShelfSkeleton() }
+
+    /** The translation language list's line when no language matches the search. */
+    @JvmField val `_lambda$_184381474`: @Composable LazyItemScope.() -> Unit = {
+        Text(
+            stringResource(R.string.no_languages_match),
+            Modifier.fillMaxWidth().padding(vertical = 18.dp),
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium.copy(fontSize = 13.sp),
+        )
+    }
 
     /** A list's placeholder song rows while it loads. */
     @JvmField val `_lambda$_179000602`: (LazyItemScope, Int, Composer, Int) -> Unit =
