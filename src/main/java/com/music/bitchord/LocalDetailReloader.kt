@@ -21,7 +21,7 @@ class LocalDetailReloader(
         val id = topDetail?.browseId
         // A grouped id is parsed by LocalGroups, so a wrapped "local:all" also matches. The raw id
         // is still what gets reloaded.
-        val localId = LocalGroups.parse(id)?.cssRules as String?
+        val localId = LocalGroups.parse(id)?.folderId
         if (id == "local:all" || localId == "local:all") {
             viewModel.reloadLocalDetail(id!!)
         }
@@ -53,7 +53,7 @@ class LocalDetailReloader(
     fun reloadGroups() {
         topDetail?.let { d ->
             val id = d.browseId
-            val localId = LocalGroups.parse(id)?.cssRules as String?
+            val localId = LocalGroups.parse(id)?.folderId
             val groupedId = localId ?: id
             if (d.songs !is UiState.Loading &&
                 (groupedId == "local:downloads" ||
