@@ -335,8 +335,10 @@ fun BitChordApp(
                 playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, openSongMenu,
                 remember { mutableStateListOf<String>() }, LocalClipboardManager.current, viewModel::toggleHeart,
                 { s: Song -> LikeState.set(s.videoId, LikeStatus.DISLIKE) },
-                { s: Song -> addSongToQueue(refusedByHost, controller, showNotice, context, playerState, s, "") },
-                { s: Song -> playNextSong(refusedByHost, controller, showNotice, context, playerState, s, "") },
+                MainActivityLambda136.create(scope, refusedByHost, controller, showNotice, context, playerState, "")
+                    as (Song) -> Unit,
+                MainActivityLambda136.`create$1`(scope, refusedByHost, controller, showNotice, context, playerState, "")
+                    as (Song) -> Unit,
                 { s: Song -> removeFromQueue(controller, s) }, { s: Song -> shareSong(context, s) }, playerState,
                 menuFromPlayer, rememberState<Song?>(null), rememberState<Song?>(null), rememberState<String?>(null),
                 rememberState<String?>(null), rememberState<String?>(null), { _: Set<String> -> },
