@@ -12,13 +12,29 @@ object MainActivityKt {
 
     /** Writes a Boolean state that the main composable holds by delegation. */
     @JvmStatic
-    fun `BitChordApp_o3XDK20$lambda$9`(state: MutableState<Boolean>, value: Boolean) {
+    fun `BitChordApp_o3XDK20$lambda$9`(state: MutableState<in Boolean>, value: Boolean) {
         state.value = value
     }
 
     /** Writes a Boolean state that the main composable holds by delegation. */
     @JvmStatic
-    fun `BitChordApp_o3XDK20$lambda$84`(state: MutableState<Boolean>, value: Boolean) {
+    fun `BitChordApp_o3XDK20$lambda$84`(state: MutableState<in Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** Reads a Boolean state that the main composable holds by delegation (the volume HUD's hold). */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$8`(state: State<*>): Boolean = state.value as Boolean
+
+    /** Writes a Boolean state that the main composable holds by delegation. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$33`(state: MutableState<in Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** Writes a Boolean state that the main composable holds by delegation. */
+    @JvmStatic
+    fun `BitChordApp_o3XDK20$lambda$214`(state: MutableState<in Boolean>, value: Boolean) {
         state.value = value
     }
 
@@ -30,6 +46,6 @@ object MainActivityKt {
 }
 
 /** Writes a Boolean state that the main composable holds by delegation. */
-fun BitChordApp_o3XDK20Lambda33(state: MutableState<Boolean>, value: Boolean) {
+fun BitChordApp_o3XDK20Lambda33(state: MutableState<in Boolean>, value: Boolean) {
     state.value = value
 }

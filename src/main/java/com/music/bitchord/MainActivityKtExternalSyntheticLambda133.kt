@@ -8,6 +8,7 @@
  */
 package com.music.bitchord
 
+import com.music.bitchord.MainActivityKt.`BitChordApp_o3XDK20$lambda$5`
 import android.content.Context
 
 import androidx.compose.foundation.layout.BoxMeasurePolicy

@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
+import com.music.bitchord.MainActivityKt.`BitChordApp_o3XDK20$lambda$214`
+import com.music.bitchord.MainActivityKt.`BitChordApp_o3XDK20$lambda$33`
+import com.music.bitchord.MainActivityKt.`BitChordApp_o3XDK20$lambda$8`
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
 import androidx.compose.foundation.lazy.grid.LazyGridScope
