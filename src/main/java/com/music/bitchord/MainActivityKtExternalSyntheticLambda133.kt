@@ -6,6 +6,8 @@
  * other id validates a signature API URL and launches a check against it. Each constructor writes
  * its values into the slots in its own order, and invoke reads them back in that same layout.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord
 
 import com.music.bitchord.MainActivityKt.`BitChordApp_o3XDK20$lambda$5`
@@ -14,7 +16,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.BoxMeasurePolicy
 import androidx.compose.foundation.layout.placeInBox
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusOwner
 import androidx.compose.ui.layout.Measurable
@@ -53,7 +55,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
     @JvmField val `f$3`: Any?
     @JvmField val `f$4`: Any?
 
-    constructor(
+    internal constructor(
         focusOwner: FocusOwner,
         state: MutableState<*>,
         state1: MutableState<*>,
@@ -75,7 +77,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
         navigator: AppNavigator,
         busyState: MutableState<*>,
         errorState: MutableState<*>,
-        selectedTab: ParcelableSnapshotMutableIntState,
+        selectedTab: MutableIntState,
         failedState: MutableState<*>,
     ) {
         `$r8$classId` = 2
@@ -128,7 +130,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
                 val controller = `f$0` as MediaController?
                 val isBusy = `f$1` as Function0<*>
                 val scope = `f$2` as CoroutineScope
-                val playRequestCounter = `f$3` as ParcelableSnapshotMutableIntState
+                val playRequestCounter = `f$3` as MutableIntState
                 val context = `f$4` as Context
                 val pendingState = `f$5` as MutableState<*>
                 val song = o as Song
@@ -184,7 +186,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
                 val navigator = `f$1` as AppNavigator
                 val busyState = `f$5` as MutableState<Boolean>
                 val errorState = `f$2` as MutableState<Any?>
-                val selectedTab = `f$3` as ParcelableSnapshotMutableIntState
+                val selectedTab = `f$3` as MutableIntState
                 val failedState = `f$4` as MutableState<Boolean>
                 val success = o as Boolean
                 // Busy is cleared for both outcomes before the result is examined.
@@ -259,7 +261,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
             controller: MediaController?,
             isBusy: Function0<*>,
             scope: CoroutineScope,
-            playRequestCounter: ParcelableSnapshotMutableIntState,
+            playRequestCounter: MutableIntState,
             context: Context,
             pendingState: MutableState<*>,
         ): MainActivityKtExternalSyntheticLambda133 =
