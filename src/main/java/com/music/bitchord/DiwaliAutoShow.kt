@@ -21,7 +21,7 @@ internal fun updateDiwaliSleeveArtwork(
     // clears the artwork.
     diwaliSleeveArtwork.value = seasonalWallpaperId
         ?.takeIf { onboardingComplete.value }
-        ?.let(::CanvasArtwork)
+        ?.let { CanvasArtwork(it, "", "") }
 }
 
 /**
