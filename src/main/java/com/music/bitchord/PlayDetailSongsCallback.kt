@@ -4,11 +4,13 @@
  * song list and start index it receives, to playDetailSongs. It implements the (List<Song>, Int)
  * -> Unit function type, so it can be passed wherever such a lambda is expected.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.media3.session.MediaController
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.Song
@@ -24,7 +26,7 @@ class PlayDetailSongsCallback(
     private val viewModel: MainViewModel,
     private val withAlbum: (String) -> Unit,
     private val scope: CoroutineScope,
-    private val playRequestGeneration: ParcelableSnapshotMutableIntState,
+    private val playRequestGeneration: MutableIntState,
     private val activeRadioSeed: MutableState<String?>,
     private val controller: MediaController?,
     private val player: PlayerState,
