@@ -14,10 +14,12 @@ import com.music.bitchord.playback.QueueSource
 import com.music.bitchord.playback.asQueueEntry
 import com.music.bitchord.playback.cast.CastController
 import com.music.bitchord.playback.from
+import com.music.bitchord.playback.fromAutoplay
 import com.music.bitchord.data.listentogether.partyQueueIndexOf
 import com.music.bitchord.playback.playBoundedContext
 import com.music.bitchord.playback.playSongs
 import com.music.bitchord.playback.toSong
+import kotlin.toSong
 
 /**
  * Start playback from [songs] at [index].
