@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.screens
 
 import com.music.bitchord.data.MonotonicClock
@@ -43,7 +45,7 @@ internal class NewPipeStreamExtraction(private val videoId: String, private val 
       ?: throw IllegalStateException("Track unavailable: no audio streams")
     val elapsed = MonotonicClock.nowMs() - start
     TrackLog.d("BitChord", "NewPipe picked " + picked.format?.name + " @ " + picked.averageBitrate + "kbps (extraction held the gate " + elapsed + "ms)")
-    val content: String = picked.content
+    val content: String = picked.content!!
     return StreamResolver.Stream(content, picked.averageBitrate, picked.format?.mimeType ?: "", null)
   }
 }
