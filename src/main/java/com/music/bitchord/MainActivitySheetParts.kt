@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToDown
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
@@ -52,15 +53,18 @@ class SheetSizeListener(private val dock: PlayerDock, private val motion: Player
 }
 
 /**
- * Touches on the player wait for the sheet to settle: while the sheet is still moving to another
- * value, presses are consumed before the player's controls see them.
+ * Touches on the player wait for the sheet to settle: a press that lands while the sheet is still
+ * moving to another value is consumed before the player's controls see it. Only the press is
+ * consumed, so the sheet's own drag still catches the finger.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun sheetSettleGuard(sheetState: SheetState): suspend PointerInputScope.() -> Unit = {
     awaitPointerEventScope {
         while (true) {
             val event = awaitPointerEvent(PointerEventPass.Initial)
-            if (sheetState.currentValue != sheetState.targetValue) event.changes.forEach { it.consume() }
+            if (sheetState.currentValue != sheetState.targetValue) {
+                event.changes.forEach { if (it.changedToDown()) it.consume() }
+            }
         }
     }
 }
