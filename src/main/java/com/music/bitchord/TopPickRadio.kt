@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
+import androidx.concurrent.futures.await
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
 import com.music.bitchord.data.TopPicks
@@ -13,7 +14,6 @@ import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.TopPick
 import com.music.bitchord.playback.playSongs
 import com.turboflix.music.R
-import kotlinx.coroutines.guava.await
 
 /** Load a Top Pick's queue and play it as a radio queue if the request is still the current one. */
 internal suspend fun playTopPickRadio(
@@ -21,7 +21,7 @@ internal suspend fun playTopPickRadio(
     request: Int,
     controller: MediaController?,
     context: Context,
-    playRequestGeneration: ParcelableSnapshotMutableIntState,
+    playRequestGeneration: MutableIntState,
     label: String,
     activeRadioSeed: MutableState<String?>,
 ) {
@@ -39,10 +39,10 @@ internal suspend fun playTopPickRadio(
     val sourcePlaylistId = pick.watch?.playlistId ?: pick.mood?.name
     val tagged = tracks.map {
         it.copy(
-            contextLabel = label,
-            contextTitle = label,
-            sourceType = PlaybackSourceType.HOME,
-            playlistId = sourcePlaylistId,
+            radioName = label,
+            playbackSource = label,
+            playbackSourceType = PlaybackSourceType.HOME,
+            playbackSourceId = sourcePlaylistId,
         )
     }
     // The seed is cleared before the queue is replaced, even though loading has already succeeded.
