@@ -15,6 +15,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import com.music.bitchord.compat.Updater.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.music.bitchord.compat.Updater
 import com.music.bitchord.compat.call
 import com.music.bitchord.compat.Expect_jvmKt
@@ -49,21 +50,21 @@ import kotlinx.coroutines.CoroutineScope
 // Content of the player's modal bottom sheet: an outer box that follows the sheet motion
 // and an inner box that hosts the player and serves as the backdrop source for the popover.
 class MainActivitySheetContent(
-    val visibleState: MutableState<Boolean>,
+    val visibleState: State<Boolean>,
     val sheetState: SheetState,
     val motion: PlayerSheetMotion,
     val dock: PlayerDock,
-    val backdropEnabledState: MutableState<Boolean>,
+    val backdropEnabledState: State<Boolean>,
     val backdrop: com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop,
     val layerBackdrop: com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop,
     val songState: MutableState<Song?>,
-    val heldItemState: MutableState<HeldItem?>,
-    val popupVisibleState: MutableState<Boolean>,
-    val useLayerBackdropState: MutableState<Boolean>,
+    val heldItemState: State<HeldItem?>,
+    val popupVisibleState: State<Boolean>,
+    val useLayerBackdropState: State<Boolean>,
     val dockForLocal: PlayerDock,
     val sheetContent: @Composable (Song) -> Unit,
     val song: Song,
-    val anchorRectState: MutableState<Rect?>,
+    val anchorRectState: State<Rect?>,
     val popupContent: @Composable (Song) -> Unit,
 ) : (ColumnScope, Composer, Int) -> Unit {
     /**
@@ -252,21 +253,21 @@ class MainActivitySheetContent(
     companion object {
         @JvmStatic
         fun create(
-            visibleState: MutableState<Boolean>,
+            visibleState: State<Boolean>,
             sheetState: SheetState,
             motion: PlayerSheetMotion,
             dock: PlayerDock,
-            backdropEnabledState: MutableState<Boolean>,
+            backdropEnabledState: State<Boolean>,
             backdrop: com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop,
             layerBackdrop: com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop,
             songState: MutableState<Song?>,
-            heldItemState: MutableState<HeldItem?>,
-            popupVisibleState: MutableState<Boolean>,
-            useLayerBackdropState: MutableState<Boolean>,
+            heldItemState: State<HeldItem?>,
+            popupVisibleState: State<Boolean>,
+            useLayerBackdropState: State<Boolean>,
             dockForLocal: PlayerDock,
             sheetContent: @Composable (Song) -> Unit,
             song: Song,
-            anchorRectState: MutableState<Rect?>,
+            anchorRectState: State<Rect?>,
             popupContent: @Composable (Song) -> Unit,
         ) = MainActivitySheetContent(visibleState, sheetState, motion, dock, backdropEnabledState, backdrop, layerBackdrop, songState, heldItemState, popupVisibleState, useLayerBackdropState, dockForLocal, sheetContent, song, anchorRectState, popupContent)
     }

@@ -5,7 +5,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerEventPass
@@ -76,7 +76,7 @@ fun sheetSettleGuard(sheetState: SheetState): suspend PointerInputScope.() -> Un
 class SheetWindowEffect(
     private val motion: PlayerSheetMotion,
     private val window: Window?,
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: State<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         motion.window = window
@@ -99,7 +99,7 @@ class SheetWindowEffect(
 class SheetBackdropDraw(
     private val dock: PlayerDock,
     private val motion: PlayerSheetMotion,
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: State<Boolean>,
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         if (visibleState.value || motion.holding) return
