@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -42,6 +41,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.data.canvas.CanvasArtwork
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import com.music.bitchord.data.canvas.AppleArtistArt
+import com.music.bitchord.data.canvas.ArtistSignature
 import com.music.bitchord.data.model.DetailPage
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -233,6 +236,65 @@ internal fun DetailSearchField(query: String, onQueryChange: (String) -> Unit, o
 }
 
 /**
+ * An artist page's header: the artist's art ([art]'s hero, else the page's thumbnail) fading into
+ * the page background, the name, the listener or subscriber count and the [signature] under it.
+ * The art fades out as the header collapses, up to [maxCollapse].
+ */
+fun ArtistHeader(
+    page: DetailPage, palette: ArtworkPalette, maxCollapse: Float, art: AppleArtistArt?, signature: ArtistSignature?,
+    composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    Box(Modifier.fillMaxWidth().height(360.dp)) {
+        AsyncImage(
+            art?.heroUrl ?: page.thumbnailUrl, page.title,
+            Modifier.fillMaxSize().graphicsLayer { alpha = 1f - maxCollapse.coerceIn(0f, 1f) }, contentScale = ContentScale.Crop,
+        )
+        Box(Modifier.fillMaxSize().background(Brush.verticalGradient(0.5f to Color.Transparent, 1f to palette.background)))
+        Column(Modifier.align(Alignment.BottomStart).padding(horizontal = ARTIST_CONTENT_GUTTER, vertical = 12.dp)) {
+            Text(page.title, color = palette.onBackground, style = MaterialTheme.typography.headlineLarge, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            (page.monthlyListenerCount ?: page.subscriberCountText)?.let {
+                Text(it, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
+            }
+            if (signature != null) AboutSignature(signature, page.title, palette, 36.dp)
+        }
+    }
+}
+
+/**
+ * An album's or playlist's header: the sleeve ([artwork] when a canvas has one), title and
+ * subtitle, then the play button and the play next, add to playlist (with [tracks]), download,
+ * pin and save ([isSaved]) buttons. The sleeve fades as the header collapses, up to [maxCollapse].
+ */
+@Suppress("UNCHECKED_CAST")
+fun ReleaseHeader(
+    page: DetailPage, palette: ArtworkPalette, maxCollapse: Float, isSaved: Boolean, artwork: CanvasArtwork?, tracks: List<*>,
+    onPlaySong: () -> Unit, onPlayNext: () -> Unit, onAddToPlaylist: kotlin.jvm.functions.Function2<*, *, *>, onDownload: () -> Unit,
+    onTogglePin: () -> Unit, onToggleSave: () -> Unit, saveContentDescription: String, composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    Column(Modifier.fillMaxWidth().padding(top = 96.dp, bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        AsyncImage(
+            artwork?.url ?: page.thumbnailUrl, page.title,
+            Modifier.size(220.dp).graphicsLayer { alpha = 1f - maxCollapse.coerceIn(0f, 1f) }.clip(SLEEVE_SHAPE), contentScale = ContentScale.Crop,
+        )
+        Text(
+            page.title, Modifier.padding(top = 16.dp, start = PAGE_GUTTER, end = PAGE_GUTTER), color = palette.onBackground,
+            style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis,
+        )
+        if (page.subtitle.isNotEmpty()) Text(page.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
+        Row(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            PlayCircle(onPlaySong, 52.dp, palette.accent)
+            IconButton(onClick = onPlayNext) { Icon(SfIcons.PlaylistPlay, null, tint = palette.onBackground) }
+            IconButton(onClick = { (onAddToPlaylist as (Any?, Any?) -> Any?)(tracks, page) }) { Icon(SfIcons.Add, null, tint = palette.onBackground) }
+            IconButton(onClick = onDownload) { Icon(SfIcons.Download, null, tint = palette.onBackground) }
+            IconButton(onClick = onTogglePin) { Icon(SfIcons.Pin, null, tint = palette.onBackground) }
+            IconButton(onClick = onToggleSave) {
+                Icon(Icons.Filled.Favorite, saveContentDescription, tint = if (isSaved) palette.accent else palette.onBackgroundVariant)
+            }
+        }
+    }
+}
+
+/**
  * An album, playlist or artist page: the cover on the page background, [title] (else the page's)
  * and subtitle, the play and shuffle row, the page's songs (a skeleton while they load, the error
  * with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
@@ -266,7 +328,10 @@ fun DetailScreen(
     Box(modifier.fillMaxSize()) {
         PageBackground(page, palette, null, 320.dp, state, null, Modifier)
         LazyColumn(Modifier.fillMaxSize(), state, contentPadding) {
-            item(key = "header") {
+            if (page.type == BrowseType.ARTIST) item(key = "header") {
+                ArtistHeaderLambda(page, palette, 0f, null, null, 0)(currentComposer, 0)
+                ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
+            } else item(key = "header") {
                 Column(Modifier.fillMaxWidth().padding(top = 96.dp, bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     AsyncImage(page.thumbnailUrl, page.title, Modifier.size(200.dp).clip(SLEEVE_SHAPE), contentScale = ContentScale.Crop)
                     Text(
