@@ -16,4 +16,8 @@ object Dimension {
   /** The upgrade icon, built on first use by the root content and kept for later calls. */
   @JvmField
   var _upgrade: ImageVector? = null
+
+  /** The app's close glyph, which the compiled callers read from here. */
+  @JvmStatic
+  fun getClose(): ImageVector = com.music.bitchord.ui.icons.SfIcons.Close
 }

@@ -8,12 +8,12 @@ import com.music.bitchord.compat.BoxKt
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.music.bitchord.compat.OffsetKt
 import com.music.bitchord.compat.RowKt
-import androidx.compose.foundation.layout.RowMeasurePolicy
+import com.music.bitchord.compat.spacedBy_0680j_4
 import com.music.bitchord.compat.SizeKt
 import com.music.bitchord.compat.InlineClassHelperKt
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
@@ -54,9 +54,9 @@ internal class LocalFolderItemsLambda(private val list: java.util.ArrayList<Any?
             )
             // Cells are LIBRARY_GRID_SPACING apart and top-aligned, so cards of different heights
             // share a top edge.
-            val row: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy_0680j_4(CommonKt.LIBRARY_GRID_SPACING), Alignment.Companion.Top, composer, 0)
+            val row: MeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy_0680j_4(CommonKt.LIBRARY_GRID_SPACING), Alignment.Companion.Top, composer, 0)
             val hashCode: Int = composer.compositeKeyHashCode.hashCode()
-            val ambientMap: PersistentCompositionLocalMap = composer.currentCompositionLocalMap
+            val ambientMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val materialized: Modifier = ComposeUiFlags.materializeModifier(composer, paddedModifier)
             val factory = ComposeUiNode.Companion.Constructor
             // Create the node on first insertion, reuse it afterwards; policy, locals, key hash
@@ -87,7 +87,7 @@ internal class LocalFolderItemsLambda(private val list: java.util.ArrayList<Any?
                 val element = LayoutWeightElement(if (x > Float.MAX_VALUE) Float.MAX_VALUE else x, true)
                 val measurePolicy2: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.TopStart, false)
                 val hashCode2: Int = composer.compositeKeyHashCode.hashCode()
-                val ambientMap2: PersistentCompositionLocalMap = composer.currentCompositionLocalMap
+                val ambientMap2: CompositionLocalMap = composer.currentCompositionLocalMap
                 val modifier4: Modifier = ComposeUiFlags.materializeModifier(composer, element)
                 val factory2 = ComposeUiNode.Companion.Constructor
                 composer.startReusableNode()

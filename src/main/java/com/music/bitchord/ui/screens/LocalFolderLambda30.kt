@@ -10,9 +10,10 @@ import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import coil.size.Dimension
+import com.music.bitchord.compat.Dimension
+import com.music.bitchord.compat.call
 
-import coil3.util.stringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 
 import com.music.bitchord.ui.theme.ArtworkPalette
 import com.turboflix.music.R
@@ -36,7 +37,7 @@ public class LocalFolderLambda30(
                 val composer2 = composer as ComposerImpl
                 (changed as Int).hashCode()
                 val updateChangedFlags = Updater.updateChangedFlags(1)
-                FolderDivider(
+                LocalFolderKt.FolderDivider(
                     palette = this.palette,
                     composer = composer2,
                     changed = updateChangedFlags
@@ -50,13 +51,8 @@ public class LocalFolderLambda30(
                 // previous output is kept.
                 if (composer3.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The close icon is labelled with the back string for accessibility.
-                    Icon(
-                        imageVector = Dimension.getClose(),
-                        contentDescription = stringResource(R.string.back, composer3),
-                        tint = this.palette.onBackground,
-                        composer = composer3,
-                        changed = 0
-                    )
+                    val description = stringResource(R.string.back, composer3)
+                    composer3.call { Icon(imageVector = Dimension.getClose(), contentDescription = description, tint = this.palette.onBackground) }
                 } else {
                     composer3.skipToGroupEnd()
                 }
@@ -66,13 +62,7 @@ public class LocalFolderLambda30(
                 val composer = composer as ComposerImpl
                 val intValue = changed as Int
                 if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-                    CircularProgressIndicator(
-                        modifier = Modifier.size(16.dp),
-                        color = this.palette.onBackgroundVariant,
-                        strokeWidth = 2.dp,
-                        composer = composer,
-                        changed = 390
-                    )
+                    composer.call { CircularProgressIndicator(modifier = Modifier.size(16.dp), color = this.palette.onBackgroundVariant, strokeWidth = 2.dp) }
                 } else {
                     composer.skipToGroupEnd()
                 }
