@@ -67,7 +67,7 @@ internal class NowPlayingScreenAlertLambda(
         // the field loop closes it.
         val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, `$composer`, 48)
         val keyHash = `$composer`.compositeKeyHashCode.hashCode()
-        val localMap = `$composer`.currentCompositionLocalScope()
+        val localMap = `$composer`.currentCompositionLocalMap
         val materialized = ComposeUiFlags.materializeModifier(`$composer`, columnModifier)
         val factory = ComposeUiNode.Constructor
         `$composer`.startReusableNode()

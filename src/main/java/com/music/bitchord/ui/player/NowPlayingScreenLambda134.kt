@@ -2,6 +2,7 @@
 
 package com.music.bitchord.ui.player
 
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,7 +12,6 @@ import androidx.compose.runtime.MutableState
 import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 
@@ -68,7 +68,7 @@ internal class NowPlayingScreenLambda134(
             val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
             val compositeKeyHash = restartGroup.compositeKeyHashCode.hashCode()
             val currentCompositionLocalScope = restartGroup.currentCompositionLocalMap
-            val materialized = restartGroup.materializeModifier(modifier2)
+            val materialized = ComposeUiFlags.materializeModifier(restartGroup, modifier2)
             val constructor = ComposeUiNode.Constructor
             // startReusableNode must be paired with the endNode below. The caption is emitted
             // between them as the box's child.
@@ -82,11 +82,11 @@ internal class NowPlayingScreenLambda134(
             }
             // These updaters set the measure policy, locals, key hash and modifier on the node
             // before its child is composed.
-            Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(restartGroup).set(currentCompositionLocalScope, ComposeUiNode.SetResolvedCompositionLocals)
-            Updater<ComposeUiNode>(restartGroup).init(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            Updater<ComposeUiNode>(restartGroup).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-            Updater<ComposeUiNode>(restartGroup).set(materialized, ComposeUiNode.SetModifier)
+            Updater.set_impl(restartGroup, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set_impl(restartGroup, currentCompositionLocalScope, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater.init_impl(restartGroup, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater.reconcile_impl(restartGroup, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater.set_impl(restartGroup, materialized, ComposeUiNode.SetModifier)
             OutputCaption(
                 outputLabel,
                 onShare,

@@ -10,6 +10,9 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.music.bitchord.ui.haptics.Haptics
 
@@ -71,5 +74,42 @@ internal class NowPlayingScreenQueueDrag(
         // handlers.
         val slopChange = awaitVerticalTouchSlopOrCancellation(down.id) { change, _ -> change.consume() } ?: return
         verticalDrag(slopChange.id) { it.consume() }
+    }
+}
+
+/** The space between the header and the artwork box. */
+internal val ART_BOX_TOP_PAD: Dp = 0.dp
+
+/** The player header's height. */
+internal val HEADER_HEIGHT: Dp = NowPlayingScreenKt.HEADER_HEIGHT.dp
+
+/**
+ * Pulls the queue panel up from the band the touch [down] started on: [slide] follows the finger
+ * over [panelHeightPx]; let go past half way, the panel opens ([onOpen]), else it slides back.
+ * [onDragging] hears when the pull starts and ends.
+ */
+internal suspend fun AwaitPointerEventScope.dragQueueIn(
+    down: PointerInputChange,
+    panelHeightPx: Float,
+    slide: MutableFloatState,
+    onDragging: (Boolean) -> Unit,
+    onOpen: () -> Unit,
+) {
+    val start = awaitVerticalTouchSlopOrCancellation(down.id) { change, _ -> change.consume() } ?: return
+    val height = panelHeightPx.coerceAtLeast(1f)
+    onDragging(true)
+    var pulled = down.position.y - start.position.y
+    slide.floatValue = (pulled / height).coerceIn(0f, 1f)
+    val completed = verticalDrag(start.id) { change ->
+        pulled += change.previousPosition.y - change.position.y
+        slide.floatValue = (pulled / height).coerceIn(0f, 1f)
+        change.consume()
+    }
+    onDragging(false)
+    if (completed && slide.floatValue > 0.5f) {
+        slide.floatValue = 1f
+        onOpen()
+    } else {
+        slide.floatValue = 0f
     }
 }

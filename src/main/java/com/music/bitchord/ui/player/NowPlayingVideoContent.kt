@@ -118,7 +118,7 @@ class NowPlayingVideoContent(
             // Top-start box node holding the backdrop, the video surface and the corner controls
             val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-            val scope = composer.currentCompositionLocalScope()
+            val scope = composer.currentCompositionLocalMap
             val materialized = ComposeUiFlags.materializeModifier(composer, layerModifier)
             val constructor = ComposeUiNode.Constructor
             // The node is created on first composition and reused afterwards; the setters below
@@ -129,12 +129,12 @@ class NowPlayingVideoContent(
             } else {
                 composer.useNode()
             }
-            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(scope, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set_impl(composer, scope, ComposeUiNode.SetResolvedCompositionLocals)
             // init applies the key hash only when the node is newly inserted.
-            Updater<ComposeUiNode>(composer).init(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            Updater.init_impl(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
             val boxScopeInstance = BoxScopeInstance
             // The backdrop shows until state turns true; distinct group keys on both branches, the
             // empty one included, keep slots aligned when it flips.

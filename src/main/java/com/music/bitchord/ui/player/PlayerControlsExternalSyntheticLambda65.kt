@@ -97,7 +97,7 @@ class PlayerControlsExternalSyntheticLambda65(
             val rowModifier = OffsetKt.`padding_VpY3zN4$default`(padding, 0f, 2, SizeKt.fillMaxWidth(companion, 1f))
             val rowPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val rowHash = composer.compositeKeyHashCode.hashCode()
-            val rowLocals = composer.currentCompositionLocalScope()
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = ComposeUiFlags.materializeModifier(composer, rowModifier)
             val constructor = ComposeUiNode.Constructor
             composer.startReusableNode()
@@ -133,7 +133,7 @@ class PlayerControlsExternalSyntheticLambda65(
             val topStart = Alignment.TopStart
             val leadingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false)
             val leadingHash = composer.compositeKeyHashCode.hashCode()
-            val leadingLocals = composer.currentCompositionLocalScope()
+            val leadingLocals = composer.currentCompositionLocalMap
             val leadingMaterialized = ComposeUiFlags.materializeModifier(composer, leadingModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -207,7 +207,7 @@ class PlayerControlsExternalSyntheticLambda65(
             val trailingModifier = OffsetKt.offset(endModifier, trailingOffset as Density.() -> IntOffset)
             val trailingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false)
             val trailingHash = composer.compositeKeyHashCode.hashCode()
-            val trailingLocals = composer.currentCompositionLocalScope()
+            val trailingLocals = composer.currentCompositionLocalMap
             val trailingMaterialized = ComposeUiFlags.materializeModifier(composer, trailingModifier)
             composer.startReusableNode()
             if (composer.inserting) {

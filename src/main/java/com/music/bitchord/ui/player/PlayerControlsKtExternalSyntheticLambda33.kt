@@ -132,7 +132,7 @@ class PlayerControlsKtExternalSyntheticLambda33 : Function3<Any?, Any?, Any?, An
             val vertical: `BiasAlignment$Vertical` = `Alignment$Companion`.CenterVertically
             val measurePolicy: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, vertical, composer, 48)
             val hashCode = composer.compositeKeyHashCode.hashCode()
-            val localMap = composer.currentCompositionLocalScope()
+            val localMap = composer.currentCompositionLocalMap
             val materializedModifier = ComposeUiFlags.materializeModifier(composer, rowModifier)
             val nodeConstructor = `ComposeUiNode$Companion`.Constructor
             // On first insertion a new row node is created. Later recompositions reuse the

@@ -70,7 +70,7 @@ class PlayerControlsKtExternalSyntheticLambda37 : Function3<Any?, Any?, Any?, An
                     val vertical: `BiasAlignment$Vertical` = `Alignment$Companion`.CenterVertically
                     val measurePolicy: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, vertical, composer, 48)
                     val hashCode = composer.compositeKeyHashCode.hashCode()
-                    val localMap = composer.currentCompositionLocalScope()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = ComposeUiFlags.materializeModifier(composer, companion)
                     val nodeConstructor = `ComposeUiNode$Companion`.Constructor
                     composer.startReusableNode()

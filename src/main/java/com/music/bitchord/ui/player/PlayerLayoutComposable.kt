@@ -1,9 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package com.music.bitchord.ui.player
 
+import com.music.bitchord.compat.ColumnKt
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
@@ -11,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
@@ -71,7 +73,7 @@ internal class PlayerLayoutComposable(
                 val obj4 = p3 as Int
                 if (composer.shouldExecute((obj4 and 0x11) != 16, obj4 and 1)) {
                     val columnModifier = Modifier.width(lyricsTrailingPad)
-                    val columnHeader = columnMeasurePolicy(
+                    val columnHeader = ColumnKt.columnMeasurePolicy(
                         Arrangement.Top,
                         Alignment.Start,
                         composer,
@@ -79,8 +81,8 @@ internal class PlayerLayoutComposable(
                     )
                     val localMap = composer.compositeKeyHashCode
                     val hashCode = localMap.hashCode()
-                    val currentCompositionLocalMap = composer.currentCompositionLocalScope()
-                    val materialized = composer.materializeModifier(columnModifier)
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                    val materialized = ComposeUiFlags.materializeModifier(composer, columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // On first composition a node is created. On later passes the existing node is
                     // reused.
@@ -92,22 +94,22 @@ internal class PlayerLayoutComposable(
                     }
                     // set applies only when inserting or when the value changed. init below runs
                     // only when the node is created.
-                    Updater<ComposeUiNode>(composer).set(
+                    Updater.set_impl(composer, 
                         columnHeader,
                         ComposeUiNode.SetMeasurePolicy,
                     )
-                    Updater<ComposeUiNode>(composer).set(
+                    Updater.set_impl(composer, 
                         currentCompositionLocalMap,
                         ComposeUiNode.SetResolvedCompositionLocals,
                     )
-                    Updater<ComposeUiNode>(composer).init(
+                    Updater.init_impl(composer, 
                         hashCode,
                         ComposeUiNode.SetCompositeKeyHash,
                     )
-                    Updater<ComposeUiNode>(composer).reconcile(
+                    Updater.reconcile_impl(composer, 
                         ComposeUiNode.ApplyOnDeactivatedNodeAssertion,
                     )
-                    Updater<ComposeUiNode>(composer).set(
+                    Updater.set_impl(composer, 
                         materialized,
                         ComposeUiNode.SetModifier,
                     )
@@ -118,8 +120,8 @@ internal class PlayerLayoutComposable(
                     }
                     // Groups close in reverse order: first the replace group, then the node from
                     // startReusableNode. A wrong order corrupts the slot table.
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -132,7 +134,7 @@ internal class PlayerLayoutComposable(
                 val obj4 = p3 as Int
                 if (composer.shouldExecute((obj4 and 0x11) != 16, obj4 and 1)) {
                     val columnModifier = Modifier.width(lyricsTrailingPad)
-                    val columnHeader = columnMeasurePolicy(
+                    val columnHeader = ColumnKt.columnMeasurePolicy(
                         Arrangement.Top,
                         Alignment.Start,
                         composer,
@@ -140,8 +142,8 @@ internal class PlayerLayoutComposable(
                     )
                     val localMap = composer.compositeKeyHashCode
                     val hashCode = localMap.hashCode()
-                    val currentCompositionLocalMap = composer.currentCompositionLocalScope()
-                    val materialized = composer.materializeModifier(columnModifier)
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                    val materialized = ComposeUiFlags.materializeModifier(composer, columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -149,22 +151,22 @@ internal class PlayerLayoutComposable(
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(
+                    Updater.set_impl(composer, 
                         columnHeader,
                         ComposeUiNode.SetMeasurePolicy,
                     )
-                    Updater<ComposeUiNode>(composer).set(
+                    Updater.set_impl(composer, 
                         currentCompositionLocalMap,
                         ComposeUiNode.SetResolvedCompositionLocals,
                     )
-                    Updater<ComposeUiNode>(composer).init(
+                    Updater.init_impl(composer, 
                         hashCode,
                         ComposeUiNode.SetCompositeKeyHash,
                     )
-                    Updater<ComposeUiNode>(composer).reconcile(
+                    Updater.reconcile_impl(composer, 
                         ComposeUiNode.ApplyOnDeactivatedNodeAssertion,
                     )
-                    Updater<ComposeUiNode>(composer).set(
+                    Updater.set_impl(composer, 
                         materialized,
                         ComposeUiNode.SetModifier,
                     )
@@ -172,8 +174,8 @@ internal class PlayerLayoutComposable(
                     for (i in 0 until 4) {
                         CompactSongRowSkeleton(i, 0, composer)
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -188,9 +190,23 @@ internal class PlayerLayoutComposable(
                 val placeable = measurable.measure(constraints)
                 val width = placeable.width
                 val height = placeable.height
-                val placement = PlayerLyricsLayoutPlacement(placeable, lyricsTrailingPad, 1)
+                val placement = PlayerLyricsPlaceLayerLambda(placeable, lyricsTrailingPad.value, 1)
                 scope.layout(width, height, emptyMap(), placement)
             }
         }
+    }
+}
+
+/**
+ * Places [placeable] centred across a layout [width] wide, [y] from the top: a child measured
+ * wider than the layout overflows both sides alike.
+ */
+private class PlayerControlsLayoutPlacement(
+    private val width: Int,
+    private val y: Int,
+    private val placeable: Placeable,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        with(scope) { placeable.place((width - placeable.width) / 2, y) }
     }
 }

@@ -1,11 +1,13 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package com.music.bitchord.ui.player
 
+import com.music.bitchord.compat.BoxKt
+import com.music.bitchord.compat.ColumnKt
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -20,7 +22,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
@@ -71,7 +72,7 @@ class PlayerLyricsSkeletonLambda(
                     // maxWidth is a Dp. Its value is passed to the shimmer as the bar width in dp.
                     val scroll = scope.maxWidth
                     // Outer column: one entry per skeleton block
-                    val blockPolicy = columnMeasurePolicy(
+                    val blockPolicy = ColumnKt.columnMeasurePolicy(
                         Arrangement.spacedBy(SKELETON_BLOCK_GAP),
                         Alignment.Start,
                         composer,
@@ -79,7 +80,7 @@ class PlayerLyricsSkeletonLambda(
                     )
                     val blockKeyHash = composer.compositeKeyHashCode.hashCode()
                     val blockLocals = composer.currentCompositionLocalMap
-                    val blockModifier = composer.materializeModifier(Modifier)
+                    val blockModifier = ComposeUiFlags.materializeModifier(composer, Modifier)
                     // Every startReusableNode here must be closed by the endNode after the loop,
                     // or the node tree gets out of step.
                     composer.startReusableNode()
@@ -90,18 +91,18 @@ class PlayerLyricsSkeletonLambda(
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(blockPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(blockLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.set_impl(composer, blockPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set_impl(composer, blockLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     // init sets the key hash only when the node is first created, not on every
                     // recomposition.
-                    Updater<ComposeUiNode>(composer).init(blockKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater<ComposeUiNode>(composer).set(blockModifier, ComposeUiNode.SetModifier)
+                    Updater.init_impl(composer, blockKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater.set_impl(composer, blockModifier, ComposeUiNode.SetModifier)
                     // The loop's children sit in one replace group, closed after the loop.
                     composer.startReplaceGroup(-313124053)
                     SKELETON_BLOCKS.forEach { block ->
                         // Inner column: the bars of one block
-                        val linePolicy = columnMeasurePolicy(
+                        val linePolicy = ColumnKt.columnMeasurePolicy(
                             Arrangement.spacedBy(SKELETON_LEADING),
                             Alignment.Start,
                             composer,
@@ -109,7 +110,7 @@ class PlayerLyricsSkeletonLambda(
                         )
                         val lineKeyHash = composer.compositeKeyHashCode.hashCode()
                         val lineLocals = composer.currentCompositionLocalMap
-                        val lineModifier = composer.materializeModifier(Modifier)
+                        val lineModifier = ComposeUiFlags.materializeModifier(composer, Modifier)
                         // Each block opens its own node, closed by the endNode after the inner
                         // loop.
                         composer.startReusableNode()
@@ -118,11 +119,11 @@ class PlayerLyricsSkeletonLambda(
                         } else {
                             composer.useNode()
                         }
-                        Updater<ComposeUiNode>(composer).set(linePolicy, ComposeUiNode.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(composer).set(lineLocals, ComposeUiNode.SetResolvedCompositionLocals)
-                        Updater<ComposeUiNode>(composer).init(lineKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                        Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                        Updater<ComposeUiNode>(composer).set(lineModifier, ComposeUiNode.SetModifier)
+                        Updater.set_impl(composer, linePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater.set_impl(composer, lineLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater.init_impl(composer, lineKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater.set_impl(composer, lineModifier, ComposeUiNode.SetModifier)
                         composer.startReplaceGroup(1039134083)
                         block.forEach { fraction ->
                             val bar = Modifier
@@ -142,7 +143,7 @@ class PlayerLyricsSkeletonLambda(
                                 composer.updateRememberedValue(shimmer)
                             }
                             @Suppress("UNCHECKED_CAST")
-                            Box(bar.drawWithCache(shimmer as CacheDrawScope.() -> DrawResult), composer, 0)
+                            BoxKt.Box(bar.drawWithCache(shimmer as CacheDrawScope.() -> DrawResult), composer, 0)
                         }
                         composer.endReplaceGroup()
                         composer.endNode()
@@ -157,3 +158,19 @@ class PlayerLyricsSkeletonLambda(
         }
     }
 }
+
+/** The bars of the lyrics skeleton, block by block: each bar's share of the width. */
+internal val SKELETON_BLOCKS: List<List<Float>> = listOf(
+    listOf(0.85f, 0.6f),
+    listOf(0.7f, 0.9f, 0.5f),
+    listOf(0.8f, 0.55f),
+)
+
+/** The height of one skeleton bar. */
+internal val SKELETON_BAR = 22.dp
+
+/** The space between the bars of one block. */
+internal val SKELETON_LEADING = 10.dp
+
+/** The space between the skeleton's blocks. */
+internal val SKELETON_BLOCK_GAP = 28.dp

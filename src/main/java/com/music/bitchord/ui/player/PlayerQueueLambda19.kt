@@ -171,7 +171,7 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                     // vertical centering.
                     val rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy_0680j_4(spacing), Alignment.CenterVertically, composerImpl, 54)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
-                    val currentCompositionLocalMap = composerImpl.currentCompositionLocalScope()
+                    val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializeModifier = ComposeUiFlags.materializeModifier(composerImpl, paddedModifier)
                     val constructor = ComposeUiNode.Companion.Constructor
                     // Opens the row node: one is created while inserting and the existing one is
@@ -214,7 +214,7 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                     val weightElement = LayoutWeightElement(1.0f, true)
                     val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy_0680j_4(3f), Alignment.Start, composerImpl, 6)
                     val hash2 = composerImpl.compositeKeyHashCode.hashCode()
-                    val currentCompositionLocalMap2 = composerImpl.currentCompositionLocalScope()
+                    val currentCompositionLocalMap2 = composerImpl.currentCompositionLocalMap
                     val materializeModifier2 = ComposeUiFlags.materializeModifier(composerImpl, weightElement)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
