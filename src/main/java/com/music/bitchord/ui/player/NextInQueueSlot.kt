@@ -20,7 +20,7 @@ internal class NextInQueueSlot(
         // inner, so reordering changes which bounds the motion acts on.
         val headingModifier = Modifier
             .padding(top = 16.dp, bottom = 6.dp)
-            .then(scope.queueMotion())
+            .then(queueMotion(scope))
         val title = stringResource(Res.string.next_in_queue)
         QueueHeading(
             title = title,

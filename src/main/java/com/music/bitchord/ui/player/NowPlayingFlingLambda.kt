@@ -3,12 +3,14 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.ScrollScope
 import com.music.bitchord.compat.SnapFlingBehaviorKt
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.fragment.app.`DialogFragment$4`
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 
 import com.music.bitchord.compat.SizeKt
 
@@ -41,7 +43,7 @@ class NowPlayingFlingLambda private constructor(
     ) : this(classId, target, ref, scope, function)
 
     constructor(
-        dialog: `DialogFragment$4`,
+        dialog: VelocityTracker,
         ref: Ref.FloatRef,
         state: MutableFloatState,
         target: Float,
@@ -51,12 +53,11 @@ class NowPlayingFlingLambda private constructor(
     override fun invoke(p1: Any?): Any? {
         when (classId) {
             0 -> {
-                val dialog = scope as `DialogFragment$4`
+                val dialog = scope as VelocityTracker
                 val state = function as MutableFloatState
                 val change = p1 as PointerInputChange
                 SizeKt.addPointerInputChange_0AR0LA0(dialog, change, 0L)
-                // The low 32 bits of the packed position change hold the vertical component.
-                ref.element -= Float.fromBits((PointerId.positionChangeInternal(change, false) and 0xffffffffL).toInt())
+                ref.element -= change.positionChange().y
                 // Upward movement (negative y) grows ref. The fraction is clamped, so with a
                 // target of 300, ref 150 gives 0.5 and ref 450 gives 1.
                 state.floatValue = (ref.element / target).coerceIn(0.0f, 1.0f)
@@ -65,7 +66,7 @@ class NowPlayingFlingLambda private constructor(
             1 -> {
                 val scrollScope = scope as ScrollScope
                 val scrollBy = function as (Float) -> Unit
-                val scope1 = p1 as AnimationScope<*, *>
+                val scope1 = p1 as AnimationScope<Float, AnimationVector1D>
                 // Magnitudes are compared, so the target counts as reached from either direction.
                 val current = abs((scope1.value as Number).toFloat())
                 val targetAbs = abs(target)

@@ -14,7 +14,7 @@ internal class QueueItemContent(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val song = track.song
-        val motionModifier = scope.queueMotion()
+        val motionModifier = queueMotion(scope)
         // Remembered per onPlay and track, so the row keeps the same lambda across recompositions;
         // a new track or callback gives a fresh one.
         val onQueuePlay = remember(onPlay, track) { { onPlay(track) } }

@@ -11,37 +11,31 @@ class QueueSectionDisposable(private val drag: Any?, private val track: Any?, pr
   override fun dispose() {
     when (classId) {
       0 -> (drag as com.music.bitchord.ui.player.QueueDrag).end((track as com.music.bitchord.ui.player.QueueTrack).key)
-      1 -> (drag as androidx.compose.animation.core.InfiniteTransition)._animations.remove(track as androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState<*, *>)
-      2 -> (drag as androidx.compose.animation.core.Transition<*>)._transitions.remove(track as androidx.compose.animation.core.Transition<*>)
+      1 -> (drag as androidx.compose.animation.core.InfiniteTransition).removeAnimation(track as androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState<*, *>)
+      2 -> (drag as androidx.compose.animation.core.Transition<*>).removeTransition(track as androidx.compose.animation.core.Transition<*>)
       3 -> {
         val transition = drag as androidx.compose.animation.core.Transition<Any?>
         val animation = track as androidx.compose.animation.core.Transition<Any?>.DeferredAnimation<*, *>
         // Drop the animation the deferred one set up, if any
-        animation.data?.let { transition._animations.remove(it.animation) }
+        animation.data?.let { transition.removeAnimation(it.animation) }
       }
-      4 -> (drag as androidx.compose.animation.core.Transition<Any?>)._animations.remove(track as androidx.compose.animation.core.Transition<Any?>.TransitionAnimationState<*, *>)
+      4 -> (drag as androidx.compose.animation.core.Transition<Any?>).removeAnimation(track as androidx.compose.animation.core.Transition<Any?>.TransitionAnimationState<*, *>)
       5 -> {
-        val state = drag as androidx.compose.foundation.layout.WindowInsetsHolder
-        val view = track as android.view.View
-        // accessCount is shared, so the view listeners are removed only when the last user
+        // The holder counts its users, so the view listeners are removed only when the last user
         // disposes; earlier disposals leave them attached.
-        if (--state.accessCount == 0) {
-          androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null)
-          androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(view, null)
-          view.removeOnAttachStateChangeListener(state.insetsListener)
-        }
+        (drag as androidx.compose.foundation.layout.WindowInsetsHolder).decrementAccessors(track as android.view.View)
       }
-      6 -> (drag as androidx.compose.foundation.lazy.layout.LazySaveableStateHolder).previouslyComposedKeys.plusAssign(track as Any)
+      6 -> (com.music.bitchord.compat.PrivateMembers.field(drag as androidx.compose.foundation.lazy.layout.LazySaveableStateHolder, "previouslyComposedKeys") as MutableSet<Any>).add(track as Any)
       7 -> {
         val active = drag as androidx.compose.runtime.MutableState<androidx.compose.foundation.interaction.PressInteraction.Press?>
         // A press still active on disposal gets a Cancel so collectors do not see it stuck, and
         // clearing the value keeps it from being cancelled twice.
         active.value?.let {
-          (track as androidx.compose.foundation.interaction.MutableInteractionSourceImpl?)?.tryEmit(androidx.compose.foundation.interaction.PressInteraction.Cancel(it))
+          (track as androidx.compose.foundation.interaction.MutableInteractionSource?)?.tryEmit(androidx.compose.foundation.interaction.PressInteraction.Cancel(it))
           active.value = null
         }
       }
-      8 -> (drag as androidx.compose.foundation.text.TextLinkScope).annotators.remove(track as androidx.compose.foundation.text.TextAnnotatorScope.() -> Unit)
+      8 -> (com.music.bitchord.compat.PrivateMembers.field(drag as androidx.compose.foundation.text.TextLinkScope, "annotators") as MutableList<Any?>).remove(track)
       9 -> (drag as android.content.Context).applicationContext.unregisterComponentCallbacks(track as android.content.ComponentCallbacks)
       10 -> (drag as android.content.Context).applicationContext.unregisterComponentCallbacks(track as android.content.ComponentCallbacks)
       11 -> (drag as androidx.lifecycle.LifecycleOwner).lifecycle.removeObserver(track as androidx.lifecycle.LifecycleObserver)
