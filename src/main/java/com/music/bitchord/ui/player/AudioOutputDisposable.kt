@@ -22,6 +22,18 @@ class AudioOutputDisposable(
     val context: Context,
     val handler: Handler,
 ) : DisposableEffectResult {
+    /** The order the audio-output effect hands its pieces over in; [scope] is the effect's own. */
+    constructor(
+        lifecycle: Lifecycle,
+        resumeObserver: LifecycleEventObserver,
+        manager: AudioManager,
+        deviceCallback: AudioDeviceCallback,
+        @Suppress("UNUSED_PARAMETER") scope: Any?,
+        handler: Handler,
+        context: Context,
+        receiver: BroadcastReceiver,
+    ) : this(lifecycle, resumeObserver, manager, deviceCallback, receiver, context, handler)
+
     override fun dispose() {
         lifecycle.removeObserver(resumeObserver)
         manager.unregisterAudioDeviceCallback(deviceCallback)
@@ -32,3 +44,6 @@ class AudioOutputDisposable(
         handler.removeCallbacksAndMessages(null)
     }
 }
+
+/** The audio-output effect's cleanup under the name its caller uses. */
+typealias AudioOutputKtRememberAndroidAudioOutputsOnDispose1 = AudioOutputDisposable
