@@ -10,7 +10,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
+import com.music.bitchord.ui.haptics.Haptics
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
@@ -89,5 +95,32 @@ class NowPlayingScreenTest {
         if (view is RootForTest) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
         return null
+    }
+
+    @Test
+    fun theTranslationToggleFetchesTheLinesAndShowsThem() {
+        val server = ProcessBuilder("python3", "stubs/lyrics_server.py", "--port", "0").start()
+        System.setProperty("bitchord.lyrics.url", "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().removePrefix("PORT "))
+        try {
+            val lines = listOf(LyricLine(0L, "Wake up, the water's rising"), LyricLine(4_000L, "Hold on (hold on)"))
+            val state = mutableStateOf<LyricsTranslationUiState>(LyricsTranslationUiState.Idle)
+            val mode = mutableStateOf(LyricsDisplayMode.Original)
+            val toggles = mutableIntStateOf(0)
+            runBlocking {
+                TranslationToggleAction(
+                    false, Haptics(View(RuntimeEnvironment.getApplication())), "Already in your language", lines, this,
+                    state, mode, toggles, mutableStateOf<Job?>(null), mutableStateOf(LyricsTranslationUiState.Idle),
+                    mutableStateOf<Job?>(null), lines.joinToString("\n") { it.text }, "es", "en", 0,
+                ).invoke()
+                assertEquals(LyricsTranslationUiState.Loading, state.value)
+            }
+
+            assertEquals(listOf("Despierta, el agua sube", "Aguanta (aguanta)"), (state.value as LyricsTranslationUiState.Ready).lines.map { it.text })
+            assertEquals(LyricsDisplayMode.Translated, mode.value)
+            assertEquals(1, toggles.intValue)
+        } finally {
+            server.destroy()
+            System.clearProperty("bitchord.lyrics.url")
+        }
     }
 }
