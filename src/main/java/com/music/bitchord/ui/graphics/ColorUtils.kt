@@ -195,3 +195,10 @@ fun smootherStep(x: Float): Float {
     // both ends.
     return (clampedX * clampedX * clampedX) * (clampedX * (6 * clampedX - 15) + 10)
 }
+
+/** The helpers above as callers reach them, `ColorUtils.member(...)`. */
+object ColorUtils {
+    fun smootherStep(x: Float): Float = com.music.bitchord.ui.graphics.smootherStep(x)
+
+    fun toImageBitmap(image: Image): ImageBitmap = image.toImageBitmap()
+}

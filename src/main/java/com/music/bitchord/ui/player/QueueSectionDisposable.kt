@@ -86,3 +86,6 @@ class QueueSectionDisposable(private val drag: Any?, private val track: Any?, pr
     }
   }
 }
+
+/** The shared cleanup under the name the queue section's callers use. */
+typealias PlayerQueueKtQueueSectionOnDispose = QueueSectionDisposable
