@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableLongStateOf
@@ -103,7 +104,7 @@ fun LyricsPanel(
 @Composable
 fun PanelVoice(
     line: LyricLine,
-    shimmerTime: MutableLongState?,
+    shimmerTime: LongState?,
     style: TextStyle,
     isCurrent: Boolean,
     isPast: Boolean,
