@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import com.music.bitchord.compat.call
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -23,13 +24,12 @@ internal class AnimatedLyricLineContentLambda(
     private val style: TextStyle,
     private val voiceText: String
 ) : Function4<AnimatedContentScope, Triple<Int, LyricLine?, String>, Composer, Int, Unit> {
-    @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         content: Triple<Int, LyricLine?, String>,
         composer: Composer,
         changed: Int
-    ) {
+    ) = composer.call {
         val lineParcelFlags = content.first
         val line = content.second
         val contentKey = content.third
@@ -37,7 +37,7 @@ internal class AnimatedLyricLineContentLambda(
         // and never swept.
         val isPreview = line == null || line.isGap()
         // Only word-synced, non-gap lines get the swept rendering.
-        val layoutLine = if (isPreview || line == null || !line.isWordSynced()) null else line
+        val layoutLine = if (isPreview || line == null || !line.isWordSynced) null else line
         // Keyed on every captured value, so the layer lambda is rebuilt whenever one of them
         // changes instead of reusing a stale one.
         val spec: (GraphicsLayerScope) -> Unit = remember(
@@ -47,7 +47,7 @@ internal class AnimatedLyricLineContentLambda(
             playheadMs,
             positionMs
         ) {
-            LyricLineGraphicsLayerLambda(isPreview, lines, lineParcelFlags, playheadMs, positionMs)
+            PlayerLyricsLambda29(isPreview, lines, lineParcelFlags, playheadMs, positionMs)
         }
         val motionModifier = Modifier.graphicsLayer(spec)
         if (layoutLine != null) {

@@ -1,6 +1,14 @@
 package com.music.bitchord.ui.player
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LongState
 import androidx.compose.runtime.State
@@ -108,4 +116,39 @@ internal fun PanelVoice(
             .then(if (lead) Modifier.padding(glowRoom) else Modifier)
             .then(translationProgress?.let { Modifier.alpha(it.value.coerceIn(0f, 1f)) } ?: Modifier),
     )
+}
+
+/** [voiceStyle] with the style as its first argument, as the line strip calls it. */
+@JvmName("voiceStyleOf")
+internal fun voiceStyle(style: TextStyle, text: String, alignEnd: Boolean, duet: Boolean): TextStyle =
+    style.voiceStyle(text, alignEnd, duet)
+
+/**
+ * A word-timed line swept as it is sung: the whole line at [highlightRevealFraction] opacity, and
+ * over it the part sung by [positionMs] in full, wiped in word by word.
+ */
+@Composable
+internal fun SweptLyricLine(
+    line: LyricLine,
+    positionMs: LongState,
+    style: TextStyle,
+    highlightRevealFraction: Float,
+    modifier: Modifier = Modifier,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+) {
+    val layout = remember { mutableStateOf<TextLayoutResult?>(null) }
+    Box(modifier) {
+        Text(
+            line.text, style = style, color = Color.White.copy(alpha = highlightRevealFraction),
+            maxLines = maxLines, overflow = overflow, softWrap = softWrap,
+            onTextLayout = { layout.value = it },
+        )
+        Text(
+            line.text, style = style, color = Color.White,
+            maxLines = maxLines, overflow = overflow, softWrap = softWrap,
+            modifier = Modifier.drawWithContent { drawKaraokeWipe(line, layout, { positionMs.longValue }, true) },
+        )
+    }
 }

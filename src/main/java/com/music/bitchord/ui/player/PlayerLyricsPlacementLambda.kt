@@ -17,7 +17,7 @@ class PlayerLyricsPlacementLambda(
             placeable.placeWithLayer(
                 0,
                 0,
-                layerBlock = PlayerLyricsLayerBlockLambda(
+                layerBlock = PlaceWithLayerAnimation(
                     translationX,
                     translationY,
                     showRomanization
