@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package androidx.compose.runtime
 
 import androidx.media3.datasource.cache.ContentMetadata
@@ -47,7 +49,7 @@ class JoinSuspendLambda(
                 (create(p1 as SourceStream, p2 as Continuation<*>) as JoinSuspendLambda)
                     .invokeSuspend(Result.success(Unit))
             3 ->
-                (create(p1 as UiState, p2 as Continuation<*>) as JoinSuspendLambda)
+                (create(p1 as UiState<*>, p2 as Continuation<*>) as JoinSuspendLambda)
                     .invokeSuspend(Result.success(Unit))
             else ->
                 (create(p1 as SharingCommand, p2 as Continuation<*>) as JoinSuspendLambda)
@@ -87,10 +89,10 @@ class JoinSuspendLambda(
                     val meta = runCatching { AudioCache.cache.getContentMetadata(key) }.getOrNull() ?: continue
                     val defaultMeta = meta as DefaultContentMetadata
                     val origin =
-                        defaultMeta.get("bc_origin")
+                        defaultMeta.get("bc_origin", null as String?)
                             ?.let { v -> runCatching { AudioCache.Origin.valueOf(v) }.getOrNull() } ?: continue
-                    if (defaultMeta.get("bc_played") == null) continue // skip entries without a play marker
-                    val track = defaultMeta.get("bc_media_id") ?: continue
+                    if (defaultMeta.get("bc_played", null as String?) == null) continue // skip entries without a play marker
+                    val track = defaultMeta.get("bc_media_id", null as String?) ?: continue
                     val cached =
                         AudioCache.cache.getCachedSpans(key).filter { it.isCached && it.file?.exists() == true }
                     val bytes = cached.sumOf { it.length }
@@ -100,7 +102,7 @@ class JoinSuspendLambda(
                     val touched = cached.maxOf { it.lastTouchTimestamp }
                     val length = ContentMetadata.getContentLength(meta)
                     // A length of zero or below means unknown, so such an entry is never complete.
-                    val complete = length > 0 && bytes >= length && AudioCache.cache.isCached(length, key)
+                    val complete = length > 0 && bytes >= length && AudioCache.cache.isCached(key, 0, length)
                     // Several cache keys can share one media id, so they are grouped into one
                     // song.
                     byKey.getOrPut(track) { ArrayList() }.add(CachedEntry(origin, meta, bytes, touched, complete))
@@ -151,14 +153,13 @@ class JoinSuspendLambda(
                             val subtitle = listOfNotNull(originName, sizeStr, partial).joinToString(" · ")
                             val song =
                                 Song(
-                                    id = trackId,
+                                    videoId = trackId,
                                     title = title,
                                     artist = artist,
                                     thumbnailUrl = thumb,
                                     durationText = duration,
                                     albumName = album,
-                                    sourceLabel = subtitle,
-                                    playedAt = entries.maxOf { it.touched } / 1000,
+                                    playbackSource = subtitle,
                                 )
                             val touched = entries.maxOf { it.touched }
                             AudioCache.CachedSong(song, bestOrigin, entries.sumOf { it.bytes }, touched, complete)
@@ -190,7 +191,7 @@ class JoinSuspendLambda(
             entries: List<CachedEntry>,
         ): String? =
             entries.firstNotNullOfOrNull {
-                ((it.meta as DefaultContentMetadata).get(key))?.takeIf { v -> v.isNotBlank() }
+                ((it.meta as DefaultContentMetadata).get(key, null as String?))?.takeIf { v -> v.isNotBlank() }
             }
     }
 }

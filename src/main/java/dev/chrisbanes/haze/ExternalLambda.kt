@@ -18,11 +18,12 @@ import com.my.kizzy.gateway.entities.presence.Activity
 import com.my.kizzy.gateway.entities.presence.Metadata
 import com.my.kizzy.gateway.entities.presence.Presence
 
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.engine.okhttp.OkHttpEngine
-import io.ktor.client.plugins.api.ClientPluginBuilder
-import io.ktor.client.plugins.api.ClientPluginInstance
-import io.ktor.client.plugins.api.`$r8$lambda$QmKUVrpUCNgdymthzR8S8xpGVJQ`
+import androidx.collection.LruCache as SimpleLruCache
+import com.music.bitchord.compat.HttpClientConfig
+import com.music.bitchord.compat.OkHttpEngine
+import com.music.bitchord.compat.ClientPluginBuilder
+import com.music.bitchord.compat.ClientPluginInstance
+import com.music.bitchord.compat.`$r8$lambda$QmKUVrpUCNgdymthzR8S8xpGVJQ`
 
 // One shared no-argument function; classId selects which body runs.
 class ExternalLambda(val classId: Int) : () -> Any? {
@@ -71,8 +72,8 @@ AppSettings.setSmbPassword("")
 // The cast only sets the static type, and the value is null.
 22 -> {  null as Float? }
 // Cases 23 and 24 differ only in the constructor argument, 10 versus 3.
-23 -> {  SimpleLruCache(10) }
-24 -> {  SimpleLruCache(3) }
+23 -> {  SimpleLruCache<Any, Any>(10) }
+24 -> {  SimpleLruCache<Any, Any>(3) }
 25 -> {  HttpClientConfig.`$r8$lambda$R3ewz_xYctjb_T5__xE7qwOVQ7s`() }
 26 -> {  OkHttpEngine.`$r8$lambda$hwpfKBjy3KPdQOWEzR_Os3kBm_U`() }
 27 -> {  ClientPluginBuilder.`$r8$lambda$opdbSbwfgWlLGlmGoi_Y5QVLua8`() }

@@ -2,7 +2,12 @@ package com.music.bitchord.data
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.Song
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
 
 object SongInfoRepository {
 
@@ -11,7 +16,7 @@ object SongInfoRepository {
     }
 
     // Wraps ordinary failures in a Result while letting cancellation propagate.
-    private suspend fun <T> attempt(block: suspend () -> T): Result<T> =
+    internal suspend fun <T> attempt(block: suspend () -> T): Result<T> =
         try {
             Result.success(block())
         } catch (e: CancellationException) {
@@ -19,4 +24,27 @@ object SongInfoRepository {
         } catch (e: Exception) {
             Result.failure(e)
         }
+
+    /**
+     * The details of [song] read from its watch page's initial data (views, likes, comments, the
+     * date shown), with the album and release year from its album page.
+     */
+    suspend fun songInfo(song: Song): SongInfo {
+        val html = client.get(Innertube.baseUrl + "/watch?v=" + song.videoId).bodyAsText()
+        val data = SongInfoParser.extract(html, "ytInitialData\\s*=\\s*")
+        val album = Ref.ObjectRef<String?>()
+        val year = Ref.ObjectRef<String?>()
+        runCatching { fillRelease(song, album, year) }
+        if (data == null) return SongInfo(album = album.element, releaseYear = year.element)
+        val views = SongInfoParser.find("videoViewCountRenderer", data)
+            .firstNotNullOfOrNull { SongInfoParser.text(it["viewCount"]) }
+        val likes = SongInfoParser.find("buttonViewModel", data)
+            .firstOrNull { SongInfoParser.str(it, "iconName") == "LIKE" }
+            ?.let { SongInfoParser.str(it, "title") }?.let(SongInfoParser::withCount)
+        val comments = SongInfoParser.find("commentsEntryPointHeaderRenderer", data)
+            .firstNotNullOfOrNull { SongInfoParser.text(it["commentCount"]) }
+        val date = SongInfoParser.find("videoPrimaryInfoRenderer", data)
+            .firstNotNullOfOrNull { SongInfoParser.text(it["dateText"]) }
+        return SongInfo(album.element, year.element, date, views, likes, comments)
+    }
 }

@@ -4,6 +4,7 @@ import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.innertube.InnertubeParser
 import com.music.bitchord.data.model.HomeFeed
 import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.LibraryState
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.SearchFilter
 import com.music.bitchord.data.model.SearchResult
@@ -35,12 +36,17 @@ object YtMusicRepository {
     /** More than this many pages of one list are not followed. */
     private const val MAX_PAGES = 10
 
-    /** One page of an album or playlist: its songs, the next page's token and the page header. */
+    /**
+     * One page of an album or playlist: its songs, the next page's token, the page header, the
+     * songs it suggests below its own (none on a first page) and whether it is in the library.
+     */
     data class SongPage(
         val songs: List<Song>,
         val continuation: String?,
         val header: PageHeader? = null,
         val owned: Boolean? = null,
+        val suggested: List<Song> = emptyList(),
+        val library: LibraryState? = null,
     )
 
     data class PageHeader(

@@ -17,6 +17,8 @@ import com.music.bitchord.data.LocalGroups
 import com.music.bitchord.data.LocalMediaRepository
 import com.music.bitchord.data.OfflinePlaylists
 import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.artistPage
+import com.music.bitchord.data.trackLinks
 import com.music.bitchord.data.model.HomeShelf as ArtistSection
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.LibraryState
@@ -45,7 +47,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /** Opens the pending shared link, then clears it. */
-private suspend fun transferLink(
+internal suspend fun transferLink(
     controller: MediaController?,
     context: Context,
     playSong: (Song, QueueSource) -> Unit,
@@ -107,16 +109,19 @@ private suspend fun transferLink(
                 )
             }
             val song = withContext(Dispatchers.IO) { LocalMediaRepository.songFromUri(context, req.uri) }
-            playFrom(
-                listOf(song), 0,
-                QueueSource(
-                    source = labelLocal,
-                    type = PlaybackSourceType.SHARED_LINK,
-                    entityId = song.localUri
-                ),
-                false, null
-            )
-            queueShowing.value = true
+            // A file that can't be read plays nothing.
+            if (song != null) {
+                playFrom(
+                    listOf(song), 0,
+                    QueueSource(
+                        source = labelLocal,
+                        type = PlaybackSourceType.SHARED_LINK,
+                        entityId = song.localUri
+                    ),
+                    false, null
+                )
+                queueShowing.value = true
+            }
         }
     }
     // Reached after every handled request kind, so each link is opened once.
@@ -124,7 +129,7 @@ private suspend fun transferLink(
 }
 
 /** Loads the songs and header of a detail page and writes them into the detail stack. */
-private suspend fun loadBrowse(
+internal suspend fun loadBrowse(
     type: BrowseType,
     model: MainViewModel,
     browseId: String,
@@ -187,9 +192,9 @@ private suspend fun loadBrowse(
         val group = if (parsed == null) {
             null
         } else {
-            val idToElementMap = parsed.idToElementMap as String
-            val cssRules = parsed.cssRules as String
-            when (parsed.rootElement as String) {
+            val idToElementMap = parsed.key
+            val cssRules = parsed.folderId
+            when (parsed.kind) {
                 "album" -> LocalGroups.album(cssRules, idToElementMap, songs)
                 "folder" -> LocalGroups.folder(cssRules, idToElementMap, songs)
                 else -> LocalGroups.artist(cssRules, idToElementMap, songs)
@@ -249,7 +254,7 @@ private suspend fun loadBrowse(
                         thumb = header.thumbnailUrl
                     }
                 }
-                description = page.description
+                description = page.header?.description
                 if (songs.isEmpty()) {
                     UiState.Error(model.text(R.string.no_tracks_here))
                 } else {
@@ -293,5 +298,27 @@ private suspend fun loadBrowse(
     // that page is in the stack.
     if (next != null) {
         model.fillIn(browseId, next, thumbnailUrl ?: thumb)
+    }
+}
+
+/**
+ * Reads the pages after the first of [browseId] from [continuation] on and adds their songs to
+ * each open copy of that page, stopping when the page is closed or a read fails.
+ */
+internal suspend fun MainViewModel.fillIn(browseId: String, continuation: String, thumbnailUrl: String?) {
+    var token: String? = continuation
+    while (token != null) {
+        val page = YtMusicRepository.browseSongsContinuation(token).getOrNull() ?: return
+        if (_detailStack.value.none { it.browseId == browseId }) return
+        val more = MainViewModel.withArtwork(thumbnailUrl, page.songs)
+        _detailStack.value = _detailStack.value.map { detail ->
+            val songs = (detail.songs as? UiState.Success)?.data
+            if (detail.browseId == browseId && songs != null) {
+                detail.copy(songs = UiState.Success(songs + more), continuation = page.continuation)
+            } else {
+                detail
+            }
+        }
+        token = page.continuation
     }
 }

@@ -1,10 +1,11 @@
-@file:JvmName("Downloads")
+@file:JvmName("DownloadsTransferSteps")
 @file:JvmMultifileClass
 
 package com.music.bitchord.download
 
 import com.music.bitchord.data.SongInfoRepository
 import com.music.bitchord.data.YtMusicRepository
+import com.music.bitchord.data.trackLinks
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.WatchTarget
 import com.music.bitchord.data.stats.ListeningRecorder

@@ -6,9 +6,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 import com.music.bitchord.data.lyrics.LyricsTranslation
 import com.music.bitchord.data.sources.AddonSource
+import com.music.bitchord.data.sources.MusicSource
 import com.music.bitchord.data.sources.SourceConfig
+import com.music.bitchord.data.sources.SourceHealth
 import com.music.bitchord.data.sources.SourceRegistry
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -42,13 +45,12 @@ internal suspend fun translateBatches(
 
 private suspend fun runDownload(batch: LyricsTranslation.Batch, lang: String, code: String) : LyricsTranslation.BatchAnswer? {
     // Un lot raté donne null plutôt qu'une exception.
-    return runCatching { LyricsTranslationClient.translate(lang, code, listOf(batch)) }
-        .getOrNull()?.firstOrNull()
+    return runCatching { LyricsTranslation.translateBatch(batch, lang) }.getOrNull()
 }
 
 internal suspend fun refreshSources(
     sources: MutableState<List<SourceConfig>>,
-    labels: SnapshotStateMap<String, String>,
+    labels: SnapshotStateMap<String, SourceHealth>,
 ) {
     // Only complete server-backed sources not awaiting lossless output are refreshed, one at a
     // time.
@@ -63,3 +65,23 @@ internal suspend fun refreshSources(
         }
     }
 }
+
+/** The health probe of [source]; a failed probe reports it unreachable with its message. */
+private suspend fun fetchLabel(source: MusicSource): SourceHealth =
+    try {
+        source.health()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        SourceHealth.Unreachable(e.message ?: "Failed")
+    }
+
+/** The addon's name from its manifest; null when the manifest can't be read. */
+private suspend fun fetchAddonLabel(source: AddonSource): String? =
+    try {
+        source.manifestName()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        null
+    }

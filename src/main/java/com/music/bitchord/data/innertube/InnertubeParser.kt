@@ -260,7 +260,7 @@ object InnertubeParser {
         ).flatMap { collectRenderers(it, root) }
         if (shelves.isEmpty()) return null
         val songs = shelves.flatMap { collectRenderers("musicResponsiveListItemRenderer", it) }.mapNotNull { parseListSong(it) }
-        return YtMusicRepository.SongPage(songs, continuationToken(root), parseBrowseHeader(root), parsePlaylistOwned(root))
+        return YtMusicRepository.SongPage(songs, continuationToken(root), parseBrowseHeader(root), parsePlaylistOwned(root), library = parseLibraryState(root))
     }
 
     /** Library items (grid cards or rows) of a library page or its continuation. */
