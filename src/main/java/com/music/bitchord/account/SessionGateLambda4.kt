@@ -100,7 +100,7 @@ internal fun SessionGateLambda4(
 } else if (classId == 10) {
     @Composable {
         Icon(
-            imageVector = Dimension.close,
+            imageVector = Dimension.getClose(),
             contentDescription = stringResource(Res.string.close),
             modifier = Modifier.size(18.dp),
             tint = MaterialTheme.colorScheme.onSurfaceVariant,

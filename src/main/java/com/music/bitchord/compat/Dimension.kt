@@ -1,7 +1,5 @@
 package com.music.bitchord.compat
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -14,11 +12,6 @@ object Dimension {
   @JvmStatic
   fun <T> collectAsStateWithLifecycle(flow: StateFlow<T>, composer: Composer): State<T> =
     composer.call { flow.lifecycleCollectAsState() }
-
-  /** The close icon (a material icon R8 merged here). */
-  @JvmStatic
-  val close: ImageVector
-    get() = Icons.Rounded.Close
 
   /** The upgrade icon, built on first use by the root content and kept for later calls. */
   @JvmField
