@@ -6,7 +6,6 @@ import androidx.compose.animation.AnimatedContent
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
-import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -16,11 +15,8 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LibraryMusic
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -347,17 +343,15 @@ fun BitChordApp(
                 rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
                 rememberState(false), rememberState(false),
             )
-            val sheetBlock: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
-            val popupBlock: @Composable (Song) -> Unit = { s -> heldSongMenu.invoke(s, currentComposer, 0) }
-            val sheetContent = rememberComposableLambda(-1446513164, true, sheetBlock)
-            val popupContent = rememberComposableLambda(1582346512, true, popupBlock)
+            val sheetContent: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
+            val popupContent: @Composable (Song) -> Unit = { s -> heldSongMenu.invoke(s, currentComposer, 0) }
             val sheetBody = MainActivitySheetContent(
                 playerShown, sheetState, motion, dock, rememberState(false), pageBackdrop, overlaySurface,
-                songMenuSong, heldItem, menuFromPlayer, rememberState(false), dock,
-                sheetContent as ComposableLambdaImpl, song, songMenuAnchor, popupContent as ComposableLambdaImpl,
+                songMenuSong, heldItem, menuFromPlayer, rememberState(false), dock, sheetContent, song, songMenuAnchor,
+                popupContent,
             )
             ModalBottomSheet(onDismissRequest = motion::close, sheetState = sheetState) {
-                sheetBody(ColumnScopeInstance, currentComposer as ComposerImpl, 0)
+                sheetBody(this, currentComposer, 0)
             }
         }
     }
