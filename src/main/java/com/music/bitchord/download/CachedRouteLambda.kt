@@ -1,7 +1,7 @@
 package com.music.bitchord.download
 
 import coil3.compose.AsyncImagePainter
-import com.music.bitchord.MainActivityOnCreateLambda
+import com.music.bitchord.OnCreateLambda
 import com.music.bitchord.playback.AudioCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,7 +32,7 @@ class CachedRouteLambda private constructor(
                 // the caller's thread.
                 withContext(
                     Dispatchers.IO,
-                    MainActivityOnCreateLambda(copy as AudioCache.CompleteCopy, stream, function, null, 2),
+                    OnCreateLambda(first = copy as AudioCache.CompleteCopy, second = stream, third = function, classId = 2),
                 )
                 return Unit
             }
@@ -41,7 +41,7 @@ class CachedRouteLambda private constructor(
                 p2 as Unit
                 // Does not return until the painter's input flow completes, forwarding every item
                 // to the collector.
-                collector.emitAll((copy as AsyncImagePainter)._input)
+                collector.emitAll((copy as AsyncImagePainter).input)
                 return Unit
             }
         }
