@@ -14,9 +14,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
 import androidx.media3.session.MediaController
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.HomeShelf
@@ -32,6 +36,8 @@ import com.music.bitchord.playback.PlayerState
 import com.music.bitchord.playback.playSongs
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.SearchSource
+import com.music.bitchord.ui.loadMoreSearchSongs
+import com.music.bitchord.ui.screens.collectLoadMore
 import com.music.bitchord.ui.navigation.AppDestination
 import com.music.bitchord.ui.navigation.AppNavigator
 import com.music.bitchord.ui.navigation.AppRoute
@@ -47,6 +53,7 @@ import com.music.bitchord.ui.screens.SearchScreen
 import com.music.bitchord.ui.screens.runScreen
 import com.turboflix.music.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The content of one destination of the main screen, as MainScreenContent hands it on: a tab's
@@ -209,6 +216,19 @@ class DestinationContent(
             is AppDestination.Tab -> when (dest.index) {
                 0 -> {
                     val home by viewModel._home.collectAsState()
+                    val homeLoadingMore by viewModel._homeLoadingMore.collectAsState()
+                    // Near the end of the list the next page of shelves is asked for, once at a time.
+                    val loadMore = remember { mutableStateOf(false) }
+                    LaunchedEffect(homeListState, homeLoadingMore) { collectLoadMore(homeListState, homeLoadingMore, loadMore) }
+                    LaunchedEffect(loadMore.value) {
+                        val continuation = viewModel.homeContinuation
+                        if (loadMore.value && continuation != null && !viewModel._homeLoadingMore.value) {
+                            viewModel._homeLoadingMore.value = true
+                            val listenerKey = viewModel.listenerKey()
+                            viewModel.viewModelScope.launch { viewModel.appendSections(viewModel.loadMoreHomeSections(continuation, listenerKey)) }
+                        }
+                        loadMore.value = false
+                    }
                     val history by viewModel._history.collectAsState()
                     val recent = (history as? UiState.Success)?.data.orEmpty()
                     HomeScreenKtExternalSyntheticLambda30(
@@ -252,7 +272,15 @@ class DestinationContent(
                     SearchScreen(
                         query, viewModel::onQueryChange, viewModel::submitSearch, !viewModel.searchSubmitted && query.isNotBlank(), filter,
                         { viewModel._searchFilter.value = it; viewModel.submitSearch() }, results, typeahead, suggestions, recents,
-                        viewModel.searchSession?.continuation != null && !loadingMore, { viewModel.searchSession?.let { viewModel.searchRequests.tryEmit(it) } },
+                        viewModel.searchSession?.continuation != null && !loadingMore,
+                        {
+                            val session = viewModel.searchSession
+                            val continuation = session?.continuation
+                            if (session != null && continuation != null && !viewModel._searchLoadingMore.value) {
+                                viewModel._searchLoadingMore.value = true
+                                viewModel.viewModelScope.launch { viewModel.loadMoreSearchSongs(continuation, session) }
+                            }
+                        },
                         playerState.song, isPlaying, listState, contentPadding, playFrom, { playFrom(listOf(it), 0) },
                         { songMenu(it, null) }, { openItem(it) }, { viewModel.searchFor((it as SearchHistoryEntity).title) },
                         { entry -> SearchHistory.save(recents.filterNot { it == entry }) }, { SearchHistory.save(emptyList()) }, source == SearchSource.ADDONS,
