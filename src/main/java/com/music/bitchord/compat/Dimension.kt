@@ -18,13 +18,13 @@ object Dimension {
   /** The close icon (a material icon R8 merged here). */
   @JvmStatic
   val close: ImageVector
-    get() = Icons.Rounded.Close
+    @JvmName("closeIcon") get() = Icons.Rounded.Close
 
   /** The upgrade icon, built on first use by the root content and kept for later calls. */
   @JvmField
   var _upgrade: ImageVector? = null
 
-  /** The app's close glyph, which the compiled callers read from here. */
+  /** [close] as the compiled callers read it. */
   @JvmStatic
-  fun getClose(): ImageVector = com.music.bitchord.ui.icons.SfIcons.Close
+  fun getClose(): ImageVector = close
 }
