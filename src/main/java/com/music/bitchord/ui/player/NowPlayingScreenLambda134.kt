@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package com.music.bitchord.ui.player
 
@@ -6,7 +7,8 @@ import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import com.music.bitchord.compat.BoxKt
+import com.music.bitchord.compat.call
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.music.bitchord.compat.Updater
@@ -43,7 +45,7 @@ internal class NowPlayingScreenLambda134(
         if (restartGroup.shouldExecute(p2 and 3 != 2, p2 and 1)) {
             // isFullscreen and isRotating are read inside this group, so changes to either
             // recompose only this content.
-            PlayerActionRow(
+            PlayerControlsKt.PlayerActionRow(
                 isFullscreen.value,
                 isRotating.value,
                 shouldResume,
@@ -61,11 +63,11 @@ internal class NowPlayingScreenLambda134(
                 1769472,
             )
             // There is an 18dp gap between the action row and the caption box.
-            Spacer(Modifier.height(18.dp), restartGroup, 0)
+            restartGroup.call { Spacer(Modifier.height(18.dp)) }
             val modifier2 = Modifier.fillMaxWidth(1f).height(20.dp)
             // This is a top-center box measure policy that does not pass minimum constraints on to
             // children.
-            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
+            val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
             val compositeKeyHash = restartGroup.compositeKeyHashCode.hashCode()
             val currentCompositionLocalScope = restartGroup.currentCompositionLocalMap
             val materialized = ComposeUiFlags.materializeModifier(restartGroup, modifier2)
