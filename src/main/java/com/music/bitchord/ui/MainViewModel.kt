@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.auth.GoogleAccountSession
+import com.music.bitchord.download.loadBrowse
 import com.music.bitchord.data.LikeState
 import com.music.bitchord.data.TopPicks
 import com.music.bitchord.data.addToPlaylist
@@ -415,7 +416,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         if (_detailStack.value.lastOrNull()?.browseId == browseId) return
         _detailStack.value = _detailStack.value + DetailPage(browseId, title, subtitle, thumbnailUrl, type)
-        viewModelScope.launch { loadDetail(browseId, title, subtitle, thumbnailUrl) }
+        viewModelScope.launch { loadBrowse(type, this@MainViewModel, browseId, title, subtitle, thumbnailUrl) }
     }
 
     fun closeDetail() {
