@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
         // The cast is unchecked: the lambda must have the shape of a @Composable () -> Unit, or
         // setContent fails when it invokes it.
         @Suppress("UNCHECKED_CAST")
-        val content = ComposableLambdaImpl(MainActivityExternalSyntheticLambda3(this, 0), true, 360869277)
+        val content = ComposableLambdaImpl(360869277, true, MainActivityExternalSyntheticLambda3(this, 0))
             as @Composable () -> Unit
         setContent(content = content)
     }

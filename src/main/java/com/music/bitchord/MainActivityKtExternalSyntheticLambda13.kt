@@ -642,14 +642,14 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val header = MainActivityKtExternalSyntheticLambda27(3, state, list, onClose)
                 // The fixed key "header" keeps the header item's identity stable ahead of the list
                 // items.
-                listContent.item(key = "header", content = ComposableLambdaImpl(header, true, -2139070816))
+                listContent.item(key = "header", content = ComposableLambdaImpl(-2139070816, true, header))
                 val keyOf = CommonKtExternalSyntheticLambda9(13)
                 val itemKey = `Latch$await$2$2`(keyOf, list, 5)
                 val itemType = SearchScreenKtRecentSearches3(list, 2)
                 val itemContent = TopPicksShelfKtMoodGridPage5(list, context, 1)
                 // Each element gets its own key, content type and content built from the list; the
                 // context reaches only the item content.
-                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 return Unit
             }
             17 -> {
@@ -679,13 +679,13 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 // The header carrying onAction appears only while the query is blank.
                 if (query.value.isBlank()) {
                     val header = ListenTogetherMembersSheetKtExternalSyntheticLambda0(onAction, state1, 1)
-                    listContent.item(content = ComposableLambdaImpl(header, true, 620309429))
+                    listContent.item(content = ComposableLambdaImpl(620309429, true, header))
                 }
                 val keyOf = GoldenLogoKtExternalSyntheticLambda2(5)
                 val itemKey = `Latch$await$2$2`(keyOf, list, 8)
                 val itemType = SearchScreenKtRecentSearches3(list, 5)
                 val itemContent = SearchScreenKtRecentAddonSearches4(list, onAction, state1, 2)
-                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 if (list.isEmpty()) {
                     // An empty list adds one fixed item after the empty items block.
                     listContent.item(content = QrCodeKt.`_lambda$_184381474`)
@@ -788,7 +788,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 // Both labels and onClick are captured by the item content that renders each
                 // element.
                 val itemContent = LocalFolderKtLocalFolderItems4(list, label, secondaryLabel, onClick, 1)
-                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 return Unit
             }
             23 -> {
@@ -822,7 +822,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemContent = DetailScreenKtArtistShelfGridPage5(items, onClick, palette, onLongClick, 0)
                 // Cells come from the shelf's items, with a key and content type per element; the
                 // palette and both click handlers reach every cell.
-                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
+                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(-1117249557, true, itemContent))
                 return Unit
             }
             25 -> {
@@ -832,7 +832,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val onOpen = third as Function1<*, *>
                 val listContent = p1 as LazyListIntervalContent
                 val header = CommonKtExternalSyntheticLambda3(title, 5)
-                listContent.item(content = ComposableLambdaImpl(header, true, -1914042963))
+                listContent.item(content = ComposableLambdaImpl(-1914042963, true, header))
                 // The title header is added in every state. Loading adds three placeholder items,
                 // Error adds one item with onRetry, Success lists the data, and any other UiState
                 // throws NoWhenBranchMatchedException.
@@ -844,7 +844,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                     )
                 } else if (state is UiState.Error) {
                     val error = HomeScreenKtExternalSyntheticLambda16(state, onRetry, 1)
-                    listContent.item(content = ComposableLambdaImpl(error, true, 730337678))
+                    listContent.item(content = ComposableLambdaImpl(730337678, true, error))
                 } else {
                     if (state !is UiState.Success<*>) {
                         throw NoWhenBranchMatchedException()
@@ -854,7 +854,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                     val itemKey = `Latch$await$2$2`(keyOf, data, 19)
                     val itemType = SearchScreenKtRecentSearches3(data, 14)
                     val itemContent = ExploreScreenKtMoodGenrePlaylistsScreen4(0, data, onOpen)
-                    listContent.items(data.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                    listContent.items(data.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 }
                 return Unit
             }
@@ -870,7 +870,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemType = SearchScreenKtRecentSearches3(items, 16)
                 // The same failed state is shared by every cell of the grid.
                 val itemContent = LocalFolderKtLocalFolderItems4(items, onClick, onLongClick, failed, 2)
-                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
+                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(-1117249557, true, itemContent))
                 return Unit
             }
             27 -> {
@@ -883,7 +883,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemContent = LocalFolderKtLocalFolderItems4(list, onClick, onLongClick, items, 3)
                 // No key function is given, so items are identified by position, and reordering
                 // the list does not keep per-item identity.
-                listContent.items(list.size, null, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, null, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 return Unit
             }
             else -> {

@@ -107,7 +107,7 @@ class MainActivityKtLambda285 : kotlin.jvm.functions.Function1<kotlin.Any?, kotl
 		// row, notice and suggestions are skipped.
 		if ((slot3.value as String).isBlank()) {
 			val emptyQueryItem = LibraryScreenKtLambda20(primaryAction, secondaryAction, 2)
-			content.item(null, null, ComposableLambdaImpl(emptyQueryItem, true, -749985027))
+			content.item(null, null, ComposableLambdaImpl(-749985027, true, emptyQueryItem))
 		} else {
 			// Item order here is loading row, then notice, then suggestions.
 			if (slot4.value as Boolean) {
@@ -116,7 +116,7 @@ class MainActivityKtLambda285 : kotlin.jvm.functions.Function1<kotlin.Any?, kotl
 			val message = notice.value as String?
 			if (message != null) {
 				val messageItem = CommonKtLambda3(message, 9)
-				content.item(null, null, ComposableLambdaImpl(messageItem, true, 227604902))
+				content.item(null, null, ComposableLambdaImpl(227604902, true, messageItem))
 			}
 			// The suggestions state must hold a non-null list, or this cast throws.
 			val results = suggestions.value as List<*>
@@ -127,7 +127,7 @@ class MainActivityKtLambda285 : kotlin.jvm.functions.Function1<kotlin.Any?, kotl
 			val itemContent = ExploreScreenKtMoodGenrePlaylistsItems4(1, results, onSuggestion)
 			// One item is added per suggestion. Keys come from keyOf and content types come from
 			// each result at the same index.
-			content.items(size, keys, contentTypes, ComposableLambdaImpl(itemContent, true, 802480018))
+			content.items(size, keys, contentTypes, ComposableLambdaImpl(802480018, true, itemContent))
 		}
 		Unit
 	}

@@ -202,7 +202,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                 val boxContent = MainActivityLambda15(content, boxScope, 4)
                 return policy.measure_3p2s80s(
                     scope,
-                    scope.subcompose(Unit, ComposableLambdaImpl(boxContent, true, -431986394)),
+                    scope.subcompose(Unit, ComposableLambdaImpl(-431986394, true, boxContent)),
                     constraints.value
                 )
             }

@@ -148,9 +148,9 @@ class AccountProfileSelectorHandler private constructor(
                 for (session in sessions) {
                     scope.item(
                         content = ComposableLambdaImpl(
-                            `MovableContentKt$$ExternalSyntheticLambda0`(session, 6),
-                            true,
                             -973141561,
+                            true,
+                            `MovableContentKt$$ExternalSyntheticLambda0`(session, 6),
                         )
                     )
 
@@ -159,6 +159,8 @@ class AccountProfileSelectorHandler private constructor(
                     scope.items(
                         count = session.profiles.size,
                         itemContent = ComposableLambdaImpl(
+                            913730576,
+                            true,
                             AccountProfileItemContent(
                                 session,
                                 selectedAccountId,
@@ -168,31 +170,29 @@ class AccountProfileSelectorHandler private constructor(
                                 onEdit,
                                 isSelected,
                             ),
-                            true,
-                            913730576,
                         )
                     )
                 }
 
                 scope.item(
                     content = ComposableLambdaImpl(
-                        `LibraryScreenKt$$ExternalSyntheticLambda7`(onAddAccount, 1),
-                        true,
                         -1326132689,
+                        true,
+                        `LibraryScreenKt$$ExternalSyntheticLambda7`(onAddAccount, 1),
                     )
                 )
                 scope.item(
                     content = ComposableLambdaImpl(
-                        `MainActivityKt$$ExternalSyntheticLambda30`(isSelected, 3),
-                        true,
                         -1746251634,
+                        true,
+                        `MainActivityKt$$ExternalSyntheticLambda30`(isSelected, 3),
                     )
                 )
                 scope.item(
                     content = ComposableLambdaImpl(
-                        `LibraryScreenKt$$ExternalSyntheticLambda7`(onAddProfile, 2),
-                        true,
                         2128596717,
+                        true,
+                        `LibraryScreenKt$$ExternalSyntheticLambda7`(onAddProfile, 2),
                     )
                 )
             }

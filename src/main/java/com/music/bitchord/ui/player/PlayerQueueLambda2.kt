@@ -48,7 +48,7 @@ class PlayerQueueLambda2(
             val itemKey = `Latch$await$2$2`(keySelector, history, 10)
             val itemType = RecentSearchesItemsDefault3(history, 7)
             val itemContent = InlineQueueItemsDefault4(history, onTrackSelected, onTrackOptions, editable)
-            listContent.items(size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+            listContent.items(size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
         }
         // The now-playing row uses the track's own key, which has to differ from the header string
         // keys and from every other item key in the list.
@@ -56,24 +56,24 @@ class PlayerQueueLambda2(
             listContent.item(key = "header-now-playing", content = LyricFocusKt.nowPlayingHeader)
             val key = track.key
             val row = PlayerQueueLambda6(track, onTrackSelected, onTrackOptions, editable)
-            listContent.item(key = key, content = ComposableLambdaImpl(row, true, -1922994910))
+            listContent.item(key = key, content = ComposableLambdaImpl(-1922994910, true, row))
         }
         val queueDrag = drag
         if (!user.isEmpty()) {
             val header = PlayerQueueLambda7(editable, onUserHeaderAction, 0)
-            listContent.item(key = "header-user-queue", content = ComposableLambdaImpl(header, true, -2064731028))
+            listContent.item(key = "header-user-queue", content = ComposableLambdaImpl(-2064731028, true, header))
             queueSection(listContent, user, QueueSection.USER, queueDrag, editable, onTrackSelected, onTrackOptions)
         }
         if (!context.isEmpty()) {
             val header = CommonLambda3(contextTitle, 4)
-            listContent.item(key = "header-context", content = ComposableLambdaImpl(header, true, 1319356525))
+            listContent.item(key = "header-context", content = ComposableLambdaImpl(1319356525, true, header))
             queueSection(listContent, context, QueueSection.CONTEXT, queueDrag, editable, onTrackSelected, onTrackOptions)
         }
         // The autoplay heading appears when autoplay is switched on, even if its list is empty. It
         // also appears when autoplay tracks remain after autoplay is switched off.
         if (autoplayEnabled || !autoplay.isEmpty()) {
             val heading = `MovableContentKt$$ExternalSyntheticLambda0`(queueTracks, 12)
-            listContent.item(key = "autoplay-heading", content = ComposableLambdaImpl(heading, true, 408476782))
+            listContent.item(key = "autoplay-heading", content = ComposableLambdaImpl(408476782, true, heading))
             queueSection(listContent, autoplay, QueueSection.AUTOPLAY, queueDrag, editable, onTrackSelected, onTrackOptions)
         }
         return Unit

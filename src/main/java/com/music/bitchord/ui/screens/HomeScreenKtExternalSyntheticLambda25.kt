@@ -89,7 +89,7 @@ class HomeScreenKtExternalSyntheticLambda25 private constructor(
                 val itemContent = HomeScreenKtRecentShelfInlinedItemsDefault4(list,
                         amount, onItemClick, onItemLongClick, onItemMenu, flag)
                 // The key is null, so items are keyed by position.
-                content.items(size, null, contentType, ComposableLambdaImpl(itemContent, true, 802480018))
+                content.items(size, null, contentType, ComposableLambdaImpl(802480018, true, itemContent))
                 return Unit
             }
             1 -> {

@@ -91,7 +91,7 @@ class HomeScreenLambda2 private constructor(
         )
         // Keys are null, so rows are identified by position. Both the content type and the row
         // content read the items list captured above.
-        content.items(size, null, contentType, ComposableLambdaImpl(itemContent, true, 802480018))
+        content.items(size, null, contentType, ComposableLambdaImpl(802480018, true, itemContent))
       }
       1 -> {
         val state = first as LegacyTextFieldState

@@ -44,25 +44,25 @@ class LibraryScreenKtExternalSyntheticLambda1(
         val replayLambda = MainActivityKtExternalSyntheticLambda239(replayContent, 9)
         // Stable keys such as "replay" let the list keep item state and scroll position when items
         // above them appear or disappear.
-        LazyListIntervalContent.`item$default`(lazyColumn, "replay", ComposableLambdaImpl(replayLambda, true, -736472497), 2)
+        LazyListIntervalContent.`item$default`(lazyColumn, "replay", ComposableLambdaImpl(-736472497, true, replayLambda), 2)
         if (!links.isEmpty()) {
             val linksLambda = MainActivityKtExternalSyntheticLambda290(links, onLinkClick, 16)
-            LazyListIntervalContent.`item$default`(lazyColumn, "links", ComposableLambdaImpl(linksLambda, true, 481997985), 2)
+            LazyListIntervalContent.`item$default`(lazyColumn, "links", ComposableLambdaImpl(481997985, true, linksLambda), 2)
         }
         if (!shelves.isEmpty()) {
             // The "shelf:" prefix keeps shelf keys apart from fixed keys like "replay" and
             // "links".
             val homeShelfId = "shelf:" + shelfId
             val shelfLambda = MainActivityKtExternalSyntheticLambda10(shelfId, shelves, onLinkClick, onSongClick, onPlaylistClick, 9)
-            LazyListIntervalContent.`item$default`(lazyColumn, homeShelfId, ComposableLambdaImpl(shelfLambda, true, 4034786), 2)
+            LazyListIntervalContent.`item$default`(lazyColumn, homeShelfId, ComposableLambdaImpl(4034786, true, shelfLambda), 2)
         }
         // When useUiState is false, uiState is ignored and the playlists shelf plus the new
         // playlist card are always shown.
         if (!useUiState) {
             val playlistsLambda = LibraryScreenKtExternalSyntheticLambda6(onLinkClick, onSongClick, onImportSpotify, onShelfAction, onPlaylistClick, 0)
-            LazyListIntervalContent.`item$default`(lazyColumn, "shelf:Playlists", ComposableLambdaImpl(playlistsLambda, true, -473928413), 2)
+            LazyListIntervalContent.`item$default`(lazyColumn, "shelf:Playlists", ComposableLambdaImpl(-473928413, true, playlistsLambda), 2)
             val newPlaylistLambda = LibraryScreenKtExternalSyntheticLambda7(onNewPlaylist, 0)
-            LazyListIntervalContent.`item$default`(lazyColumn, null, ComposableLambdaImpl(newPlaylistLambda, true, 698507162), 3)
+            LazyListIntervalContent.`item$default`(lazyColumn, null, ComposableLambdaImpl(698507162, true, newPlaylistLambda), 3)
         } else {
             val state = uiState
             if (state is UiState.Loading) {
@@ -74,7 +74,7 @@ class LibraryScreenKtExternalSyntheticLambda1(
                 SkeletonsKt.`songListSkeleton$default`(lazyColumn, 7, "skeleton:library:song", false, 12)
             } else if (state is UiState.Error) {
                 val errorLambda = HomeScreenKtExternalSyntheticLambda16(state, onRetry, 4)
-                LazyListIntervalContent.`item$default`(lazyColumn, null, ComposableLambdaImpl(errorLambda, true, 702223856), 3)
+                LazyListIntervalContent.`item$default`(lazyColumn, null, ComposableLambdaImpl(702223856, true, errorLambda), 3)
             } else if (state is UiState.Success<*>) {
                 // The Success data must be a LibraryPage; any other type throws ClassCastException
                 // here.
@@ -82,13 +82,13 @@ class LibraryScreenKtExternalSyntheticLambda1(
                 // The Playlists shelf is added only when the page does not already contain one.
                 if (shelves2.none { it.title == "Playlists" }) {
                     val playlistsLambda = LibraryScreenKtExternalSyntheticLambda6(onLinkClick, onSongClick, onImportSpotify, onShelfAction, onPlaylistClick, 1)
-                    LazyListIntervalContent.`item$default`(lazyColumn, "shelf:Playlists", ComposableLambdaImpl(playlistsLambda, true, -1579139286), 2)
+                    LazyListIntervalContent.`item$default`(lazyColumn, "shelf:Playlists", ComposableLambdaImpl(-1579139286, true, playlistsLambda), 2)
                 }
                 for (shelf in shelves2) {
                     // Each shelf title becomes a key, so titles must be unique within a page.
                     val homeShelfId2 = "shelf:" + shelf.title
                     val shelfLambda = TopPicksShelfKtExternalSyntheticLambda9(shelf, onLinkClick, onSongClick, onImportSpotify, onShelfAction, onPlaylistClick, shelfState)
-                    LazyListIntervalContent.`item$default`(lazyColumn, homeShelfId2, ComposableLambdaImpl(shelfLambda, true, 320788483), 2)
+                    LazyListIntervalContent.`item$default`(lazyColumn, homeShelfId2, ComposableLambdaImpl(320788483, true, shelfLambda), 2)
                 }
             } else {
                 // Any UiState other than Loading, Error or Success ends in an exception, so new
