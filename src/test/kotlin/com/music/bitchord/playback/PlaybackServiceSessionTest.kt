@@ -1,0 +1,117 @@
+package com.music.bitchord.playback
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
+import androidx.media3.session.SessionToken
+import com.music.bitchord.account.AccountManager
+import com.music.bitchord.account.SessionStatus
+import com.music.bitchord.data.innertube.Innertube
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The playback service as the app starts it: with the panel refusing the account, a car browser gets
+ * the session message and a controller's queue never plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackServiceSessionTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            val port = server.inputStream.bufferedReader().readLine().trim()
+            Innertube.baseUrl = "http://127.0.0.1:$port"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.destroy()
+        }
+    }
+
+    /** Runs the main looper until [done] holds, for at most about ten seconds. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the service and connects a controller to its session. */
+    private fun connect(): Pair<PlaybackService, MediaController> {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(app, PlaybackService::class.java)
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        val binder = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component))
+        shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+        val future = MediaController.Builder(app, SessionToken(app, component)).buildAsync()
+        idleUntil { future.isDone }
+        return service to future.get()
+    }
+
+    // A car browser behind the locked account gets the session message in place of the library's tabs.
+    @Test
+    fun aLockedAccountsBrowserGetsTheSessionMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(app, PlaybackService::class.java)
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component, service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component)))
+        val future = MediaBrowser.Builder(app, SessionToken(app, component)).buildAsync()
+        idleUntil { future.isDone }
+        val browser = future.get()
+        try {
+            val root = browser.getLibraryRoot(null).also { f -> idleUntil { f.isDone } }.get().value!!
+            val tabs = browser.getChildren(root.mediaId, 0, 20, null).also { f -> idleUntil { f.isDone } }.get().value!!
+            assertEquals(listOf("msg:session_required"), tabs.map { it.mediaId })
+        } finally {
+            browser.release()
+            service.onDestroy()
+        }
+    }
+
+    // The app's start finds no paid account: the session stays locked and nothing plays.
+    @Test
+    fun aLockedAccountGetsNoQueue() {
+        val (service, controller) = connect()
+        try {
+            assertEquals(SessionStatus.LOCKED, AccountManager.state.value.status)
+            controller.setMediaItems(listOf(MediaItem.Builder().setMediaId("playlist:PLchill").build()))
+            controller.prepare()
+            controller.play()
+            idleUntil { controller.isPlaying }
+            assertEquals(0, controller.mediaItemCount)
+            assertFalse(controller.isPlaying)
+        } finally {
+            controller.release()
+            service.onDestroy()
+        }
+    }
+}
