@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.ComposerImpl
 
-import coil3.util.stringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 
 import com.music.bitchord.ui.icons.BrokenHeart
 import com.music.bitchord.ui.icons.SfIcons
@@ -42,7 +44,7 @@ class QuickActionsContent(
             if (showLike) {
                 `$composer`.startReplaceGroup(-1899156321)
                 // The last argument is the default-argument mask.
-                IosMenuQuickAction(
+                IosMenuKt.IosMenuQuickAction__trzp_w(
                     `$this$IosMenuQuickActions`,
                     if (isLiked) SfIcons.StarFill else SfIcons.Star,
                     stringResource(R.string.like, `$composer`),
@@ -63,7 +65,7 @@ class QuickActionsContent(
             // A blocked song never shows dislike, even when canDislike is true.
             if (canDislike && !isBlocked) {
                 `$composer`.startReplaceGroup(-1898644852)
-                IosMenuQuickAction(
+                IosMenuKt.IosMenuQuickAction__trzp_w(
                     `$this$IosMenuQuickActions`,
                     if (isDisliked) BrokenHeart.Fill else BrokenHeart.Outline,
                     stringResource(R.string.dislike, `$composer`),
@@ -83,7 +85,7 @@ class QuickActionsContent(
             val localOnShare = onShare
             if (localOnShare != null) {
                 `$composer`.startReplaceGroup(-1898267737)
-                IosMenuQuickAction(
+                IosMenuKt.IosMenuQuickAction__trzp_w(
                     `$this$IosMenuQuickActions`,
                     SfIcons.Share,
                     stringResource(R.string.share, `$composer`),

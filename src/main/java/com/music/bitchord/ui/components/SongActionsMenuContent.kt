@@ -1,6 +1,7 @@
 package com.music.bitchord.ui.components
 
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 
@@ -50,6 +51,7 @@ class SongActionsMenuContent(
     override fun invoke(p1: Any?, p2: Any?) {
         // The flags argument is always Updater.updateChangedFlags(1), never the caller's own
         // changed flags.
+        val menu: @Composable () -> Unit = {
         SongActionsMenu(
             song,
             isLiked,
@@ -81,8 +83,9 @@ class SongActionsMenuContent(
             onAction27,
             onAction28,
             flag29,
-            p1 as ComposerImpl,
-            Updater.updateChangedFlags(1)
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (menu as (Composer, Int) -> Unit).invoke(p1 as Composer, Updater.updateChangedFlags(1))
     }
 }

@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -43,25 +48,26 @@ class SongRowLambda(
                 } else {
                     modifier
                 }
-            SongRowContent(
-                song,
-                onClick,
-                onLongClick,
-                menuClick,
-                rowModifier,
-                index,
-                accentColor,
-                secondaryColor,
-                selected,
-                playing,
-                dimColor,
-                compact,
-                enabled,
-                showIndex,
-                extraContent,
-                composer,
-                0,
-            )
+            val row: @Composable () -> Unit = {
+                SongRowContent(
+                    song,
+                    onClick,
+                    onLongClick,
+                    menuClick,
+                    rowModifier,
+                    index,
+                    accentColor,
+                    secondaryColor,
+                    selected,
+                    playing,
+                    dimColor,
+                    compact,
+                    enabled,
+                    showIndex,
+                ) { extraContent?.invoke(currentComposer as ComposerImpl, 0) }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (row as (Composer, Int) -> Unit).invoke(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
