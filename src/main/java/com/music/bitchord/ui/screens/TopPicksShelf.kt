@@ -59,6 +59,9 @@ import com.turboflix.music.R
 /** Whether artwork may animate here: false while an enclosing list scrolls. */
 val LocalArtworkMotion = compositionLocalOf { true }
 
+/** Whether the host is scrolling right now, read while artwork animates; nothing scrolls unless a host provides it. */
+val LocalArtworkScrolling = compositionLocalOf<() -> Boolean> { { false } }
+
 private val TILE_SHAPE = RoundedCornerShape(14.dp)
 
 /** A mood's name in sentence case (FEELING_BLUE is "Feeling blue"). */
