@@ -35,6 +35,10 @@ class LyricsTranslationUi(
     val lyrics: List<LyricLine>?,
     val toggleTranslation: () -> Unit,
     val toggleRomanization: () -> Unit,
+    /** Counts the switches between the texts; each one plays the panel's change motion. */
+    val transition: Int = 0,
+    /** The system asks for less motion: the texts change without it. */
+    val reduceMotion: Boolean = false,
 ) {
     val showingTranslation: Boolean get() = displayMode == LyricsDisplayMode.Translated
     val showingRomanization: Boolean get() = displayMode == LyricsDisplayMode.Romanized

@@ -3,6 +3,7 @@
 package com.music.bitchord.ui.player
 
 import androidx.compose.runtime.Composer
+import com.music.bitchord.compat.call
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
@@ -19,7 +20,7 @@ class PlayerLyricsLambda3 private constructor(
     /**
      * Mode 0 forwards to LyricsTranslationMotion with mode and enabled as given.
      */
-    constructor(mode: Int, enabled: Boolean, modifier: Modifier, content: ComposableLambdaImpl, changedBits: Int) :
+    internal constructor(mode: Int, enabled: Boolean, modifier: Modifier, content: ComposableLambdaImpl, changedBits: Int) :
         this(0, mode, enabled, modifier, content, changedBits)
 
     /**
@@ -39,14 +40,8 @@ class PlayerLyricsLambda3 private constructor(
                 p1 as Composer,
                 updateChangedFlags(changedBits or 1),
             )
-            else -> DestructiveRow(
-                arg as String,
-                enabled,
-                block as () -> Unit,
-                p1 as Composer,
-                updateChangedFlags(mode or 1),
-                changedBits,
-            )
+            // Run as a composable, the row takes its own defaults, so changedBits is not needed.
+            else -> (p1 as Composer).call { DestructiveRow(arg as String, enabled, block as () -> Unit) }
         }
         return Unit
     }
