@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package com.music.bitchord.ui.player
 
@@ -14,7 +15,7 @@ import com.music.bitchord.sharedui.resources.shuffle_off
 import com.music.bitchord.sharedui.resources.shuffle_on
 import com.music.bitchord.ui.haptics.Haptic
 import com.music.bitchord.ui.icons.BitChordIcons
-import org.jetbrains.compose.resources.stringResource
+import com.music.bitchord.compat.JvmClassMappingKt.stringResource
 
 /**
  * The pill's segments: shuffle, repeat and autoplay, separated by dividers.
@@ -39,7 +40,7 @@ internal class PillContentComposable(
             }
             // The haptic matches the state the tap leads to: ToggleOff while shuffle is on,
             // ToggleOn while it is off.
-            PillSegment(
+            PlayerControlsKt.PillSegment_T_xyU_w(
                 stringResource(shuffleLabel, p2),
                 this.onToggleShuffle,
                 BitChordIcons.Shuffle,
@@ -60,7 +61,7 @@ internal class PillContentComposable(
                 0,
                 3384,
             )
-            PillDivider(0, p2)
+            PlayerControlsKt.PillDivider(0, p2)
             // Repeat-one shows a "1" badge instead of the icon.
             val badge = if (this.repeatMode == 1) {
                 "1"
@@ -78,21 +79,21 @@ internal class PillContentComposable(
             val repeatLabel2 = when (this.repeatMode) {
                 1 -> {
                     p2.startReplaceGroup(1027332525)
-                    stringResource(Res.string.repeat_one, p2).also { p2.end(false) }
+                    stringResource(Res.string.repeat_one, p2).also { p2.endReplaceGroup() }
                 }
                 2 -> {
                     p2.startReplaceGroup(1027335373)
-                    stringResource(Res.string.repeat_all, p2).also { p2.end(false) }
+                    stringResource(Res.string.repeat_all, p2).also { p2.endReplaceGroup() }
                 }
                 else -> {
                     p2.startReplaceGroup(1027337869)
-                    stringResource(Res.string.repeat_off, p2).also { p2.end(false) }
+                    stringResource(Res.string.repeat_off, p2).also { p2.endReplaceGroup() }
                 }
             }
             // Any nonzero mode marks the segment active. The haptic is ToggleOn for mode 0,
             // ToggleOff for mode 1, and Select for 2 or any other value. Mode 1 passes no icon, so
             // only the badge shows.
-            PillSegment(
+            PlayerControlsKt.PillSegment_T_xyU_w(
                 repeatLabel2,
                 this.onCycleRepeat,
                 repeatLabel1,
@@ -117,7 +118,7 @@ internal class PillContentComposable(
                 0,
                 3880,
             )
-            PillDivider(0, p2)
+            PlayerControlsKt.PillDivider(0, p2)
             val autoPlayLabel = if (this.isAutoplay) {
                 Res.string.autoplay_on
             } else {
@@ -125,7 +126,7 @@ internal class PillContentComposable(
             }
             // Same haptic rule as shuffle: ToggleOff while autoplay is on, ToggleOn while it is
             // off.
-            PillSegment(
+            PlayerControlsKt.PillSegment_T_xyU_w(
                 stringResource(autoPlayLabel, p2),
                 this.onToggleAutoplay,
                 BitChordIcons.Infinity,
