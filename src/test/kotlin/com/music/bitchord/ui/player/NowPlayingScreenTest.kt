@@ -10,7 +10,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
 import com.music.bitchord.ui.haptics.Haptics
@@ -81,6 +88,29 @@ class NowPlayingScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(10_000L), seeks)
+    }
+
+    @Test
+    fun aHeldQueueRowStartsTheDragAndLeavingTheListEndsIt() {
+        val tracks = listOf("One", "Two").mapIndexed { i, title -> QueueTrack("k$i", Song(videoId = "v$i", title = title, artist = "X"), i) }
+        val active = mutableListOf<Boolean>()
+        lateinit var drag: QueueDrag
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val list = rememberLazyListState()
+            drag = remember { QueueDrag(list) { active += it } }
+            LazyColumn(state = list) { items(tracks, key = { it.key }) { Text(it.song.title, Modifier.height(40.dp)) } }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        drag.tracks = mapOf(QueueSection.USER to tracks)
+
+        QueueSectionAction(0, drag, tracks[1], QueueSection.USER).invoke()
+        assertEquals(tracks[1], drag.held)
+        assertEquals(QueueSection.USER, drag.section)
+        // The row's cleanup runs when it leaves the list: the drag of that row ends.
+        QueueSectionDisposable(drag, tracks[1], 0).dispose()
+        assertEquals(null, drag.held)
+        assertEquals(listOf(true, false), active)
     }
 
     private fun semanticsNodes(view: View): List<SemanticsNode> {
