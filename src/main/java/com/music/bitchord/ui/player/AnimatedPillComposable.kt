@@ -40,11 +40,11 @@ internal class AnimatedPillComposable(
                 p3,
             )
             Pill(null, radius, p3, 48)
-            p3.end(false)
+            p3.endReplaceGroup()
         } else {
             p3.startReplaceGroup(-1413707476)
             OutputPartyPill(this.onOutputClick, this.onPartyClick, this.onPartyToggle, p3, 0)
-            p3.end(false)
+            p3.endReplaceGroup()
         }
     }
 }

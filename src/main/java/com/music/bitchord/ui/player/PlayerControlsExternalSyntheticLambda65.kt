@@ -165,7 +165,7 @@ class PlayerControlsExternalSyntheticLambda65(
                 240
             )
             // Closes the leading box. Each end must pair, in order, with a startReusableNode.
-            composer.end(true)
+            composer.endNode()
 
             // Centre pill, switching with the expanded state
             var pillTransition = composer.rememberedValue()
@@ -238,10 +238,10 @@ class PlayerControlsExternalSyntheticLambda65(
                 224
             )
             // Closes the trailing box.
-            composer.end(true)
+            composer.endNode()
             // Closes the outer row box opened before the leading side. Dropping either end leaves
             // the composer groups unbalanced.
-            composer.end(true)
+            composer.endNode()
         } else {
             // Nothing changed, so the previous output of this group is kept.
             composer.skipToGroupEnd()

@@ -158,15 +158,15 @@ class PlayerControlsKtExternalSyntheticLambda33 : Function3<Any?, Any?, Any?, An
                 composer.startReplaceGroup(869891285)
                 OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(companion, gap))
                 PlayerControlsKt.CreditLine_FNF3uiM(credits, style, color, onCreditClick, composer, 0)
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 // This empty group keeps the group structure consistent when the second copy is
                 // absent.
                 composer.startReplaceGroup(870070031)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             // Closes the row node opened above.
-            composer.end(true)
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }

@@ -59,7 +59,7 @@ class PlayerControlsKtExternalSyntheticLambda37 : Function3<Any?, Any?, Any?, An
                 composer.startReplaceGroup(-65102140)
                 ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(companion, 17f), Color.White,
                     2f, 0L, 0, composer, 438, 24)
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 val icon = this.`f$0`
                 val color = this.`f$2`
@@ -99,28 +99,28 @@ class PlayerControlsKtExternalSyntheticLambda37 : Function3<Any?, Any?, Any?, An
                         OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(companion, 4f))
                         TextKt.Text__4IGK_g(iconLabel, null, color, DrawableUtils.getSp(13), FontWeight.Bold, 0L, null,
                             null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         // This empty group keeps the group structure consistent when there is no
                         // icon label.
                         composer.startReplaceGroup(482574254)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The first end closes the row node. The second closes the icon's replace
                     // group.
-                    composer.end(true)
-                    composer.end(false)
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
                     val label = this.`f$1`
                     if (label != null) {
                         composer.startReplaceGroup(-63664701)
                         TextKt.Text__4IGK_g(label, null, color, DrawableUtils.getSp(17), FontWeight.Bold, 0L, null,
                             null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         // With neither icon nor label, the segment draws nothing.
                         composer.startReplaceGroup(-63461930)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 }
             }

@@ -109,7 +109,7 @@ class PlayerQueueLambda13 private constructor(
                         // groups stay balanced whichever branch runs.
                         impl.startReplaceGroup(-901423280)
                         subtitle = stringResource(R.string.song_cache_large_subtitle, arrayOf<Any?>(sizeLabel), impl)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         subtitle = `MainActivity$$ExternalSyntheticOutline2`.m(impl, -901420097, R.string.song_cache_limit_subtitle, impl, false)
                     }

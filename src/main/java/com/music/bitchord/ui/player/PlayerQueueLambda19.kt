@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 /*
  * Packs several small callbacks into one two-argument function whose id field picks the branch
@@ -13,6 +14,8 @@ package com.music.bitchord.ui.player
 
 import androidx.compose.foundation.layout.Arrangement
 import com.music.bitchord.compat.ColumnKt
+import com.music.bitchord.compat.`copy_wmQWz5c$default`
+import com.music.bitchord.compat.spacedBy_0680j_4
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.music.bitchord.compat.OffsetKt
 import com.music.bitchord.compat.RowKt
@@ -51,7 +54,7 @@ import com.music.bitchord.ui.replay.ReplayModelKt
 import com.music.bitchord.ui.screens.SearchScreenKt
 import com.music.bitchord.ui.screens.SettingsSheetKt
 import com.turboflix.music.R
-import io.ktor.client.plugins.HttpRequestRetryConfig
+import com.music.bitchord.compat.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryDelayContext
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -201,10 +204,10 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(-87856370)
                         val crop = ContentScale.Crop
                         AsyncImageKt.AsyncImage_10Xjiaw(imageUrl, null, BlurKt.clip(SizeKt.size_3ABfNKs(modifierCompanion, 64f), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f)), null, crop, null, composerImpl, 1572912, 1976)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-87544572)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     if (!(1.0f > 0.0)) {
                         InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
@@ -232,7 +235,7 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                     // A blank title falls back to the untitled string resource, so the row never
                     // shows an empty heading.
                     val str = if (title.isBlank()) LifecyclesKt.stringResource(R.string.panel_notices_untitled, composerImpl) else title
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val localTypography = TypographyKt.LocalTypography
                     val titleSmall = (composerImpl.consume(localTypography) as Typography).titleSmall
                     // Selection also shows as a bolder title, alongside the dot at the end of the
@@ -246,10 +249,10 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(735180407)
                         val bodySmall = (composerImpl.consume(localTypography) as Typography).bodySmall
                         TextKt.Text__4IGK_g(body, null, (composerImpl.consume(localColorScheme) as ColorScheme).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null, bodySmall, composerImpl, 0, 3120, 55290)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(735497134)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // The date line needs a positive timestamp; zero or negative values leave it
                     // out.
@@ -263,14 +266,14 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                         // Colour is onSurfaceVariant at 70 percent alpha, so the date is fainter
                         // than the body text.
                         TextKt.Text__4IGK_g(dateText, null, Color.`copy_wmQWz5c$default`(0.7f, (composerImpl.consume(localColorScheme) as ColorScheme).onSurfaceVariant), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelSmall, composerImpl, 0, 0, 65530)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(735843342)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the column node opened above; the end(true) after the dot then closes
                     // the row node.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                     // A dot of size 9 in the primary colour, fully rounded by the 50 percent
                     // corner shape, marks the selected notice.
                     if (selected) {
@@ -278,12 +281,12 @@ class PlayerQueueLambda19 : Function2<Any?, Any?, Any?> {
                         val primary = (composerImpl.consume(localColorScheme) as ColorScheme).primary
                         val shape = RoundedCornerShapeKt.RoundedCornerShape(50)
                         SurfaceKt.Surface_T9BRK9s(SizeKt.size_3ABfNKs(modifierCompanion, 9f), shape, primary, 0L, 0.0f, 0.0f, null, SearchScreenKt.dotContent, composerImpl, 12582918, 120)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-86006972)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     // Inputs are unchanged and skipping is allowed, so the previous row is left
                     // exactly as it was.
