@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package com.music.bitchord.ui.player
 
@@ -7,24 +8,23 @@ import com.music.bitchord.compat.ArcSplineKt
 import androidx.compose.foundation.layout.Arrangement
 import com.music.bitchord.compat.OffsetKt
 import com.music.bitchord.compat.RowKt
-import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import com.music.bitchord.compat.SizeKt
 import com.music.bitchord.compat.ProgressIndicatorKt
 import com.music.bitchord.compat.TextKt
 import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
 import com.music.bitchord.compat.Expect_jvmKt
-import androidx.compose.ui.`Alignment$Companion`
-import androidx.compose.ui.`BiasAlignment$Vertical`
+import androidx.compose.ui.Alignment
 import com.music.bitchord.compat.ComposeUiFlags
-import androidx.compose.ui.`Modifier$Companion`
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 
 import com.music.bitchord.ui.replay.ReplayScreenKtExternalSyntheticLambda3
 
@@ -52,7 +52,7 @@ class PlayerControlsKtExternalSyntheticLambda37 : Function3<Any?, Any?, Any?, An
             flags = flags or if (composer.changed(loading)) 4 else 2
         }
         if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
-            val companion = `Modifier$Companion`.`$$INSTANCE`
+            val companion = Modifier
             // Loading takes priority over both icon and label. The spinner is white, 17 dp, with a
             // 2 dp stroke.
             if (loading) {
@@ -67,23 +67,23 @@ class PlayerControlsKtExternalSyntheticLambda37 : Function3<Any?, Any?, Any?, An
                 // no icon.
                 if (icon != null) {
                     composer.startReplaceGroup(-64839632)
-                    val vertical: `BiasAlignment$Vertical` = `Alignment$Companion`.CenterVertically
-                    val measurePolicy: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, vertical, composer, 48)
+                    val vertical: Alignment.Vertical = Alignment.CenterVertically
+                    val measurePolicy: MeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, vertical, composer, 48)
                     val hashCode = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = ComposeUiFlags.materializeModifier(composer, companion)
-                    val nodeConstructor = `ComposeUiNode$Companion`.Constructor
+                    val nodeConstructor = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeConstructor)
                     } else {
                         composer.useNode()
                     }
-                    Updater.set_impl(composer, measurePolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-                    Updater.set_impl(composer, localMap, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
-                    Updater.init_impl(composer, hashCode, `ComposeUiNode$Companion`.SetCompositeKeyHash)
-                    Updater.reconcile_impl(composer, `ComposeUiNode$Companion`.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set_impl(composer, materializedModifier, `ComposeUiNode$Companion`.SetModifier)
+                    Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.init_impl(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater.set_impl(composer, materializedModifier, ComposeUiNode.SetModifier)
                     val iconSize = Dp(this.`f$3`)
                     // The icon and its size are crossfaded together as one pair, so a change to
                     // either animates over 200 ms.
