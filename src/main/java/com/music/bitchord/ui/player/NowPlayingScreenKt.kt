@@ -16,10 +16,12 @@ import androidx.compose.ui.layout.ContentScale
 import coil3.compose.AsyncImage
 import com.music.bitchord.compat.call
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.lerp
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
@@ -173,4 +175,12 @@ internal fun readNowPlayingFlag(state: MutableState<*>): Boolean = state.value a
 /** Sets the now-playing flag held in [state]. */
 internal fun writeNowPlayingFlag(state: MutableState<Any?>, value: Boolean) {
     state.value = value
+}
+
+/** The shape of the player's drawer (the panel pulled up over the player): rounded at the top. */
+internal val DrawerShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
+
+/** Moves the player's drawer to [value] (0 closed). */
+internal fun setPlayerDrawerValue(state: MutableFloatState, value: Float) {
+    state.floatValue = value
 }
