@@ -85,8 +85,8 @@ object PlayerQueueKt {
     fun InlineQueue(
         queue: List<*>, currentIndex: Int, isPlaying: Boolean, isShuffleEnabled: Boolean,
         onTap: Function1<*, *>, onOpenTrackMenu: Function1<*, *>, onMove: Function2<*, *, *>, onShuffle: Function0<*>,
-        onSeekBy: Function1<*, *>, onControl: Function1<*, *>, isAutoplayEnabled: Boolean,
-        onClearUser: Function0<*>, onClearAll: Function0<*>, modifier: Modifier?,
+        onSeekBy: Function1<*, *>?, onControl: Function1<*, *>, isAutoplayEnabled: Boolean,
+        onClearUser: Function0<*>?, onClearAll: Function0<*>?, modifier: Modifier?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         @Suppress("UNCHECKED_CAST")
@@ -110,7 +110,7 @@ object PlayerQueueKt {
                         }
                         QueueSection.USER -> item(key = "heading-user") {
                             Row(Modifier.fillMaxWidth().padding(horizontal = NowPlayingScreenKt.PLAYER_GUTTER.dp), horizontalArrangement = Arrangement.End) {
-                                IconButton(onClick = { onClearUser() }) { Icon(Icons.Rounded.ClearAll, contentDescription = null, tint = Color.White.copy(alpha = 0.6f)) }
+                                IconButton(onClick = { onClearUser?.invoke() }) { Icon(Icons.Rounded.ClearAll, contentDescription = null, tint = Color.White.copy(alpha = 0.6f)) }
                             }
                         }
                         QueueSection.CONTEXT -> Unit
