@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.media3.session.MediaController
+import com.music.bitchord.account.SubscriptionScreen
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.LibraryPage
@@ -43,6 +44,7 @@ import com.music.bitchord.ui.navigation.AppNavigator
 import com.music.bitchord.ui.navigation.AppRoute
 import com.music.bitchord.ui.replay.ReplayState
 import com.music.bitchord.ui.screens.DetailScreenCall
+import com.music.bitchord.ui.screens.HistoryScreen
 import com.music.bitchord.ui.screens.HomeScreenKtExternalSyntheticLambda30
 import com.music.bitchord.ui.screens.HomeTitle
 import com.music.bitchord.ui.screens.LibraryGridPage
@@ -61,7 +63,8 @@ import kotlinx.coroutines.launch
  * it), or a route pushed over them. Each goes through its screen's own entry point (the restart
  * lambdas HomeScreenKtExternalSyntheticLambda30, LibraryScreenContent and DetailScreenCall, or the
  * screen composable) fed from [viewModel] and the states and callbacks handed in.
- * Tab 1 and the routes whose screens are not in the tree yet show nothing.
+ * Tab 1 (the explore page, drawn by the root content's pieces) and the routes whose screens are
+ * not in the tree yet show nothing.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST", "unused")
@@ -306,6 +309,15 @@ class DestinationContent(
                     viewModel._signedIn.collectAsState().value, null, null, {}, { navigator.navigateToAccount() }, contentPadding,
                     { navigator.push(AppRoute.Settings) },
                 )
+                AppRoute.Subscription -> SubscriptionScreen(contentPadding)
+                AppRoute.History -> {
+                    LaunchedEffect(Unit) { viewModel.loadHistory() }
+                    val history by viewModel._history.collectAsState()
+                    HistoryScreen(
+                        history, playerState.song, !isPlaying, listState, contentPadding, { viewModel.loadHistory() }, playFrom,
+                        viewModel::toggleHeart, { songMenu(it, null) }, Modifier,
+                    )
+                }
                 AppRoute.Moods -> MoodGridPage(gridState, { mood, _ -> onItemClick(mood) }, contentPadding, Modifier)
                 is AppRoute.LibraryShowAll -> LibraryGridPage(
                     route.shelf, searchGridState, { openItem(it) }, { songMenu(it, null) }, contentPadding, Modifier,

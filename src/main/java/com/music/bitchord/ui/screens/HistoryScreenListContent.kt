@@ -15,7 +15,7 @@ import com.music.bitchord.ui.components.songListSkeleton
  */
 internal class HistoryScreenListContent(
     private val state: UiState<List<Song>>,
-    private val song: Song,
+    private val song: Song?,
     private val onRetry: () -> Unit,
     private val onPlayAll: (List<Song>, Int) -> Unit,
     private val onFirstAction: (Song) -> Unit,

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The home, library, detail and search screens through their entry points, fed by the catalogue stand-in. */
+/** The home, library, detail, search and history screens through their entry points, fed by the catalogue stand-in. */
 @OptIn(ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
@@ -133,6 +133,19 @@ class MainScreensTest {
         click(root, "Lanterns")
         val song = results.filterIsInstance<SearchResult.Track>().single().song
         assertEquals(listOf<Pair<Any, Any>>(listOf(song) to 0), played)
+    }
+
+    @Test
+    fun historyThatFailedToLoadOffersARetry() {
+        var retries = 0
+        val root = show {
+            HistoryScreen(
+                UiState.Error("offline"), null, false, LazyListState(), PaddingValues(), { retries++ }, { _, _ -> }, {}, {}, Modifier,
+            )
+        }
+        assertTrue("offline" in texts(root))
+        click(root, "Retry")
+        assertEquals(1, retries)
     }
 
     private fun show(content: @Composable () -> Unit): View {
