@@ -1,7 +1,5 @@
 package com.music.bitchord.compat
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.vector.ImageVector
