@@ -13,16 +13,11 @@ object Dimension {
   fun <T> collectAsStateWithLifecycle(flow: StateFlow<T>, composer: Composer): State<T> =
     composer.call { flow.lifecycleCollectAsState() }
 
-  /** The close icon (a material icon R8 merged here). */
-  @JvmStatic
-  val close: ImageVector
-    @JvmName("closeIcon") get() = Icons.Rounded.Close
-
   /** The upgrade icon, built on first use by the root content and kept for later calls. */
   @JvmField
   var _upgrade: ImageVector? = null
 
-  /** [close] as the compiled callers read it. */
+  /** The app's close glyph, which the compiled callers read from here. */
   @JvmStatic
-  fun getClose(): ImageVector = close
+  fun getClose(): ImageVector = com.music.bitchord.ui.icons.SfIcons.Close
 }
