@@ -18,7 +18,7 @@ object UsbDirectDevices {
              */
             if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0
 
-    lateinit var appContext: Context
+    var appContext: Context? = null
     var permissionAction = ""
     private var requested: Int? = null
     private val descriptors = HashMap<Int, ByteArray>()

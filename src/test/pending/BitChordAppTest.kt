@@ -1,0 +1,93 @@
+package com.music.bitchord
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import androidx.media3.session.MediaSessionService
+import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
+import com.turboflix.music.R
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The main screen behind the gate, as composed: the floating tab bar shows its tabs over the home
+ * page, and the Search tab opens the search page with its field.
+ * Pending: BitChordApp joins the build with the start group; move to src/test/kotlin then (it passed
+ * against the whole group compiled together).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
+class BitChordAppTest {
+
+    @Test
+    fun theTabBarShowsItsTabsAndTheSearchTabOpensTheSearchPage() {
+        val app = RuntimeEnvironment.getApplication()
+        // The media controller binds the playback service: the host hands it the running service's binder.
+        val service = Robolectric.setupService(PlaybackService::class.java)
+        val binder = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        idle()
+
+        val texts = texts(activity.window.decorView)
+        val tabs = listOf(R.string.home, R.string.explore, R.string.library).map(app::getString)
+        assertTrue(texts.toString(), texts.containsAll(tabs))
+        assertFalse(nodes(activity.window.decorView).any { it.config.contains(SemanticsProperties.EditableText) })
+
+        // Search stands apart from the other tabs, as an icon; it opens the search page with its field.
+        val search = app.getString(R.string.search)
+        val searchTab = nodes(activity.window.decorView).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && search in descriptionsOf(it)
+        }
+        searchTab.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { idle() }
+
+        assertTrue(nodes(activity.window.decorView).any { it.config.contains(SemanticsProperties.EditableText) })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun descriptionsOf(node: SemanticsNode): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) { out += n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty(); n.children.forEach(::walk) }
+        walk(node)
+        return out
+    }
+
+    private fun texts(view: View): List<String> =
+        nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = findRoot(view) ?: error("no compose root")
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.rootSemanticsNode)
+        return out
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
