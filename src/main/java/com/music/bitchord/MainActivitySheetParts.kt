@@ -5,11 +5,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToDown
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
@@ -52,15 +53,18 @@ class SheetSizeListener(private val dock: PlayerDock, private val motion: Player
 }
 
 /**
- * Touches on the player wait for the sheet to settle: while the sheet is still moving to another
- * value, presses are consumed before the player's controls see them.
+ * Touches on the player wait for the sheet to settle: a press that lands while the sheet is still
+ * moving to another value is consumed before the player's controls see it. Only the press is
+ * consumed, so the sheet's own drag still catches the finger.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun sheetSettleGuard(sheetState: SheetState): suspend PointerInputScope.() -> Unit = {
     awaitPointerEventScope {
         while (true) {
             val event = awaitPointerEvent(PointerEventPass.Initial)
-            if (sheetState.currentValue != sheetState.targetValue) event.changes.forEach { it.consume() }
+            if (sheetState.currentValue != sheetState.targetValue) {
+                event.changes.forEach { if (it.changedToDown()) it.consume() }
+            }
         }
     }
 }
@@ -72,7 +76,7 @@ fun sheetSettleGuard(sheetState: SheetState): suspend PointerInputScope.() -> Un
 class SheetWindowEffect(
     private val motion: PlayerSheetMotion,
     private val window: Window?,
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: State<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         motion.window = window
@@ -95,7 +99,7 @@ class SheetWindowEffect(
 class SheetBackdropDraw(
     private val dock: PlayerDock,
     private val motion: PlayerSheetMotion,
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: State<Boolean>,
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         if (visibleState.value || motion.holding) return

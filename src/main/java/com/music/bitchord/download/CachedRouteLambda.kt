@@ -32,7 +32,7 @@ class CachedRouteLambda private constructor(
                 // the caller's thread.
                 withContext(
                     Dispatchers.IO,
-                    OnCreateLambda(first = copy as AudioCache.CompleteCopy, second = stream, third = function, classId = 2),
+                    OnCreateLambda(null, copy as AudioCache.CompleteCopy, stream, function, 2),
                 )
                 return Unit
             }
