@@ -9,6 +9,9 @@
  * built through the matching constructor or argument order. Any number without its own case falls
  * through to the last branch, the wear command runner.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.music.bitchord
 
 import android.content.Context
@@ -42,8 +45,8 @@ import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.`Latch$await$2$2`
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.Brush
@@ -189,7 +192,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
         this.third = third
     }
 
-    constructor(
+    internal constructor(
         sizes: ArrayList<Int>?,
         index: Ref.IntRef,
         lines: List<*>,
@@ -259,7 +262,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 // updateState receives this frame's scope and the Animatable's internal state
                 // before the bounds check, so the check below works on the frame's raw value.
                 ArcSplineKt.updateState(scope, animatable.internalState)
-                val clamped = Animatable.`_access$clampToBounds`(animatable, scope.value)
+                val clamped = ArcSplineKt.clampToBounds(animatable, scope.value)
                 // An overshooting frame is pinned: for example, value 120 with an upper bound of
                 // 100 writes 100 to both states, notifies the listener, cancels the animation and
                 // sets hitBounds so the caller knows why it stopped.
@@ -322,7 +325,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                     for (i in 0 until animations.size) {
                         val animation = content[i] as InfiniteTransition.TransitionAnimationState<Any?, AnimationVector>
                         if (!animation.isFinished) {
-                            animation.`this$0`.refreshChildNeeded = false
+                            transition.refreshChildNeeded = false
                             // A child flagged to start records the current play time as its
                             // offset, so its own elapsed time begins at zero on this frame.
                             if (animation.startOnTheNextFrame) {
@@ -482,7 +485,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
             8 -> {
                 val navigator = first as AppNavigator
                 val model = second as MainViewModel
-                val selectedTab = third as ParcelableSnapshotMutableIntState
+                val selectedTab = third as MutableIntState
                 val searchFocus = fourth as MutableState<Boolean>
                 val tab = p1 as Int
                 // Navigation history and any open mood or genre view are cleared before the tab is
@@ -591,7 +594,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val boxState = first as MutableState<SwipeToDismissBoxState?>
                 val haptics = second as Haptics
                 val onSwiped = third as MutableState<Function0<Any?>?>
-                val swipeDistance = fourth as ParcelableSnapshotMutableFloatState
+                val swipeDistance = fourth as MutableFloatState
                 val target = p1 as SwipeToDismissBoxValue
                 // Settled targets, and a missing onSwiped, are ignored.
                 if (target != SwipeToDismissBoxValue.Settled && onSwiped.value != null) {
@@ -639,14 +642,14 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val header = MainActivityKtExternalSyntheticLambda27(3, state, list, onClose)
                 // The fixed key "header" keeps the header item's identity stable ahead of the list
                 // items.
-                listContent.item(key = "header", content = ComposableLambdaImpl(header, true, -2139070816))
+                listContent.item(key = "header", content = ComposableLambdaImpl(-2139070816, true, header))
                 val keyOf = CommonKtExternalSyntheticLambda9(13)
                 val itemKey = `Latch$await$2$2`(keyOf, list, 5)
                 val itemType = SearchScreenKtRecentSearches3(list, 2)
                 val itemContent = TopPicksShelfKtMoodGridPage5(list, context, 1)
                 // Each element gets its own key, content type and content built from the list; the
                 // context reaches only the item content.
-                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 return Unit
             }
             17 -> {
@@ -676,13 +679,13 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 // The header carrying onAction appears only while the query is blank.
                 if (query.value.isBlank()) {
                     val header = ListenTogetherMembersSheetKtExternalSyntheticLambda0(onAction, state1, 1)
-                    listContent.item(content = ComposableLambdaImpl(header, true, 620309429))
+                    listContent.item(content = ComposableLambdaImpl(620309429, true, header))
                 }
                 val keyOf = GoldenLogoKtExternalSyntheticLambda2(5)
                 val itemKey = `Latch$await$2$2`(keyOf, list, 8)
                 val itemType = SearchScreenKtRecentSearches3(list, 5)
                 val itemContent = SearchScreenKtRecentAddonSearches4(list, onAction, state1, 2)
-                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 if (list.isEmpty()) {
                     // An empty list adds one fixed item after the empty items block.
                     listContent.item(content = QrCodeKt.`_lambda$_184381474`)
@@ -756,7 +759,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val haptics = first as Haptics
                 val optionsOpen = second as MutableState<*>
                 val wasExpanded = third as MutableState<*>
-                val toggleCount = fourth as ParcelableSnapshotMutableIntState
+                val toggleCount = fourth as MutableIntState
                 val expanded = p1 as Boolean
                 // Haptics and the state write happen only when expanded differs from the current
                 // options-open value: Expand feedback when opening, Tap when closing.
@@ -785,13 +788,13 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 // Both labels and onClick are captured by the item content that renders each
                 // element.
                 val itemContent = LocalFolderKtLocalFolderItems4(list, label, secondaryLabel, onClick, 1)
-                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 return Unit
             }
             23 -> {
                 val url = first as String
                 val loadedBox = second as MutableState<Boolean>
-                val triesBox = third as ParcelableSnapshotMutableIntState
+                val triesBox = third as MutableIntState
                 val failedBox = fourth as MutableState<Boolean>
                 val stateNow = p1 as AsyncImagePainter.State
                 // Success and Error each set their own flag, and neither flag is reset here; other
@@ -819,17 +822,17 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemContent = DetailScreenKtArtistShelfGridPage5(items, onClick, palette, onLongClick, 0)
                 // Cells come from the shelf's items, with a key and content type per element; the
                 // palette and both click handlers reach every cell.
-                gridContent.`items$1`(items.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
+                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(-1117249557, true, itemContent))
                 return Unit
             }
             25 -> {
-                val state = first as UiState
+                val state = first as UiState<*>
                 val title = second as String
                 val onRetry = fourth as Function0<*>
                 val onOpen = third as Function1<*, *>
                 val listContent = p1 as LazyListIntervalContent
                 val header = CommonKtExternalSyntheticLambda3(title, 5)
-                listContent.item(content = ComposableLambdaImpl(header, true, -1914042963))
+                listContent.item(content = ComposableLambdaImpl(-1914042963, true, header))
                 // The title header is added in every state. Loading adds three placeholder items,
                 // Error adds one item with onRetry, Success lists the data, and any other UiState
                 // throws NoWhenBranchMatchedException.
@@ -841,9 +844,9 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                     )
                 } else if (state is UiState.Error) {
                     val error = HomeScreenKtExternalSyntheticLambda16(state, onRetry, 1)
-                    listContent.item(content = ComposableLambdaImpl(error, true, 730337678))
+                    listContent.item(content = ComposableLambdaImpl(730337678, true, error))
                 } else {
-                    if (state !is UiState.Success) {
+                    if (state !is UiState.Success<*>) {
                         throw NoWhenBranchMatchedException()
                     }
                     val data = state.data as List<*>
@@ -851,7 +854,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                     val itemKey = `Latch$await$2$2`(keyOf, data, 19)
                     val itemType = SearchScreenKtRecentSearches3(data, 14)
                     val itemContent = ExploreScreenKtMoodGenrePlaylistsScreen4(0, data, onOpen)
-                    listContent.items(data.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                    listContent.items(data.size, itemKey, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 }
                 return Unit
             }
@@ -867,7 +870,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemType = SearchScreenKtRecentSearches3(items, 16)
                 // The same failed state is shared by every cell of the grid.
                 val itemContent = LocalFolderKtLocalFolderItems4(items, onClick, onLongClick, failed, 2)
-                gridContent.`items$1`(items.size, itemKey, itemType, ComposableLambdaImpl(itemContent, true, -1117249557))
+                gridContent.items(items.size, itemKey, null, itemType, ComposableLambdaImpl(-1117249557, true, itemContent))
                 return Unit
             }
             27 -> {
@@ -880,7 +883,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
                 val itemContent = LocalFolderKtLocalFolderItems4(list, onClick, onLongClick, items, 3)
                 // No key function is given, so items are identified by position, and reordering
                 // the list does not keep per-item identity.
-                listContent.items(list.size, null, itemType, ComposableLambdaImpl(itemContent, true, 802480018))
+                listContent.items(list.size, null, itemType, ComposableLambdaImpl(802480018, true, itemContent))
                 return Unit
             }
             else -> {
@@ -932,7 +935,7 @@ class MainActivityKtExternalSyntheticLambda13 : (Any?) -> Any? {
         fun create(
             navigator: AppNavigator,
             model: MainViewModel,
-            selectedTab: ParcelableSnapshotMutableIntState,
+            selectedTab: MutableIntState,
             searchFocus: MutableState<*>,
         ): MainActivityKtExternalSyntheticLambda13 =
             MainActivityKtExternalSyntheticLambda13(navigator, model, selectedTab, searchFocus, 8)

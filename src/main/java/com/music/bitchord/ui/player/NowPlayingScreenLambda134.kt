@@ -1,17 +1,19 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package com.music.bitchord.ui.player
 
+import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import com.music.bitchord.compat.BoxKt
+import com.music.bitchord.compat.call
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 
@@ -43,7 +45,7 @@ internal class NowPlayingScreenLambda134(
         if (restartGroup.shouldExecute(p2 and 3 != 2, p2 and 1)) {
             // isFullscreen and isRotating are read inside this group, so changes to either
             // recompose only this content.
-            PlayerActionRow(
+            PlayerControlsKt.PlayerActionRow(
                 isFullscreen.value,
                 isRotating.value,
                 shouldResume,
@@ -61,14 +63,14 @@ internal class NowPlayingScreenLambda134(
                 1769472,
             )
             // There is an 18dp gap between the action row and the caption box.
-            Spacer(Modifier.height(18.dp), restartGroup, 0)
+            restartGroup.call { Spacer(Modifier.height(18.dp)) }
             val modifier2 = Modifier.fillMaxWidth(1f).height(20.dp)
             // This is a top-center box measure policy that does not pass minimum constraints on to
             // children.
-            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
+            val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
             val compositeKeyHash = restartGroup.compositeKeyHashCode.hashCode()
             val currentCompositionLocalScope = restartGroup.currentCompositionLocalMap
-            val materialized = restartGroup.materializeModifier(modifier2)
+            val materialized = ComposeUiFlags.materializeModifier(restartGroup, modifier2)
             val constructor = ComposeUiNode.Constructor
             // startReusableNode must be paired with the endNode below. The caption is emitted
             // between them as the box's child.
@@ -82,11 +84,11 @@ internal class NowPlayingScreenLambda134(
             }
             // These updaters set the measure policy, locals, key hash and modifier on the node
             // before its child is composed.
-            Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(restartGroup).set(currentCompositionLocalScope, ComposeUiNode.SetResolvedCompositionLocals)
-            Updater<ComposeUiNode>(restartGroup).init(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            Updater<ComposeUiNode>(restartGroup).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-            Updater<ComposeUiNode>(restartGroup).set(materialized, ComposeUiNode.SetModifier)
+            Updater.set_impl(restartGroup, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set_impl(restartGroup, currentCompositionLocalScope, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater.init_impl(restartGroup, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater.reconcile_impl(restartGroup, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater.set_impl(restartGroup, materialized, ComposeUiNode.SetModifier)
             OutputCaption(
                 outputLabel,
                 onShare,

@@ -9,12 +9,12 @@ internal class QueueItemContent(
     private val onPlay: (QueueTrack) -> Unit,
     private val onRemove: (QueueTrack) -> Unit,
     private val isCurrent: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val song = track.song
-        val motionModifier = scope.queueMotion()
+        val motionModifier = queueMotion(scope)
         // Remembered per onPlay and track, so the row keeps the same lambda across recompositions;
         // a new track or callback gives a fresh one.
         val onQueuePlay = remember(onPlay, track) { { onPlay(track) } }

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -42,7 +41,25 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.music.bitchord.data.canvas.CanvasArtwork
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import com.music.bitchord.data.canvas.AppleArtistArt
+import com.music.bitchord.data.canvas.ArtistSignature
 import com.music.bitchord.data.model.DetailPage
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.settings.SongSort
+import com.music.bitchord.ui.components.ShelfRow
+import com.music.bitchord.ui.components.SongRow
+import com.music.bitchord.ui.components.songListSkeleton
 import com.music.bitchord.ui.theme.ArtworkPalette
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.IconButton
@@ -214,6 +231,145 @@ internal fun DetailSearchField(query: String, onQueryChange: (String) -> Unit, o
         }
         IconButton(onClick = onClose) {
             Icon(SfIcons.Close, stringResource(R.string.close_search), tint = palette.onBackgroundVariant)
+        }
+    }
+}
+
+/**
+ * An artist page's header: the artist's art ([art]'s hero, else the page's thumbnail) fading into
+ * the page background, the name, the listener or subscriber count and the [signature] under it.
+ * The art fades out as the header collapses, up to [maxCollapse].
+ */
+fun ArtistHeader(
+    page: DetailPage, palette: ArtworkPalette, maxCollapse: Float, art: AppleArtistArt?, signature: ArtistSignature?,
+    composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    Box(Modifier.fillMaxWidth().height(360.dp)) {
+        AsyncImage(
+            art?.heroUrl ?: page.thumbnailUrl, page.title,
+            Modifier.fillMaxSize().graphicsLayer { alpha = 1f - maxCollapse.coerceIn(0f, 1f) }, contentScale = ContentScale.Crop,
+        )
+        Box(Modifier.fillMaxSize().background(Brush.verticalGradient(0.5f to Color.Transparent, 1f to palette.background)))
+        Column(Modifier.align(Alignment.BottomStart).padding(horizontal = ARTIST_CONTENT_GUTTER, vertical = 12.dp)) {
+            Text(page.title, color = palette.onBackground, style = MaterialTheme.typography.headlineLarge, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            (page.monthlyListenerCount ?: page.subscriberCountText)?.let {
+                Text(it, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
+            }
+            if (signature != null) AboutSignature(signature, page.title, palette, 36.dp)
+        }
+    }
+}
+
+/**
+ * An album's or playlist's header: the sleeve ([artwork] when a canvas has one), title and
+ * subtitle, then the play button and the play next, add to playlist (with [tracks]), download,
+ * pin and save ([isSaved]) buttons. The sleeve fades as the header collapses, up to [maxCollapse].
+ */
+@Suppress("UNCHECKED_CAST")
+fun ReleaseHeader(
+    page: DetailPage, palette: ArtworkPalette, maxCollapse: Float, isSaved: Boolean, artwork: CanvasArtwork?, tracks: List<*>,
+    onPlaySong: () -> Unit, onPlayNext: () -> Unit, onAddToPlaylist: kotlin.jvm.functions.Function2<*, *, *>, onDownload: () -> Unit,
+    onTogglePin: () -> Unit, onToggleSave: () -> Unit, saveContentDescription: String, composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    Column(Modifier.fillMaxWidth().padding(top = 96.dp, bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        AsyncImage(
+            artwork?.url ?: page.thumbnailUrl, page.title,
+            Modifier.size(220.dp).graphicsLayer { alpha = 1f - maxCollapse.coerceIn(0f, 1f) }.clip(SLEEVE_SHAPE), contentScale = ContentScale.Crop,
+        )
+        Text(
+            page.title, Modifier.padding(top = 16.dp, start = PAGE_GUTTER, end = PAGE_GUTTER), color = palette.onBackground,
+            style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis,
+        )
+        if (page.subtitle.isNotEmpty()) Text(page.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
+        Row(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            PlayCircle(onPlaySong, 52.dp, palette.accent)
+            IconButton(onClick = onPlayNext) { Icon(SfIcons.PlaylistPlay, null, tint = palette.onBackground) }
+            IconButton(onClick = { (onAddToPlaylist as (Any?, Any?) -> Any?)(tracks, page) }) { Icon(SfIcons.Add, null, tint = palette.onBackground) }
+            IconButton(onClick = onDownload) { Icon(SfIcons.Download, null, tint = palette.onBackground) }
+            IconButton(onClick = onTogglePin) { Icon(SfIcons.Pin, null, tint = palette.onBackground) }
+            IconButton(onClick = onToggleSave) {
+                Icon(Icons.Filled.Favorite, saveContentDescription, tint = if (isSaved) palette.accent else palette.onBackgroundVariant)
+            }
+        }
+    }
+}
+
+/**
+ * An album, playlist or artist page: the cover on the page background, [title] (else the page's)
+ * and subtitle, the play and shuffle row, the page's songs (a skeleton while they load, the error
+ * with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
+ * it through [onPlayAll], the play button from the top, shuffle is [onQueueClick] with true; a
+ * long press hands the song to [onItemClick]. [song] is the one playing, [enabled] whether it
+ * plays. Near the end of the list [onLoadMore] asks for the next page. Its restart lambda is
+ * DetailScreenCall, which hands back the same arguments.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun DetailScreen(
+    page: DetailPage, song: Song?, enabled: Boolean, onSongClick: (Int, Int) -> Unit, onBack: (Song) -> Unit,
+    onArtistClick: (Song) -> Unit, onAlbumClick: (String) -> Unit, onPlayAll: (Int) -> Unit, onQueueClick: (Int?, Boolean?) -> Unit,
+    onItemClick: (Song) -> Unit, contentPadding: PaddingValues, modifier: Modifier, listState: LazyListState?, shelf: HomeShelf?,
+    onShelfClick: (Song) -> Unit, onShelfLongPress: (Song) -> Unit, isLoading: Boolean, onLoadMore: (Boolean) -> Unit,
+    onRefresh: () -> Unit, onRetry: () -> Unit, extras: Map<String?, HomeShelf?>?, onEdit: (() -> Unit)?, title: String?,
+    onSectionItemClick: (ShelfItem?) -> Unit, onSectionItemLongPress: ((ShelfItem?) -> Unit)?, sort: SongSort?,
+    folder: LocalFolder?, onFooter: (Song?, SongSort?, LocalFolder?) -> Unit,
+    composer: Composer, changed: Int,
+) = composer.runScreen(changed) {
+    val colors = MaterialTheme.colorScheme
+    val palette = ArtworkPalette(colors.background, colors.onBackground, colors.onSurfaceVariant, colors.primary, colors.surfaceVariant)
+    val state = listState ?: rememberLazyListState()
+    val songs = page.songs
+    // Asks for the next page once the last rows come into view.
+    val nearEnd by remember(state) {
+        derivedStateOf { state.layoutInfo.visibleItemsInfo.lastOrNull()?.index?.let { it >= state.layoutInfo.totalItemsCount - 3 } == true }
+    }
+    LaunchedEffect(nearEnd, page.continuation) {
+        if (nearEnd && page.continuation != null && !isLoading) onLoadMore(true)
+    }
+    Box(modifier.fillMaxSize()) {
+        PageBackground(page, palette, null, 320.dp, state, null, Modifier)
+        LazyColumn(Modifier.fillMaxSize(), state, contentPadding) {
+            if (page.type == BrowseType.ARTIST) item(key = "header") {
+                ArtistHeaderLambda(page, palette, 0f, null, null, 0)(currentComposer, 0)
+                ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
+            } else item(key = "header") {
+                Column(Modifier.fillMaxWidth().padding(top = 96.dp, bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    AsyncImage(page.thumbnailUrl, page.title, Modifier.size(200.dp).clip(SLEEVE_SHAPE), contentScale = ContentScale.Crop)
+                    Text(
+                        title ?: page.title, Modifier.padding(top = 16.dp, start = PAGE_GUTTER, end = PAGE_GUTTER),
+                        color = palette.onBackground, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold,
+                        maxLines = 2, overflow = TextOverflow.Ellipsis,
+                    )
+                    if (page.subtitle.isNotEmpty()) {
+                        Text(page.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
+                    }
+                    Spacer(Modifier.height(16.dp))
+                    ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
+                }
+            }
+            when (songs) {
+                is UiState.Loading -> songListSkeleton(10, "skeleton:detail:song")
+                is UiState.Error -> item(key = "detail:error") { HomeScreenLambda16(songs, onRetry, 2)(this, currentComposer, 0) }
+                is UiState.Success -> itemsIndexed(songs.data, key = { index, s -> "song:$index:${s.videoId}" }) { index, s ->
+                    SongRow(
+                        s, { onPlayAll(index) }, Modifier, { onItemClick(s) }, null, null, palette.onBackground, null,
+                        palette.onBackgroundVariant, null, song?.videoId == s.videoId, enabled, palette.accent, true, false, false, null,
+                    )
+                }
+            }
+            val sections = page.sections + extras.orEmpty().values.filterNotNull()
+            sections.forEachIndexed { index, section ->
+                item(key = "section:$index:${section.title}") {
+                    Column(Modifier.padding(top = 20.dp)) {
+                        SectionHeading(section.title, palette)
+                        ShelfRow(PaddingValues(horizontal = PAGE_GUTTER), Arrangement.spacedBy(12.dp)) {
+                            items(section.items.size) { i ->
+                                val item = section.items[i]
+                                SectionCard(item, palette, { onSectionItemClick(item) }, Modifier.width(150.dp), onSectionItemLongPress?.let { { it(item) } })
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -1,17 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.music.bitchord.ui.screens
 
-import androidx.compose.foundation.layout.PaddingValuesImpl
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
 
 // Compose lambda body that recomposes the home screen with all of its captured arguments.
 class HomeScreenKtExternalSyntheticLambda30(
-    @JvmField val uiState: UiState,
+    @JvmField val uiState: UiState<List<HomeShelf>>,
     @JvmField val listState: LazyListState,
     @JvmField val onShelfAction: (Any?, Any?) -> Unit,
     @JvmField val onRefresh: () -> Unit,
@@ -19,7 +22,7 @@ class HomeScreenKtExternalSyntheticLambda30(
     @JvmField val onSearch: () -> Unit,
     @JvmField val pullToRefreshState: PullToRefreshState,
     @JvmField val modifier: Modifier,
-    @JvmField val contentPadding: PaddingValuesImpl,
+    @JvmField val contentPadding: PaddingValues,
     @JvmField val title: String,
     @JvmField val showProfile: Boolean,
     @JvmField val onProfileClick: () -> Unit,
