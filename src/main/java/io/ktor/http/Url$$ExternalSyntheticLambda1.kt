@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package io.ktor.http
 
 import android.content.Context
@@ -10,27 +12,24 @@ import android.widget.Toast
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.gestures.ScrollableState
-import androidx.compose.foundation.lazy.LazyListMeasureResult
-import androidx.compose.foundation.lazy.LazyListMeasuredItem
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.platform.AndroidClipboardManager
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.WindowInsetsControllerCompat.Impl26
-import androidx.core.view.WindowInsetsControllerCompat.Impl30
-import androidx.core.view.WindowInsetsControllerCompat.Impl35
-import androidx.fragment.app.`DialogFragment$4`
+import androidx.core.view.WindowInsetsControllerCompat
 
-import coil.`RealImageLoader$execute$2$job$1`
-import coil.intercept.`EngineInterceptor$intercept$2`
-
-import com.music.bitchord.MainActivityExternalSyntheticLambda37
+import com.music.bitchord.compat.PrivateMembers
+import com.music.bitchord.compat.WebSocketExtensionsConfig
+import com.music.bitchord.compat.`$r8$lambda$1RufMI7w_BvZOWxKZLwi5nt_xVU`
 import com.music.bitchord.data.LocalGroup
 import com.music.bitchord.data.discord.DiscordRPC
+import com.music.bitchord.data.discord.watchUrl
 import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.data.listentogether.PartyMember
 import com.music.bitchord.data.lyrics.LyricLine
@@ -42,20 +41,16 @@ import com.music.bitchord.playback.AudioCache
 import com.music.bitchord.ui.replay.ReplayStoryPage
 import com.music.bitchord.ui.screens.GroupShape
 import com.music.bitchord.ui.screens.LibraryLink
-import com.music.bitchord.ui.screens.LocalFolderExternalSyntheticLambda20
 import com.music.bitchord.ui.screens.LocalFolderState
 import com.music.bitchord.ui.screens.SettingsCategory
-import com.music.bitchord.ui.screens.TOP_PICK_MAX_WIDTH
 import com.music.bitchord.wear.WatchEntry
 import com.music.bitchord.wear.WatchInstaller
+import com.music.bitchord.wear.sendUpdate
 import com.music.bitchord.wear.WatchUpdateState
 import com.turboflix.music.R
 
-import io.ktor.client.engine.okhttp.`$r8$lambda$1RufMI7w_BvZOWxKZLwi5nt_xVU`
-import io.ktor.client.plugins.cache.`HttpCacheKt$$ExternalSyntheticLambda0`
 import io.ktor.http.content.OutgoingContent
 import io.ktor.websocket.WebSocketExtensionFactory
-import io.ktor.websocket.WebSocketExtensionsConfig
 
 import java.io.IOException
 import java.util.ArrayList
@@ -66,7 +61,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.random.watchUrl
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -74,9 +68,8 @@ import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonDecodingException
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.formatDecodingException
+import kotlinx.serialization.json.internal.JsonDecodingException
 import kotlinx.serialization.json.internal.namingStrategy
 
 import okhttp3.internal.concurrent.TaskQueue
@@ -104,9 +97,10 @@ class `Url$$ExternalSyntheticLambda1`(
 
     override operator fun invoke(): Any? {
         when (classId) {
-            0 -> return Url.`$r8$lambda$6gdb1cqtmF65zTB6_kxjmcFqNiY`(first as List<*>, second as Url)
+            // The url's encodedPath delegate, which reads its path segments (first).
+            0 -> return (second as Url).encodedPath
             1 -> {
-                val state = first as ParcelableSnapshotMutableLongState
+                val state = first as MutableLongState
                 val line = second as LyricLine
                 val longValue = state.longValue
                 var i2 = 1
@@ -197,15 +191,15 @@ class `Url$$ExternalSyntheticLambda1`(
                 for (song in iterable) {
                     set.add(song.videoId)
                 }
-                state.setSelectedIds(set)
+                state.selectedIds = set
                 return Unit
             }
             12 -> {
-                (first as LocalFolderExternalSyntheticLambda20).invoke(second as LocalGroup)
+                (first as (LocalGroup) -> Unit).invoke(second as LocalGroup)
                 return Unit
             }
             13 -> {
-                (first as `HttpCacheKt$$ExternalSyntheticLambda0`).invoke(second as Song)
+                (first as (Song) -> Unit).invoke(second as Song)
                 return Unit
             }
             14 -> {
@@ -226,7 +220,6 @@ class `Url$$ExternalSyntheticLambda1`(
                 // same scope.
                 state.value = false
                 val cache = AudioCache
-                val lambda = MainActivityExternalSyntheticLambda37(context, 7)
                 AudioCache.pendingQueue = emptyList()
                 val job1 = AudioCache.job
                 if (job1 != null) {
@@ -237,7 +230,7 @@ class `Url$$ExternalSyntheticLambda1`(
                 AudioCache.analysisHeadsInFlight.clear()
                 AudioCache.analysisHeadWant.clear()
                 AudioCache.renditionKeys.clear()
-                AudioCache.scope.launch(block = `RealImageLoader$execute$2$job$1`(lambda, null, 19))
+                AudioCache.scope.launch { AudioCache.dropForeignEntries(emptySet(), false) }
                 return Unit
             }
             17 -> {
@@ -254,9 +247,8 @@ class `Url$$ExternalSyntheticLambda1`(
             19 -> {
                 val state = first as LazyListState
                 val map = second as SnapshotStateMap<Int, Boolean>
-                val b = state.scrollableState.isScrollInProgress
-                val layoutInfo: LazyListMeasureResult = state.layoutInfo
-                val f = TOP_PICK_MAX_WIDTH
+                val b = state.isScrollInProgress
+                val layoutInfo: LazyListLayoutInfo = state.layoutInfo
                 val viewportStartOffset = layoutInfo.viewportStartOffset
                 val viewportEndOffset = layoutInfo.viewportEndOffset
                 val visibleItemsInfo = layoutInfo.visibleItemsInfo
@@ -265,7 +257,7 @@ class `Url$$ExternalSyntheticLambda1`(
                 while (iterator.hasNext()) {
                     val o1 = iterator.next()
                     val o2 = o1
-                    val item = o1 as LazyListMeasuredItem
+                    val item = o1 as LazyListItemInfo
                     // Only items flagged true in the map are candidates. Requiring size > 0 also
                     // keeps the visibility fraction from dividing by zero.
                     if (map[item.index] == true && item.size > 0) {
@@ -277,7 +269,7 @@ class `Url$$ExternalSyntheticLambda1`(
                 if (iterator1.hasNext()) {
                     o = iterator1.next()
                     if (iterator1.hasNext()) {
-                        val item = o as LazyListMeasuredItem
+                        val item = o as LazyListItemInfo
                         val offset = item.offset
                         val size = item.size
                         // This is the fraction of the item inside the viewport. For offset -50,
@@ -286,7 +278,7 @@ class `Url$$ExternalSyntheticLambda1`(
                         var f1 = (min(offset + size, viewportEndOffset) - max(item.offset, viewportStartOffset)).toFloat() / size
                         do {
                             val o2 = iterator1.next()
-                            val item1 = o2 as LazyListMeasuredItem
+                            val item1 = o2 as LazyListItemInfo
                             val offset1 = item1.offset
                             val size1 = item1.size
                             val f2 = (min(offset1 + size1, viewportEndOffset) - max(item1.offset, viewportStartOffset)).toFloat() / size1
@@ -299,7 +291,7 @@ class `Url$$ExternalSyntheticLambda1`(
                         } while (iterator1.hasNext())
                     }
                 }
-                val item = o as LazyListMeasuredItem?
+                val item = o as LazyListItemInfo?
                 val integer = item?.index ?: -1
                 // The pair holds whether a scroll is in progress and the index of the most visible
                 // flagged item.
@@ -316,52 +308,38 @@ class `Url$$ExternalSyntheticLambda1`(
                 // set to Sending before the job is launched, so a repeated tap that arrives later
                 // is rejected.
                 if (impl.value !is WatchUpdateState.Sending) {
-                    impl.updateState(null, WatchUpdateState.Sending(nodeId))
-                    WatchInstaller.scope.launch(block = `EngineInterceptor$intercept$2`(applicationContext, nodeId, null))
+                    impl.value = WatchUpdateState.Sending(nodeId)
+                    WatchInstaller.scope.launch { WatchInstaller.sendUpdate(applicationContext, nodeId) }
                 }
                 return Unit
             }
             21 -> {
                 val window = first as Window
                 val view = second as View
-                val o1 = `DialogFragment$4`(view)
-                // The implementation is picked by API level. Passing false asks for light status
-                // bar icons, suited to a dark background.
-                val i4 = Build.VERSION.SDK_INT
-                (if (i4 >= 35) Impl35(window, o1)
-                else if (i4 >= 30) Impl30(window, o1)
-                else Impl26(window, o1)).setAppearanceLightStatusBars(false)
+                // The controller picks its implementation by API level. Passing false asks for light
+                // status bar icons, suited to a dark background.
+                WindowInsetsControllerCompat(window, view).isAppearanceLightStatusBars = false
                 return Unit
             }
             22 -> return `$r8$lambda$1RufMI7w_BvZOWxKZLwi5nt_xVU`(first as CoroutineContext, second as OutgoingContent)
             23 -> return WebSocketExtensionsConfig.`$r8$lambda$gbLO_WWOSoaT5r84MSsBkgK_IvQ`(
-                first as WebSocketExtensionFactory,
+                first as WebSocketExtensionFactory<*, *>,
                 second as (Any?) -> Any?
             )
             // This returns the first match in the text, or null when there is none.
             24 -> return (first as Regex).find(second as CharSequence)
             25 -> {
+                // The enum serializer's descriptor: its overridden one, else one named second with
+                // an element per constant, in declaration order.
                 val serializer = first as EnumSerializer<*>
-                val s = second as String
-                // An existing overridden descriptor is returned unchanged. Otherwise a descriptor
-                // named s is built with one element per enum constant, in declaration order.
-                var overriddenDescriptor: PluginGeneratedSerialDescriptor? = serializer.overriddenDescriptor
-                if (overriddenDescriptor == null) {
-                    val values = serializer.values
-                    val length = values.size
-                    overriddenDescriptor = EnumDescriptor(s, length)
-                    for (e in values) {
-                        overriddenDescriptor.addElement(e.name, false)
-                    }
-                }
-                return overriddenDescriptor
+                return serializer.descriptor
             }
             26 -> {
                 val descriptor = first as SerialDescriptor
                 val json = second as Json
                 val map = LinkedHashMap<String, Int>()
                 val configuration = json.configuration
-                namingStrategy(descriptor, json)
+                descriptor.namingStrategy(json)
                 val elementsCount = descriptor.elementsCount
                 for (i4 in 0 until elementsCount) {
                     val elementAnnotations = descriptor.getElementAnnotations(i4)
@@ -387,8 +365,7 @@ class `Url$$ExternalSyntheticLambda1`(
                                             descriptor.getElementName(i4) + " is already one of the names for " +
                                             s1 + " " +
                                             descriptor.getElementName(map.getValue(s)) + " in " + descriptor
-                                    val s3 = formatDecodingException(-1, s2, null, null, null)
-                                    throw JsonDecodingException(s3, s2)
+                                    throw JsonDecodingException(-1, s2)
                                 }
                                 // Each alternative name maps to the index of the element that
                                 // declared it.
@@ -412,8 +389,8 @@ class `Url$$ExternalSyntheticLambda1`(
                     // PROTOCOL_ERROR. If that close also fails, the failure is ignored.
                     connection.listener.onStream(stream)
                 } catch (e: IOException) {
-                    val platform = Platform.platform
-                    Platform.platform.log("Http2Connection.Listener failure for " + connection.connectionName, 4, e)
+                    val platform = Platform.get()
+                    platform.log("Http2Connection.Listener failure for " + connection.connectionName, 4, e)
                     try {
                         if (false) {
                             throw null as IOException
@@ -428,7 +405,7 @@ class `Url$$ExternalSyntheticLambda1`(
                 val runnable = first as Http2Connection.ReaderRunnable
                 val settings = second as Settings
                 val ref = Ref.ObjectRef<Any?>()
-                val connection = runnable.`this$0` as Http2Connection
+                val connection = PrivateMembers.field(runnable, "this$0") as Http2Connection
                 var streams: Array<Http2Stream>? = null
                 var o: Any? = null
                 var i3 = 0
@@ -456,7 +433,7 @@ class `Url$$ExternalSyntheticLambda1`(
                         connection.peerSettings = element
                         // The listener callback runs on settingsListenerQueue as classId 29, which
                         // the else branch handles. It receives the merged settings through ref.
-                        connection.settingsListenerQueue.execute(
+                        (PrivateMembers.field(connection, "settingsListenerQueue") as TaskQueue).execute(
                             name = connection.connectionName + " onSettings",
                             delayNanos = 0L,
                             block = `Url$$ExternalSyntheticLambda1`(connection, ref, 29) as () -> Unit
@@ -469,7 +446,7 @@ class `Url$$ExternalSyntheticLambda1`(
                         connection.writer.applyAndAckSettings(ref.element as Settings)
                     } catch (e: IOException) {
                         val code = ErrorCode.PROTOCOL_ERROR
-                        connection.`close$okhttp`(code, code, e)
+                        connection.close(code, code, e)
                     }
                 }
                 if (o != null) {
@@ -477,13 +454,9 @@ class `Url$$ExternalSyntheticLambda1`(
                     while (i3 < length) {
                         val stream = streams!![i3]
                         synchronized(stream) {
-                            stream.writeBytesMaximum += l
-                            // writeBytesMaximum is adjusted in both directions, but waiting
-                            // writers are woken only when the window grew. A shrink cannot unblock
-                            // anyone.
-                            if (l > 0L) {
-                                (stream as java.lang.Object).notifyAll()
-                            }
+                            // The write window is adjusted in both directions, but waiting writers
+                            // are woken only when it grew. A shrink cannot unblock anyone.
+                            stream.addBytesToWriteWindow(l)
                         }
                         i3++
                     }

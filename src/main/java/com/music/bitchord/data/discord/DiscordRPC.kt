@@ -47,7 +47,7 @@ class DiscordRPC(val service: Context, val applicationId: String) :
         val start = now - (positionMs / rate).toLong()
         val end = if (durationMs > 0) start + (durationMs / rate).toLong() else null
         val buttons = listOfNotNull(
-            (button1Text to "https://music.youtube.com/watch?v=${song.videoId}").takeIf { button1Visible && button1Text.isNotBlank() },
+            (button1Text to watchUrl(song)).takeIf { button1Visible && button1Text.isNotBlank() },
             (button2Text to PROJECT_URL).takeIf { button2Visible && button2Text.isNotBlank() },
         )
         val state = listOfNotNull(song.artist.ifBlank { null }, audioQuality).joinToString(" · ")
@@ -85,3 +85,6 @@ class DiscordRPC(val service: Context, val applicationId: String) :
         setActivity(shown, times?.first, times?.second)
     }
 }
+
+/** The song's own page on YouTube Music. */
+fun watchUrl(song: Song): String = "https://music.youtube.com/watch?v=" + song.videoId

@@ -21,6 +21,10 @@ data class LyricLine(
     /** When the line is done: its own end, else its last word's end, else its start. */
     val endMs: Long get() = sungUntilMs ?: words.lastOrNull()?.endMs ?: timeMs
 
+    /** The span in which the line is animated: from its start to its end. */
+    val animatesFromMs: Long get() = timeMs
+    val animatesUntilMs: Long get() = endMs
+
     /** Each word's characters in [text], found in order. */
     val sweepSpans: List<IntRange> by lazy {
         var from = 0
