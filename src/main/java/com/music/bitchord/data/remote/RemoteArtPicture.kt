@@ -3,7 +3,6 @@ package com.music.bitchord.data.remote
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import coil.request.RequestService
 import com.music.bitchord.data.TrackLog
 import com.music.bitchord.playback.AudioCache
 import com.music.bitchord.ui.haptics.Haptic
@@ -15,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher; any failure during extraction returns null instead of throwing.
  */
 suspend fun RemoteArtReader.picture(url: String, isSmb: Boolean): EmbeddedArt.Picture? = withContext(Dispatchers.IO) {
-    val reader: EmbeddedArt.Reader = if (isSmb) RequestService(url) else http(url)
+    val reader: EmbeddedArt.Reader = if (isSmb) smb(url) else http(url)
     try {
         extract(reader)
     } catch (e: Throwable) {
@@ -39,13 +38,13 @@ suspend fun pruneCache(keepAnalysis: Boolean, protectedTracks: Set<String>) {
         }.getOrNull() ?: continue
         // Addon entries come from OTHER and are hifi renditions, incomplete, or have no known
         // container.
-        val isAddon = meta.get("bc_origin") == "OTHER" &&
+        val isAddon = meta.get("bc_origin", null as String?) == "OTHER" &&
                 (key.contains("#hifi") || !AudioCache.isComplete(key) || AudioCache.containerOf(key) == null)
         // Analysis-only entries hold analysis data but were never used for playback or played.
-        val isAnalysisOnly = !keepAnalysis && meta.get("bc_analysis") != null &&
-                meta.get("bc_playback") == null && meta.get("bc_played") == null
+        val isAnalysisOnly = !keepAnalysis && meta.get("bc_analysis", null as String?) != null &&
+                meta.get("bc_playback", null as String?) == null && meta.get("bc_played", null as String?) == null
         if (!isAddon && !isAnalysisOnly) continue
-        val media = meta.get("bc_media_id")
+        val media = meta.get("bc_media_id", null as String?)
         if (media != null && media in protectedTracks) continue
         // Removal fails for entries still in use; those are logged, kept and not counted.
         runCatching { AudioCache.cache.removeResource(key) }
