@@ -2,8 +2,8 @@ package com.music.bitchord
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaController
 import com.music.bitchord.data.canvas.CanvasArtwork
@@ -42,7 +42,7 @@ class MainActivityEffectAction(
      */
     constructor(
         p: ExoPlayer,
-        volumeBoost: ParcelableSnapshotMutableFloatState,
+        volumeBoost: MutableFloatState,
         userVolume: MutableState<Boolean>,
         isAutoWideLyrics: MutableState<Boolean>,
         gesturesEnabled: MutableState<Boolean>,
@@ -71,7 +71,7 @@ class MainActivityEffectAction(
         model: MainViewModel,
         playContainer: (Any?) -> Unit,
         callable: CoroutineScope,
-        collect: ParcelableSnapshotMutableIntState,
+        collect: MutableIntState,
         controller: MutableState<QueueSource?>,
         function: MediaController,
         position: PlayerState,
@@ -99,7 +99,7 @@ class MainActivityEffectAction(
                 val model = third as MainViewModel
                 val playContainer = fourth as (Any?) -> Unit
                 val callable = fifth as CoroutineScope
-                val collect = sixth as ParcelableSnapshotMutableIntState
+                val collect = sixth as MutableIntState
                 val controller = seventh as MutableState<QueueSource?>
                 val function = eighth as MediaController
                 val position = ninth as PlayerState
@@ -135,7 +135,7 @@ class MainActivityEffectAction(
             else -> {
                 // Any non-zero id returns the DacVolumeKeysDisposable, while id 0 returns Unit.
                 val dacEffectDispose = first as ExoPlayer
-                val callback = second as ParcelableSnapshotMutableFloatState
+                val callback = second as MutableFloatState
                 val updateNotification = seventh as MutableState<Boolean>
                 val notificationContext = third as MutableState<Boolean>
                 val songs = fourth as MutableState<Boolean>

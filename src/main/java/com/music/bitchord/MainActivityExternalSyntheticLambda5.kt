@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
 import androidx.compose.animation.core.EaseInOut

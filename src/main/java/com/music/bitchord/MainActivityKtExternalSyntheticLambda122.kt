@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
 import android.content.Context
@@ -24,7 +25,7 @@ import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -485,7 +486,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
             }
             // This branch has no skip check and composes its whole body on every call.
             4 -> {
-                val interactionState = `f$0` as ParcelableSnapshotMutableIntState
+                val interactionState = `f$0` as MutableIntState
                 val cornerAction = `f$1` as Function0<*>
                 val secondCornerAction = `f$2` as Function0<*>
                 val song = `f$3` as Song

@@ -2,7 +2,7 @@ package com.music.bitchord
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.media3.session.MediaController
 import com.music.bitchord.data.model.PlaybackSourceType
 import com.music.bitchord.data.model.Song
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 public class MainActivityKtExternalSyntheticLambda131(
     sourceName: String,
     scope: CoroutineScope,
-    intState: ParcelableSnapshotMutableIntState,
+    intState: MutableIntState,
     mutableState: MutableState<List<Song>>,
     callback: () -> Unit,
     controller: MediaController,
@@ -27,7 +27,7 @@ public class MainActivityKtExternalSyntheticLambda131(
 ) : (Any?, Any?) -> Any {
     val sourceName: String = sourceName
     val scope: CoroutineScope = scope
-    val intState: ParcelableSnapshotMutableIntState = intState
+    val intState: MutableIntState = intState
     val mutableState: MutableState<List<Song>> = mutableState
     val callback: () -> Unit = callback
     val controller: MediaController = controller
@@ -72,7 +72,7 @@ public class MainActivityKtExternalSyntheticLambda131(
         fun create(
             sourceName: String,
             scope: CoroutineScope,
-            intState: ParcelableSnapshotMutableIntState,
+            intState: MutableIntState,
             mutableState: MutableState<List<Song>>,
             callback: () -> Unit,
             controller: MediaController,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Packs several unrelated two-argument callbacks into one class. Each constructor stores up to six
  * captured values in shared slots and sets `$r8$classId`, and invoke switches on that id, casts
@@ -11,8 +12,8 @@ package com.music.bitchord
 
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -58,9 +59,9 @@ class MainActivityKtExternalSyntheticLambda132 : Function2<Any?, Any?, Any?> {
         sectionHeights: MutableState<*>,
         sources: MutableState<*>,
         draggedSource: SourceConfig,
-        dragOffset: ParcelableSnapshotMutableFloatState,
-        dragStartIndex: ParcelableSnapshotMutableIntState,
-        baseOffset: ParcelableSnapshotMutableFloatState,
+        dragOffset: MutableFloatState,
+        dragStartIndex: MutableIntState,
+        baseOffset: MutableFloatState,
     ) {
         // Id 5 has no case of its own, so invoke reaches the drag branch through else, and the
         // slot order here must match the casts there.
@@ -119,7 +120,7 @@ class MainActivityKtExternalSyntheticLambda132 : Function2<Any?, Any?, Any?> {
 
     constructor(
         scope: CoroutineScope,
-        playRequestCounter: ParcelableSnapshotMutableIntState,
+        playRequestCounter: MutableIntState,
         pendingState: MutableState<*>,
         isBusy: Function0<*>,
         controller: MediaController?,
@@ -145,7 +146,7 @@ class MainActivityKtExternalSyntheticLambda132 : Function2<Any?, Any?, Any?> {
         when (`$r8$classId`) {
             0 -> {
                 val scope = `f$0` as CoroutineScope
-                val playRequestCounter = `f$1` as ParcelableSnapshotMutableIntState
+                val playRequestCounter = `f$1` as MutableIntState
                 val pendingState = `f$2` as MutableState<Any?>
                 val isBusy = `f$3` as Function0<*>
                 val controller = `f$4` as MediaController?
@@ -243,9 +244,9 @@ class MainActivityKtExternalSyntheticLambda132 : Function2<Any?, Any?, Any?> {
                 val sectionHeights = `f$2` as MutableState<Map<*, *>>
                 val sources = `f$0` as MutableState<List<SourceConfig>>
                 val draggedSource = `f$3` as SourceConfig
-                val dragOffset = `f$4` as ParcelableSnapshotMutableFloatState
-                val dragStartIndex = `f$1` as ParcelableSnapshotMutableIntState
-                val baseOffset = `f$5` as ParcelableSnapshotMutableFloatState
+                val dragOffset = `f$4` as MutableFloatState
+                val dragStartIndex = `f$1` as MutableIntState
+                val baseOffset = `f$5` as MutableFloatState
                 val change = o as PointerInputChange
                 val dragAmount = o1 as Offset
 
@@ -324,7 +325,7 @@ class MainActivityKtExternalSyntheticLambda132 : Function2<Any?, Any?, Any?> {
         @JvmStatic
         fun create(
             scope: CoroutineScope,
-            playRequestCounter: ParcelableSnapshotMutableIntState,
+            playRequestCounter: MutableIntState,
             pendingState: MutableState<*>,
             isBusy: Function0<*>,
             controller: MediaController?,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Packs several one-argument callbacks into a single class that stores six captured values plus
  * `$r8$classId` and switches on that id in invoke. Branch 0 starts playing a chosen song through
@@ -13,7 +14,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.BoxMeasurePolicy
 import androidx.compose.foundation.layout.placeInBox
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusOwner
 import androidx.compose.ui.layout.Measurable
@@ -74,7 +75,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
         navigator: AppNavigator,
         busyState: MutableState<*>,
         errorState: MutableState<*>,
-        selectedTab: ParcelableSnapshotMutableIntState,
+        selectedTab: MutableIntState,
         failedState: MutableState<*>,
     ) {
         `$r8$classId` = 2
@@ -127,7 +128,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
                 val controller = `f$0` as MediaController?
                 val isBusy = `f$1` as Function0<*>
                 val scope = `f$2` as CoroutineScope
-                val playRequestCounter = `f$3` as ParcelableSnapshotMutableIntState
+                val playRequestCounter = `f$3` as MutableIntState
                 val context = `f$4` as Context
                 val pendingState = `f$5` as MutableState<*>
                 val song = o as Song
@@ -183,7 +184,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
                 val navigator = `f$1` as AppNavigator
                 val busyState = `f$5` as MutableState<Boolean>
                 val errorState = `f$2` as MutableState<Any?>
-                val selectedTab = `f$3` as ParcelableSnapshotMutableIntState
+                val selectedTab = `f$3` as MutableIntState
                 val failedState = `f$4` as MutableState<Boolean>
                 val success = o as Boolean
                 // Busy is cleared for both outcomes before the result is examined.
@@ -258,7 +259,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
             controller: MediaController?,
             isBusy: Function0<*>,
             scope: CoroutineScope,
-            playRequestCounter: ParcelableSnapshotMutableIntState,
+            playRequestCounter: MutableIntState,
             context: Context,
             pendingState: MutableState<*>,
         ): MainActivityKtExternalSyntheticLambda133 =

@@ -13,7 +13,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -158,7 +158,7 @@ class MainActivityKtExternalSyntheticLambda160(private val state: State<*>?, pri
             // ms with FastOutSlowInEasing, sliding in from a full height below and out a full
             // height upward while fading.
             val durationMs: Int = if (state!!.value as Boolean) 0 else 340;
-            if (state.value as Boolean) {
+            with(p0 as AnimatedContentTransitionScope<*>) { if (state.value as Boolean) {
                (fadeIn(snap()) togetherWith fadeOut(snap())) using
                   // clip = false lets content draw outside its bounds while the size animates.
                   SizeTransform(clip = false) { _, _ -> snap() }
@@ -169,7 +169,7 @@ class MainActivityKtExternalSyntheticLambda160(private val state: State<*>?, pri
                   slideOutVertically(tween(durationMs, easing = FastOutSlowInEasing)) { -it };
                (enter togetherWith exit) using
                   SizeTransform(clip = false) { _, _ -> tween(durationMs, easing = FastOutSlowInEasing) }
-            }
+            } }
          }
          22 -> {
             val scope = p0 as GraphicsLayerScope;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Renders many small Compose UI pieces behind one callable object: the search field, a
  * context-menu host, destination mounting, tab icons, the player caption, settings rows and the

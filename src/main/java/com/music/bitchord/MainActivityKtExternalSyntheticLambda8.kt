@@ -3,7 +3,7 @@ package com.music.bitchord
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 import com.music.bitchord.playback.audio.LosslessOutput
-import com.music.bitchord.ui.player.PlayerQueueKtQueueSectionOnDispose
+import com.music.bitchord.ui.player.QueueSectionDisposable
 import com.music.bitchord.ui.replay.ReplayStoryPage
 import java.util.Locale
 
@@ -32,7 +32,7 @@ class MainActivityKtExternalSyntheticLambda8 constructor(
             1 -> {
                 // Branch 1 ignores p1 and returns a new PlayerQueueKtQueueSectionOnDispose built
                 // with 17.
-                return PlayerQueueKtQueueSectionOnDispose(state1, state, 17)
+                return QueueSectionDisposable(state1, state, 17)
             }
             2 -> {
                 val layoutResult = p1 as TextLayoutResult

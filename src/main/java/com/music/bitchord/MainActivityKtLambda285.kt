@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.CompositingStrategy
@@ -47,7 +48,7 @@ class MainActivityKtLambda285 : kotlin.jvm.functions.Function1<kotlin.Any?, kotl
 		val vm = slot0 as MainViewModel
 		val mode = slot1 as WebSessionMode
 		val nav = slot2 as AppNavigator
-		val restartCountdown = slot5 as ParcelableSnapshotMutableIntState
+		val restartCountdown = slot5 as MutableIntState
 		val authError = slot6 as MutableState<Any?>
 		val session = p1 as CapturedSession
 		val onFinished = MainActivityKtLambda133(mode, nav, slot3, slot4, restartCountdown, authError)
@@ -152,7 +153,7 @@ class MainActivityKtLambda285 : kotlin.jvm.functions.Function1<kotlin.Any?, kotl
 	}
 	constructor(vm: MainViewModel, mode: WebSessionMode, nav: AppNavigator,
 	userApiKey: MutableState<Any?>, autoRestartSeconds: MutableState<Any?>,
-	restartCountdown: ParcelableSnapshotMutableIntState, authError: MutableState<Any?>) : super() {
+	restartCountdown: MutableIntState, authError: MutableState<Any?>) : super() {
 	classId=0
 	slot0=vm
 	slot1=mode

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
 import android.content.Context
@@ -8,8 +9,8 @@ import androidx.compose.material3.ModalBottomSheet_dYc4hso
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -196,7 +197,7 @@ class MainActivityLambda(
                 val context = this.field0 as Context
                 val searchSource = this.field1 as State<*>
                 val scope = this.field2 as CoroutineScope
-                val indexState = this.field4 as ParcelableSnapshotMutableIntState
+                val indexState = this.field4 as MutableIntState
                 val flagState = this.field3 as MutableState<*>
                 val callback = this.field6 as Function0<*>
                 val controller = this.field7 as MediaController
@@ -222,8 +223,8 @@ class MainActivityLambda(
                 val itemWidth = this.field3 as MutableState<*>
                 val maxIndex = this.field4 as MutableState<*>
                 val baseIndex = this.field6 as MutableState<*>
-                val dragOffset = this.field7 as ParcelableSnapshotMutableFloatState
-                val selectedIndex = this.field5 as ParcelableSnapshotMutableIntState
+                val dragOffset = this.field7 as MutableFloatState
+                val selectedIndex = this.field5 as MutableIntState
                 val dragAmount = p1 as Float
                 val width = (itemWidth.value as Number).toFloat()
                 // Until the item width is known and positive, drags are ignored entirely,
@@ -307,7 +308,7 @@ class MainActivityLambda(
      * parameter order, because branch 2 reads them from those slots.
      */
     constructor(
-        context: Context, searchSource: State<*>, scope: CoroutineScope, indexState: ParcelableSnapshotMutableIntState,
+        context: Context, searchSource: State<*>, scope: CoroutineScope, indexState: MutableIntState,
         flagState: MutableState<*>, callback: Function0<*>, controller: MediaController, playerState: PlayerState
     ) : this(context, searchSource, scope, flagState, indexState, callback, controller, playerState, 2)
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Bundles several unrelated main-screen callbacks into one two-argument function object whose
  * invoke dispatches on classId. The callbacks open a top pick, queue song downloads, draw audio
@@ -21,7 +22,7 @@ import com.music.bitchord.compat.ButtonKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import com.music.bitchord.compat.Updater
 import com.music.bitchord.compat.Expect_jvmKt
 import androidx.compose.ui.Modifier
@@ -143,7 +144,7 @@ class MainActivityLambda134(
                 val controller = captured1 as MediaController?
                 val isPlayingExternal = captured2 as Function0<*>
                 val mainScope = captured3 as CoroutineScope
-                val openRequestCounter = captured4 as ParcelableSnapshotMutableIntState
+                val openRequestCounter = captured4 as MutableIntState
                 val context = captured5 as Context
                 val setPlayError = captured6 as MutableState<*>
                 val pick = first as TopPick
@@ -429,7 +430,7 @@ class MainActivityLambda134(
             controller: MediaController?,
             isPlayingExternal: Function0<*>?,
             mainScope: CoroutineScope?,
-            openRequestCounter: ParcelableSnapshotMutableIntState?,
+            openRequestCounter: MutableIntState?,
             context: Context?,
             setPlayError: MutableState<*>?
         ): MainActivityLambda134 =

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Bundles several unrelated callbacks into one Function1 object, and classId picks which one
  * invoke runs. Each branch casts the five stored arguments and the single parameter back to the

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
 import android.content.Context
@@ -19,7 +20,7 @@ import com.music.bitchord.compat.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import com.music.bitchord.compat.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -827,7 +828,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                 val track = arg0 as PartyTrack?
                 val fallbackTitle = arg1 as String
                 val sub = arg2 as String
-                val position = arg3 as ParcelableSnapshotMutableLongState
+                val position = arg3 as MutableLongState
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {

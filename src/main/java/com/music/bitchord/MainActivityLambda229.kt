@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
 import android.content.Context
@@ -8,7 +9,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.media3.session.MediaController
 
@@ -94,7 +95,7 @@ class MainActivityLambda229(
     val songs: List<SavedItem>,
     val selectedSongs: ArrayList<String?>,
     val canvasGenerationLog: State<CanvasGenerationLog?>,
-    val scrollIndex: ParcelableSnapshotMutableIntState,
+    val scrollIndex: MutableIntState,
     val flagState: MutableState<Boolean>,
     val canvasStatusEditor: MutableState<CanvasStatusEditor?>,
     val canvasReplaceRecord: State<CanvasReplaceRecord?>,
@@ -137,7 +138,7 @@ class MainActivityLambda229(
     val pauseRequest: MutableState<YoutubeTransferPauseRequest?>,
     val transferState3: MutableState<YoutubeTransferState?>,
     val onDismiss: (Int?) -> Unit,
-    val scrollIndex2: ParcelableSnapshotMutableIntState,
+    val scrollIndex2: MutableIntState,
     val stringSet: State<Set<String?>>,
     val stringSet2: State<Set<String?>>,
     val stringSet3: State<Set<String?>>,

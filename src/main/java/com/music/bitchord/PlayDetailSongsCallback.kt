@@ -8,7 +8,7 @@ package com.music.bitchord
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.media3.session.MediaController
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.Song
@@ -24,7 +24,7 @@ class PlayDetailSongsCallback(
     private val viewModel: MainViewModel,
     private val withAlbum: (String) -> Unit,
     private val scope: CoroutineScope,
-    private val playRequestGeneration: ParcelableSnapshotMutableIntState,
+    private val playRequestGeneration: MutableIntState,
     private val activeRadioSeed: MutableState<String?>,
     private val controller: MediaController?,
     private val player: PlayerState,

@@ -28,7 +28,7 @@ internal suspend fun loadDiscordAccountOrClear(state: MutableState<String>) {
         AppSettings.setDiscordAccount("", "", null)
     } else {
         withContext(Dispatchers.IO) {
-            val r = KizzyRPC.getUserInfo(state.value, SuperProperties.userAgent, SuperProperties.superPropertiesBase64)
+            val r = KizzyRPC.getUserInfo(state.value, SuperProperties.getUserAgent(), SuperProperties.getSuperPropertiesBase64())
             // A failed lookup leaves the stored account unchanged.
             if (r.isSuccess) r.getOrThrow().let { AppSettings.setDiscordAccount(it.username, it.name, it.avatar) }
         }

@@ -588,7 +588,7 @@ fun hueDistance(first: Float, second: Float): Float {
     return distance
 }
 
-private fun skeletonBrush(width: Float, shimmer: Float): Brush {
+internal fun skeletonBrush(width: Float, shimmer: Float): Brush {
     val shimmerWidth = 0.5f * width
     // The highlight band is half the width wide. Its start moves from −0.5 × width to 1.5 × width,
     // so it enters and leaves fully off both edges. Outside the band the base colour shows.
