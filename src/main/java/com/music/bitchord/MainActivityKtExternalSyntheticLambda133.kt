@@ -7,8 +7,11 @@
  * other id validates a signature API URL and launches a check against it. Each constructor writes
  * its values into the slots in its own order, and invoke reads them back in that same layout.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord
 
+import com.music.bitchord.MainActivityKt.`BitChordApp_o3XDK20$lambda$5`
 import android.content.Context
 
 import androidx.compose.foundation.layout.BoxMeasurePolicy
@@ -53,7 +56,7 @@ class MainActivityKtExternalSyntheticLambda133 : Function1<Any?, Any?> {
     @JvmField val `f$3`: Any?
     @JvmField val `f$4`: Any?
 
-    constructor(
+    internal constructor(
         focusOwner: FocusOwner,
         state: MutableState<*>,
         state1: MutableState<*>,

@@ -30,7 +30,7 @@ class MainActivityKtExternalSyntheticLambda8 constructor(
                 return Unit
             }
             1 -> {
-                // Branch 1 ignores p1 and returns a new PlayerQueueKtQueueSectionOnDispose built
+                // Branch 1 ignores p1 and returns a new QueueSectionDisposable built
                 // with 17.
                 return QueueSectionDisposable(state1, state, 17)
             }

@@ -8,6 +8,8 @@
  * and change flags as their two arguments, while the others receive domain values. Work that must
  * not block the caller is handed to coroutines launched on a captured scope.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord
 
 import android.content.Context

@@ -4,6 +4,8 @@
  * song list and start index it receives, to playDetailSongs. It implements the (List<Song>, Int)
  * -> Unit function type, so it can be passed wherever such a lambda is expected.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord
 
 import android.content.Context

@@ -213,7 +213,7 @@ class PlaybackService : MediaLibraryService() {
                 } else if (mediaId.startsWith("playlist:")) {
                     val playlistId = mediaId.removePrefix("playlist:")
                     val songs = try {
-                        withTimeoutOrNull(3000L) { YtMusicRepository.playlistEntries(playlistId).getOrThrow() } ?: emptyList()
+                        withTimeoutOrNull(3000L) { YtMusicRepository.playlistEntries(if (playlistId.startsWith("VL")) playlistId else "VL$playlistId").getOrThrow() } ?: emptyList()
                     } catch (e: Exception) {
                         emptyList()
                     }
@@ -342,10 +342,10 @@ class PlaybackService : MediaLibraryService() {
             mediaSession: MediaSession,
             controller: MediaSession.ControllerInfo
         ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
+            // The fuller resumption stands in the start-up body 5: the current queue, else
+            // downloads, local music or the home feed, and nothing while the session is blocked.
             return scope.future(Dispatchers.IO) {
-                // Resumption always starts at the first item, at position 0.
-                val songs = cachedQuickPicksSongs()
-                MediaSession.MediaItemsWithStartPosition(songs.map { it.toMediaItem() }, 0, 0)
+                PlaybackServiceOnCreateLambda(this@PlaybackService, 5)(this) as MediaSession.MediaItemsWithStartPosition
             }
         }
 
@@ -375,6 +375,7 @@ class PlaybackService : MediaLibraryService() {
                 favoriteCommand.customAction -> toggleFavorite()
                 autoplayCommand.customAction -> AppSettings.setAutoplay(!AppSettings.autoplay.value)
                 beginRadioQueueCommand.customAction -> beginRadioQueue()
+                startStationCommand.customAction -> startStation()
                 commitRadioQueueCommand.customAction -> {
                     autoplaySeed = null
                     loadAutoplayForCurrentTrack()
@@ -750,7 +751,7 @@ class PlaybackService : MediaLibraryService() {
     val shuffleCommand = SessionCommand("Shuffle", Bundle())
 
     @OptIn(androidx.media3.common.util.UnstableApi::class)
-    private lateinit var startStationCommand: SessionCommand
+    private val startStationCommand = SessionCommand("com.music.bitchord.action.START_STATION", Bundle.EMPTY)
 
     private val revertToOriginalCommand =
         SessionCommand("com.music.bitchord.action.REVERT_TO_ORIGINAL", Bundle.EMPTY)
@@ -825,6 +826,7 @@ class PlaybackService : MediaLibraryService() {
             "com.music.bitchord.action.TOGGLE_SHUFFLE", "com.music.bitchord.action.TOGGLE_AUTOPLAY",
             "com.music.bitchord.action.BEGIN_RADIO_QUEUE", "com.music.bitchord.action.COMMIT_RADIO_QUEUE",
             "com.music.bitchord.action.REVERT_TO_ORIGINAL", "com.music.bitchord.action.UPGRADE_QUALITY",
+            "com.music.bitchord.action.START_STATION",
         )
 
         /** How many bounded-context items the player holds ahead of the current one. */
@@ -3993,7 +3995,7 @@ class PlaybackService : MediaLibraryService() {
                 if (playedIds.size > 256) playedIds.clear()
                 playedIds.add(videoId)
                 AudioCache.noteSongs(listOf(song))
-                if (AudioCache.cache != null && cacheUri?.scheme == "bitchord") {
+                if (AudioCache.ready && cacheUri?.scheme == "bitchord") {
                     AudioCache.scope.launch {
                         AudioCache.forTrack(
                             cacheUri,
@@ -5206,10 +5208,15 @@ class PlaybackService : MediaLibraryService() {
     /** Synced lyrics for the subtitle, asked of the enabled providers in the stored order. */
     private val serviceLyricsFetcher = object {
         suspend fun get(title: String, artist: String, durationMs: Long?, playerMs: Long): List<LyricLine>? =
-            com.music.bitchord.data.lyrics.LyricsRepository.lyrics(
-                "", title, artist, durationMs ?: playerMs, "", AppSettings.lyricsSources.value,
-                AppSettings.lyricsSourceOrder.value, AppSettings.prioritizeSyllableSync.value,
-            )?.lines?.takeIf { lines -> lines.any { it.timeMs > 0L } }
+            try {
+                com.music.bitchord.data.lyrics.LyricsRepository.lyrics(
+                    "", title, artist, durationMs ?: playerMs, "", AppSettings.lyricsSources.value,
+                    AppSettings.lyricsSourceOrder.value, AppSettings.prioritizeSyllableSync.value,
+                )?.lines?.takeIf { lines -> lines.any { it.timeMs > 0L } }
+            } catch (e: java.io.IOException) {
+                // No provider answered: the subtitle shows no lyrics.
+                null
+            }
     }
 
     /** Finds the audio recording of a music video, remembers it and converts the queue around the playhead. */
@@ -5269,6 +5276,23 @@ class PlaybackService : MediaLibraryService() {
         }
         refreshCustomLayouts()
         publishWidgetState(null)
+    }
+
+    /** The current song's radio follows it in place of what was queued; the song keeps playing. */
+    private fun startStation() {
+        val p = player ?: return
+        val song = p.currentMediaItem?.toSong() ?: return
+        stationActionJob?.cancel()
+        stationActionJob = scope.launch {
+            val radio = YtMusicRepository.watchQueue(
+                com.music.bitchord.data.model.WatchTarget("RDAMVM" + song.videoId, song.videoId)
+            ).getOrNull()?.filter { it.videoId != song.videoId } ?: return@launch
+            if (radio.isEmpty() || p.currentMediaItem?.mediaId != song.videoId) return@launch
+            beginRadioQueue()
+            val next = p.currentMediaItemIndex + 1
+            if (next < p.mediaItemCount) p.removeMediaItems(next, p.mediaItemCount)
+            p.addMediaItems(radio.map { it.asQueueEntry(QueueTier.CONTEXT).toMediaItem() })
+        }
     }
 
     /** A station starts from a song YouTube holds. */
