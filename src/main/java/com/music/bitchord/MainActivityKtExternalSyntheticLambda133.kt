@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Packs several one-argument callbacks into a single class that stores six captured values plus
  * `$r8$classId` and switches on that id in invoke. Branch 0 starts playing a chosen song through

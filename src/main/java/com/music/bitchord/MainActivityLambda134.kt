@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Bundles several unrelated main-screen callbacks into one two-argument function object whose
  * invoke dispatches on classId. The callbacks open a top pick, queue song downloads, draw audio
