@@ -1,7 +1,5 @@
 package com.music.bitchord.compat
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -15,12 +13,11 @@ object Dimension {
   fun <T> collectAsStateWithLifecycle(flow: StateFlow<T>, composer: Composer): State<T> =
     composer.call { flow.lifecycleCollectAsState() }
 
-  /** The close icon (a material icon R8 merged here). */
-  @JvmStatic
-  val close: ImageVector
-    get() = Icons.Rounded.Close
-
   /** The upgrade icon, built on first use by the root content and kept for later calls. */
   @JvmField
   var _upgrade: ImageVector? = null
+
+  /** The app's close glyph, which the compiled callers read from here. */
+  @JvmStatic
+  fun getClose(): ImageVector = com.music.bitchord.ui.icons.SfIcons.Close
 }
