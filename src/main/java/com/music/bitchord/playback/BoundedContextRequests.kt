@@ -31,6 +31,9 @@ object BoundedContextRequests {
         val version: Long,
     )
 
+    /** The command argument that names the handoff token of the request to start. */
+    const val HANDOFF_TOKEN = "handoff_token"
+
     var version = 0L
 
     var active: Snapshot? = null

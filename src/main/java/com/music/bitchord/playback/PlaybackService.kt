@@ -376,6 +376,7 @@ class PlaybackService : MediaLibraryService() {
                 autoplayCommand.customAction -> AppSettings.setAutoplay(!AppSettings.autoplay.value)
                 beginRadioQueueCommand.customAction -> beginRadioQueue()
                 startStationCommand.customAction -> startStation()
+                boundedContextCommand.customAction -> startBoundedContext(args.getString(BoundedContextRequests.HANDOFF_TOKEN))
                 commitRadioQueueCommand.customAction -> {
                     autoplaySeed = null
                     loadAutoplayForCurrentTrack()
@@ -718,7 +719,7 @@ class PlaybackService : MediaLibraryService() {
     // A context that grows tops the queue up from its new songs.
     internal val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
 
-    lateinit var boundedEditState: BoundedQueueEditState
+    var boundedEditState = BoundedQueueEditState(contextGeneration = 0L)
 
     val localBitrateCache = ConcurrentHashMap<String, Int>()
 
@@ -826,7 +827,7 @@ class PlaybackService : MediaLibraryService() {
             "com.music.bitchord.action.TOGGLE_SHUFFLE", "com.music.bitchord.action.TOGGLE_AUTOPLAY",
             "com.music.bitchord.action.BEGIN_RADIO_QUEUE", "com.music.bitchord.action.COMMIT_RADIO_QUEUE",
             "com.music.bitchord.action.REVERT_TO_ORIGINAL", "com.music.bitchord.action.UPGRADE_QUALITY",
-            "com.music.bitchord.action.START_STATION",
+            "com.music.bitchord.action.START_STATION", "com.music.bitchord.action.START_BOUNDED_CONTEXT",
         )
 
         /** How many bounded-context items the player holds ahead of the current one. */
@@ -5276,6 +5277,49 @@ class PlaybackService : MediaLibraryService() {
         }
         refreshCustomLayouts()
         publishWidgetState(null)
+    }
+
+    /**
+     * Plays the bounded context a controller handed over under [handoffToken] (see
+     * [playBoundedContext]): the registry holds its songs, a window its play order (shuffled
+     * around the selected song when asked), and the player the selected song followed by the
+     * window's next ones; its continuation loads in the background.
+     */
+    private fun startBoundedContext(handoffToken: String?) {
+        val p = player ?: return
+        if (handoffToken == null || sessionBlocked()) return
+        val request = synchronized(BoundedContextRequests) {
+            BoundedContextRequests.active?.request?.takeIf { it.handoffToken == handoffToken }
+        } ?: return
+        if (request.songs.isEmpty()) return
+        val start = request.startIndex.coerceIn(request.songs.indices)
+        beginRadioQueue()
+        val contextToken = UUID.randomUUID().toString()
+        val source = request.source
+        boundedContextRegistry.register(contextToken, source.id ?: source.title, source.id, request.songs, request.continuationToken)
+        val window = QueueWindow(request.songs.size, request.shuffled, Random.nextLong())
+        if (request.shuffled) {
+            window.logicalOrder = window.shuffledOrderAnchoredAt(start, window.activeCycleId)
+            window.rebuildInverse()
+        }
+        window.jumpTo(start)
+        QueueShuffle.setCanonicalContext(request.songs.mapIndexed { index, song ->
+            val tagged = song.copy(queueEntryId = "context:$contextToken:$index")
+            QueueShuffle.withQueueMetadata(tagged.toMediaItem(), tagged.queueEntryId, index, contextCycleId = null)
+        })
+        boundedContextWindow = window
+        boundedContextToken = contextToken
+        boundedContextSource = source
+        boundedContextRequest = request
+        boundedEditState = BoundedQueueEditState(boundedEditState.contextGeneration + 1L)
+        persistedQueueStart = 0
+        p.setMediaItems(listOf(boundedMediaItem(start, window.activeCycleId, request.songs[start])), 0, 0L)
+        replaceBoundedUpcoming(p, window)
+        p.prepare()
+        p.play()
+        saveBoundedContextSnapshot(p, true)
+        boundedContinuationJob?.cancel()
+        boundedContinuationJob = scope.launch { continueBoundedContext(contextToken) }
     }
 
     /** The current song's radio follows it in place of what was queued; the song keeps playing. */
