@@ -24,6 +24,9 @@ object DrawableUtils {
   fun getSp(value: Int): TextUnit = value.sp
 
   @JvmStatic
+  fun getSp(value: Double): TextUnit = value.sp
+
+  @JvmStatic
   fun BackHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
     composer.call { androidx.activity.compose.BackHandler(enabled, onBack) }
   }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.components
 
 import android.content.Context
@@ -20,7 +22,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList
 
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
+import com.music.bitchord.compat.`copy_wmQWz5c$default`
 
 import com.music.bitchord.MainActivityExternalSyntheticLambda3
 
@@ -75,10 +78,10 @@ class ComposableSingletonsSkeletonsKtExternalSyntheticLambda4(private val `$r8$c
                             containerColor, contentColor, 0.0f, shadowElevation, null,
                             Expect_jvmKt.rememberComposableLambda(646323059,
                             MainActivityExternalSyntheticLambda3(notice, 25), composer), composer, 12782976, 80)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1397188389)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 return Unit
             }
