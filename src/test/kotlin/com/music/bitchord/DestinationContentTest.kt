@@ -31,7 +31,6 @@ import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.navigation.AppDestination
 import com.music.bitchord.ui.navigation.AppNavigator
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -78,10 +77,11 @@ class DestinationContentTest {
         val shelves = (model._home.value as UiState.Success).data
         assertTrue(texts(home).containsAll(listOf(shelves[0].title, shelves[0].items[0].title, shelves[1].title)))
 
-        // The request the search field's submit queues, as the view model's handler answers it.
+        // Typed, then submitted through a filter chip as the search screen does; the view model's collector answers it.
         model.onQueryChange("lanterns")
-        runBlocking { model.handleSearchRequest(MainViewModel.SearchSession("lanterns", SearchFilter.ALL, null)) }
-        model.searchSubmitted = true
+        model._searchFilter.value = SearchFilter.ALL
+        model.submitSearch()
+        waitFor { model._searchResults.value is UiState.Success }
         assertTrue("Lanterns" in texts(show(model, AppDestination.Tab(3))))
     }
 

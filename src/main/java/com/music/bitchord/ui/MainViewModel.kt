@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -173,6 +174,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val _messages = MutableSharedFlow<String>(extraBufferCapacity = 4, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
+        viewModelScope.launch { collectSearchRequests() }
         if (_signedIn.value) viewModelScope.launch { loadAccount() }
         loadHome()
         loadExplore()
@@ -538,6 +540,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun searchFor(query: String) {
         _query.value = query
         submitSearch()
+    }
+
+    private suspend fun collectSearchRequests() {
+        // collectLatest cancels an unfinished search when a newer request arrives.
+        searchRequests.collectLatest { request -> handleSearchRequest(request) }
     }
 
     suspend fun handleSearchRequest(request: SearchSession) {

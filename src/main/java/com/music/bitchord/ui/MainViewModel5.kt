@@ -169,11 +169,6 @@ private class MainViewModelOpenSpotifyRequests5(
         model.loadPlaylists()
     }
 
-    suspend fun collectSearchRequests() {
-        // collectLatest cancels an unfinished search when a newer request arrives.
-        model.searchRequests.collectLatest { request -> model.handleSearchRequest(request) }
-    }
-
     suspend fun collectSuggestRequests() {
         // Uses the same stream as instant search, but suggestions fire after 180 ms and searches
         // after 350 ms.
