@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
@@ -79,6 +80,9 @@ class DestinationContentTest {
 
         // Typed, then submitted through a filter chip as the search screen does; the view model's collector answers it.
         model.onQueryChange("lanterns")
+        // Suggestions come once typing rests past the debounce.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitFor { model._suggestions.value.isNotEmpty() }
         model._searchFilter.value = SearchFilter.ALL
         model.submitSearch()
         waitFor { model._searchResults.value is UiState.Success }

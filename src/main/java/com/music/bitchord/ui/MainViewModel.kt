@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -175,6 +176,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         viewModelScope.launch { collectSearchRequests() }
+        viewModelScope.launch { collectSuggestRequests() }
+        viewModelScope.launch { collectInstantSearchRequests() }
         if (_signedIn.value) viewModelScope.launch { loadAccount() }
         loadHome()
         loadExplore()
@@ -545,6 +548,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private suspend fun collectSearchRequests() {
         // collectLatest cancels an unfinished search when a newer request arrives.
         searchRequests.collectLatest { request -> handleSearchRequest(request) }
+    }
+
+    private suspend fun collectSuggestRequests() {
+        // Uses the same stream as instant search, but suggestions fire after 180 ms and searches
+        // after 350 ms.
+        suggestRequests
+            .debounce(180)
+            .collectLatest { query -> searchSuggestions(query) }
+    }
+
+    private suspend fun collectInstantSearchRequests() {
+        suggestRequests
+            .debounce(350)
+            .collectLatest { query -> searchTypeahead(query) }
     }
 
     suspend fun handleSearchRequest(request: SearchSession) {

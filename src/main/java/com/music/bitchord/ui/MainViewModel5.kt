@@ -13,7 +13,6 @@ import com.music.bitchord.data.spotify.LocalPlaylistStore
 import com.music.bitchord.playback.AudioCache
 import com.music.bitchord.playback.BoundedContextRequests
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
@@ -167,20 +166,6 @@ private class MainViewModelOpenSpotifyRequests5(
             model.updateAccountState(liked, subscriptions)
         }
         model.loadPlaylists()
-    }
-
-    suspend fun collectSuggestRequests() {
-        // Uses the same stream as instant search, but suggestions fire after 180 ms and searches
-        // after 350 ms.
-        model.suggestRequests
-            .debounce(180)
-            .collectLatest { query -> model.searchSuggestions(query) }
-    }
-
-    suspend fun collectInstantSearchRequests() {
-        model.suggestRequests
-            .debounce(350)
-            .collectLatest { query -> model.searchTypeahead(query) }
     }
 
 }
