@@ -31,7 +31,6 @@ import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.navigation.AppDestination
 import com.music.bitchord.ui.navigation.AppNavigator
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
@@ -78,10 +78,14 @@ class DestinationContentTest {
         val shelves = (model._home.value as UiState.Success).data
         assertTrue(texts(home).containsAll(listOf(shelves[0].title, shelves[0].items[0].title, shelves[1].title)))
 
-        // The request the search field's submit queues, as the view model's handler answers it.
+        // Typed, then submitted through a filter chip as the search screen does; the view model's collector answers it.
         model.onQueryChange("lanterns")
-        runBlocking { model.handleSearchRequest(MainViewModel.SearchSession("lanterns", SearchFilter.ALL, null)) }
-        model.searchSubmitted = true
+        // Suggestions come once typing rests past the debounce.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitFor { model._suggestions.value.isNotEmpty() }
+        model._searchFilter.value = SearchFilter.ALL
+        model.submitSearch()
+        waitFor { model._searchResults.value is UiState.Success }
         assertTrue("Lanterns" in texts(show(model, AppDestination.Tab(3))))
     }
 

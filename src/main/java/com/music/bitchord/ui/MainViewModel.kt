@@ -55,6 +55,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -173,6 +175,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val _messages = MutableSharedFlow<String>(extraBufferCapacity = 4, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
+        viewModelScope.launch { collectSearchRequests() }
+        viewModelScope.launch { collectSuggestRequests() }
+        viewModelScope.launch { collectInstantSearchRequests() }
         if (_signedIn.value) viewModelScope.launch { loadAccount() }
         loadHome()
         loadExplore()
@@ -538,6 +543,25 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun searchFor(query: String) {
         _query.value = query
         submitSearch()
+    }
+
+    private suspend fun collectSearchRequests() {
+        // collectLatest cancels an unfinished search when a newer request arrives.
+        searchRequests.collectLatest { request -> handleSearchRequest(request) }
+    }
+
+    private suspend fun collectSuggestRequests() {
+        // Uses the same stream as instant search, but suggestions fire after 180 ms and searches
+        // after 350 ms.
+        suggestRequests
+            .debounce(180)
+            .collectLatest { query -> searchSuggestions(query) }
+    }
+
+    private suspend fun collectInstantSearchRequests() {
+        suggestRequests
+            .debounce(350)
+            .collectLatest { query -> searchTypeahead(query) }
     }
 
     suspend fun handleSearchRequest(request: SearchSession) {
