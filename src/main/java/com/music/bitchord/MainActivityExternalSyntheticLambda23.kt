@@ -171,7 +171,7 @@ class MainActivityExternalSyntheticLambda23(
                 // the branch flips, the other branch's remembered closure is discarded instead of
                 // being read as the wrong type.
                 impl.startReplaceGroup(-237955012)
-                impl.end(false)
+                impl.endReplaceGroup()
                 spotifyAction = null
             } else {
                 impl.startReplaceGroup(-237955011)
@@ -185,7 +185,7 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(spotifyValue)
                 }
                 spotifyAction = spotifyValue as Function0<Unit>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             // Only spotify:playlist: ids that have an entry in spotifyCopies produce a title.
             // Every other case passes null.
@@ -204,7 +204,7 @@ class MainActivityExternalSyntheticLambda23(
             val cardOpenAction: Function0<Unit>?
             if (cardId == null) {
                 impl.startReplaceGroup(-237435855)
-                impl.end(false)
+                impl.endReplaceGroup()
                 cardOpenAction = null
             } else {
                 impl.startReplaceGroup(-237435854)
@@ -216,7 +216,7 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(cardValue)
                 }
                 cardOpenAction = cardValue as Function0<Unit>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             val targetHandler = targetAction
             val targetChanged = impl.changed(targetHandler) or (targetBits == 4 || (dirty and 8) != 0 && impl.changedInstance(target))
@@ -233,7 +233,7 @@ class MainActivityExternalSyntheticLambda23(
             val linkAction: Function0<Unit>?
             if (linkId == null) {
                 impl.startReplaceGroup(-235086024)
-                impl.end(false)
+                impl.endReplaceGroup()
                 linkAction = null
             } else {
                 impl.startReplaceGroup(-235086023)
@@ -246,14 +246,14 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(linkValue)
                 }
                 linkAction = linkValue as Function0<Unit>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             // False whenever pinId is null, whatever the pinned list holds.
             val isPinned = pinId != null && (pinned.value as List<String>).contains(pinId)
             val pinAction: Function0<Unit>?
             if (pinId == null) {
                 impl.startReplaceGroup(-234195983)
-                impl.end(false)
+                impl.endReplaceGroup()
                 pinAction = null
             } else {
                 impl.startReplaceGroup(-234195982)
@@ -266,13 +266,13 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(pinValue)
                 }
                 pinAction = pinValue as Function0<Unit>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             // Owned playlist first, then offline, then local
             var playlistCallback: Function1<*, *>?
             if (ownedPlaylist == null) {
                 impl.startReplaceGroup(-233491167)
-                impl.end(false)
+                impl.endReplaceGroup()
                 playlistCallback = null
             } else {
                 impl.startReplaceGroup(-233491166)
@@ -284,7 +284,7 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(callbackValue)
                 }
                 playlistCallback = callbackValue as Function1<*, *>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             // The offline fallback group is entered only when no owned callback exists. The else
             // branch opens its own distinct key so the structure differs between the two cases.
@@ -292,7 +292,7 @@ class MainActivityExternalSyntheticLambda23(
                 impl.startReplaceGroup(-233278351)
                 if (offline == null) {
                     impl.startReplaceGroup(-233278352)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     playlistCallback = null
                 } else {
                     impl.startReplaceGroup(-233278351)
@@ -303,12 +303,12 @@ class MainActivityExternalSyntheticLambda23(
                         impl.updateRememberedValue(callbackValue)
                     }
                     playlistCallback = callbackValue as Function1<*, *>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(1239393999)
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             // The local fallback is tried last and is reached only when neither owned nor offline
             // gave a callback.
@@ -316,7 +316,7 @@ class MainActivityExternalSyntheticLambda23(
                 impl.startReplaceGroup(-232988346)
                 if (local == null) {
                     impl.startReplaceGroup(-232988347)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     playlistCallback = null
                 } else {
                     impl.startReplaceGroup(-232988346)
@@ -327,18 +327,18 @@ class MainActivityExternalSyntheticLambda23(
                         impl.updateRememberedValue(callbackValue)
                     }
                     playlistCallback = callbackValue as Function1<*, *>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(1239394333)
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             val page = detailPage
             val playlistEditAction: Function0<Unit>?
             if (ownedPlaylist == null) {
                 impl.startReplaceGroup(-232604350)
-                impl.end(false)
+                impl.endReplaceGroup()
                 playlistEditAction = null
             } else {
                 impl.startReplaceGroup(-232604349)
@@ -355,12 +355,12 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(editValue)
                 }
                 playlistEditAction = editValue as Function0<Unit>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             var playlistAction: Function0<Unit>?
             if (ownedPlaylist == null) {
                 impl.startReplaceGroup(-231270761)
-                impl.end(false)
+                impl.endReplaceGroup()
                 playlistAction = null
             } else {
                 impl.startReplaceGroup(-231270760)
@@ -371,13 +371,13 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(actionValue)
                 }
                 playlistAction = actionValue as Function0<Unit>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             if (playlistAction == null) {
                 impl.startReplaceGroup(-231070221)
                 if (offline == null) {
                     impl.startReplaceGroup(-231070222)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     playlistAction = null
                 } else {
                     impl.startReplaceGroup(-231070221)
@@ -390,18 +390,18 @@ class MainActivityExternalSyntheticLambda23(
                         impl.updateRememberedValue(actionValue)
                     }
                     playlistAction = actionValue as Function0<Unit>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(1239465911)
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             if (playlistAction == null) {
                 impl.startReplaceGroup(-230498984)
                 if (local == null) {
                     impl.startReplaceGroup(-230498985)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     playlistAction = null
                 } else {
                     impl.startReplaceGroup(-230498984)
@@ -412,12 +412,12 @@ class MainActivityExternalSyntheticLambda23(
                         impl.updateRememberedValue(actionValue)
                     }
                     playlistAction = actionValue as Function0<Unit>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(1239466451)
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             var downloadAction: Function0<Unit>? = null
             val downloadId = target.downloadId
@@ -425,7 +425,7 @@ class MainActivityExternalSyntheticLambda23(
             // context and downloadId, not on target.
             if (downloadId == null) {
                 impl.startReplaceGroup(-229936583)
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(-229936582)
                 val downloadChanged = impl.changedInstance(scope) or impl.changedInstance(context) or impl.changed(downloadId)
@@ -435,7 +435,7 @@ class MainActivityExternalSyntheticLambda23(
                     impl.updateRememberedValue(downloadValue)
                 }
                 downloadAction = downloadValue as Function0<Unit>
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             // Built once and never rebuilt. It captures the two state holders rather than their
             // values, so later value changes need no new closure.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -179,7 +180,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                     )
                     // Every node emitted below repeats this order: take the measure policy, key
                     // hash, locals and modifier, then create or reuse the node, then apply them.
-                    // Each startReusableNode must be matched by composer.end(true).
+                    // Each startReusableNode must be matched by composer.endNode().
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalScope()
                     val materialized = ComposeUiFlags.materializeModifier(composer, modifier)
@@ -210,12 +211,12 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                         }
                         LyricFocusKt.OutputRow(device, selectedDeviceId, onSelect as Function0<*>, composer, 0)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The watch row appears when the watch is available or already active. The
                     // empty group keeps the group structure the same when it is hidden.
                     if (!(watchOutput.value as WatchOutputUi).available && !(watchOutput.value as WatchOutputUi).active) {
                         composer.startReplaceGroup(-1475820035)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1475925745)
                         val watch = watchOutput.value as WatchOutputUi
@@ -227,7 +228,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                             composer.updateRememberedValue(onWatchClick)
                         }
                         LyricFocusKt.WatchRow(watch, onWatchClick as Function0<*>, composer, 48)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The cast row appears only when casting is supported. The group is opened in
                     // both branches and closed once after.
@@ -237,11 +238,11 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                     } else {
                         composer.startReplaceGroup(-1475745635)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The column closes here. The spacers and rows that follow go to the enclosing
                     // layout, so the 6 dp column spacing does not apply to them and the explicit
                     // spacers set those gaps.
-                    composer.end(true)
+                    composer.endNode()
                     OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, 10f))
                     LyricFocusKt.VolumeRow(devices, composer, 0)
                     OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, spacing))
@@ -359,7 +360,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                     // This closes the left column. The pane content that follows is the row's
                     // second child and has the same weight of 1, so the two halves split the width
                     // equally.
-                    composer.end(true)
+                    composer.endNode()
                     if (!(1.0f > 0.0)) {
                         InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
                     }
@@ -390,7 +391,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                     )
                     // This closes the row. The handle below is drawn in the BoxWithConstraints
                     // scope, on top of the row.
-                    composer.end(true)
+                    composer.endNode()
                     // Drag handle centered at the top edge.
                     val topCenter = Alignment.Companion.TopCenter
                     // The handle is 38 by 5 dp, centered at the top and moved 8 dp down.
@@ -478,8 +479,8 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                         }
                         LyricFocusKt.LyricsProviderRow(source, providerState, selected, onClick as Function0<*>, composer, 0)
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -598,9 +599,9 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 )
                 // This closes the title column. Next, the corner controls are placed at the row's
                 // end, and then the row is closed.
-                composer.end(true)
+                composer.endNode()
                 LyricFocusKt.VideoCornerControls(true, cornerAction, secondCornerAction, null, composer, 6, 8)
-                composer.end(true)
+                composer.endNode()
                 // Center content is capped at 420 dp wide, with its minimum width defaulted by
                 // mask 1, and centered in the box.
                 val centerModifier = SizeKt.`widthIn_VpY3zN4$default`(
@@ -622,7 +623,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 `Anchor$$ExternalSyntheticOutline0`.m(centerKeyHash, composer, setKeyHash, composer, assertDeactivated)
                 Updater.set_impl(composer, centerMaterialized, setModifier)
                 centerContent.invoke(composer, 0)
-                composer.end(true)
+                composer.endNode()
                 val bottomModifier = SizeKt.fillMaxWidth(
                     BoxScopeInstance.align(companion, Alignment.Companion.BottomCenter),
                     1.0f,
@@ -644,10 +645,10 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                 `Anchor$$ExternalSyntheticOutline0`.m(bottomKeyHash, composer, setKeyHash, composer, assertDeactivated)
                 Updater.set_impl(composer, bottomMaterialized, setModifier)
                 bottomContent.invoke(composer, 0)
-                composer.end(true)
+                composer.endNode()
                 // This closes the outer box. Every startReusableNode in this branch is matched by
                 // one end(true).
-                composer.end(true)
+                composer.endNode()
             }
             5 -> {
                 val page = `f$1` as DetailPage
@@ -717,7 +718,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                     val radioAction: Function0<*>?
                     if (onStartRadio == null) {
                         composer.startReplaceGroup(-1403113229)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         radioAction = null
                     } else {
                         composer.startReplaceGroup(-1403113228)
@@ -728,7 +729,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                             composer.updateRememberedValue(remembered)
                         }
                         radioAction = remembered as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // Saved is null when the item has no browse id or no library entry, so the
                     // card cannot tell unsaved from unknown.
@@ -741,7 +742,7 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                     // present. Both group levels are closed in the same order they were opened.
                     if (onToggleSaved == null) {
                         composer.startReplaceGroup(-1402931786)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1402931785)
                         if (browseId == null) {
@@ -758,8 +759,8 @@ class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?,
                             }
                             toggleAction = remembered as Function0<*>
                         }
-                        composer.end(false)
-                        composer.end(false)
+                        composer.endReplaceGroup()
+                        composer.endReplaceGroup()
                     }
                     DetailScreenKt.TopReleaseCard(
                         item, palette, openAction as Function0<*>, radioAction, saved, toggleAction, composer, 0,

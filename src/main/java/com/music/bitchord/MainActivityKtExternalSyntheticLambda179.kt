@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Renders many small Compose UI pieces behind one callable object: the search field, a
@@ -311,7 +312,7 @@ class MainActivityKtExternalSyntheticLambda179(
 				// must follow both children.
 				content.invoke(composer, 0)
 				contextMenuProvider.ContextMenu(onDismiss, composer, 6)
-				composer.end(true)
+				composer.endNode()
 			} else {
 				composer.skipToGroupEnd()
 			}
@@ -335,7 +336,7 @@ class MainActivityKtExternalSyntheticLambda179(
 				if (dest is AppDestination.Tab) {
 					composer.startReplaceGroup(-231434516)
 					content.invoke(composer, 6)
-					composer.end(false)
+					composer.endReplaceGroup()
 				} else {
 					composer.startReplaceGroup(-231357481)
 					// openedSet is a set, so composing the same mountKey again adds no duplicate.
@@ -345,7 +346,7 @@ class MainActivityKtExternalSyntheticLambda179(
 					// returning to a destination with the same key restores the state that
 					// activeHolder kept for it.
 					activeHolder.SaveableStateProvider(mountKey, content, composer, 48)
-					composer.end(false)
+					composer.endReplaceGroup()
 				}
 			} else {
 				composer.skipToGroupEnd()
@@ -512,11 +513,11 @@ class MainActivityKtExternalSyntheticLambda179(
 						animatedVisibilityScope,
 						92,
 					)
-					composer.end(false)
+					composer.endReplaceGroup()
 				} else {
 					composer.startReplaceGroup(585610235)
 					iconModifier = FloatingTabBarKt.animateEnterExitTab(animatedVisibilityScope, composer)
-					composer.end(false)
+					composer.endReplaceGroup()
 				}
 				// The graphics-layer block is rebuilt only when the labelVisibility state object
 				// changes. Its value is read inside the block, not here.
@@ -549,7 +550,7 @@ class MainActivityKtExternalSyntheticLambda179(
 				Updater.set_impl(composer, materializedModifier, ComposeUiNode.SetModifier)
 				tab.icon.invoke(composer, 0)
 				// Closes the Box node after the tab icon has been emitted as its only child.
-				composer.end(true)
+				composer.endNode()
 			} else {
 				composer.skipToGroupEnd()
 			}
@@ -919,7 +920,7 @@ class MainActivityKtExternalSyntheticLambda179(
 						null, null, null, null, false, null, null, null, null,
 						composer, 0, 0, 2044,
 					)
-					composer.end(false)
+					composer.endReplaceGroup()
 				} else if (watchList.isEmpty()) {
 					composer.startReplaceGroup(1561305597)
 					SettingsSheetKt.SettingsRow(
@@ -929,7 +930,7 @@ class MainActivityKtExternalSyntheticLambda179(
 						null, null, null, false, null, null, null, null,
 						composer, 0, 0, 2040,
 					)
-					composer.end(false)
+					composer.endReplaceGroup()
 				} else {
 					composer.startReplaceGroup(1156095637)
 					// Callbacks are remembered by position within the loop, not by a key group. If
@@ -946,7 +947,7 @@ class MainActivityKtExternalSyntheticLambda179(
 						} else {
 							composer.startReplaceGroup(-1088570276)
 						}
-						composer.end(false)
+						composer.endReplaceGroup()
 						// The same update state is read for every entry and cast to
 						// WatchUpdateState. WatchRow receives it alongside its own entry.
 						val entryUpdate = updateState.value as WatchUpdateState
@@ -975,7 +976,7 @@ class MainActivityKtExternalSyntheticLambda179(
 							0,
 						)
 					}
-					composer.end(false)
+					composer.endReplaceGroup()
 				}
 			} else {
 				composer.skipToGroupEnd()

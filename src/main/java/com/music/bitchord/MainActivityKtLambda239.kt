@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
 import com.music.bitchord.compat.BoxKt
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -18,7 +19,6 @@ import com.music.bitchord.compat.ComposeUiFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
-import com.google.common.base.Ascii
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.ui.components.BrowseTarget
 
@@ -26,7 +26,7 @@ import com.music.bitchord.ui.components.BrowseTarget
  * One Function3 serves several call sites; classId picks the expected item type and how content is
  * called, and any unlisted id is treated as a lazy item scope.
  */
-class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Function3<Any?, Any?, Any?, Any?> {
+internal class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Function3<Any?, Any?, Any?, Any?> {
     val classId: Int = classId
     val content: ComposableLambdaImpl = content
 
@@ -94,7 +94,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 }
             }
             7 -> {
-                val scope = item as BoxWithConstraintsScopeImpl
+                val scope = item as BoxWithConstraintsScope
                 val composer = composerArg as ComposerImpl
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
@@ -102,7 +102,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Square sized to the shorter side of the available space
-                    val side = (Ascii.minOf(Dp(scope.maxWidth.value), Dp(scope.maxHeight.value)) as Dp).value
+                    val side = minOf(scope.maxWidth, scope.maxHeight).value
                     // For a 300 x 500 dp space the side is 300 dp.
                     content.invoke(Modifier.size(Dp(side)), composer, 0)
                 } else {
@@ -110,7 +110,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                 }
             }
             8 -> {
-                val scope = item as BoxWithConstraintsScopeImpl
+                val scope = item as BoxWithConstraintsScope
                 val composer = composerArg as ComposerImpl
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
@@ -123,7 +123,7 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                         .aspectRatio(0.5625f)
                     val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
-                    val localMap = composer.currentCompositionLocalScope()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ComposeUiFlags.materializeModifier(composer, modifier)
                     val factory = ComposeUiNode.Constructor
                     // The node is started before its properties are applied and closed after
@@ -134,16 +134,15 @@ class MainActivityKtLambda239(content: ComposableLambdaImpl, classId: Int) : Fun
                     } else {
                         composer.useNode()
                     }
-                    val updater = Updater<ComposeUiNode>(composer)
-                    updater.set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    updater.set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     // init applies the key hash only when the node is created; set reapplies
                     // values when they change.
-                    updater.init(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    updater.reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    updater.set(materialized, ComposeUiNode.SetModifier)
+                    Updater.init_impl(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

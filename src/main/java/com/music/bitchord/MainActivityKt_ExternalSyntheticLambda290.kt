@@ -148,7 +148,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                     composer.updateRememberedValue(remembered)
                 }
                 val indicationModifier = remembered as IndicationModifier
-                composer.end(false)
+                composer.endReplaceGroup()
                 indicationModifier
             }
             2 -> {
@@ -276,7 +276,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                 }
                 val handler = rememberedHandler as PointerInputEventHandler
                 val pointerModifier = SuspendingPointerInputFilterKt.pointerInput(Modifier, interactionSource, handler)
-                composer.end(false)
+                composer.endReplaceGroup()
                 pointerModifier
             }
             5 -> {
@@ -327,7 +327,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                     composer.updateRememberedValue(animatedValue)
                 }
                 val magnifierModifier = magnifier.invoke(animatedValue as Function0<Any?>) as Modifier
-                composer.end(false)
+                composer.endReplaceGroup()
                 magnifierModifier
             }
             6 -> {
@@ -432,7 +432,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                         ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(
                             SizeKt.size_3ABfNKs(Modifier, 22f), Color.White, 2f, 0L, 0, composer, 438, 24
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(2032628301)
                         val label = LifecyclesKt.stringResource(
@@ -447,7 +447,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                             label, null, 0L, DrawableUtils.getSp(16), FontWeight.Bold, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 199680, 0, 131030
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -496,12 +496,12 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                         val backgroundColor = if (selected) {
                             composer.startReplaceGroup(1457886547)
                             val color = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             color
                         } else {
                             composer.startReplaceGroup(1457888954)
                             val color = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).surfaceVariant
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             color
                         }
                         val withBackground = ImageKt.background_bw27NRU(clipped, backgroundColor, ColorKt.RectangleShape)
@@ -551,19 +551,19 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                         val textColor = if (selected) {
                             composer.startReplaceGroup(1090186107)
                             val color = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onPrimary
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             color
                         } else {
                             composer.startReplaceGroup(1090188450)
                             val color = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             color
                         }
                         TextKt.Text__4IGK_g(
                             language, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             textStyle, composer, 0, 0, 65530
                         )
-                        composer.end(true)
+                        composer.endNode()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -592,12 +592,12 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                     overlay = OptimizedHazeKt.optimizedHazeEffect(
                         Modifier, hazeState, hazeStyle, remembered as Function1<Any?, Any?>
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     // An empty group keeps this branch under its own group key, just as the blur
                     // branch has its own.
                     composer.startReplaceGroup(-1953973541)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Transparent at the top, reaching 40% black at 28% of the height and staying
                     // there to the bottom.
                     val colorStops = arrayOf(
@@ -681,7 +681,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                             true, composer, 1597488, 0
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Round covers use a circle shape and are never rotated, so the 0.0 rotations
                     // in roundLayout are not read.
                     roundCovers.forEachIndexed { index, url ->
@@ -751,7 +751,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                     if (!query.isBlank()) {
                         composer.startReplaceGroup(708737541)
                         message = LifecyclesKt.stringResource(R.string.nothing_matches, arrayOf<Any?>(query), composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         val groupKey: Int
                         val emptyText: Int
@@ -769,7 +769,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                         // that group.
                         composer.startReplaceGroup(groupKey)
                         message = LifecyclesKt.stringResource(emptyText, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     CommonKt.MessageState(message, null, null, null, composer, 0, 14)
                 } else {
@@ -795,7 +795,7 @@ class `MainActivityKt$$ExternalSyntheticLambda290`(
                         }
                         LifecyclesKt.stringResource(label, composer)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val index = tabs.indexOf(folderState.tab)
                     // If the current tab is not in tabs, the first segment shows as selected.
                     val selectedIndex = if (index < 0) 0 else index

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -90,7 +91,7 @@ class MainActivityLambda(
                         // state stays separate from the empty branch and is dropped when the sheet
                         // goes away.
                         composer.startReplaceGroup(1306456034)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1306456035)
                         // The dismiss callback captures only the browseTarget state holder, so it
@@ -110,7 +111,7 @@ class MainActivityLambda(
                             ),
                             composer, 6, 384, 4062
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val currentTarget = browseTarget.value as BrowseTarget?
                     val currentHeld = heldItem.value as HeldItem?

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -299,7 +300,7 @@ class MainActivityLambda10 private constructor(
                     // Closes the column node. Everything after this is emitted as a sibling after
                     // the column, not inside it, so the rules and actions sit below the title and
                     // message block.
-                    composer.end(true)
+                    composer.endNode()
                     UpdateAvailableDialogKt.AlertRule(null, composer, 0, 1)
                     // The action button comes before Cancel, and each is preceded by its own
                     // divider rule.
@@ -360,10 +361,10 @@ class MainActivityLambda10 private constructor(
                             -714091279,
                             MiniPlayerKtLambda15(chromeWhite, 3, 0.toByte()), composer
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1487033195)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         explicitBadge = null
                     }
                     val titleModifier = PlayerControlsKt.opensPage(song.albumId, openPage)
@@ -399,7 +400,7 @@ class MainActivityLambda10 private constructor(
                         ), chromeWhite, onArtistClick, null, animated,
                         if (titleOverflows.value) 3000L else 0L, composer, 0, 32
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -435,14 +436,14 @@ class MainActivityLambda10 private constructor(
                             String0_commonMainKt.`listen_together_open_count$delegate`.value as StringResource,
                             arrayOf<Any>(members), composer
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1775563697)
                         label = JvmClassMappingKt.stringResource(
                             String0_commonMainKt.`listen_together_open$delegate`.value as StringResource,
                             composer
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val inPartyNow = badge.inParty
                     // Tapping opens the current party when already in one and joins otherwise.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -279,7 +280,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.startReplaceGroup(-1668376610)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The dispose callback is rebuilt only when the cached content instance
                     // changes. The effect is keyed on the item key, so it re-runs when the key
                     // differs.
@@ -705,7 +706,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                     Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
                     tab.title.invoke(composer, 0)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -252,7 +253,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                     // The close callback is remembered once, in the same way as the positioning
                     // listener.
                     contextMenuProvider.ContextMenu(onCloseMenu as () -> Unit, composer, 6)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -370,16 +371,16 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                         // each branch, and both branches open and close exactly one group. This
                         // lets the composer tell which branch ran last time.
                         composer.startReplaceGroup(877440203)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(877440204)
                         AudioPipelineDialogKt.PipelineRow("System", systemNote, composer, 6)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val usbEndpointFormat = outputStatus.value.usbEndpointFormat
                     if (usbEndpointFormat == null) {
                         composer.startReplaceGroup(877564606)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(877564607)
                         // The replacements are case-sensitive and none of these tokens overlaps
@@ -397,7 +398,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                             6,
                         )
                         AudioPipelineDialogKt.PipelineNote(6, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The Bluetooth block nests groups. The outer group closes at the end of this
                     // branch, the profile group closes right after its if/else, and the connected
@@ -414,7 +415,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                             composer.startReplaceGroup(878046285)
                             AudioPipelineDialogKt.PipelineRow("Bluetooth", bluetoothProfile, composer, 6)
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         val systemManaged = "System Managed"
                         // Without telemetry, or while it reports not connected, only a single
                         // Codec row reading "System Managed" is shown.
@@ -436,7 +437,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                                 // becomes "24-bit".
                                 AudioPipelineDialogKt.PipelineRow("Codec Bits", "${bitDepth.toInt()}-bit", composer, 6)
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             val sampleRateHz = telemetry.sampleRateHz
                             if (sampleRateHz == null) {
                                 composer.startReplaceGroup(878363290)
@@ -444,7 +445,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                                 composer.startReplaceGroup(878363291)
                                 AudioPipelineDialogKt.PipelineRow("Codec Sample Rate", AudioPipelineDialogKt.rateText(sampleRateHz.toInt()), composer, 6)
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             AudioPipelineDialogKt.PipelineRow("Codec Bitrate", telemetry.bitrateLabel, composer, 6)
                             val mode = telemetry.mode
                             if (mode == null) {
@@ -453,19 +454,19 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                                 composer.startReplaceGroup(878519500)
                                 AudioPipelineDialogKt.PipelineRow("Codec Mode", mode, composer, 6)
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             // This closes the connected-telemetry group opened before the Codec
                             // row. The end call just above it closes only the mode group.
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(878585499)
                             AudioPipelineDialogKt.PipelineRow("Codec", "System Managed", composer, 54)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(878686001)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The Fallback row appears only when the reason is not NONE, and it prefers
                     // the free-text detail over the reason's label.
@@ -473,10 +474,10 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                         composer.startReplaceGroup(878798748)
                         val fallbackDetail = outputStatus.value.fallbackDetail
                         AudioPipelineDialogKt.PipelineRow("Fallback", fallbackDetail ?: outputStatus.value.fallbackReason.label, composer, 6)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(878972689)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -549,19 +550,19 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                     if (connectedUser.value.length == 0) {
                         composer.startReplaceGroup(-1140125625)
                         subtitle = LifecyclesKt.stringResource(R.string.tap_to_connect, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else if (!presenceEnabled.value) {
                         composer.startReplaceGroup(-1140122993)
                         subtitle = LifecyclesKt.stringResource(R.string.connected_presence_off, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else if (displayName.value.length > 0) {
                         composer.startReplaceGroup(-1140119788)
                         subtitle = LifecyclesKt.stringResource(R.string.sharing_as, arrayOf<Any?>(displayName.value), composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1140117208)
                         subtitle = LifecyclesKt.stringResource(R.string.sharing_listens, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     SettingsSheetKt.SettingsRow(icon, "Discord", subtitle, null, null, null, false, null, null, onClick, null, composer, 48, 0, 1528)
                 } else {
@@ -614,7 +615,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                     if (nameValue.length == 0) {
                         nameValue = SearchScreenKt.appName(composer)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val nameChanged = composer.changed(onSetState)
                     var onNameClick = composer.rememberedValue()
                     if (nameChanged || onNameClick === Composer.Empty) {
@@ -745,7 +746,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyMedium, composer, 0, 0, 65530)
                         // This closes the weighted column node. The row node opened earlier closes
                         // after the increase button.
-                        composer.end(true)
+                        composer.endNode()
                         val decreaseChanged = composer.changed(onSetMax) or composer.changedInstance(partyState)
                         var onDecrease = composer.rememberedValue()
                         if (decreaseChanged || onDecrease === Composer.Empty) {
@@ -773,7 +774,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                         // highest value this control can set.
                         ButtonKt.TextButton(onIncrease as () -> Unit, null, maxMembers < 10, null, null, null,
                             SearchScreenKt.increaseContent, composer, 805306368, 506)
-                        composer.end(true)
+                        composer.endNode()
                         SettingsSheetKt.RowDivider(0, composer)
                         val lockIcon = SfIcons.Lock
                         val hostOnlyTitle = LifecyclesKt.stringResource(R.string.listen_together_host_only, composer)
@@ -791,10 +792,10 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                             Expect_jvmKt.rememberComposableLambda(605627768, PlayerLyricsContent(partyState, onSetLocked, 7), composer),
                             composer, 0, 6, 504)
                         SettingsSheetKt.RowDivider(0, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(722486234)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // A divider is drawn before every member except the first, so dividers only
                     // ever sit between rows. An empty member list draws nothing.
@@ -805,7 +806,7 @@ class MainActivityLambda214 : Function2<Any?, Any?, Unit> {
                         } else {
                             composer.startReplaceGroup(-1156451405)
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // When the local member is unknown, the comparison is made against null.
                         val isYou = member.memberId == you?.memberId
                         // Only the host can manage other members, and never another host.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.music.bitchord
@@ -28,7 +29,7 @@ import com.music.bitchord.ui.replay.ReplayStoriesKt
 /**
  * Several composable lambda bodies sharing one class; [classId] selects the body that [invoke] runs.
  */
-class MainActivityLambda240(
+internal class MainActivityLambda240(
     val content: ComposableLambdaImpl,
     val classId: Int,
 ) : Function2<Any?, Any?, Any> {
@@ -76,7 +77,7 @@ class MainActivityLambda240(
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(0.0f, 8, 1, Modifier)
                     val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
-                    val localMap = composer.currentCompositionLocalScope()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ComposeUiFlags.materializeModifier(composer, modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // The node must be started before the Updater calls below, and closed by
@@ -107,7 +108,7 @@ class MainActivityLambda240(
                     // Children are emitted inside the open node, so they become its children and
                     // are measured by the column policy.
                     content.invoke(ColumnScopeInstance, composer, 6)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -132,7 +133,7 @@ class MainActivityLambda240(
                     val controlSize = FrostedTopBarKt.TOP_CONTROL_SIZE
                     // The content sees TOP_CONTROL_SIZE as its minimum interactive component size.
                     Updater.CompositionLocalProvider(
-                        local.`defaultProvidedValue$runtime`(Dp(controlSize)),
+                        local provides Dp(controlSize),
                         Expect_jvmKt.rememberComposableLambda(-1936540574, MainActivityLambda240(content, 6), composer),
                         composer,
                         56,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -13,9 +14,9 @@ import androidx.compose.runtime.ComposerImpl
 import com.music.bitchord.compat.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import coil.ImageLoaders
-import coil.util.DrawableUtils
-import coil.util._Lifecycles
+import com.music.bitchord.compat.RoundedIcons as DrawableUtils
+import com.music.bitchord.compat.RoundedIcons as ImageLoaders
+import com.music.bitchord.compat.RoundedIcons as _Lifecycles
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.ui.components.CommonKt
@@ -26,7 +27,8 @@ import com.music.bitchord.ui.player.LyricFocusKt
 import com.music.bitchord.ui.theme.ThemeKt
 import com.turboflix.music.R
 import com.music.bitchord.compat.TextStreamsKt
-import org.slf4j.helpers.Util
+import com.music.bitchord.compat.`copy_wmQWz5c$default`
+import com.music.bitchord.compat.RoundedIcons as Util
 
 // Composable content lambdas (and one list-key builder) that share a single boolean, selected by classId.
 class MainActivityLambda311(
@@ -50,7 +52,7 @@ class MainActivityLambda311(
                 val composer = p1 as ComposerImpl
                 // The body is emitted only when shouldExecute agrees. Otherwise skipToGroupEnd
                 // keeps the composer's slot positions in step with the earlier composition.
-                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
+                if (composer.shouldExecute((p2 as Int) and 3 != 2, p2 and 1)) {
                     val usePrimary = flag
                     // flag picks the description: sort_music when true, sort_songs when false.
                     IconKt.Icon_ww6aTOc(_Lifecycles.getSort(), LifecyclesKt.stringResource(
@@ -83,10 +85,10 @@ class MainActivityLambda311(
                             // Each tint path has its own replace-group key, and every
                             // startReplaceGroup is closed by end(false) before the value is used.
                             composer.startReplaceGroup(1878938157)
-                            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onBackground.also { composer.end(false) }
+                            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onBackground.also { composer.endReplaceGroup() }
                         } else {
                             composer.startReplaceGroup(1879045417)
-                            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant.also { composer.end(false) }
+                            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant.also { composer.endReplaceGroup() }
                         }
                     IconKt.Icon_ww6aTOc(icon, desc, SizeKt.size_3ABfNKs(Modifier, MiniPlayerKt.HEART_SIZE), tint, composer, 384, 0)
                 } else composer.skipToGroupEnd()
@@ -182,10 +184,10 @@ class MainActivityLambda311(
                             // Separate group keys for the white and the primary tint keep the two
                             // paths apart in the slot table.
                             composer.startReplaceGroup(-1640678817)
-                            Color.White.also { composer.end(false) }
+                            Color.White.also { composer.endReplaceGroup() }
                         } else {
                             composer.startReplaceGroup(-1640677631)
-                            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary.also { composer.end(false) }
+                            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary.also { composer.endReplaceGroup() }
                         }
                     // The check icon is fixed at 20 units square, whatever the tint.
                     IconKt.Icon_ww6aTOc(check, desc, SizeKt.size_3ABfNKs(Modifier, 20f), tint, composer, 384, 0)

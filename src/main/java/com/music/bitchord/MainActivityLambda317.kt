@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.music.bitchord
@@ -11,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.account.PanelNotice
-import com.music.bitchord.ui.components.IosSwitchKt
+import com.music.bitchord.ui.components.IosSwitch
 import com.music.bitchord.ui.icons.SfIcons
 import com.music.bitchord.ui.replay.`ReplayModelKt$$ExternalSyntheticLambda1`
 import com.music.bitchord.ui.screens.EqualizerScreenKt
@@ -39,7 +40,7 @@ class MainActivityLambda317 private constructor(
         when (classId) {
             0 -> {
                 val composer = p1 as ComposerImpl
-                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
+                if (composer.shouldExecute((p2 as Int) and 3 != 2, p2 and 1)) {
                     IconKt.Icon_ww6aTOc(SfIcons.Bell, LifecyclesKt.stringResource(R.string.panel_notices, composer),
                         null, run {
                             // first must hold a List<PanelNotice> and second a Set, or the casts
@@ -50,10 +51,10 @@ class MainActivityLambda317 private constructor(
                             val hasUnread = notices.any { it.id !in (second.value as Set<*>) }
                             if (hasUnread) {
                                 composer.startReplaceGroup(-330839366)
-                                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary.also { composer.end(false) }
+                                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary.also { composer.endReplaceGroup() }
                             } else {
                                 composer.startReplaceGroup(-330713320)
-                                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface.also { composer.end(false) }
+                                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface.also { composer.endReplaceGroup() }
                             }
                         }, composer, 0, 4)
                 } else composer.skipToGroupEnd()
@@ -61,7 +62,7 @@ class MainActivityLambda317 private constructor(
             }
             1 -> {
                 val composer = p1 as ComposerImpl
-                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
+                if (composer.shouldExecute((p2 as Int) and 3 != 2, p2 and 1)) {
                     // second must hold a Number and first a Boolean. The balance is converted to
                     // Float before use.
                     val balance = (second.value as Number).toFloat()
@@ -74,13 +75,13 @@ class MainActivityLambda317 private constructor(
                         composer.updateRememberedValue(onChange)
                     }
                     EqualizerScreenKt.BalanceControl(balance, enabled,
-                        onChange as kotlin.jvm.functions.Function1<Boolean, Unit>, composer, 0x180)
+                        onChange as (Boolean) -> Unit, composer, 0x180)
                 } else composer.skipToGroupEnd()
                 return Unit
             }
             else -> {
                 val composer = p1 as ComposerImpl
-                if (composer.shouldExecute(p2 and 3 != 2, (p2 as Int) and 1)) {
+                if (composer.shouldExecute((p2 as Int) and 3 != 2, p2 and 1)) {
                     // second supplies the checked value. The remembered callback captures first,
                     // so toggles go through that state.
                     val checked = second.value as Boolean
@@ -89,7 +90,7 @@ class MainActivityLambda317 private constructor(
                         onToggle = `ReplayModelKt$$ExternalSyntheticLambda1`(first, 26)
                         composer.updateRememberedValue(onToggle)
                     }
-                    IosSwitchKt.IosSwitch(checked, onToggle as kotlin.jvm.functions.Function1<Boolean, Unit>,
+                    IosSwitch(checked, onToggle as (Boolean) -> Unit,
                         null, false, composer, 48, 0x3c)
                 } else composer.skipToGroupEnd()
                 return Unit

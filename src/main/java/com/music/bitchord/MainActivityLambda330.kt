@@ -9,9 +9,10 @@ import android.widget.Toast
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.playback.cast.CastController
-import com.music.bitchord.ui.screens.`WearOsSettingsKt$InstallSteps$lambda$4$0$$inlined$onDispose$1`
+import com.music.bitchord.ui.screens.WearOsInstallStepsEffect
 import com.music.bitchord.wear.WatchInstaller
 import com.music.bitchord.wear.`WatchInstaller$discover$listener$1`
 import com.music.bitchord.wear.WatchPairingState
@@ -41,7 +42,7 @@ class MainActivityLambda330(
                 CastController.castContext = p1
                 CastController.router = MediaRouter.getInstance(context)
                 CastController.selector = p1.mergedSelector
-                sessionManager.addSessionManagerListener(CastController.sessionListener)
+                sessionManager.addSessionManagerListener(CastController.sessionListener, CastSession::class.java)
                 // The session is cleared first, so it is set again only if a connected session
                 // exists at this point.
                 CastController._state.value = CastController._state.value.copy(session = null)
@@ -77,7 +78,7 @@ class MainActivityLambda330(
                     WatchInstaller._pairing.value = WatchPairingState.Searching
                     // With no NsdManager the branch returns early, and the state stays Searching.
                     val nsd = app.getSystemService(NsdManager::class.java)
-                        ?: return `WearOsSettingsKt$InstallSteps$lambda$4$0$$inlined$onDispose$1`(0)
+                        ?: return WearOsInstallStepsEffect(0)
                     WatchInstaller.nsd = nsd
                     val pairingCb = `HttpParserKt$$ExternalSyntheticLambda0`(19)
                     val pairingListener = `WatchInstaller$discover$listener$1`(nsd, pairingCb)
@@ -90,7 +91,7 @@ class MainActivityLambda330(
                     WatchInstaller.listeners.add(connectListener)
                     runCatching { nsd.discoverServices("_adb-tls-connect._tcp", NsdManager.PROTOCOL_DNS_SD, connectListener) }
                 }
-                return `WearOsSettingsKt$InstallSteps$lambda$4$0$$inlined$onDispose$1`(0)
+                return WearOsInstallStepsEffect(0)
             }
         }
     }

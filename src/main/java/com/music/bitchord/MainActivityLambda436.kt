@@ -297,7 +297,7 @@ class MainActivityLambda436 private constructor(
                 impl.startReplaceGroup(1210751228)
                 s1 = LifecyclesKt.stringResource(R.string.high_performance_active,
                   arrayOf<Any>(arg3), impl)
-                impl.end(false)
+                impl.endReplaceGroup()
               } else {
                 s1 = MainActivityOutline2.stringResourceInGroup(impl, 1210883226,
                   R.string.high_performance_subtitle, impl, false)

@@ -14,7 +14,7 @@ import com.music.bitchord.ui.player.LyricFocusKt
 import dev.chrisbanes.haze.HazeState
 
 // Shared composable-lambda body; classId selects which captured call is run.
-class MainActivityLambda444 private constructor(
+internal class MainActivityLambda444 private constructor(
     val classId: Int,
     val arg0: Any?,
     val arg1: Boolean,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -98,7 +99,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                     // before the modifier is stored on the node.
                     val materialized = ComposeUiFlags.materializeModifier(composer, modifier)
                     val constructor = ComposeUiNode.Constructor
-                    // Every startReusableNode here needs a matching composer.end(true). The row
+                    // Every startReusableNode here needs a matching composer.endNode(). The row
                     // closes at the first end(true) and the column at the second. Removing either
                     // one leaves the slot table unbalanced.
                     composer.startReusableNode()
@@ -198,7 +199,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                     )
                     // Closes the header row. The login screen below is a sibling of the row inside
                     // the column.
-                    composer.end(true)
+                    composer.endNode()
                     // Like onBack, this is built once per slot. It receives the String the login
                     // screen reports on success.
                     var onLoggedIn = composer.rememberedValue()
@@ -213,7 +214,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                         onLoggedIn as (String) -> Unit
                     )
                     // Closes the outer column opened at the start of this branch.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -341,7 +342,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                     )
                     // Closes the header row before the login screen is placed below it in the
                     // column.
-                    composer.end(true)
+                    composer.endNode()
                     // Keeps the bottom of the Spotify screen clear of the navigation bar. The
                     // Discord screen gets no such inset.
                     val modifier4 = OffsetKt.navigationBarsPadding(companion)
@@ -357,7 +358,7 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                         onLoggedIn as (String) -> Unit
                     )
                     // Closes the outer column.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -382,12 +383,12 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                             390,
                             26
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         // The empty group is deliberate: it keeps the idle case as a group of its
                         // own, so the busy group is dropped cleanly when the flag clears.
                         composer.startReplaceGroup(2018382260)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -410,10 +411,10 @@ class `MainActivityKt$$ExternalSyntheticLambda88`(
                             390,
                             26
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1519873128)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()

@@ -1,6 +1,24 @@
 package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.music.bitchord.data.settings.AppSettings
+import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
+import dev.chrisbanes.haze.materials.HazeMaterials
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -59,6 +77,39 @@ fun LastfmLoginAlert(
 }
 
 /** The file's composables in the compiled form their callers use. */
+/**
+ * The frame of the app's alerts: a dimming scrim over the screen and a centred card blurred from
+ * [hazeState] (a plain surface with reduced blur), holding [content]. A tap on the scrim calls
+ * [onDismiss] unless the alert is [mandatory].
+ */
+@OptIn(ExperimentalHazeMaterialsApi::class)
+@Composable
+fun AlertScaffold(hazeState: HazeState, onDismiss: () -> Unit, mandatory: Boolean, content: @Composable ColumnScope.() -> Unit) {
+    val reduceDynamicBlur by AppSettings.reduceDynamicBlur.collectAsStateWithLifecycle()
+    Box(
+        Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.28f), RectangleShape)
+            .clickable(remember { MutableInteractionSource() }, indication = null) { if (!mandatory) onDismiss() },
+        contentAlignment = Alignment.Center,
+    ) {
+        val surface = if (reduceDynamicBlur) {
+            Modifier.background(MaterialTheme.colorScheme.surface, RectangleShape)
+        } else {
+            Modifier.optimizedHazeEffect(hazeState, HazeMaterials.regular(MaterialTheme.colorScheme.surface), null)
+        }
+        // The card swallows its taps so they don't reach the scrim.
+        Column(
+            Modifier
+                .width(270.dp)
+                .clip(RoundedCornerShape(14.dp))
+                .then(surface)
+                .clickable(remember { MutableInteractionSource() }, indication = null) {},
+            content = content,
+        )
+    }
+}
+
 object QrCodeKt {
     private fun label(text: Int): (RowScope, Composer, Int) -> Unit =
         { _: RowScope, composer: Composer, _: Int -> composer.call { Text(stringResource(text)) } }
@@ -95,4 +146,11 @@ object QrCodeKt {
     ) = composer.call {
         LastfmLoginAlert(hazeState, username, onUsernameChange, password, onPasswordChange, message, loading, onConfirm, onDismiss)
     }
+
+    @JvmStatic
+    fun AlertScaffold(hazeState: HazeState, onDismiss: Function0<*>, mandatory: Boolean, content: Any, composer: Composer, changed: Int, defaults: Int) =
+        composer.call {
+            @Suppress("UNCHECKED_CAST")
+            AlertScaffold(hazeState, { onDismiss() }, mandatory, content as @Composable ColumnScope.() -> Unit)
+        }
 }
