@@ -28,10 +28,10 @@ class MainActivityLambda3(val classId: Int) : Function0<Any?> {
   5 ->
         { AppCompatDelegate.getApplicationLocales().get(0)?.toLanguageTag() }
   6 ->
-        { BitChordApplication.authStore.isSignedIn }
+        { BitChordApplication.authStore.isSignedIn() }
   7 ->
         { OkHttpClient.Builder()
-                    .addInterceptor(CoilHttpClientInterceptor())
+                    .addInterceptor(CoilHttpClientUserAgentInterceptor())
                     .build() }
   8 ->
         { // True when an emulator EGL driver library is present on the device
@@ -50,7 +50,7 @@ class MainActivityLambda3(val classId: Int) : Function0<Any?> {
   12 ->
         { mutableStateOf(false) }
   13 ->
-        { mutableStateOf<UpdateInfo?>(null) }
+        { mutableStateOf<AppUpdateChecker.UpdateInfo?>(null) }
   14 ->
         { Unit }
   15 ->
