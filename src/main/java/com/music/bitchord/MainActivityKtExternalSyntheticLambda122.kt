@@ -2,6 +2,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
+import com.music.bitchord.compat.`copy_wmQWz5c$default`
+import com.music.bitchord.compat.getMaxWidth_D9Ej5fM
+import com.music.bitchord.compat.spacedBy_0680j_4
 import android.content.Context
 import androidx.collection.internal.Lock
 import com.music.bitchord.compat.AnimatedContentKt
@@ -42,7 +45,7 @@ import com.music.bitchord.compat.SuspendingPointerInputFilterKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 import coil3.svg.`SvgDecoder$$ExternalSyntheticLambda0`
 import com.music.bitchord.compat.UtilsKt
 import com.google.common.base.Ascii

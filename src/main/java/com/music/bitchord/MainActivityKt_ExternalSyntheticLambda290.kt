@@ -3,6 +3,10 @@
 
 package com.music.bitchord
 
+import com.music.bitchord.compat.`copy_p1EtxEg$default`
+import com.music.bitchord.compat.`copy_wmQWz5c$default`
+import com.music.bitchord.compat.getMaxWidth_D9Ej5fM
+import com.music.bitchord.compat.measure_BRTryo0
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -69,7 +73,7 @@ import coil.ImageLoaders
 import coil.`RealImageLoader$execute$2`
 import coil.network.HttpException
 import coil.size.Dimension
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 import coil.util._Collections
 import coil3.`ComponentRegistry$Builder$$ExternalSyntheticLambda0`
 import com.music.bitchord.compat.LifecyclesKt

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
+import com.music.bitchord.compat.`copy_p1EtxEg$default`
+import com.music.bitchord.compat.getMaxWidth_D9Ej5fM
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -34,7 +36,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 
 import com.music.bitchord.compat.LifecyclesKt
 

@@ -2,6 +2,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
+import com.music.bitchord.compat.roundToPx_0680j_4
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -65,7 +66,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.viewModelScope
-import coil3.util.stringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 import com.dokar.quickjs.`QuickJs$$ExternalSyntheticLambda0`
 import com.google.android.gms.cast.zzaz
 import com.music.bitchord.data.TopPicks

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.unit.dp
-import coil.util.DrawableUtils
-import coil3.util.stringResource
+import androidx.activity.compose.BackHandler
+import androidx.compose.ui.res.stringResource
 import com.music.bitchord.account.registerScreenStep
 import com.music.bitchord.auth.DiscordLoginScreenLambda1
 import com.music.bitchord.ui.components.MessageState
@@ -26,7 +26,7 @@ class MainActivityLambda30(val state: MutableState<*>, val classId: Int) {
         when (classId) {
           0 ->
         { val onClose = remember(state) { MainActivityLambda20(state, 14) }
-        DrawableUtils.BackHandler(onBack = onClose)
+        BackHandler(onBack = onClose)
         DiwaliGreetingScreen(onClose, null) }
   1 ->
         { Text(if (state.value as Boolean) stringResource(R.string.checking) else stringResource(R.string.use_this_profile)) }
