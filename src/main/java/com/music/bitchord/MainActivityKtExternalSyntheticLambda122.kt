@@ -83,7 +83,7 @@ import com.turboflix.music.R
 
 /** Shared lambda body; `$r8$classId` selects which of the bundled bodies an instance runs. */
 @Suppress("UNCHECKED_CAST")
-class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?, Any?> {
+internal class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Selects which branch of invoke runs. 0 through 7 pick the matching branch, and any other
      * value runs the final else branch. The six fields are read with different casts in each

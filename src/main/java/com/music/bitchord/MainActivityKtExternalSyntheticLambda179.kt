@@ -90,7 +90,7 @@ import okhttp3.internal.connection.`ConnectPlan$$ExternalSyntheticLambda0`
 import org.jetbrains.compose.resources.StringResource
 
 // Merged composable lambda bodies; classId selects which body runs.
-class MainActivityKtExternalSyntheticLambda179(
+internal class MainActivityKtExternalSyntheticLambda179(
 			@JvmField val f0: Any?,
 			@JvmField val f1: Any?,
 			@JvmField val f2: Any?,

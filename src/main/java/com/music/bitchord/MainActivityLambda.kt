@@ -48,7 +48,7 @@ import com.music.bitchord.compat.JobKt
  * Shared holder for several two-argument callbacks and composable bodies used by MainActivity;
  * [classId] selects which body [invoke] runs over the captured fields.
  */
-class MainActivityLambda(
+internal class MainActivityLambda(
     @JvmField val field0: Any?,
     @JvmField val field1: Any?,
     @JvmField val field2: Any?,

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 /**
  * Shared holder for several two-argument callbacks of the main screen; [classId] selects the callback.
  */
-class MainActivityLambda134(
+internal class MainActivityLambda134(
     val captured0: Any?,
     val captured1: Any?,
     val captured2: Any?,

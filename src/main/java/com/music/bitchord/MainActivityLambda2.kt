@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
  * ClassCastException when invoke runs. Every constructor must therefore store each value in the
  * slot its branch reads.
  */
-class MainActivityLambda2(val arg0: Any?, val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: Any?, val classId: Int) : Function1<Any?, Any?> {
+internal class MainActivityLambda2(val arg0: Any?, val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: Any?, val classId: Int) : Function1<Any?, Any?> {
 
   companion object {
     @JvmStatic

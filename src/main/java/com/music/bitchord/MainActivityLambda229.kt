@@ -28,7 +28,7 @@ import com.music.bitchord.ui.replay.ReplayState
 import kotlinx.coroutines.CoroutineScope
 
 // Holds the values captured by a composable content lambda of BitChordApp and forwards them to its body.
-class MainActivityLambda229(
+internal class MainActivityLambda229(
     val route: AppRoute,
     val playerState: PlayerState,
     val viewModel: MainViewModel,

@@ -51,7 +51,7 @@ import com.turboflix.music.R
 import dev.chrisbanes.haze.HazeState
 
 // Shared composable-lambda body; classId selects which captured call is run.
-class MainActivityLambda436 private constructor(
+internal class MainActivityLambda436 private constructor(
     val classId: Int,
     val arg0: Any?,
     val arg1: Any?,
