@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
@@ -47,7 +48,7 @@ import com.music.bitchord.compat.JobKt
  * Shared holder for several two-argument callbacks and composable bodies used by MainActivity;
  * [classId] selects which body [invoke] runs over the captured fields.
  */
-class MainActivityLambda(
+internal class MainActivityLambda(
     @JvmField val field0: Any?,
     @JvmField val field1: Any?,
     @JvmField val field2: Any?,
@@ -90,7 +91,7 @@ class MainActivityLambda(
                         // state stays separate from the empty branch and is dropped when the sheet
                         // goes away.
                         composer.startReplaceGroup(1306456034)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1306456035)
                         // The dismiss callback captures only the browseTarget state holder, so it
@@ -110,7 +111,7 @@ class MainActivityLambda(
                             ),
                             composer, 6, 384, 4062
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val currentTarget = browseTarget.value as BrowseTarget?
                     val currentHeld = heldItem.value as HeldItem?

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.music.bitchord
 
+import com.music.bitchord.compat.roundToPx_0680j_4
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -64,7 +66,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.viewModelScope
-import coil3.util.stringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 import com.dokar.quickjs.`QuickJs$$ExternalSyntheticLambda0`
 import com.google.android.gms.cast.zzaz
 import com.music.bitchord.data.TopPicks
@@ -279,7 +281,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.startReplaceGroup(-1668376610)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The dispose callback is rebuilt only when the cached content instance
                     // changes. The effect is keyed on the item key, so it re-runs when the key
                     // differs.
@@ -705,7 +707,7 @@ class MainActivityLambda15 : Function2<Any?, Any?, Any?> {
                     Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
                     tab.title.invoke(composer, 0)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

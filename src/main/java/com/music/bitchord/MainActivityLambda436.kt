@@ -51,7 +51,7 @@ import com.turboflix.music.R
 import dev.chrisbanes.haze.HazeState
 
 // Shared composable-lambda body; classId selects which captured call is run.
-class MainActivityLambda436 private constructor(
+internal class MainActivityLambda436 private constructor(
     val classId: Int,
     val arg0: Any?,
     val arg1: Any?,
@@ -297,7 +297,7 @@ class MainActivityLambda436 private constructor(
                 impl.startReplaceGroup(1210751228)
                 s1 = LifecyclesKt.stringResource(R.string.high_performance_active,
                   arrayOf<Any>(arg3), impl)
-                impl.end(false)
+                impl.endReplaceGroup()
               } else {
                 s1 = MainActivityOutline2.stringResourceInGroup(impl, 1210883226,
                   R.string.high_performance_subtitle, impl, false)
