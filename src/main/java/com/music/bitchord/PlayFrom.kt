@@ -19,7 +19,6 @@ import com.music.bitchord.data.listentogether.partyQueueIndexOf
 import com.music.bitchord.playback.playBoundedContext
 import com.music.bitchord.playback.playSongs
 import com.music.bitchord.playback.toSong
-import kotlin.toSong
 
 /**
  * Start playback from [songs] at [index].
