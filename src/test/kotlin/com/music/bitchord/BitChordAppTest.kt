@@ -31,8 +31,6 @@ import org.robolectric.annotation.Config
 /**
  * The main screen behind the gate, as composed: the floating tab bar shows its tabs over the home
  * page, and the Search tab opens the search page with its field.
- * Pending: BitChordApp joins the build with the start group; move to src/test/kotlin then (it passed
- * against the whole group compiled together).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["androidx.compose.ui.platform"])
