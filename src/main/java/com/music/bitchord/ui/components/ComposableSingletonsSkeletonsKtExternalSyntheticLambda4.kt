@@ -78,10 +78,10 @@ class ComposableSingletonsSkeletonsKtExternalSyntheticLambda4(private val `$r8$c
                             containerColor, contentColor, 0.0f, shadowElevation, null,
                             Expect_jvmKt.rememberComposableLambda(646323059,
                             MainActivityExternalSyntheticLambda3(notice, 25), composer), composer, 12782976, 80)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1397188389)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 return Unit
             }
