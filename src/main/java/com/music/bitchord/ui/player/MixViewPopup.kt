@@ -35,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -52,6 +53,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.clipRect
@@ -62,12 +64,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import android.content.Context
+import coil3.SingletonImageLoader
 import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.toBitmap
 import com.music.bitchord.data.settings.MixDeck
 import com.music.bitchord.data.settings.MixTransitionView
 import com.music.bitchord.sharedui.resources.Res
 import com.music.bitchord.sharedui.resources.automix_overview_unavailable
 import com.music.bitchord.sharedui.resources.mix_view_bpm
+import com.music.bitchord.ui.graphics.colorToHSL
+import com.music.bitchord.ui.graphics.paletteSwatches
 import dev.chrisbanes.haze.HazeState
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -75,6 +84,8 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.stringResource
 
 private val PopupShape = RoundedCornerShape(24.dp)
@@ -200,7 +211,7 @@ private fun DeckNumbers(deck: MixDeck) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Map a key such as "F# minor" to its Camelot wheel code and colour.
             val keyParts = deck.key.trim().replace('#', '\u266f').replace('b', '\u266d').split(' ')
-            var camelot: Camelot? = null
+            var camelot: CamelotCode? = null
             // Only "<note> <mode>" with exactly one space parses. For "F# minor": pitch class 6,
             // MinorCamelot[6] = 11, so the chip is "11A" with hue CamelotHues[10] = 215. Any other
             // form shows no chip, only the duration.
@@ -219,7 +230,7 @@ private fun DeckNumbers(deck: MixDeck) {
                         // Minor keys get a paler, lower-saturation chip than their major
                         // counterparts.
                         val color = Color.hsv(hue, if (minor) 0.32f else 0.62f, if (minor) 0.93f else 0.9f)
-                        camelot = Camelot("$number${if (minor) "A" else "B"}", color)
+                        camelot = CamelotCode("$number${if (minor) "A" else "B"}", color)
                     }
                 }
             }
@@ -239,7 +250,7 @@ private fun DeckNumbers(deck: MixDeck) {
 }
 
 @Composable
-private fun MixDecks(view: MixTransitionView, nowMs: State<Double>, reduceBlur: Boolean, shimmer: State<Float>) {
+private fun MixDecks(view: MixTransitionView, nowMs: State<Float>, reduceBlur: Boolean, shimmer: State<Float>) {
     val outColors = rememberWaveColors(view.outgoing.artworkUrl)
     val inColors = rememberWaveColors(view.incoming.artworkUrl)
     val measuring = view.outgoing.analysing || view.incoming.analysing
@@ -262,7 +273,7 @@ private fun MixDecks(view: MixTransitionView, nowMs: State<Double>, reduceBlur: 
 }
 
 @Composable
-fun MixViewContent(view: MixTransitionView, progress: State<Double>, reduceBlur: Boolean) {
+fun MixViewContent(view: MixTransitionView, progress: State<Float>, reduceBlur: Boolean) {
     val outgoing = view.outgoing
     val incoming = view.incoming
     val idle = !outgoing.analysing && !incoming.analysing && !outgoing.decoding && !incoming.decoding
@@ -598,4 +609,36 @@ internal fun skeletonBrush(width: Float, shimmer: Float): Brush {
         startX = start,
         endX = shimmerWidth + start,
     )
+}
+
+/**
+ * Sets [target] to the wave colours of [url]'s artwork, loading and caching them in WaveColorCache
+ * the first time. Without a URL, or when the artwork does not load, [target] keeps its colours.
+ */
+internal suspend fun mixViewSetWaveColors(url: String?, context: Context, target: MutableState<WaveColors>) {
+    if (url == null) return
+    WaveColorCache[url]?.let { target.value = it; return }
+    val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
+    val image = SingletonImageLoader.get(context).execute(request).image ?: return
+    val colors = withContext(Dispatchers.Default) {
+        // The most populous swatches come first; a band takes the next one whose hue lies at least
+        // 30° from the bands already taken. Bands left without one keep DefaultWaveColors.
+        val picked = mutableListOf<Color>()
+        val hues = mutableListOf<Float>()
+        val hsl = FloatArray(3)
+        for (swatch in paletteSwatches(image.toBitmap().asImageBitmap(), false).sortedByDescending { it.population }) {
+            if (picked.size == 3) break
+            colorToHSL(swatch.rgb, hsl)
+            if (hues.any { hueDistance(it, hsl[0]) < 30f }) continue
+            hues += hsl[0]
+            picked += Color(swatch.rgb)
+        }
+        WaveColors(
+            picked.getOrElse(0) { DefaultWaveColors.low },
+            picked.getOrElse(1) { DefaultWaveColors.mid },
+            picked.getOrElse(2) { DefaultWaveColors.high },
+        )
+    }
+    WaveColorCache[url] = colors
+    target.value = colors
 }
