@@ -37,7 +37,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import dev.chrisbanes.haze.HazeState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -231,8 +230,6 @@ fun NowPlayingScreen(
         )
         Spacer(Modifier.height(24.dp))
     }
-    // The mix view, which the player's song menu opens, over the whole screen.
-    MixViewOverlay(remember { HazeState() })
     }
 }
 
