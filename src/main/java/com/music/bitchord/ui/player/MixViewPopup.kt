@@ -298,7 +298,7 @@ fun MixViewContent(view: MixTransitionView, progress: State<Float>, reduceBlur: 
 }
 
 @Composable
-fun MixViewOverlay(hazeState: HazeState) {
+fun MixViewOverlay(haze: HazeState) {
     val liveState = playerSettings.smartMixView.collectAsStateWithLifecycle()
     val previewState = playerSettings.smartMixPreview.collectAsStateWithLifecycle()
     val displayedView = remember { mutableStateOf<MixTransitionView?>(null) }
@@ -344,7 +344,7 @@ fun MixViewOverlay(hazeState: HazeState) {
     // The second argument drives visibility and tap-to-dismiss. The third reaches MixViewContent
     // as its reduceBlur, which gates the playhead.
     MixViewPopup(
-        displayedView.value, open, liveView != null, hazeState,
+        displayedView.value, open, liveView != null, haze,
         onDismiss = { MixViewRequest.open = false },
     )
 }
