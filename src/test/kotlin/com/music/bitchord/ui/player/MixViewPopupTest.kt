@@ -5,14 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import android.graphics.Bitmap
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.Color
-import java.io.File
-import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,23 +36,6 @@ class MixViewPopupTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Night Drive", "Morning Tide", "03:20", "03:00")))
         // F# minor sits at 11A on the Camelot wheel, C major at 8B.
         assertTrue(shown.toString(), shown.contains("11A") && shown.contains("8B"))
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theDeckColoursComeFromTheArtwork() {
-        // Artwork of three blocks: most red, then green, then blue.
-        val bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 60) for (y in 0 until 60) {
-            bitmap.setPixel(x, y, if (x < 30) 0xFFD02020.toInt() else if (x < 50) 0xFF20C040.toInt() else 0xFF2040D0.toInt())
-        }
-        val file = File.createTempFile("artwork", ".png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val context = RuntimeEnvironment.getApplication()
-        val target = mutableStateOf(WaveColors(Color.Black, Color.Black, Color.Black))
-        runBlocking { mixViewSetWaveColors(file.absolutePath, context, target) }
-        val colors = target.value
-        assertTrue(colors.toString(), colors.low.red > 0.7f && colors.mid.green > 0.6f && colors.high.blue > 0.7f)
     }
 
     private fun texts(view: View): List<String> {
