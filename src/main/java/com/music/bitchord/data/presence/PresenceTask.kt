@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.data.presence
 
 import android.net.Uri
@@ -10,6 +12,7 @@ import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.getSelectedText
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.data.TrackLog
@@ -80,12 +83,14 @@ internal class PresenceTask(
                 if (flag) {
                     // Collapses the caret to the end of the selection before the copy is written.
                     val offset = tfm.value.selection.max
-                    val newEditTextFieldValue = TextFieldSelectionManager.createTextFieldValue(
+                    // The manager's own createTextFieldValue is private; it builds this same value.
+                    val newEditTextFieldValue = TextFieldValue(
                         annotatedString = tfm.value.annotatedString,
                         selection = TextRange(offset, offset)
                     )
-                    tfm.onValueChange(newEditTextFieldValue)
-                    tfm.handleState = HandleState.None
+                    tfm.onValueChange.invoke(newEditTextFieldValue)
+                    // The manager's setHandleState is private; it sets this field on its state.
+                    tfm.state?.handleState = HandleState.None
                 }
                 if (selectedText != null) {
                     tfm.clipboard?.setClipEntry(selectedText.toClipEntry())
