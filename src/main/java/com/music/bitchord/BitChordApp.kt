@@ -36,6 +36,8 @@ import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.data.settings.SongSort
+import com.music.bitchord.download.transferLink
+import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackPosition
 import com.music.bitchord.playback.PlayerState
 import com.music.bitchord.playback.QueueSource
@@ -65,6 +67,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
@@ -217,6 +220,23 @@ fun BitChordApp(
         }
     }
     val detailSource = QueueSource(topPage?.title.orEmpty(), PlaybackSourceType.BROWSE, topPage?.browseId)
+    // A link shared from another app (MusicLink.pending) is opened once a controller is connected;
+    // transferLink clears it after handling.
+    val queueShowing = rememberState(false)
+    val playFromLink: (List<Song>, Int, QueueSource, Boolean, Any?) -> Unit = { songs, index, source, bounded, token ->
+        scope.launch { playFrom(refusedByHost, controller, source, playerState, songs, index, bounded, token as String?, context) }
+    }
+    val pendingLink by MusicLink.pending.collectAsState()
+    val labelShared = stringResource(R.string.shared_link)
+    val labelSearch = stringResource(R.string.search)
+    val labelLocal = stringResource(R.string.local_music)
+    LaunchedEffect(pendingLink, controller) {
+        transferLink(
+            controller, context, { song, source -> playFromLink(listOf(song), 0, source, false, null) }, labelShared,
+            motion::close, viewModel, labelSearch, navigator, labelLocal, mutableStateOf(pendingLink), selectedTab,
+            playFromLink, queueShowing,
+        )
+    }
     // Shuffle plays a detail page's songs, or a list of songs, in a random order.
     val shuffleAll: (Any?) -> Unit = { target ->
         when (target) {
@@ -259,7 +279,7 @@ fun BitChordApp(
         rememberState<(() -> Unit)?>(null), rememberState<Any?>(null), songMenuSong, rememberState<Any?>(null),
         rememberState<Any?>(null), rememberState<Any?>(null), rememberState(false), rememberState(false),
         rememberState(false), rememberState(1f), rememberState(false), rememberState(playerState.repeatMode),
-        rememberState(false), rememberState(false), rememberState(false), rememberState(false), playerShown,
+        rememberState(false), queueShowing, rememberState(false), rememberState(false), playerShown,
         { open: Boolean -> if (open) motion.open() else motion.close() }, rememberState(true),
         { open: Boolean -> if (open) motion.open() else motion.close() }, rememberState(0f), rememberState(false),
         { _: Float, _: Float, _: Float -> }, rememberState(1f), rememberState(1f), rememberState(false),
