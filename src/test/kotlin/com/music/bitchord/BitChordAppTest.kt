@@ -2,6 +2,7 @@ package com.music.bitchord
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +15,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.media3.session.MediaSessionService
+import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.turboflix.music.R
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,20 +34,31 @@ import org.robolectric.annotation.Config
 
 /**
  * The main screen behind the gate, as composed: the floating tab bar shows its tabs over the home
- * page, and the Search tab opens the search page with its field.
+ * page, the Search tab opens the search page with its field, and a shared search link opens it with
+ * its query.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["androidx.compose.ui.platform"])
 class BitChordAppTest {
 
+    // Both are destroyed after each test: the media session (one id per process) is released, and
+    // no earlier screen is left to take the next test's link.
+    private val service = Robolectric.buildService(PlaybackService::class.java)
+    private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    @After
+    fun release() {
+        screen.destroy()
+        service.destroy()
+    }
+
     @Test
     fun theTabBarShowsItsTabsAndTheSearchTabOpensTheSearchPage() {
         val app = RuntimeEnvironment.getApplication()
         // The media controller binds the playback service: the host hands it the running service's binder.
-        val service = Robolectric.setupService(PlaybackService::class.java)
-        val binder = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = screen.setup().get()
         activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
         idle()
 
@@ -61,6 +76,22 @@ class BitChordAppTest {
         repeat(20) { idle() }
 
         assertTrue(nodes(activity.window.decorView).any { it.config.contains(SemanticsProperties.EditableText) })
+    }
+
+    @Test
+    fun aSharedSearchLinkOpensTheSearchPageWithItsQuery() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        MusicLink.consume(Intent(Intent.ACTION_VIEW, Uri.parse("https://music.youtube.com/search?q=night+drive")))
+        val activity = screen.setup().get()
+        activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        repeat(20) { idle() }
+
+        // The link is opened once the controller connects, and then cleared.
+        val fields = nodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText) }
+        assertTrue(fields.toString(), fields.any { it.text == "night drive" })
+        assertNull(MusicLink.pending.value)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
