@@ -436,7 +436,13 @@ def post(host, endpoint, body, query, signed_in):
             "accountPhoto": {"thumbnails": [{"url": "http://%s/art/me.png?s=88" % host, "width": 88}]}}}}}}}]}
     if endpoint in ("account/accounts_list", "account/account_switcher"):
         return {"contents": [{"accountItem": {"accountName": runs("Stand-in Listener"), "channelHandle": runs("@standin"),
-                                              "accountPhoto": {"thumbnails": [{"url": "http://%s/art/me.png" % host, "width": 88}]}}}]}
+                                              "accountPhoto": {"thumbnails": [{"url": "http://%s/art/me.png" % host, "width": 88}]},
+                                              "serviceEndpoint": {"selectActiveIdentityEndpoint": {"supportedTokens": [
+                                                  {"datasyncIdToken": {"datasyncIdToken": "standin-sync"}}]}}}},
+                             {"accountItem": {"accountName": runs("Stand-in Radio"), "channelHandle": runs("@standinradio"),
+                                              "serviceEndpoint": {"selectActiveIdentityEndpoint": {"supportedTokens": [
+                                                  {"pageIdToken": {"pageId": "standin-page"}},
+                                                  {"datasyncIdToken": {"datasyncIdToken": "standin-sync||standin-page"}}]}}}}]}
     if endpoint == "browse/edit_playlist":
         return edit_playlist(body)
     if endpoint == "playlist/create":

@@ -174,10 +174,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Messages for the snackbar, read once by the UI. */
     val _messages = MutableSharedFlow<String>(extraBufferCapacity = 4, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
+    /** The model's own steps: what it follows from settings, caches and plays, and the account's loads. */
+    private val steps = MainViewModelOpenSpotifyRequests5(this)
+
     init {
         viewModelScope.launch { collectSearchRequests() }
         viewModelScope.launch { collectSuggestRequests() }
         viewModelScope.launch { collectInstantSearchRequests() }
+        viewModelScope.launch { steps.loadLocalPlaylists() }
+        viewModelScope.launch { steps.loadWebdavUrl() }
+        viewModelScope.launch { steps.loadSmbSettings() }
+        viewModelScope.launch { steps.checkForUpdates() }
+        viewModelScope.launch { steps.loadRegisteredPlays() }
+        viewModelScope.launch { steps.loadSnapshot() }
+        viewModelScope.launch { steps.loadFilterNonMusicAudio() }
+        viewModelScope.launch { steps.loadAudioCacheChanges() }
         if (_signedIn.value) viewModelScope.launch { loadAccount() }
         loadHome()
         loadExplore()
@@ -372,6 +383,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         _signedIn.value = authStore.isSignedIn()
         YtMusicRepository.account().onSuccess { _account.value = it }
         _googleAccounts.value = authStore.getSessions()
+        steps.loadChannels()
     }
 
     fun selectProfile(accountId: String, profileId: String?) {
@@ -401,10 +413,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         _playlists.value = emptyList()
         _playlistOwned.value = emptyMap()
         playlistsLoaded = false
-        loadHome()
-        loadLibrary()
-        loadPlaylists()
-        if (active != null) viewModelScope.launch { loadAccount() }
+        viewModelScope.launch {
+            steps.loadAccount()
+            if (active != null) loadAccount()
+        }
     }
 
     fun openAccountSetup() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class MainViewModelOpenSpotifyRequests5(
+internal class MainViewModelOpenSpotifyRequests5(
     private val model: MainViewModel,
 ) {
     suspend fun loadLocalPlaylists() {

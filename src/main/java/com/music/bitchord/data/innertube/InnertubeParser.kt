@@ -309,6 +309,10 @@ object InnertubeParser {
     fun parseAccountChannels(root: JsonElement?): List<Account> =
         collectRenderers("accountItem", root).mapNotNull { item ->
             val name = runs(objectOf("accountName", item)).ifBlank { return@mapNotNull null }
-            Account(name, runs(objectOf("channelHandle", item)), best(arrayOf("thumbnails", objectOf("accountPhoto", item))))
+            // The tokens that select this channel on requests: a page id for a brand channel, a data-sync id.
+            val tokens = arrayOf("supportedTokens", objectOf("selectActiveIdentityEndpoint", objectOf("serviceEndpoint", item))).orEmpty()
+            val pageId = tokens.firstNotNullOfOrNull { textOf("pageId", objectOf("pageIdToken", it)) }
+            val dataSyncId = tokens.firstNotNullOfOrNull { textOf("datasyncIdToken", objectOf("datasyncIdToken", it)) }
+            Account(name, runs(objectOf("channelHandle", item)), best(arrayOf("thumbnails", objectOf("accountPhoto", item))), pageId, dataSyncId)
         }
 }

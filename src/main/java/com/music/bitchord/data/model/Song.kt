@@ -38,6 +38,8 @@ data class Song(
     val playbackSourceId: String? = null,
     /** The token that takes this play off the watch history; history rows carry it. */
     val feedbackToken: String? = null,
+    /** The rating the service reported with the song ("LIKE" for liked songs), if any. */
+    val likeStatus: String? = null,
 ) {
     /** The parsed [durationText] in milliseconds; 0 when it is missing or unreadable. */
     val durationMs: Long

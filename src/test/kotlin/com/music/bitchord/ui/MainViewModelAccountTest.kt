@@ -1,0 +1,84 @@
+package com.music.bitchord.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.music.bitchord.auth.AuthStore
+import com.music.bitchord.auth.GoogleAccountSession
+import com.music.bitchord.auth.YouTubeProfile
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.settings.AppSettings
+import java.io.File
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the view model reads for a signed-in account from the InnerTube stand-in (stubs/innertube/server.py). */
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelAccountTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            val port = server.inputStream.bufferedReader().readLine().trim()
+            Innertube.baseUrl = "http://127.0.0.1:$port"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.destroy()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var model: MainViewModel? = null
+
+    @After
+    fun clear() {
+        model?.viewModelScope?.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        Innertube.setCookie(null)
+    }
+
+    @Test
+    fun theAccountsChannelsReplaceItsOwnProfilesAndTheFirstChannelTakesOver() {
+        AppSettings.prefs = app.getSharedPreferences("account_test", Context.MODE_PRIVATE)
+        val store = AuthStore(app)
+        val old = YouTubeProfile("profile:old name", "Old name", null, null, null, null)
+        store.upsertSession(GoogleAccountSession("acc1", "SAPISID=abc", "Listener", "l@example.com", listOf(old), old.profileId), true)
+        // The playback service hands the stored cookie to the client, as at start.
+        Innertube.setCookie(store.prefs.getString("cookie", null))
+
+        // Signed in, the view model reads the account and then its channels (the account list step).
+        val model = MainViewModel(app).also { model = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model._googleAccounts.value.single().profiles.any { it.profileId == old.profileId } &&
+            System.currentTimeMillis() < deadline
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // The channels come first; the account-scoped profile they make stale is gone, and the
+        // first channel is active in its place. The brand channel is told by its page id.
+        val session = store.getActiveSession()!!
+        assertEquals(listOf("sync:standin-sync", "page:standin-page"), session.profiles.map { it.profileId })
+        assertEquals(listOf(false, true), session.profiles.map { it.isBrandAccount })
+        assertEquals("sync:standin-sync", session.activeProfileId)
+        assertEquals(session, model._googleAccounts.value.single())
+        assertEquals(listOf("Stand-in Listener", "Stand-in Radio"), model._channels.value.map { it.name })
+    }
+}
