@@ -7,6 +7,10 @@ import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.auth.GoogleAccountSession
 import com.music.bitchord.auth.YouTubeProfile
 import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.BrowseType
+import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
 import java.io.File
 import kotlinx.coroutines.cancel
@@ -20,9 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What the view model reads for a signed-in account from the InnerTube stand-in (stubs/innertube/server.py). */
+/**
+ * What the view model follows from its start: the account's channels read from the InnerTube
+ * stand-in (stubs/innertube/server.py), and settings that an open page shows.
+ */
 @RunWith(RobolectricTestRunner::class)
-class MainViewModelAccountTest {
+class MainViewModelStepsTest {
 
     companion object {
         private lateinit var server: Process
@@ -51,6 +58,15 @@ class MainViewModelAccountTest {
         model?.viewModelScope?.cancel()
         shadowOf(Looper.getMainLooper()).idle()
         Innertube.setCookie(null)
+        MainViewModel.remoteLibraries.clear()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test
@@ -64,13 +80,7 @@ class MainViewModelAccountTest {
 
         // Signed in, the view model reads the account and then its channels (the account list step).
         val model = MainViewModel(app).also { model = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (model._googleAccounts.value.single().profiles.any { it.profileId == old.profileId } &&
-            System.currentTimeMillis() < deadline
-        ) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { model._googleAccounts.value.single().profiles.none { it.profileId == old.profileId } }
 
         // The channels come first; the account-scoped profile they make stale is gone, and the
         // first channel is active in its place. The brand channel is told by its page id.
@@ -80,5 +90,22 @@ class MainViewModelAccountTest {
         assertEquals("sync:standin-sync", session.activeProfileId)
         assertEquals(session, model._googleAccounts.value.single())
         assertEquals(listOf("Stand-in Listener", "Stand-in Radio"), model._channels.value.map { it.name })
+    }
+
+    @Test
+    fun aNewWebDavAddressReadsTheOpenWebDavPageAgain() {
+        AppSettings.prefs = app.getSharedPreferences("webdav_test", Context.MODE_PRIVATE)
+        val model = MainViewModel(app).also { model = it }
+        val before = Song("dav0000001", "Before", "Share")
+        val after = Song("dav0000002", "After", "Share")
+        model._detailStack.value = listOf(DetailPage("local:webdav", "WebDAV", "", null, BrowseType.PLAYLIST, UiState.Success(listOf(before))))
+        // The share as it reads under the new address.
+        MainViewModel.remoteLibraries["local:webdav"] = UiState.Success(listOf(after))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        AppSettings.setWebDavUrl("http://127.0.0.1:9/dav")
+        idleUntil { model._detailStack.value.single().songs == UiState.Success(listOf(after)) }
+
+        assertEquals(UiState.Success(listOf(after)), model._detailStack.value.single().songs)
     }
 }
