@@ -93,6 +93,25 @@ class MainViewModelStepsTest {
     }
 
     @Test
+    fun switchingProfilesReadsTheAccountsFollowedArtistsAgain() {
+        AppSettings.prefs = app.getSharedPreferences("switch_test", Context.MODE_PRIVATE)
+        val store = AuthStore(app)
+        val main = YouTubeProfile("sync:standin-sync", "Stand-in Listener", null, null, null, "standin-sync")
+        val brand = YouTubeProfile("page:standin-page", "Stand-in Radio", null, null, "standin-page", null, true)
+        store.upsertSession(GoogleAccountSession("acc1", "SAPISID=abc", "Listener", "l@example.com", listOf(main, brand), main.profileId), true)
+        Innertube.setCookie(store.prefs.getString("cookie", null))
+        val model = MainViewModel(app).also { model = it }
+
+        // The profile selector's choice: the account's loads run again for it (the first-commit
+        // loadAccount), and the followed artists come with them.
+        model.selectProfile("acc1", brand.profileId)
+        idleUntil { model._subscriptions.value.isNotEmpty() }
+
+        assertEquals(brand.profileId, model._activeProfileId.value)
+        assertEquals(listOf("UCneon02"), model._subscriptions.value.map { it.browseId })
+    }
+
+    @Test
     fun aNewWebDavAddressReadsTheOpenWebDavPageAgain() {
         AppSettings.prefs = app.getSharedPreferences("webdav_test", Context.MODE_PRIVATE)
         val model = MainViewModel(app).also { model = it }
