@@ -53,18 +53,47 @@ import com.music.bitchord.ui.screens.ListenTogetherScreen
 import com.music.bitchord.ui.screens.MoodGridPage
 import com.music.bitchord.ui.screens.SearchScreen
 import com.music.bitchord.ui.screens.runScreen
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import com.music.bitchord.auth.SpotifyLoginScreen
+import com.music.bitchord.data.model.MoodGenre
+import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.stats.ListeningStats
+import com.music.bitchord.data.stats.ReplayPeriod
+import com.music.bitchord.download.Downloads
+import com.music.bitchord.ui.icons.SfIcons
+import com.music.bitchord.ui.replay.ReplayStories
+import com.music.bitchord.ui.replay.ReplayStoryPage
+import com.music.bitchord.ui.screens.ArtistShelfGridPage
+import com.music.bitchord.ui.screens.DownloadsScreen
+import com.music.bitchord.ui.screens.EqualizerPresetsScreen
+import com.music.bitchord.ui.screens.EqualizerScreen
+import com.music.bitchord.ui.screens.ExploreScreen
+import com.music.bitchord.ui.screens.MoodGenrePlaylistsScreen
 import com.turboflix.music.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * The content of one destination of the main screen, as MainScreenContent hands it on: a tab's
- * root (0 home, 2 library, 3 search), a release's detail page ([visibleDetail], the page held for
+ * root (0 home, 1 explore, 2 library, 3 search), a release's detail page ([visibleDetail], the page held for
  * it), or a route pushed over them. Each goes through its screen's own entry point (the restart
  * lambdas HomeScreenKtExternalSyntheticLambda30, LibraryScreenContent and DetailScreenCall, or the
  * screen composable) fed from [viewModel] and the states and callbacks handed in.
- * Tab 1 (the explore page, drawn by the root content's pieces) and the routes whose screens are
- * not in the tree yet show nothing.
+ * Tab 1 is the explore page, a mood or genre opened from it over the grid. Routes whose screens
+ * are not in the tree yet show nothing.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST", "unused")
@@ -290,6 +319,24 @@ class DestinationContent(
                         source == SearchSource.LIBRARY, null, null, Modifier,
                     )
                 }
+                1 -> {
+                    val explore by viewModel._explore.collectAsState()
+                    val moodPage by viewModel._moodGenre.collectAsState()
+                    val genre = remember { mutableStateOf<MoodGenre?>(null) }
+                    // A mood or genre opened from the grid shows its playlists over it until it is closed.
+                    val page = moodPage
+                    if (page != null) {
+                        MoodGenrePlaylistsScreen(
+                            genre.value?.title.orEmpty(), page, rememberLazyListState(), { openItem(it) }, { viewModel.closeMoodGenre() },
+                            contentPadding, Modifier,
+                        )
+                    } else {
+                        ExploreScreen(explore, rememberLazyListState(), contentPadding, { viewModel.refresh(MainViewModel.Feed.EXPLORE) }) {
+                            genre.value = it
+                            viewModel.openMoodGenre(it)
+                        }
+                    }
+                }
                 else -> {}
             }
             is AppDestination.Release -> {
@@ -319,6 +366,45 @@ class DestinationContent(
                     )
                 }
                 AppRoute.Moods -> MoodGridPage(gridState, { mood, _ -> onItemClick(mood) }, contentPadding, Modifier)
+                AppRoute.Downloads -> {
+                    val saved by Downloads.saved.collectAsState()
+                    val metadata by Downloads.savedMetadata.collectAsState()
+                    val songs = remember(saved, metadata) { Downloads.getDownloadedSongs(context) }
+                    // Pulling down checks the saved files again; one that is gone leaves the list.
+                    DownloadsScreen(
+                        songs, playerState.song, isPlaying, downloadsListState, downloadsRefreshState,
+                        { songs.forEach { Downloads.verifiedSavedUri(it.videoId) } }, contentPadding, playFrom, { songMenu(it, null) },
+                        Modifier,
+                    )
+                }
+                AppRoute.Replay -> {
+                    val revision by ListeningStats.revision.collectAsState()
+                    val period = replayState?.period ?: ReplayPeriod.THIS_YEAR
+                    val summary = remember(revision, period) { ListeningStats.summary(period) }
+                    ReplayStories(summary, ReplayStoryPage.INTRO, onBack, { (onReplay as (Any?) -> Any?)(it) }, false)
+                }
+                AppRoute.Spotify -> Column(Modifier.fillMaxSize()) {
+                    Row(
+                        Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 8.dp, vertical = 4.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        IconButton(onBack) { Icon(SfIcons.ArrowBack, null) }
+                        Text(
+                            stringResource(R.string.spotify_sign_in), style = MaterialTheme.typography.titleMedium,
+                            color = MaterialTheme.colorScheme.onBackground,
+                        )
+                    }
+                    // The sign-in's cookie is kept for the Spotify calls, then the page closes.
+                    SpotifyLoginScreen(Modifier.navigationBarsPadding()) { cookie ->
+                        AppSettings.setSpotifySpdcToken(cookie)
+                        onBack()
+                    }
+                }
+                AppRoute.Equalizer -> EqualizerScreen(contentPadding) { navigator.push(AppRoute.EqualizerPresets) }
+                AppRoute.EqualizerPresets -> EqualizerPresetsScreen(contentPadding, onBack)
+                is AppRoute.ArtistShelf -> ArtistShelfGridPage(
+                    route.shelf, null, { it?.let(openItem) }, { it?.let { item -> songMenu(item, null) } }, contentPadding, Modifier,
+                )
                 is AppRoute.LibraryShowAll -> LibraryGridPage(
                     route.shelf, searchGridState, { openItem(it) }, { songMenu(it, null) }, contentPadding, Modifier,
                     { (onShuffle as (Any?) -> Any?)(route.shelf) },

@@ -32,6 +32,8 @@ import com.music.bitchord.data.model.HomeFeed
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.LibraryPage
 import com.music.bitchord.data.model.LikeStatus
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.MoodGenre
 import com.music.bitchord.data.model.MoodGenreSection
 import com.music.bitchord.data.model.PlaybackSourceType
 import com.music.bitchord.data.model.SearchFilter
@@ -291,6 +293,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             onSuccess = { UiState.Success(it) },
             onFailure = { UiState.Error(friendly(it)) },
         )
+    }
+
+    /** Opens [genre]'s page over the explore grid: its shelves once loaded, unless it was closed first. */
+    fun openMoodGenre(genre: MoodGenre) {
+        _moodGenre.value = UiState.Loading
+        viewModelScope.launch {
+            val page = runCatching { Innertube.browseMood(genre) }.fold({ UiState.Success(it) }, { UiState.Error(friendly(it)) })
+            if (_moodGenre.value != null) _moodGenre.value = page
+        }
     }
 
     fun closeMoodGenre() {

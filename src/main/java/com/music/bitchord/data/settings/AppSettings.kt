@@ -326,6 +326,9 @@ object AppSettings {
     fun setDolbyAtmos(value: Boolean) = dolbyAtmos.save(value)
     fun setPreferUsbDac(value: Boolean) = preferUsbDac.save(value)
     fun setUsbAllowFixedVolume(value: Boolean) = usbAllowFixedVolume.save(value)
+    fun setEqualizerEnabled(value: Boolean) = equalizerEnabled.save(value)
+    fun setEqualizerMode(value: EqualizerMode) = equalizerMode.save(value)
+    fun setEqualizerBalance(value: Float) = equalizerBalance.save(value.coerceIn(-1f, 1f))
     fun setEqualizerFocused(value: Boolean) = equalizerFocused.save(value)
     fun setEqualizerTone(x: Int, y: Int) {
         equalizerToneX.save(x)

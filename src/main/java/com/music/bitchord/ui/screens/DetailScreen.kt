@@ -8,6 +8,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import com.music.bitchord.ui.components.LIBRARY_GRID_SPACING
+import com.music.bitchord.ui.components.libraryGrid
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -370,6 +376,34 @@ fun DetailScreen(
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * Every item of one artist-page [shelf] on its own page: the shelf's title over its items in a
+ * grid sized from the width, each a full-width section card; a tap hands the item to [onItemClick],
+ * a long press to [onItemLongClick].
+ */
+@Composable
+internal fun ArtistShelfGridPage(
+    shelf: HomeShelf, palette: ArtworkPalette?, onItemClick: (ShelfItem?) -> Unit, onItemLongClick: ((ShelfItem?) -> Unit)?,
+    contentPadding: PaddingValues, modifier: Modifier?,
+) {
+    val itemContent = ArtistShelfGridItemContent(shelf.items, onItemLongClick, palette, onItemClick)
+    BoxWithConstraints((modifier ?: Modifier).fillMaxSize()) {
+        LazyVerticalGrid(
+            GridCells.Fixed(libraryGrid(maxWidth - PAGE_GUTTER * 2).columns),
+            Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(
+                start = PAGE_GUTTER, end = PAGE_GUTTER,
+                top = contentPadding.calculateTopPadding(), bottom = contentPadding.calculateBottomPadding(),
+            ),
+            verticalArrangement = Arrangement.spacedBy(LIBRARY_GRID_SPACING),
+            horizontalArrangement = Arrangement.spacedBy(LIBRARY_GRID_SPACING),
+        ) {
+            item(span = { GridItemSpan(maxLineSpan) }) { SectionHeading(shelf.title, palette, null, 0.dp) }
+            items(shelf.items.size) { index -> itemContent(this, index, currentComposer, 0) }
         }
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -27,17 +29,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.MoodGenre
+import com.music.bitchord.data.model.MoodGenreSection
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.ui.components.MessageState
 import com.music.bitchord.ui.components.PAGE_GUTTER
 import com.music.bitchord.ui.components.ShelfSkeleton
+import com.turboflix.music.R
 
 /** Space between the explore page's mood and genre cards. */
 internal val MOOD_SPACING = 12.dp
@@ -90,6 +95,50 @@ internal fun MoodGenrePlaylistsScreen(
                 )
                 LazyRow(contentPadding = PaddingValues(horizontal = PAGE_GUTTER), horizontalArrangement = Arrangement.spacedBy(MOOD_SPACING)) {
                     items(shelf.items) { item -> LibraryCard(item, { onOpen(item) }, {}, Modifier.width(MOOD_MIN_CARD_WIDTH)) }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The explore page (tab 1): each section of moods and genres under its title, its sleeves in rows
+ * of as many columns as fit the width (each at least [MOOD_MIN_CARD_WIDTH], two to six); a tap
+ * hands the mood or genre to [onOpen]. While loading it shows shelf skeletons, on failure the
+ * message and a retry.
+ */
+@Composable
+internal fun ExploreScreen(
+    state: UiState<List<MoodGenreSection>>,
+    listState: LazyListState,
+    contentPadding: PaddingValues,
+    onRetry: () -> Unit,
+    onOpen: (MoodGenre) -> Unit,
+) {
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        val columns = ((maxWidth - PAGE_GUTTER * 2 + MOOD_SPACING) / (MOOD_MIN_CARD_WIDTH + MOOD_SPACING)).toInt().coerceIn(2, 6)
+        LazyColumn(Modifier.fillMaxSize(), listState, contentPadding) {
+            when (state) {
+                UiState.Loading -> items(3) { ShelfSkeleton() }
+                is UiState.Error -> item { MessageState(state.message, actionLabel = stringResource(R.string.try_again), onAction = onRetry) }
+                is UiState.Success -> state.data.forEach { section ->
+                    item {
+                        Text(
+                            section.title, Modifier.padding(horizontal = PAGE_GUTTER, vertical = 10.dp),
+                            style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold,
+                        )
+                    }
+                    items(section.items.chunked(columns)) { row ->
+                        Row(
+                            Modifier.padding(horizontal = PAGE_GUTTER, vertical = MOOD_SPACING / 2),
+                            horizontalArrangement = Arrangement.spacedBy(MOOD_SPACING),
+                        ) {
+                            row.forEach { genre ->
+                                MoodGenreSleeve(genre, Modifier.weight(1f).clickable { onOpen(genre) }, MaterialTheme.typography.titleSmall)
+                            }
+                            repeat(columns - row.size) { Spacer(Modifier.weight(1f)) }
+                        }
+                    }
                 }
             }
         }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
 
 package com.music.bitchord.ui.screens
 
@@ -17,7 +18,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // classId 0 watches the result list for loading more; classId 1 runs the mix pulse frame loop.
-class SearchScreenEffect private constructor(
+internal class SearchScreenEffect private constructor(
     val classId: Int,
     var `$results`: Any?,
     val `$searchingLibrary`: Boolean,
@@ -141,8 +141,9 @@ class SearchScreenEffect private constructor(
                     result.getOrThrow()
                     // scope!! throws if create received no scope. Both tasks are launched before
                     // the early return, so they start even when searchingLibrary is false.
-                    scope!!.launch(block = PresenceTask(8, pulse, null, searchingAddons) as suspend CoroutineScope.() -> Unit)
-                    scope.launch(block = RememberMixPulseTask(pulse, null, this.`$searchingAddons`, this.`$loadingMore`, this.`$searchingLibrary`) as suspend CoroutineScope.() -> Unit)
+                    scope!!.launch { PresenceTask(8, pulse, searchingAddons).invokeSuspend() }
+                    val depth = RememberMixPulseTask(pulse, null, this.`$searchingAddons`, this.`$loadingMore`, this.`$searchingLibrary`)
+                    scope.launch { depth.invokeSuspend() }
                     // This return skips the frame loop, so pulse.locked is not reset on this path.
                     if (!this.`$searchingLibrary`) {
                         return Unit
