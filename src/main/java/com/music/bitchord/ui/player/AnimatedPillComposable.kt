@@ -2,9 +2,12 @@
 
 package com.music.bitchord.ui.player
 
-import androidx.compose.animation.AnimatedContentScopeImpl
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.rememberComposableLambda
+import com.music.bitchord.compat.call
+import com.music.bitchord.ui.player.PlayerControlsKt.OutputPartyPill
+import com.music.bitchord.ui.player.PlayerControlsKt.Pill
 
 /**
  * Content for an animated switch on a Boolean. True shows the shuffle, repeat and autoplay pill;
@@ -20,10 +23,10 @@ internal class AnimatedPillComposable(
     private val onRepeat: () -> Unit,
     private val isAutoplay: Boolean,
     private val onAutoplay: () -> Unit,
-) : Function4<AnimatedContentScopeImpl, Boolean, ComposerImpl, Int, Unit> {
+) : Function4<AnimatedContentScope, Boolean, ComposerImpl, Int, Unit> {
 
     override fun invoke(
-        p1: AnimatedContentScopeImpl,
+        p1: AnimatedContentScope,
         p2: Boolean,
         p3: ComposerImpl,
         p4: Int,
@@ -34,11 +37,13 @@ internal class AnimatedPillComposable(
             p3.startReplaceGroup(-1416390774)
             // The fixed key lets rememberComposableLambda keep one lambda instance across
             // recompositions and update its captured block.
-            val radius = rememberComposableLambda(
-                -1353119448,
-                PillContentComposable(this.isShuffled, this.onShuffle, this.repeatMode, this.onRepeat, this.isAutoplay, this.onAutoplay),
-                p3,
-            )
+            val radius = p3.call {
+                rememberComposableLambda(
+                    -1353119448,
+                    true,
+                    PillContentComposable(this.isShuffled, this.onShuffle, this.repeatMode, this.onRepeat, this.isAutoplay, this.onAutoplay),
+                )
+            }
             Pill(null, radius, p3, 48)
             p3.endReplaceGroup()
         } else {

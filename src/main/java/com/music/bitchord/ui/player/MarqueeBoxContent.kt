@@ -19,6 +19,10 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import com.music.bitchord.ui.components.IosMenuAnimatableMapper
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.music.bitchord.compat.call
+import com.music.bitchord.ui.player.PlayerControlsKt.MARQUEE_GAP
 
 class MarqueeBoxContent(
     private val text: String,
@@ -33,7 +37,7 @@ class MarqueeBoxContent(
         boxWithConstraintsScope: BoxWithConstraintsScope,
         composer: Composer?,
         changed: Int?
-    ) {
+    ): Unit = composer!!.call {
         val maxWidthPx = boxWithConstraintsScope.constraints.maxWidth
         // Measured without a width limit, so this is the text's full width. It is only remeasured
         // when text, style or available width change.
@@ -47,7 +51,7 @@ class MarqueeBoxContent(
         // One scroll cycle covers the text plus the gap before its repeated copy.
         val cycleWidth = if (scrolling) {
             // Example: 500 px text and a gap rounding to 24 px give a 524 px cycle.
-            measured.size.width + with(density) { MARQUEE_GAP.roundToPx() }
+            measured.size.width + with(density) { MARQUEE_GAP.dp.roundToPx() }
         } else {
             // Zero when not scrolling. Both the animation and the fade receive it.
             0
@@ -70,7 +74,7 @@ class MarqueeBoxContent(
         // The fade depends on overflow alone, so it also applies with marquee off, with a zero
         // cycle.
         val fadeModifier = if (overflows) {
-            Modifier.composed(factory = MarqueeFadeModifier(offsetReader, cycleWidth))
+            Modifier.composed(factory = MarqueeFadeModifier(offsetReader, cycleWidth) as @Composable Modifier.() -> Modifier)
         } else {
             Modifier
         }
@@ -86,7 +90,7 @@ class MarqueeBoxContent(
             // The second copy only exists while scrolling. After one cycle width of offset, it
             // sits where the first began.
             if (scrolling) {
-                Spacer(Modifier.width(MARQUEE_GAP))
+                Spacer(Modifier.width(MARQUEE_GAP.dp))
                 MarqueeLine(text = text, style = style, color = color)
             }
         }

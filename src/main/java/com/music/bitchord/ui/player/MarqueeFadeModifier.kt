@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.LocalDensity
 import com.music.bitchord.ui.components.LINE_FADE
 import com.music.bitchord.ui.graphics.fadingEdges
 import com.music.bitchord.ui.icons.SfIconsValueProvider
+import androidx.compose.ui.unit.dp
+import com.music.bitchord.compat.call
 
 class MarqueeFadeModifier(
     private val source: Function0<Any>,
@@ -22,13 +24,13 @@ class MarqueeFadeModifier(
         // Edge width in pixels follows density and is a remember key, so it is recalculated when
         // density changes.
         val density = composer.consume(LocalDensity)
-        val edgePx = with(density) { LINE_FADE.toPx() }
+        val edgePx = with(density) { LINE_FADE.dp.toPx() }
         // The fraction reads source each time it is invoked, so it follows the current offset
         // without being rebuilt.
         val fraction =
-            remember(source, gap, edgePx) { MarqueeFadeFraction(edgePx, gap, source) }
+            composer.call { remember(source, gap, edgePx) { MarqueeFadeFraction(edgePx, gap, source) } }
         // Remembered without keys, so one instance is kept for the modifier's lifetime.
-        val mirror = remember { SfIconsValueProvider(14) }
-        return modifier.fadingEdges(LINE_FADE, fraction, mirror)
+        val mirror = composer.call { remember { SfIconsValueProvider(14) } }
+        return modifier.fadingEdges(LINE_FADE.dp, fraction, mirror)
     }
 }

@@ -6,12 +6,16 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.MarqueeAnimationMode
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -120,18 +124,13 @@ object PlayerControlsKt {
         badge: (@Composable () -> Unit)?, onOverflowChange: (Boolean) -> Unit,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text,
-                style = style,
-                color = color,
-                maxLines = 1,
-                softWrap = false,
-                onTextLayout = { r: TextLayoutResult -> onOverflowChange(r.hasVisualOverflow) },
-                modifier = Modifier
-                    .weight(1f, fill = false)
-                    .then(modifier)
-                    .then(if (animated) Modifier.basicMarquee(animationMode = MarqueeAnimationMode.Immediately, spacing = androidx.compose.foundation.MarqueeSpacing(MARQUEE_GAP.dp)) else Modifier),
-            )
+            // The line and its scrolling copy are laid out by MarqueeBoxContent inside the width
+            // the row leaves it; what runs past that width is clipped.
+            val measurer = rememberTextMeasurer()
+            val density = LocalDensity.current
+            BoxWithConstraints(Modifier.weight(1f, fill = false).then(modifier).clipToBounds()) {
+                MarqueeBoxContent(text, style, animated, onOverflowChange, density, measurer, color).invoke(this, currentComposer, 0)
+            }
             if (badge != null) {
                 Spacer(Modifier.width(6.dp))
                 badge()

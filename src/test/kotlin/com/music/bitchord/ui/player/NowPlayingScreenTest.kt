@@ -113,6 +113,29 @@ class NowPlayingScreenTest {
         assertEquals(listOf(true, false), active)
     }
 
+    @Test
+    fun aTitleTooWideForTheScreenScrollsAsALoopAndAShortOneStaysStill() {
+        fun titleCopies(title: String): Int {
+            val song = Song(videoId = "v1", title = title, artist = "The Lanterns")
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent {
+                NowPlayingScreen(
+                    song, null, false, true, PlaybackPosition(anchorMs = 0L, durationMs = 200_000L), 200_000L, false, false,
+                    listOf(song), 0, false, false, 0, false, false, false, null, LikeStatus.values().first(),
+                    {}, true, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, { _, _ -> }, {}, {}, {}, {},
+                    { _, _ -> }, {}, {}, null, null, emptyMap(), {}, false, false, {}, 0.dp, 800.dp, {}, {},
+                )
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            return semanticsNodes(activity.window.decorView).count { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+        }
+
+        // The marquee draws a second copy after the gap only while the line overflows (Robolectric
+        // measures text at about a pixel a character, on a 320 px wide screen).
+        assertEquals(2, titleCopies("A Very Long Title ".repeat(30).trim()))
+        assertEquals(1, titleCopies("Night Drive"))
+    }
+
     private fun semanticsNodes(view: View): List<SemanticsNode> {
         val root = findRoot(view) ?: error("no compose root")
         val out = mutableListOf<SemanticsNode>()
