@@ -717,7 +717,7 @@ class PlaybackService : MediaLibraryService() {
     internal val trackAnalyzer = TrackAnalyzer(this)
 
     // A context that grows tops the queue up from its new songs.
-    internal val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
+    internal val boundedContextRegistry = ContextRegistry { onLibraryTrackCompleteInternal(it) }
 
     var boundedEditState = BoundedQueueEditState(contextGeneration = 0L)
 
@@ -2997,28 +2997,22 @@ class PlaybackService : MediaLibraryService() {
         { player!! },
         { spare!! },
         ::adoptPlayerForVersionSwap,
-        // The analysis lookups and requests, the blend trim and the mix discontinuity stand in
-        // PlaybackServiceCallbacks and PlaybackServiceItemHandler, which wait on the analysis
-        // tasks and the loop-mix port; until they join, analysis reads the stored results only.
-        { trackAnalyzer.results[it.mediaId] ?: com.music.bitchord.playback.smart.TrackAnalysis(mediaId = it.mediaId) },
-        { _, _ -> },
+        ::getAnalysisInternal,
+        ::resolveItemInternal,
         MediaLibraryCallback(),
-        { it.mediaId in trackAnalyzer.running },
-        { _, _ -> },
-        { trim ->
-            loudnessA.setBlendTrim(trim)
-            loudnessB.setBlendTrim(trim)
-        },
+        ::isAnalysisRunningInternal,
+        ::removeFinishedItemInternal,
+        ::setBlendTrimInternal,
         { swappingMediaId != null },
         { applyDeferredQueueEdit() },
         { item -> item.localConfiguration?.uri?.let { it.scheme != "bitchord" || AudioCache.cachedPrefixBytes(it) > 0L } == true },
         // No band-wave decoder or loop-region finder stands behind the service yet.
         { _, _, _, _ -> null },
-        { null },
+        ::getLoopForInternal,
         { _, _, _, _ -> null },
         ::loopMixLyrics,
         ::loudnessGainFor,
-        { },
+        { reportMixDiscontinuityInternal(true) },
     )
 
     fun driveDirectWindow() {
@@ -5006,6 +5000,12 @@ class PlaybackService : MediaLibraryService() {
             return
         }
         boundedContextRegistry.complete(request, ContinuationPage(page.songs, page.continuation))
+    }
+
+    /** A page of the playing context came in: the queue is topped up from it. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun onCompleteLibraryTrack(snapshot: ContextSnapshot) {
+        scheduleBoundedContextTopUp()
     }
 
     fun scheduleBoundedContextTopUp() {

@@ -29,7 +29,7 @@ internal fun PlaybackService.resolveItemInternal(item: MediaItem, durationMs: Lo
         // At thermal status 3 or above no analysis starts. Only a one-time restore is queued,
         // because `restoreAttempted.add` returns false for an id it has already seen.
         if (trackAnalyzer.thermalStatus >= 3) {
-            if (mediaId !in trackAnalyzer.results && trackAnalyzer.restoreAttempted.add(mediaId)) {
+            if (!trackAnalyzer.results.containsKey(mediaId) && trackAnalyzer.restoreAttempted.add(mediaId)) {
                 trackAnalyzer.executor.execute(TrackRestoreTask(trackAnalyzer, mediaId))
             }
             return
@@ -64,7 +64,7 @@ internal fun PlaybackService.resolveItemInternal(item: MediaItem, durationMs: Lo
         } ?: return
         // The restore is queued once per id, before deciding on fresh analysis, and does not stop
         // the analysis path.
-        if (mediaId !in trackAnalyzer.results && trackAnalyzer.restoreAttempted.add(mediaId)) {
+        if (!trackAnalyzer.results.containsKey(mediaId) && trackAnalyzer.restoreAttempted.add(mediaId)) {
             trackAnalyzer.executor.execute(TrackRestoreTask(trackAnalyzer, mediaId))
         }
         val cacheScheme = sourceAnalysisUri.scheme?.lowercase(Locale.ROOT)
@@ -95,9 +95,9 @@ internal fun PlaybackService.resolveItemInternal(item: MediaItem, durationMs: Lo
         // while some rendition remains untried.
         if (
             existing == null ||
-            (if (mediaId in trackAnalyzer.provisional) hasRendition else !existing.isUsable && untriedRendition)
+            (if (mediaId in trackAnalyzer.provisional) hasRendition else !existing.isUsable() && untriedRendition)
         ) {
-            if (existing != null && !existing.isUsable) trackAnalyzer.shortDecodes.remove(mediaId)
+            if (existing != null && !existing.isUsable()) trackAnalyzer.shortDecodes.remove(mediaId)
             val target = if (hasRendition) {
                 null
             } else {

@@ -1,11 +1,17 @@
 package com.music.bitchord.playback
 
+import androidx.media3.common.audio.AudioProcessor
+import com.music.bitchord.playback.loopmix.LoopMixPort
+
 /**
  * The transition filter of one player: a low-pass and a high-pass whose cutoffs glide toward
  * [targetLowPassHz] and [targetHighPassHz] (the sweep a transition plan asks for), and an echo
  * (a feedback delay) that an echo-out feeds.
  */
 class TransitionFilterProcessor : PcmProcessor() {
+    /** The player's loop-mix end, run on what leaves the filter. */
+    val loop = LoopMixPort()
+
     @Volatile var targetLowPassHz = 20000f
     @Volatile var targetHighPassHz = 20f
 
@@ -44,6 +50,19 @@ class TransitionFilterProcessor : PcmProcessor() {
         echoEngaged = echoWet > 0f
     }
 
+    override fun onConfigure(inputAudioFormat: AudioProcessor.AudioFormat): AudioProcessor.AudioFormat =
+        super.onConfigure(inputAudioFormat).also { loop.configure(it) }
+
+    override fun onFlush() {
+        super.onFlush()
+        loop.flush()
+    }
+
+    override fun onReset() {
+        super.onReset()
+        loop.reset()
+    }
+
     override fun onFormat() {
         lowPass = Biquad(channels).apply { lowPass(sampleRate, lowPassHz.toDouble()) }
         highPass = Biquad(channels).apply { highPass(sampleRate, highPassHz.toDouble()) }
@@ -80,6 +99,7 @@ class TransitionFilterProcessor : PcmProcessor() {
             }
             delayAt = (delayAt + 1) % delayFrames
         }
+        loop.process(samples, frames)
     }
 
     private companion object {

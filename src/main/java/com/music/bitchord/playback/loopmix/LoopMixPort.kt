@@ -58,7 +58,7 @@ class LoopMixPort : PcmProcessor() {
         return (position + since) / 1_000_000.0
     }
 
-    override fun process(samples: FloatArray, frames: Int) {
+    public override fun process(samples: FloatArray, frames: Int) {
         val rate = sampleRate
         if (rate <= 0) return
         val startUs = positionUs

@@ -3,6 +3,8 @@ package com.music.bitchord.playback.smart
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
+import com.music.bitchord.data.sources.SourceResolver
+import com.music.bitchord.data.sources.TrackMatcher
 import com.music.bitchord.playback.AudioCache
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
@@ -12,12 +14,14 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The service's track analysis: the bookkeeping of which tracks are analysed, from what, and the
  * engine that turns decoded PCM into a [TrackAnalysis] (tempo, beat grid, key).
  */
-class TrackAnalyzer(private val context: Context) {
+class TrackAnalyzer(internal val context: Context) {
     /** One analysis at a time, off the main thread. */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val sourceResolutionScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -52,6 +56,51 @@ class TrackAnalyzer(private val context: Context) {
                 thermalStatus = power.currentThermalStatus
                 power.addThermalStatusListener { thermalStatus = it }
             }
+        }
+    }
+
+    /** Finished analyses kept across runs, one JSON object per media id. */
+    private val store by lazy { context.getSharedPreferences("track_analysis", Context.MODE_PRIVATE) }
+
+    /** Keeps a finished analysis, so a later run restores it instead of decoding again. */
+    fun save(analysis: TrackAnalysis) {
+        val json = JSONObject()
+            .put("status", analysis.status).put("duration", analysis.duration).put("bpm", analysis.bpm)
+            .put("beatConfidence", analysis.beatConfidence).put("beatInterval", analysis.beatInterval)
+            .put("firstBeat", analysis.firstBeat).put("downbeats", JSONArray(analysis.downbeats)).put("key", analysis.key)
+        store.edit().putString(analysis.mediaId, json.toString()).apply()
+    }
+
+    /** The analysis [save] kept for [mediaId], or null. */
+    fun stored(mediaId: String): TrackAnalysis? {
+        val json = store.getString(mediaId, null)?.let(::JSONObject) ?: return null
+        val downbeats = json.getJSONArray("downbeats")
+        return TrackAnalysis(
+            mediaId = mediaId,
+            status = json.getString("status"),
+            duration = json.getDouble("duration"),
+            bpm = json.getDouble("bpm"),
+            beatConfidence = json.getDouble("beatConfidence"),
+            beatInterval = json.getDouble("beatInterval"),
+            firstBeat = json.getDouble("firstBeat"),
+            downbeats = List(downbeats.length()) { downbeats.getDouble(it) },
+            key = json.getString("key"),
+        )
+    }
+
+    /**
+     * Finds a stream for a source track that YouTube or a substitute source can play, so its audio
+     * can be analysed; the id is tried once.
+     */
+    suspend fun resolveSourcePlayback(target: TrackMatcher.Target, mediaId: String) {
+        try {
+            val stream = runCatching {
+                SourceResolver.prefetchSubstitute(target) ?: SourceResolver.youtubeFallback(target)
+            }.getOrNull()
+            if (stream != null) sourceAnalysisUris[mediaId] = android.net.Uri.parse(stream.url)
+        } finally {
+            sourceResolutionAttempted.add(mediaId)
+            sourceResolutions.remove(mediaId)
         }
     }
 
