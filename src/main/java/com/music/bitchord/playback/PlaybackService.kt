@@ -326,16 +326,12 @@ class PlaybackService : MediaLibraryService() {
             browser: MediaSession.ControllerInfo,
             mediaId: String
         ): ListenableFuture<LibraryResult<MediaItem>> {
-            // Only ids already in songCache can be answered. Anything not yet resolved or cached
-            // returns RESULT_ERROR_BAD_VALUE.
-            return scope.future(Dispatchers.IO) {
-                val song = songCache[mediaId]
-                if (song != null) {
-                    LibraryResult.ofItem(song.toMediaItem(), null)
-                } else {
-                    LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
-                }
-            }
+            // The browse tree's folders, messages, cached songs and playlist placeholders.
+            @Suppress("UNCHECKED_CAST")
+            return scope.future(
+                Dispatchers.IO,
+                block = SwapInAtLambda(mediaId, this@PlaybackService, null) as suspend CoroutineScope.() -> LibraryResult<MediaItem>,
+            )
         }
 
         override fun onPlaybackResumption(
@@ -383,6 +379,7 @@ class PlaybackService : MediaLibraryService() {
                 }
                 revertToOriginalCommand.customAction -> revertCurrentToOriginal()
                 upgradeQualityCommand.customAction -> player?.let { lookForBetterCopy(it) }
+                swapToVersionCommand.customAction -> swapToVersion(args.getString("videoId"))
                 else -> return com.google.common.util.concurrent.Futures.immediateFuture(
                     androidx.media3.session.SessionResult(androidx.media3.session.SessionError.ERROR_NOT_SUPPORTED)
                 )
@@ -663,7 +660,7 @@ class PlaybackService : MediaLibraryService() {
 
     private val spotifyMatches = ConcurrentHashMap<String, Song>()
 
-    private val spotifyPlaylistNames = ConcurrentHashMap<String, String>()
+    internal val spotifyPlaylistNames = ConcurrentHashMap<String, String>()
 
     private val moodsMutex = kotlinx.coroutines.sync.Mutex()
 
@@ -828,6 +825,7 @@ class PlaybackService : MediaLibraryService() {
             "com.music.bitchord.action.BEGIN_RADIO_QUEUE", "com.music.bitchord.action.COMMIT_RADIO_QUEUE",
             "com.music.bitchord.action.REVERT_TO_ORIGINAL", "com.music.bitchord.action.UPGRADE_QUALITY",
             "com.music.bitchord.action.START_STATION", "com.music.bitchord.action.START_BOUNDED_CONTEXT",
+            "com.music.bitchord.action.SWAP_TO_VERSION",
         )
 
         /** How many bounded-context items the player holds ahead of the current one. */
@@ -2360,6 +2358,44 @@ class PlaybackService : MediaLibraryService() {
         // Float and unlisted encodings give no PCM depth, so only FLAC STREAMINFO can supply bits.
         val bits = pcmBits ?: flac?.bitsPerSample
         return Measured(sampleRate, channels, bits)
+    }
+
+    /**
+     * The song menu's switch to another version of the playing song: [videoId] takes its place,
+     * found among the playing song's known versions or the songs the session holds, else looked up.
+     */
+    fun swapToVersion(videoId: String?) {
+        val current = player?.currentMediaItem ?: return
+        if (videoId.isNullOrBlank() || videoId == current.mediaId) return
+        val song = current.toSong()
+        scope.launch {
+            val target = listOfNotNull(
+                YtMusicRepository.cachedAudioVersion(song.videoId),
+                YtMusicRepository.cachedVideoVersion(song.videoId),
+                songCache[videoId],
+            ).firstOrNull { it.videoId == videoId }
+                ?: withContext(Dispatchers.IO) {
+                    MediaLibraryCallback().resolveMediaItems(listOf(MediaItem.Builder().setMediaId(videoId).build()))
+                }.firstOrNull()?.toSong()
+                ?: return@launch
+            // The song may have moved on while the version was looked up.
+            if (player?.currentMediaItem?.mediaId != current.mediaId) return@launch
+            // The version keeps the queue fields of the song it replaces.
+            val item = QueueShuffle.withQueueMetadata(
+                target.copy(
+                    queueTier = song.queueTier,
+                    queueEntryId = song.queueEntryId,
+                    radioName = song.radioName,
+                    playbackSource = song.playbackSource,
+                    playbackSourceType = song.playbackSourceType,
+                    playbackSourceId = song.playbackSourceId,
+                ).toMediaItem(),
+                null,
+                current.canonicalIndex,
+                current.contextCycleId,
+            )
+            smoothSwapCurrentTrackVersion(item)
+        }
     }
 
     /**

@@ -104,55 +104,55 @@ internal class SwapInAtLambda(
                     "home" -> service.createFolderItem(
                         id = "home",
                         title = service.getString(R.string.home),
-                        type = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
+                        folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
                         iconRes = R.drawable.ic_auto_home
                     )
                     "explore" -> service.createFolderItem(
                         id = "explore",
                         title = service.getString(R.string.explore),
-                        type = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
+                        folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
                         iconRes = R.drawable.ic_auto_explore
                     )
                     "library" -> service.createFolderItem(
                         id = "library",
                         title = service.getString(R.string.library),
-                        type = MediaMetadata.FOLDER_TYPE_MIXED,
+                        folderType = MediaMetadata.FOLDER_TYPE_MIXED,
                         iconRes = R.drawable.ic_auto_library
                     )
                     "liked" -> service.createFolderItem(
                         id = "liked",
                         title = service.getString(R.string.auto_liked),
-                        type = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
+                        folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
                         iconRes = R.drawable.ic_auto_liked
                     )
                     "downloads" -> service.createFolderItem(
                         id = "downloads",
                         title = service.getString(R.string.downloads),
-                        type = MediaMetadata.FOLDER_TYPE_MIXED,
+                        folderType = MediaMetadata.FOLDER_TYPE_MIXED,
                         iconRes = R.drawable.ic_auto_downloads
                     )
                     "recents" -> service.createFolderItem(
                         id = "recents",
                         title = service.getString(R.string.auto_recents),
-                        type = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
+                        folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
                         iconRes = R.drawable.ic_auto_recents
                     )
                     "local_music" -> service.createFolderItem(
                         id = "local_music",
                         title = service.getString(R.string.local_music),
-                        type = MediaMetadata.FOLDER_TYPE_MIXED,
+                        folderType = MediaMetadata.FOLDER_TYPE_MIXED,
                         iconRes = R.drawable.ic_auto_local
                     )
                     "spotify" -> service.createFolderItem(
                         id = "spotify",
                         title = service.getString(R.string.auto_spotify),
-                        type = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
+                        folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
                         iconRes = R.drawable.ic_auto_spotify
                     )
                     "playlists" -> service.createFolderItem(
                         id = "playlists",
                         title = service.getString(R.string.playlists),
-                        type = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
+                        folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS,
                         iconRes = R.drawable.ic_auto_playlists
                     )
                     "msg:login_required" -> service.createLoginPromptItem()
@@ -186,8 +186,8 @@ internal class SwapInAtLambda(
                                     mediaId,
                                     title,
                                     subtitle = null,
-                                    artworkUri = null,
-                                    type = MediaMetadata.FOLDER_TYPE_PLAYLISTS
+                                    thumbnailUrl = null,
+                                    folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS
                                 )
                             } else if (mediaId.startsWith("localplaylist:")) {
                                 val pid = mediaId.removePrefix("localplaylist:")
@@ -198,8 +198,8 @@ internal class SwapInAtLambda(
                                     mediaId,
                                     pl?.title ?: service.getString(R.string.auto_type_playlist),
                                     subtitle = null,
-                                    artworkUri = null,
-                                    type = MediaMetadata.FOLDER_TYPE_PLAYLISTS
+                                    thumbnailUrl = null,
+                                    folderType = MediaMetadata.FOLDER_TYPE_PLAYLISTS
                                 )
                             } else if (mediaId.startsWith("playlist:") || mediaId.startsWith("browse:")) {
                                 // Ids containing "MPREb_" get the literal title "Album" and the
@@ -210,8 +210,8 @@ internal class SwapInAtLambda(
                                     mediaId,
                                     if (isAlbum) "Album" else service.getString(R.string.playlists),
                                     subtitle = null,
-                                    artworkUri = null,
-                                    type = if (isAlbum) {
+                                    thumbnailUrl = null,
+                                    folderType = if (isAlbum) {
                                         MediaMetadata.FOLDER_TYPE_ALBUMS
                                     } else {
                                         MediaMetadata.FOLDER_TYPE_PLAYLISTS

@@ -15,6 +15,7 @@ import androidx.media3.session.SessionToken
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.playback.smart.TrackAnalysis
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,6 +112,66 @@ class PlaybackServiceSessionTest {
             assertFalse(controller.isPlaying)
         } finally {
             controller.release()
+            service.onDestroy()
+        }
+    }
+
+    // The song menu's switch to another version reaches the service's handler and is answered, though
+    // the locked account leaves nothing playing to swap.
+    @Test
+    fun aVersionSwitchIsAnswered() {
+        val (service, controller) = connect()
+        try {
+            val extras = Bundle().apply { putString("videoId", "vid00002") }
+            val result = controller.sendCustomCommand(
+                SessionCommand("com.music.bitchord.action.SWAP_TO_VERSION", Bundle.EMPTY), extras,
+            ).also { f -> idleUntil { f.isDone } }.get()
+            assertEquals(SessionResult.RESULT_SUCCESS, result.resultCode)
+            assertEquals(0, controller.mediaItemCount)
+        } finally {
+            controller.release()
+            service.onDestroy()
+        }
+    }
+
+    // A browser's item lookup gives the tree's folders, and an id the tree doesn't know comes back as
+    // an unavailable message.
+    @Test
+    fun aBrowserLooksUpItems() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(app, PlaybackService::class.java)
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component, service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component)))
+        val future = MediaBrowser.Builder(app, SessionToken(app, component)).buildAsync()
+        idleUntil { future.isDone }
+        val browser = future.get()
+        try {
+            val liked = browser.getItem("liked").also { f -> idleUntil { f.isDone } }.get().value!!
+            assertEquals(true, liked.mediaMetadata.isBrowsable)
+            assertEquals(app.getString(com.turboflix.music.R.string.auto_liked), liked.mediaMetadata.title.toString())
+            val unknown = browser.getItem("xyz").also { f -> idleUntil { f.isDone } }.get().value!!
+            assertEquals("msg:unavailable|xyz", unknown.mediaId)
+        } finally {
+            browser.release()
+            service.onDestroy()
+        }
+    }
+
+    // A track analysed in an earlier run is restored from the analyzer's store when it comes up for
+    // analysis, and the crossfade reads it from there.
+    @Test
+    fun aStoredAnalysisIsRestored() {
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        try {
+            val kept = TrackAnalysis(mediaId = "vid00001", status = "ready", duration = 200.0, bpm = 120.0,
+                beatInterval = 0.5, downbeats = listOf(0.0, 2.0), key = "A minor")
+            service.trackAnalyzer.save(kept)
+            val item = MediaItem.Builder().setMediaId("vid00001").setUri("bitchord://watch?v=vid00001").build()
+            service.resolveItemInternal(item, 200_000L)
+            idleUntil { service.trackAnalyzer.results.containsKey("vid00001") }
+            assertEquals(kept, service.getAnalysisInternal(item))
+        } finally {
             service.onDestroy()
         }
     }
