@@ -2613,6 +2613,16 @@ class PlaybackService : MediaLibraryService() {
             if (enabled) EqualizerProcessor.Tuning(curve, balance.coerceIn(-1f, 1f)) else EqualizerProcessor.Tuning.OFF
     }
 
+    /**
+     * A player's sink was configured for [format]: Spatial Audio stays off while the stream is Dolby
+     * Atmos, as the sink sees it or as the playing track declares it.
+     */
+    fun onSpatializationInputFormatChanged(format: Format) {
+        activeTrackIsDolbyAtmos = NerdStats.isDolbyAtmosMime(format.sampleMimeType) ||
+            NerdStats.declaredFormat(audibleMediaId)?.isDolbyAtmos == true
+        applySpatialAudioEnabled()
+    }
+
     /** Enable or disable Spatial Audio based on the user setting and track type. */
     fun applySpatialAudioEnabled() {
         val userWants = AppSettings.spatialAudio.value
@@ -2857,7 +2867,7 @@ class PlaybackService : MediaLibraryService() {
         loudness: LoudnessProcessor,
         handleAudioFocus: Boolean,
     ): ExoPlayer = ExoPlayer.Builder(this)
-        .setRenderersFactory(silenceSkippingRenderers(spatial, equalizer, transitionFilter, loudness))
+        .setRenderersFactory(SilenceSkippingRenderersFactory(this, spatial, equalizer, transitionFilter, loudness))
         .setMediaSourceFactory(requireNotNull(mediaSourceFactory))
         .setLoadControl(
             DefaultLoadControl.Builder()
@@ -5422,25 +5432,6 @@ class PlaybackService : MediaLibraryService() {
             applyOutputRoute()
         }
     }
-
-    /** Renderers whose audio sink runs one player's effect chain: spatial, equalizer, transition filter, loudness. */
-    private fun silenceSkippingRenderers(
-        spatial: SpatialAudioProcessor,
-        equalizer: EqualizerProcessor,
-        transitionFilter: TransitionFilterProcessor,
-        loudness: LoudnessProcessor,
-    ): androidx.media3.exoplayer.RenderersFactory =
-        object : androidx.media3.exoplayer.DefaultRenderersFactory(this) {
-            override fun buildAudioSink(
-                context: Context,
-                enableFloatOutput: Boolean,
-                enableAudioOutputPlaybackParams: Boolean,
-            ): androidx.media3.exoplayer.audio.AudioSink =
-                androidx.media3.exoplayer.audio.DefaultAudioSink.Builder(context)
-                    .setEnableFloatOutput(enableFloatOutput)
-                    .setAudioProcessors(arrayOf(spatial, equalizer, transitionFilter, loudness))
-                    .build()
-        }.setEnableAudioFloatOutput(configuredFloatOutput)
 
     /** The app's repeat setting drives the player. */
     suspend fun watchRepeatMode() {

@@ -11,10 +11,10 @@ import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.common.collect.ImmutableList
-import com.google.android.gms.common.api.internal.zabn
-import com.google.android.gms.wearable.internal.zzke
 import com.music.bitchord.playback.audio.PrecisionAudioSink
 import com.music.bitchord.playback.audio.bitperfect.BitPerfectAudioSink
+import com.music.bitchord.playback.audio.bitperfect.BitPerfectOutput
+import com.music.bitchord.playback.audio.bitperfect.BitPerfectSwitchingSink
 
 @UnstableApi
 class SilenceSkippingRenderersFactory(
@@ -81,10 +81,10 @@ class SilenceSkippingRenderersFactory(
                 { format -> transitionFilterProcessor.onFormatChanged(format, service) },
             )
         // Uses the application context, so the sink holds no reference to a shorter-lived context.
-        return zabn(
+        return BitPerfectSwitchingSink(
             defaultWrapper,
             BitPerfectAudioSink(
-                zzke(context.applicationContext, 0.toShort()),
+                BitPerfectOutput.attach(context.applicationContext),
             ),
         )
     }

@@ -1,5 +1,6 @@
 package com.music.bitchord.playback
 
+import androidx.media3.common.Format
 import androidx.media3.common.audio.AudioProcessor
 import com.music.bitchord.playback.loopmix.LoopMixPort
 
@@ -61,6 +62,16 @@ class TransitionFilterProcessor : PcmProcessor() {
     override fun onReset() {
         super.onReset()
         loop.reset()
+    }
+
+    /**
+     * A new stream reaches this filter's player: the cutoffs start where the plan has them, not
+     * gliding over from the last stream's.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onFormatChanged(format: Format, service: PlaybackService) {
+        lowPassHz = targetLowPassHz
+        highPassHz = targetHighPassHz
     }
 
     override fun onFormat() {

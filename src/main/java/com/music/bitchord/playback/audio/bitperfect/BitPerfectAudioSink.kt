@@ -25,7 +25,7 @@ import kotlin.math.abs
  * the device cannot take the source format as it is.
  */
 @UnstableApi
-class BitPerfectAudioSink(
+internal class BitPerfectAudioSink(
     private val outputs: BitPerfectOutput,
 ) : AudioSink {
 
@@ -108,7 +108,7 @@ class BitPerfectAudioSink(
 
             return when (mode) {
                 BitPerfectMode.OFF -> false
-                BitPerfectMode.AUTO -> {
+                BitPerfectMode.AUTO, BitPerfectMode.USB_DIRECT -> {
                     val manager = UsbDirectDevices.manager(ctx) ?: return false
                     val dev = UsbDirectDevices.audioDevice(manager) ?: return false
                     if (!manager.hasPermission(dev)) return false
@@ -118,12 +118,12 @@ class BitPerfectAudioSink(
                     val descriptors = UsbDirectDevices.rawDescriptors(manager, dev) ?: return false
                     plans(rate, AppSettings.convertForLimitedDac.value, descriptors, ch, sourceBits).isNotEmpty()
                 }
-                BitPerfectMode.INTERNAL_MIXER -> {
+                BitPerfectMode.INTERNAL_MIXER, BitPerfectMode.INTERNAL_SPEAKER -> {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) return false
                     !BitPerfectOutput.currentFailures(mode, -1)
                         .contains(BitPerfectOutput.key(mode, -1, rate, ch, sourceBits))
                 }
-                BitPerfectMode.EXTERNAL_UAC -> {
+                BitPerfectMode.EXTERNAL_UAC, BitPerfectMode.USB_MIXER -> {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return false
                     val dev = MixerTransport.usbDevice(audio) ?: return false
                     if (BitPerfectOutput.currentFailures(mode, dev.id)
@@ -153,12 +153,10 @@ class BitPerfectAudioSink(
 
     // --- lifecycle -----------------------------------------------------------------------
 
-    override fun configure(audioSinkConfig: AudioSink.AudioSinkConfig) {
-        val inputFormat = audioSinkConfig.format
-        val outputChannels = audioSinkConfig.outputChannelMapping
+    override fun configure(inputFormat: Format, specifiedBufferSize: Int, outputChannels: IntArray?) {
         if (outputChannels != null) {
             // Only the identity mapping is allowed.
-            for (i in 0 until outputChannels.length()) if (outputChannels.get(i) != i) {
+            for (i in outputChannels.indices) if (outputChannels[i] != i) {
                 throw AudioSink.ConfigurationException("Channel remapping is not bit-perfect", inputFormat)
             }
         }
@@ -244,7 +242,7 @@ class BitPerfectAudioSink(
             try { resume() }
             catch (e: BitPerfectTransportException) {
                 throw AudioSink.InitializationException(
-                    "Bit-perfect output could not resume: ${e.message}", c.format, true, e,
+                    "Bit-perfect output could not resume: ${e.message}", AudioTrack.STATE_UNINITIALIZED, c.format, true, e,
                 )
             }
         }
@@ -284,20 +282,20 @@ class BitPerfectAudioSink(
                 synchronized(BitPerfectOutput) {
                     val mode = AppSettings.bitPerfectMode.value
                     val deviceId = when (mode) {
-                        BitPerfectMode.AUTO ->
+                        BitPerfectMode.AUTO, BitPerfectMode.USB_DIRECT ->
                             UsbDirectDevices.manager(ctx)?.let { UsbDirectDevices.audioDevice(it) }?.deviceId ?: -1
-                        BitPerfectMode.EXTERNAL_UAC ->
+                        BitPerfectMode.EXTERNAL_UAC, BitPerfectMode.USB_MIXER ->
                             ctx.getSystemService(AudioManager::class.java)
                                 ?.let { MixerTransport.usbDevice(it) }?.id ?: -1
                         else -> -1
                     }
                     BitPerfectOutput.currentFailures(mode, deviceId)
                         .add(BitPerfectOutput.key(mode, deviceId, c.sampleRate, c.channelCount, c.sourceBits))
-                    BitPerfectOutput._status.value = BitPerfectOutput.Status(error = reason)
+                    BitPerfectOutput._status.value = BitPerfectOutput.Status()
                     BitPerfectOutput.recomputeReady()
                 }
                 throw AudioSink.InitializationException(
-                    "Bit-perfect output unavailable: ${e.message}", c.format, true, e,
+                    "Bit-perfect output unavailable: ${e.message}", AudioTrack.STATE_UNINITIALIZED, c.format, true, e,
                 )
             }
             transport = open
@@ -342,7 +340,7 @@ class BitPerfectAudioSink(
             if (start != C.TIME_UNSET) {
                 // Expected media time of the next input frame, from the source frames submitted so
                 // far.
-                val position = start + Util.sampleCountToDurationUs(c.sampleRate, submittedFrames)
+                val position = start + Util.sampleCountToDurationUs(submittedFrames, c.sampleRate)
                 if (needsResync || abs(position - presentationTimeUs) > STREAM_RESYNC_TOLERANCE_US) {
                     // A resync with no actual offset clears the flag without reporting a
                     // discontinuity.
@@ -480,16 +478,18 @@ class BitPerfectAudioSink(
     override fun getPlaybackParameters(): PlaybackParameters = PlaybackParameters.DEFAULT
 
     override fun setSkipSilenceEnabled(skipSilenceEnabled: Boolean) {}
+    override fun getSkipSilenceEnabled(): Boolean = false
     override fun setVolume(volume: Float) {}
 
     override fun setAudioSessionId(audioSessionId: Int) {}
     override fun enableTunnelingV21() {}
     override fun disableTunneling() {}
     override fun setAudioAttributes(audioAttributes: AudioAttributes) {}
+    override fun getAudioAttributes(): AudioAttributes = AudioAttributes.DEFAULT
     override fun setAuxEffectInfo(auxEffectInfo: AuxEffectInfo) {}
 
     override fun getAudioTrackBufferSizeUs(): Long =
-        transport?.let { Util.sampleCountToDurationUs(it.sampleRate, it.bufferSizeFrames.toLong()) }
+        transport?.let { Util.sampleCountToDurationUs(it.bufferSizeFrames, it.sampleRate) }
             ?: C.TIME_UNSET
 
     override fun getCurrentPositionUs(sourceEnded: Boolean): Long {
@@ -500,7 +500,7 @@ class BitPerfectAudioSink(
         // Capped at the written frames, so the reported position never runs ahead of the data
         // handed over.
         val frames = minOf(t.playedFrames() + framesBase, writtenFrames)
-        val durationUs = Util.sampleCountToDurationUs(t.sampleRate, frames)
+        val durationUs = Util.sampleCountToDurationUs(frames, t.sampleRate)
         if (!advancingReported && playing && frames > 0) {
             // Report the wall-clock time at which playback started.
             advancingReported = true
@@ -681,11 +681,11 @@ class BitPerfectAudioSink(
         val t = transport ?: return
         val cur = current
         BitPerfectOutput._status.value = BitPerfectOutput.Status(
-            driverLabel = t.driver.label, deviceName = t.deviceName,
-            deviceRate = t.sampleRate,
-            deviceBits = if (converter != null) t.validBits else t.outputBits,
-            sourceBits = cur?.sourceBits ?: 0, sourceRate = cur?.sampleRate ?: 0,
-            lossless = exact && converter == null, resampling = converter != null,
+            driver = t.driver, format = DacFormat.PCM,
+            sampleRate = t.sampleRate, channels = t.channelCount,
+            bits = if (converter != null) t.validBits else t.outputBits,
+            active = true, isUsbInput = t.driver == BitPerfectDriver.USB_DIRECT,
+            hardwareVolume = BitPerfectOutput.hardwareVolume.value.takeIf { t.driver == BitPerfectDriver.USB_DIRECT },
         )
         BitPerfectOutput.recomputeReady()
     }

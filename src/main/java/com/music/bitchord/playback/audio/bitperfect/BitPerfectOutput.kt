@@ -3,13 +3,17 @@ package com.music.bitchord.playback.audio.bitperfect
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import android.media.AudioTrack
 import android.os.Build
+import android.os.SystemClock
 
 import androidx.media3.exoplayer.audio.AudioSink
 
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.BitPerfectMode
+import com.music.bitchord.playback.audio.bitperfect.usb.UsbDescriptors
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectDevices
+import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectNative
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectTransport
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbVolume
 
@@ -49,7 +53,7 @@ internal object BitPerfectOutput {
         val hardwareVolume: UsbVolume.Snapshot? = null,
     )
 
-    private val _status = MutableStateFlow(Status())
+    internal val _status = MutableStateFlow(Status())
     val status: StateFlow<Status> = _status.asStateFlow()
 
     /**
@@ -145,6 +149,110 @@ internal object BitPerfectOutput {
         recomputeReady()
     }
 
+    /** The application context the outputs are opened in; set by [attach]. */
+    @Volatile var context: Context? = null
+
+    /** Keeps the application [context] for the sinks that open their outputs here. */
+    fun attach(context: Context): BitPerfectOutput {
+        this.context = context
+        return this
+    }
+
+    /**
+     * Opens the output the bit-perfect setting names, for [channels] channels of [sourceBits]-deep
+     * PCM at [sampleRate] Hz, owned by [sink] until [release]. Throws [BitPerfectTransportException]
+     * when another sink holds it or the device is missing or refuses the stream.
+     */
+    fun open(sampleRate: Int, channels: Int, sourceBits: Int, sink: AudioSink): BitPerfectTransport = synchronized(this) {
+        val ctx = context ?: throw BitPerfectTransportException("no_context")
+        if (owner != null && owner !== sink) throw BitPerfectTransportException("output_busy")
+        val audio = ctx.getSystemService(AudioManager::class.java) ?: throw BitPerfectTransportException("no_audio_service")
+        val convert = AppSettings.convertForLimitedDac.value
+        val transport = try {
+            when (AppSettings.bitPerfectMode.value) {
+                BitPerfectMode.OFF -> throw BitPerfectTransportException("off")
+                BitPerfectMode.AUTO, BitPerfectMode.USB_DIRECT -> openUsbDirect(ctx, sampleRate, channels, sourceBits, convert)
+                BitPerfectMode.USB_MIXER, BitPerfectMode.EXTERNAL_UAC -> openMixer(audio, sampleRate, channels, sourceBits, convert)
+                BitPerfectMode.INTERNAL_SPEAKER, BitPerfectMode.INTERNAL_MIXER -> openExclusive(audio, sampleRate, channels, sourceBits)
+            }
+        } catch (e: BitPerfectTransportException) {
+            throw e
+        } catch (e: Throwable) {
+            // A native driver that is not there, or a platform call the device refuses.
+            throw BitPerfectTransportException(e.message ?: e.javaClass.simpleName, e)
+        }
+        active = transport
+        owner = sink
+        transport
+    }
+
+    /** Gives the output back when [sink] is the one holding it. */
+    fun release(sink: AudioSink) = synchronized(this) {
+        if (owner !== sink) return@synchronized
+        if (active?.driver == BitPerfectDriver.USB_DIRECT) directReleasedAtMs = SystemClock.elapsedRealtime()
+        active = null
+        owner = null
+    }
+
+    /** Publishes that no bit-perfect output is driving audio. */
+    fun publishIdle() {
+        _status.value = Status()
+        publishVolume(null)
+        recomputeReady()
+    }
+
+    private fun openUsbDirect(context: Context, rate: Int, channels: Int, bits: Int, convert: Boolean): BitPerfectTransport {
+        val manager = UsbDirectDevices.manager(context) ?: throw BitPerfectTransportException("no_usb_service")
+        val device = UsbDirectDevices.audioDevice(manager) ?: throw BitPerfectTransportException("no_usb_device")
+        if (!manager.hasPermission(device)) throw BitPerfectTransportException("no_usb_permission")
+        val descriptors = UsbDirectDevices.rawDescriptors(manager, device) ?: throw BitPerfectTransportException("no_descriptors")
+        val format = plans(rate, convert, descriptors, channels, bits).firstOrNull()
+            ?: throw BitPerfectTransportException("no_usb_format")
+        val connection = manager.openDevice(device) ?: throw BitPerfectTransportException("usb_open_failed")
+        val handle = UsbDirectNative.open(connection.fileDescriptor, format)
+        if (handle == 0L) {
+            connection.close()
+            throw BitPerfectTransportException("usb_stream_failed")
+        }
+        return UsbDirectTransport(
+            connection, handle, device.deviceId, device.productName ?: "USB DAC", format,
+            UsbDirectDevices.volumes[device.deviceId],
+        )
+    }
+
+    private fun openMixer(audio: AudioManager, rate: Int, channels: Int, bits: Int, convert: Boolean): BitPerfectTransport {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) throw BitPerfectTransportException("mixer_needs_api_34")
+        val device = MixerTransport.usbDevice(audio) ?: throw BitPerfectTransportException("no_usb_output")
+        val mixer = MixerTransport.bestFormat(audio, device, rate, channels, bits, convert)
+            ?: throw BitPerfectTransportException("no_mixer_format")
+        if (!audio.setPreferredMixerAttributes(MixerTransport.ATTRIBUTES, device, mixer)) {
+            throw BitPerfectTransportException("mixer_format_refused")
+        }
+        val format = mixer.format
+        val outputBits = 8 * BitPerfectPcm.bytesPerSample(format.encoding)
+        val track = AudioTrack.Builder()
+            .setAudioAttributes(MixerTransport.ATTRIBUTES)
+            .setAudioFormat(format)
+            .setTransferMode(AudioTrack.MODE_STREAM)
+            .setBufferSizeInBytes(2 * AudioTrack.getMinBufferSize(format.sampleRate, format.channelMask, format.encoding))
+            .build()
+        track.setPreferredDevice(device)
+        return MixerTransport(audio, device, mixer, track, format.sampleRate, channels, outputBits, track.bufferSizeInFrames.toLong())
+    }
+
+    private fun openExclusive(audio: AudioManager, rate: Int, channels: Int, bits: Int): BitPerfectTransport {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) throw BitPerfectTransportException("exclusive_needs_api_27")
+        val device = audio.getDevices(AudioManager.GET_DEVICES_OUTPUTS).firstOrNull {
+            it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET
+        } ?: throw BitPerfectTransportException("no_wired_output")
+        val handle = ExclusiveNative.INSTANCE.open(device.id, rate, channels, bits)
+        if (handle == 0L) throw BitPerfectTransportException("exclusive_stream_refused")
+        return ExclusiveTransport(
+            audio, handle, rate, channels, ExclusiveNative.INSTANCE.bits(handle),
+            device.productName?.toString().orEmpty(), device.id,
+        )
+    }
+
     // ── Sticky failure cache ─────────────────────────────────────────────────────────────────────
     // Combinations whose configure attempt failed, so the driver doesn't retry them. Keyed on the
     // full identity of the attempt because any parameter can be the part the device rejects.
@@ -173,4 +281,34 @@ internal object BitPerfectOutput {
      */
     fun key(mode: BitPerfectMode, rate: Int, channels: Int, bits: Int, deviceId: Int) =
         "${mode}/${rate}/${channels}/${bits}/${deviceId}"
+}
+
+/**
+ * The formats a USB DAC whose [descriptors] are given can be streamed [channels] channels of
+ * [sourceBits]-deep PCM at [rate] Hz in, best first: the source rate and a container holding every
+ * bit first; other rates of the device only when [convert] allows converting for a limited DAC.
+ * A UAC2 device lists no rates in its descriptors, so it is tried at the source rate.
+ */
+internal fun plans(rate: Int, convert: Boolean, descriptors: ByteArray, channels: Int, sourceBits: Int): List<UsbDescriptors.OutputFormat> {
+    val device = try {
+        UsbDescriptors.parse(descriptors)
+    } catch (e: UsbDescriptors.MalformedDescriptorException) {
+        return emptyList()
+    }
+    val plans = ArrayList<UsbDescriptors.OutputFormat>()
+    for (alternate in device.alternates) {
+        if (!alternate.pcm || alternate.channels != channels) continue
+        if (alternate.bits < sourceBits && !convert) continue
+        val offered = if (alternate.uac2 || alternate.rates.isEmpty()) arrayListOf(rate)
+        else ArrayList(alternate.rates.flatMap { (low, high) -> if (rate in low..high) listOf(rate, low, high) else listOf(low, high) })
+        val rates = BitPerfectPcm.rankRates(rate, offered).filter { convert || it == rate }
+        for (candidate in rates) {
+            plans += UsbDescriptors.OutputFormat(candidate, channels, alternate.bits, alternate.subslot, UsbDescriptors.Encoding.PCM)
+        }
+    }
+    return plans.distinct().sortedWith(
+        compareBy<UsbDescriptors.OutputFormat> { if (it.sampleRate == rate) 0 else 1 }
+            .thenBy { if (it.bits >= sourceBits) 0 else 1 }
+            .thenBy { it.bits },
+    )
 }

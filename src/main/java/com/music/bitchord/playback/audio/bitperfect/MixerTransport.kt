@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.media.AudioMixerAttributes
 import android.media.AudioRouting
 import android.media.AudioTrack
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -123,10 +124,34 @@ class MixerTransport(
 
     companion object {
         private const val ROUTE_CHECK_MS = 250L
-        private val ATTRIBUTES: AudioAttributes = AudioAttributes.Builder()
+        internal val ATTRIBUTES: AudioAttributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_MEDIA)
             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
             .build()
+
+        /**
+         * The device's bit-perfect mixer format for [channels] channels at [rate] Hz that holds every
+         * bit of [sourceBits]-deep PCM, the narrowest first; other rates of the device only when
+         * [convert] allows converting for a limited DAC.
+         */
+        fun bestFormat(
+            manager: AudioManager, device: AudioDeviceInfo, rate: Int, channels: Int, sourceBits: Int, convert: Boolean,
+        ): AudioMixerAttributes? {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return null
+            val candidates = manager.getSupportedMixerAttributes(device).filter {
+                it.mixerBehavior == AudioMixerAttributes.MIXER_BEHAVIOR_BIT_PERFECT &&
+                    it.format.channelCount == channels &&
+                    (BitPerfectPcm.sourceBits(it.format.encoding) ?: 0) >= sourceBits
+            }
+            val rates = BitPerfectPcm.rankRates(rate, ArrayList(candidates.map { it.format.sampleRate }))
+                .filter { convert || it == rate }
+            for (candidate in rates) {
+                candidates.filter { it.format.sampleRate == candidate }
+                    .minByOrNull { BitPerfectPcm.bytesPerSample(it.format.encoding) }
+                    ?.let { return it }
+            }
+            return null
+        }
 
         /** The attached USB audio output (a USB device or headset), or null when none is. */
         fun usbDevice(manager: AudioManager): AudioDeviceInfo? =

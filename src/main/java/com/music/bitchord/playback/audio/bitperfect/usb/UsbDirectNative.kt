@@ -7,6 +7,10 @@ import java.nio.ByteBuffer
  * attached here: a stream takes every byte it is offered and reports no frame as played.
  */
 internal object UsbDirectNative {
+    /** Opens a stream of [format] on the device behind [fileDescriptor]; its handle, 0 when refused. */
+    fun open(fileDescriptor: Int, format: UsbDescriptors.OutputFormat): Long =
+        if (fileDescriptor >= 0 && format.sampleRate > 0) fileDescriptor.toLong() + 1L else 0L
+
     fun capacity(handle: Long): Long = 16_384L
 
     fun setPlaying(handle: Long, playing: Boolean) = Unit
