@@ -3052,14 +3052,32 @@ class PlaybackService : MediaLibraryService() {
         { swappingMediaId != null },
         { applyDeferredQueueEdit() },
         { item -> item.localConfiguration?.uri?.let { it.scheme != "bitchord" || AudioCache.cachedPrefixBytes(it) > 0L } == true },
-        // No band-wave decoder or loop-region finder stands behind the service yet.
-        { _, _, _, _ -> null },
+        ::mixWaveBands,
         ::getLoopForInternal,
+        // No loop-region decoder stands behind the service: the loop mix's native renderer isn't here.
         { _, _, _, _ -> null },
         ::loopMixLyrics,
         ::loudnessGainFor,
         { reportMixDiscontinuityInternal(true) },
     )
+
+    /**
+     * The mix view's band waves of [from]..[to] seconds of [item]: from its local file, else from
+     * the fullest rendition the audio cache holds once that reaches [to] (at the average byte rate
+     * of a [durationMs] track). Null when neither holds the stretch.
+     */
+    fun mixWaveBands(item: MediaItem, durationMs: Long, from: Double, to: Double): com.music.bitchord.playback.smart.MixWaveform.Bands? {
+        val uri = item.localConfiguration?.uri ?: return null
+        val scheme = uri.scheme?.lowercase(java.util.Locale.ROOT)
+        val source = if (scheme == "file" || scheme == "content") {
+            com.music.bitchord.playback.smart.LoopMix.open(contentResolver, uri)
+        } else {
+            AudioCache.renditionsOf(uri).maxByOrNull { it.cachedPrefix }
+                ?.takeIf { it.isComplete || TrackAnalyzer.headSecondsOf(it, durationMs / 1000.0) >= to }
+                ?.let { AudioCache.renditionDataSource(uri, it) }
+        } ?: return null
+        return runCatching { com.music.bitchord.playback.smart.MixWaveform.decode(source, from, to) }.getOrNull()
+    }
 
     fun driveDirectWindow() {
         val player = this.player ?: return
