@@ -68,6 +68,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
@@ -83,6 +84,8 @@ import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.playback.toSong
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.MainViewModelLambdas
+import com.music.bitchord.ui.MainViewModelFillIn1
+import com.music.bitchord.ui.components.PlaylistPickerSheet
 import com.music.bitchord.ui.components.HeldItem
 import com.music.bitchord.ui.components.LocalAppBackdrop
 import com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop
@@ -165,6 +168,10 @@ fun BitChordApp(
     val songMenuAnchor = remember { mutableStateOf<Rect?>(null) }
     val menuFromPlayer = remember { mutableStateOf(false) }
     val menuFromHistory = remember { mutableStateOf(false) }
+    // Set by the menu's add-to-playlist: the menu's page gives way to the playlist picker.
+    val menuPage = remember { mutableStateOf(true) }
+    val pickerShown = remember { mutableStateOf(false) }
+    LaunchedEffect(songMenuSong.value) { if (songMenuSong.value == null) { pickerShown.value = false; menuPage.value = true } }
     // Opening a song's menu takes the long-press origin and bounds recorded just before.
     val openSongMenu = remember { SongOpenHandler(menuFromPlayer, heldItem, songMenuAnchor, songMenuSong) }
     @Suppress("UNCHECKED_CAST")
@@ -361,10 +368,21 @@ fun BitChordApp(
                 rememberState<Song?>(null), rememberState<String?>(null), rememberState(emptySet<String>()),
                 menuFromHistory, rememberState<String?>(null), rememberState(false), rememberState(false),
                 rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
-                rememberState(false), rememberState(false),
+                menuPage, pickerShown,
             )
             val sheetContent: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
-            val popupContent: @Composable (Song) -> Unit = { s -> heldSongMenu.invoke(s, currentComposer, 0) }
+            // The menu's add-to-playlist turns it into the playlist picker for its song.
+            val popupContent: @Composable (Song) -> Unit = { s ->
+                if (pickerShown.value) {
+                    PlaylistPickerSheet(
+                        playlists, !viewModel.playlistsLoaded, { p -> viewModel.addToPlaylist(p.playlistId, s) },
+                        { title, privacy -> viewModel.viewModelScope.launch(block = MainViewModelFillIn1(title, privacy, s, viewModel, null, 25)) },
+                        { pickerShown.value = false; menuPage.value = true; songMenuSong.value = null }, s,
+                    )
+                } else {
+                    heldSongMenu.invoke(s, currentComposer, 0)
+                }
+            }
             val sheetBody = MainActivitySheetContent(
                 playerShown, sheetState, motion, dock, rememberState(false), pageBackdrop, overlaySurface,
                 songMenuSong, heldItem, menuFromPlayer, rememberState(false), dock, sheetContent, song, songMenuAnchor,

@@ -6,7 +6,7 @@ package com.music.bitchord.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import com.music.bitchord.compat.Updater.updateChangedFlags
 import androidx.compose.ui.graphics.vector.ImageVector
 
 class PlaylistPickerSheetKtExternalSyntheticLambda33(

@@ -7,14 +7,16 @@
  * Each callback is cached in the composer's slots and rebuilt only when the inputs it captures
  * change, so the order of these remembered reads must stay the same on every pass.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.components
 
-import androidx.activity.compose.BackHandler
+import com.music.bitchord.compat.DrawableUtils.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.WindowInsetsHolder
-import androidx.compose.foundation.layout.asPaddingValues
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import com.music.bitchord.compat.WindowInsetsHolder
+import com.music.bitchord.compat.asPaddingValues
+import com.music.bitchord.compat.ColumnKt.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -22,25 +24,25 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.lazy.LazyColumn
+import com.music.bitchord.compat.LazyDslKt.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.CircularProgressIndicator
+import com.music.bitchord.compat.ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w as CircularProgressIndicator
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.HorizontalDivider
+import com.music.bitchord.compat.ButtonKt.HorizontalDivider_9IZ8Weo as HorizontalDivider
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text
+import com.music.bitchord.compat.TextKt.Text__4IGK_g as Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
-import com.music.bitchord.compat.Updater
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.pluralStringResource
-import androidx.compose.ui.res.stringResource
+import com.music.bitchord.compat.LifecyclesKt.pluralStringResource
+import com.music.bitchord.compat.LifecyclesKt.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.music.bitchord.MainActivityKtExternalSyntheticLambda15
@@ -48,7 +50,6 @@ import com.music.bitchord.MainActivityKtExternalSyntheticLambda50
 import com.music.bitchord.auth.DiscordLoginScreenKtExternalSyntheticLambda1
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UserPlaylist
-import com.music.bitchord.ui.MainViewModelLambdas
 import com.music.bitchord.ui.icons.BitChordIcons
 import com.music.bitchord.ui.icons.SfIcons
 import com.music.bitchord.ui.screens.DiscordScreenKtExternalSyntheticLambda30
@@ -61,7 +62,7 @@ import java.util.Locale
 @OptIn(InternalComposeApi::class)
 class PlaylistPickerSheetKtExternalSyntheticLambda5(
     val createOnly: Boolean,
-    val onDismiss: Function1<*, *>,
+    val onDismiss: Function0<*>,
     val showNewForm: MutableState<Boolean>,
     val onCreate: Function2<*, *, *>,
     val canCreate: Boolean,
@@ -359,7 +360,7 @@ class PlaylistPickerSheetKtExternalSyntheticLambda5(
                     val listInvalid = composer.changedInstance(playlists)
                     var listContent = composer.rememberedValue()
                     if (listInvalid || listContent === Composer.Empty) {
-                        listContent = MainViewModelLambdas(playlists, selected, 13)
+                        listContent = playlistPickerRows(playlists, selected)
                         composer.updateRememberedValue(listContent)
                     }
                     LazyColumn(
