@@ -9,6 +9,7 @@ import androidx.compose.material.icons.rounded.Favorite
 import androidx.compose.material.icons.rounded.FavoriteBorder
 import androidx.compose.material.icons.rounded.ThumbDown
 import androidx.compose.material.icons.rounded.ThumbDownOffAlt
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -209,22 +210,32 @@ private fun SleepTimerRows(onDone: () -> Unit) {
     val minutes by SleepTimer.minutes.collectAsStateWithLifecycle()
     val afterTrack by SleepTimer.afterTrack.collectAsStateWithLifecycle()
     val unit = stringResource(R.string.minutes)
+    val accent = MaterialTheme.colorScheme.primary
     for (length in listOf(15, 30, 45, 60, 90)) {
-        IosMenuRow("$length", SfIcons.SleepTimer, {
+        SongActionsMenuLambda19("$length $unit", minutes == length, accent) {
             SleepTimer.afterTrack.value = false
             SleepTimer.minutes.value = length
             SleepTimer.deadline.value = SystemClock.elapsedRealtime() + length * 60_000L
             onDone()
-        }, secondary = unit, detail = if (minutes == length) sleepTimerCountdown() else null)
+        }()
     }
-    IosMenuRow(stringResource(R.string.after_this_song), SfIcons.Clock, {
+    SongActionsMenuLambda19(stringResource(R.string.after_this_song), afterTrack, accent) {
         SleepTimer.minutes.value = null
         SleepTimer.deadline.value = null
         SleepTimer.afterTrack.value = true
         onDone()
-    }, tint = if (afterTrack) MaterialTheme.colorScheme.primary else null)
+    }()
     IosMenuRow(stringResource(R.string.off), SfIcons.Close, {
         SleepTimer.cancel()
         onDone()
     })
+}
+
+/** One choice of the sleep timer: [label], ticked in [accent] while it is the running one ([isSelected]). */
+@Composable
+fun SleepOption(label: String, isSelected: Boolean, accent: Color, onSelect: () -> Unit) {
+    IosMenuRow(
+        label, SfIcons.SleepTimer, onSelect, tint = accent.takeIf { isSelected },
+        trailing = if (isSelected) ({ Icon(SfIcons.Check, contentDescription = null, tint = accent) }) else null,
+    )
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.playback.SleepTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,28 @@ class SongActionsMenuTest {
         click(activity, "Play next")
         click(activity, "Go to album")
         assertEquals(listOf("next", "album MPREb_tides"), ran)
+    }
+
+    @Test
+    fun theSleepTimerRowOffersItsLengthsAndOneSetsTheTimer() {
+        AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("menu_test", Context.MODE_PRIVATE)
+        SleepTimer.cancel()
+        val song = Song("mTide000001", "Morning Tide", "The Harbour Lights")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            SongActionsMenu(
+                song, false, true, LikeStatus.INDIFFERENT, {}, {}, {}, {}, null, {}, {}, {}, null, null, null,
+                null, null, null, false, null, null, false, null, false, false, null, null, null, null, false,
+            )
+        }
+        idle()
+
+        click(activity, "Sleep timer")
+        assertFalse(hasText(activity, "Play next"))
+        click(activity, "30 Minutes")
+        assertEquals(30, SleepTimer.minutes.value)
+        assertTrue(checkNotNull(SleepTimer.remainingMs()) in 29 * 60_000L..30 * 60_000L)
+        assertTrue(hasText(activity, "Play next"))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
