@@ -32,6 +32,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
@@ -128,7 +129,7 @@ fun SheetTopBar(
     composer.call { SheetTopBar(icon, title, onIconClick, actionLabel, actionEnabled, onAction, content) }
 }
 
-/** The song a sheet acts on: its artwork, title and artist; [accent] colours the title when given. */
+/** The song a sheet acts on: its artwork, title and artist; [accent] colours the title unless it is clear. */
 @Composable
 fun SheetTrackHeader(song: Song, modifier: Modifier?, accent: Color) {
     Row(
@@ -143,7 +144,7 @@ fun SheetTrackHeader(song: Song, modifier: Modifier?, accent: Color) {
             contentScale = ContentScale.Crop,
         )
         Column(Modifier.weight(1f)) {
-            val titleColor = if (accent == Color.Unspecified) MaterialTheme.colorScheme.onSurface else accent
+            val titleColor = if (accent.isSpecified && accent.alpha > 0f) accent else MaterialTheme.colorScheme.onSurface
             Text(song.title, color = titleColor, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleMedium)
             Text(song.artist, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
         }
@@ -208,18 +209,13 @@ fun NewPlaylistForm(onBack: (() -> Unit)?, onCancel: () -> Unit, onSubmit: Funct
     composer.call { NewPlaylistForm(onBack, onCancel, submit, enabled) }
 }
 
-/**
- * Compiled callers' form of [ActionRow]: [subtitle] under the label, [tint] on the icon, [labelTint]
- * (packed) on the trailing [label]; a row is enabled unless [enabled] is given false.
- */
+/** Compiled callers' form of [ActionRow]: [color] is the colour's packed value. */
 @JvmName("ActionRowCompiled")
 fun ActionRow(
-    icon: ImageVector, title: String, subtitle: String?, tint: Color?, labelTint: Long, enabled: Boolean, label: String?,
-    onClick: () -> Unit, composer: Composer, changed: Int, default: Int,
+    icon: ImageVector, label: String, trailingValue: String?, iconTint: Color?, color: Long, enabled: Boolean,
+    disabledReason: String?, onClick: () -> Unit, composer: Composer, changed: Int, default: Int,
 ) {
-    val detailTint = Color(labelTint.toULong()).takeIf { default and 16 == 0 && it != Color.Unspecified }
+    val rowColor = if (default and 16 != 0) Color.Unspecified else Color(color.toULong())
     val isEnabled = default and 32 != 0 || enabled
-    composer.call {
-        IosMenuRow(title, icon, onClick, secondary = subtitle, detail = label, tint = tint, detailTint = detailTint, enabled = isEnabled)
-    }
+    composer.call { ActionRow(icon, label, trailingValue, iconTint, rowColor, isEnabled, disabledReason, onClick) }
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -127,17 +128,26 @@ fun SongActionsMenu(
     }
 }
 
-/** One row of the actions menu: [icon], [label], an optional value on the right. */
+/**
+ * One row of the actions menu: [icon] (in [iconTint], else [color] unless it is clear), [label], an
+ * optional value on the right; a row that is not [enabled] says why under its label
+ * ([disabledReason]).
+ */
 @Composable
 fun ActionRow(
     icon: ImageVector,
     label: String,
     trailingValue: String? = null,
     iconTint: Color? = null,
+    color: Color = Color.Unspecified,
     enabled: Boolean = true,
+    disabledReason: String? = null,
     onClick: () -> Unit,
 ) {
-    IosMenuRow(label, icon, onClick, detail = trailingValue, tint = iconTint, enabled = enabled)
+    IosMenuRow(
+        label, icon, onClick, secondary = disabledReason.takeIf { !enabled }, detail = trailingValue,
+        tint = iconTint ?: color.takeIf { it.isSpecified && it.alpha > 0f }, enabled = enabled,
+    )
 }
 
 /**
