@@ -27,6 +27,11 @@ import com.music.bitchord.ui.MainViewModel
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewModelScope
+import com.music.bitchord.data.spotify.LocalPlaylistStore
+import com.music.bitchord.ui.MainViewModelFillIn1
+import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,24 +85,7 @@ class PlaylistPickerSheetTest {
         val song = Song("vid00000003", "Slow Tide", "Aurora Lane")
         var closed = false
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val menuPage = remember { mutableStateOf(true) }
-            val pickerShown = remember { mutableStateOf(false) }
-            val playlists by model._playlists.collectAsState()
-            if (pickerShown.value) {
-                PlaylistPickerSheet(
-                    playlists, !model.playlistsLoaded, { p -> model.addToPlaylist(p.playlistId, song) }, { _, _ -> },
-                    { pickerShown.value = false; menuPage.value = true; closed = true }, song,
-                )
-            } else {
-                SongActionsMenu(
-                    song, true, false, LikeStatus.INDIFFERENT, {}, {}, {}, {}, null, {}, {},
-                    HeldSongAddToPlaylistAction(model, menuPage, pickerShown), null, null, null, null, null, null,
-                    false, null, null, false, null, false, false, null, null, null, null, false,
-                )
-            }
-        }
+        val activity = showMenu(model, song) { closed = true }
         idle()
 
         click(activity, "Add to playlist")
@@ -113,6 +101,63 @@ class PlaylistPickerSheetTest {
                 .takeIf { song.videoId in it } ?: run { Thread.sleep(100); idle(); null }
         }
         assertEquals(listOf("vid00000001", "vid00000009", "vid00000003"), songs)
+    }
+
+    /**
+     * The song menu as the app's popup hosts it (BitChordApp): its add-to-playlist turns it into
+     * the picker, whose new playlists are made by MainViewModelFillIn1.
+     */
+    private fun showMenu(model: MainViewModel, song: Song, onClosed: () -> Unit): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val menuPage = remember { mutableStateOf(true) }
+            val pickerShown = remember { mutableStateOf(false) }
+            val playlists by model._playlists.collectAsState()
+            if (pickerShown.value) {
+                PlaylistPickerSheet(
+                    playlists, !model.playlistsLoaded, { p -> model.addToPlaylist(p.playlistId, song) },
+                    { title, privacy -> model.viewModelScope.launch(block = MainViewModelFillIn1(title, privacy, song, model, null, 25)) },
+                    { pickerShown.value = false; menuPage.value = true; onClosed() }, song,
+                )
+            } else {
+                SongActionsMenu(
+                    song, true, false, LikeStatus.INDIFFERENT, {}, {}, {}, {}, null, {}, {},
+                    HeldSongAddToPlaylistAction(model, menuPage, pickerShown), null, null, null, null, null, null,
+                    false, null, null, false, null, false, false, null, null, null, null, false,
+                )
+            }
+        }
+        idle()
+        return activity
+    }
+
+    @Test
+    fun signedOutTheNewPlaylistFormSavesAPlaylistWithTheSongOnTheDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.prefs = app.getSharedPreferences("picker_test", Context.MODE_PRIVATE)
+        LocalPlaylistStore.prefs = app.getSharedPreferences("picker_local", Context.MODE_PRIVATE)
+        val auth = AuthStore(app)
+        auth.getSessions().forEach { auth.remove(it.accountId) }
+        Innertube.setCookie(null)
+        val model = MainViewModel(app)
+        val song = Song("vid00000003", "Slow Tide", "Aurora Lane")
+        var closed = false
+        val activity = showMenu(model, song) { closed = true }
+
+        click(activity, "Add to playlist")
+        waitFor(activity, "No playlists yet")
+        click(activity, "New playlist")
+        // The form's save stays off until the playlist has a name.
+        assertFalse(clickable(activity, "Save"))
+        val field = nodes(activity).first { it.config.contains(SemanticsProperties.EditableText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Evening walk"))
+        idle()
+        click(activity, "Save")
+        repeat(20) { idle() }
+
+        assertTrue(closed)
+        val saved = LocalPlaylistStore.playlists.value.single()
+        assertEquals("Evening walk" to listOf(song), saved.title to saved.songs)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
