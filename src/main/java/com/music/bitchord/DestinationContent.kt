@@ -53,6 +53,20 @@ import com.music.bitchord.ui.screens.ListenTogetherScreen
 import com.music.bitchord.ui.screens.MoodGridPage
 import com.music.bitchord.ui.screens.SearchScreen
 import com.music.bitchord.ui.screens.runScreen
+import com.music.bitchord.ui.screens.AccountAndScrobblingScreen
+import com.music.bitchord.ui.screens.AndroidAutoGuideScreen
+import com.music.bitchord.ui.screens.DiscordScreen
+import com.music.bitchord.ui.screens.NoticesScreen
+import com.music.bitchord.ui.screens.SettingsChoicePage
+import com.music.bitchord.ui.screens.SettingsScreen
+import com.music.bitchord.ui.screens.SettingsSectionPage
+import com.music.bitchord.ui.screens.SourcesScreen
+import com.music.bitchord.ui.screens.WearOsScreen
+import com.music.bitchord.ui.screens.applyChoice
+import com.music.bitchord.ui.navigation.AndroidAutoGuide
+import com.music.bitchord.ui.navigation.Discord
+import com.music.bitchord.ui.navigation.Notices
+import com.music.bitchord.ui.navigation.WearOs
 import com.turboflix.music.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -310,6 +324,18 @@ class DestinationContent(
                     { navigator.push(AppRoute.Settings) },
                 )
                 AppRoute.Subscription -> SubscriptionScreen(contentPadding)
+                AppRoute.Settings -> SettingsScreen({ MainActivityNavAction(navigator, 0)(it) }, contentPadding)
+                is AppRoute.SettingsSection -> SettingsSectionPage(route.category, { MainActivityNavAction(navigator, 1)(it) }, navigator::push, contentPadding)
+                is AppRoute.SettingsChoice -> SettingsChoicePage(route.kind, onBack, ::applyChoice, contentPadding)
+                AppRoute.AccountScrobbling -> AccountAndScrobblingScreen(
+                    viewModel._signedIn.collectAsState().value, viewModel.account.collectAsState().value,
+                    viewModel::openAccountSetup, viewModel::openAccountSetup, viewModel::signOut, contentPadding,
+                )
+                AppRoute.Sources -> SourcesScreen(contentPadding)
+                WearOs -> WearOsScreen(contentPadding)
+                AndroidAutoGuide -> AndroidAutoGuideScreen(contentPadding)
+                Notices -> NoticesScreen(listState, contentPadding)
+                Discord -> DiscordScreen(contentPadding)
                 AppRoute.History -> {
                     LaunchedEffect(Unit) { viewModel.loadHistory() }
                     val history by viewModel._history.collectAsState()

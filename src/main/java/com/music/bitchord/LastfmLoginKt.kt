@@ -10,7 +10,7 @@ import com.turboflix.music.R
  * Performs Last.fm mobile-session login: fetches a session key via username, persists it,
  * and hides the login panel on success; surfaces a localized error on failure.
  */
-private suspend fun lastfmLogin(
+internal suspend fun lastfmLogin(
     context: Context,
     usernameInput: MutableState<String>,
     passwordInput: MutableState<String>,

@@ -70,6 +70,9 @@ object AppSettings {
         edit.apply()
     }
 
+    /** Sets a setting picked on a settings choice page and stores it. */
+    fun <T> setChoice(flow: MutableStateFlow<T>, value: T) = flow.save(value)
+
     /** Loads every stored setting into its flow; settings never stored keep their defaults. */
     fun readAll() {
         loaders.forEach { it(prefs) }
@@ -134,6 +137,7 @@ object AppSettings {
     val skipSilence = bool("skip_silence", false)
     val stopOnTaskRemoved = bool("stop_on_task_removed", false)
     val crossfadeSeconds = int("crossfade_seconds", 0)
+    val automixPerformanceMode = enum("automix_performance_mode", AutomixPerformanceMode.BALANCED)
     val smartFadeEnabled = bool("smart_fade_enabled", false)
     val smartVersionAlignment = bool("smart_version_alignment", false)
     val upgradeLengthSlackSeconds = int("upgrade_length_slack_seconds", 2)
@@ -162,6 +166,7 @@ object AppSettings {
     val audioQualityWifi = enum("audio_quality_wifi", AudioQuality.HIGH)
     val audioQualityCellular = enum("audio_quality_cellular", AudioQuality.MEDIUM)
     val wifiOnlyDownloads = bool("wifi_only_downloads", false)
+    val downloadQuality = enum("download_quality", DownloadQuality.HIGH)
     val syncDownloadedPlaylists = bool("sync_downloaded_playlists", false)
     val exportDownloads = bool("export_downloads", false)
 

@@ -56,18 +56,18 @@ class AndroidAutoGuideScreenLambda0(val context: Context, val classId: Int) : Fu
                         Button(
                             primaryClick,
                             Modifier.fillMaxWidth(),
-                            content = SearchScreenKt.`lambda$1285448266` as @Composable RowScope.() -> Unit
+                            content = SearchScreenKt.`lambda$1285448266`
                         )
                         val secondaryClick = remember(context) { `MainActivityKt$$ExternalSyntheticLambda37`(context, 4) as () -> Unit }
                         FilledTonalButton(
                             secondaryClick,
                             Modifier.fillMaxWidth(),
-                            content = SearchScreenKt.`_lambda$_234848468` as @Composable RowScope.() -> Unit
+                            content = SearchScreenKt.`_lambda$_234848468`
                         )
                     }
                 }
             }
         }
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(lazyItemScope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(lazyItemScope, composer, changed)
     }
 }

@@ -1,0 +1,276 @@
+package com.music.bitchord
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.BrowseType
+import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.HomeShelf
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.settings.ThemeMode
+import com.music.bitchord.data.sources.SourceRegistry
+import com.music.bitchord.playback.PlaybackPosition
+import com.music.bitchord.playback.PlayerState
+import com.music.bitchord.ui.MainViewModel
+import com.music.bitchord.ui.navigation.AndroidAutoGuide
+import com.music.bitchord.ui.navigation.AppDestination
+import com.music.bitchord.ui.navigation.AppNavigator
+import com.music.bitchord.ui.navigation.AppRoute
+import com.music.bitchord.ui.navigation.Discord
+import com.music.bitchord.ui.navigation.Notices
+import com.music.bitchord.ui.navigation.WearOs
+import com.music.bitchord.ui.screens.SettingsCategory
+import com.music.bitchord.ui.screens.SettingsChoiceKind
+import kotlinx.coroutines.MainScope
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
+import java.time.Duration
+
+/**
+ * The settings routes as the main screen's DestinationContent shows them once the navigator holds
+ * them: the categories, a category's rows, a choice page and the pages the rows lead to.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@RunWith(RobolectricTestRunner::class)
+class SettingsRoutesTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.destroy()
+        }
+    }
+
+    private val model by lazy { MainViewModel(RuntimeEnvironment.getApplication()) }
+
+    @Test
+    fun aCategoryOpensFromTheSettingsAndItsSwitchWritesTheSetting() {
+        AppSettings.setHideVolumeBar(false)
+        val root = show(AppRoute.Settings)
+        assertTrue(texts(root).containsAll(listOf("Appearance", "Playback", "Audio", "Player", "Integrations", "About")))
+        click(root, "Player")
+        assertEquals(AppRoute.SettingsSection(SettingsCategory.PLAYER), model.navigator.current)
+
+        val section = show(model.navigator.current!!)
+        click(section, "Hide volume bar")
+        assertTrue(AppSettings.hideVolumeBar.value)
+        assertTrue(AppSettings.prefs.getBoolean("hide_volume_bar", false))
+    }
+
+    @Test
+    fun aChoicePageStoresTheValuePicked() {
+        AppSettings.setChoice(AppSettings.themeMode, ThemeMode.SYSTEM)
+        click(show(AppRoute.SettingsSection(SettingsCategory.APPEARANCE)), "Theme")
+        assertEquals(AppRoute.SettingsChoice(SettingsChoiceKind.THEME), model.navigator.current)
+
+        click(show(model.navigator.current!!), "Dark")
+        assertEquals(ThemeMode.DARK, AppSettings.themeMode.value)
+        assertEquals("DARK", AppSettings.prefs.getString("theme_mode", null))
+    }
+
+    @Test
+    fun theAccountPageDisconnectsLastfm() {
+        AppSettings.setLastfmSessionKey("session-1")
+        AppSettings.setLastfmUsername("alice")
+        AppSettings.setLastfmEnabled(true)
+        val page = show(AppRoute.AccountScrobbling)
+        assertTrue("alice" in texts(page))
+        click(page, "Disconnect")
+        assertEquals("", AppSettings.lastfmSessionKey.value)
+        assertFalse(AppSettings.lastfmEnabled.value)
+    }
+
+    @Test
+    fun theSourcesPageTurnsASourceOff() {
+        val first = SourceRegistry.configs.value.first()
+        SourceRegistry.setEnabled(first.id, true)
+        click(show(AppRoute.Sources), first.label ?: first.name.ifBlank { first.kind.name })
+        assertFalse(SourceRegistry.config(first.id)!!.enabled)
+    }
+
+    @Test
+    fun theWearOsPageSaysWhenNoWatchIsConnected() {
+        val page = show(WearOs)
+        waitFor { "No watch found" in texts(page) }
+    }
+
+    @Test
+    fun theAndroidAutoGuideOpensAndroidAutosStorePage() {
+        val page = show(AndroidAutoGuide)
+        click(page, "Install Android Auto")
+        val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("market://details?id=com.google.android.projection.gearhead", started.dataString)
+    }
+
+    @Test
+    fun theNoticesPageIsEmptyBehindTheGate() {
+        // No session passes the gate, so the panel is never asked and no notice is listed.
+        assertEquals(listOf("NOTICES"), texts(show(Notices)))
+    }
+
+    @Test
+    fun theDiscordPageSignsOut() {
+        AppSettings.setDiscordToken("token-1")
+        AppSettings.setDiscordAccount("bob", "Bob", null)
+        val page = show(Discord)
+        assertTrue("bob" in texts(page))
+        click(page, "Sign out")
+        assertEquals("", AppSettings.discordToken.value)
+        assertEquals("", AppSettings.discordUsername.value)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    /** DestinationContent for [route] pushed on the view model's navigator, everything else at rest. */
+    private fun show(route: AppRoute): View {
+        if (model.navigator.current != route) model.navigator.push(route)
+        val dest = AppDestination.Route(model.navigator.stack.last())
+        val constructor = DestinationContent::class.java.constructors.single()
+        val args = constructor.genericParameterTypes.mapIndexed { i, type ->
+            when {
+                i == 0 -> route
+                raw(type) == MainViewModel::class.java -> model
+                raw(type) == AppDestination::class.java -> dest
+                raw(type) == AppNavigator::class.java -> model.navigator
+                else -> rest(type)
+            }
+        }
+        val content = constructor.newInstance(*args.toTypedArray()) as DestinationContent
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { content(currentComposer, 0) }
+        idle()
+        return activity.window.decorView
+    }
+
+    private fun raw(type: Type): Class<*> = when (type) {
+        is ParameterizedType -> type.rawType as Class<*>
+        is WildcardType -> raw(type.upperBounds.first())
+        is Class<*> -> type
+        else -> Any::class.java
+    }
+
+    private val none0: () -> Unit = {}
+    private val none1: (Any?) -> Unit = {}
+    private val none2: (Any?, Any?) -> Unit = { _, _ -> }
+    private val none3: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
+
+    private fun rest(type: Type): Any? {
+        val kClass = raw(type)
+        val inner = (type as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
+        return when {
+            kClass == java.lang.Boolean.TYPE || kClass == java.lang.Boolean::class.java -> false
+            kClass == Integer.TYPE || kClass == Integer::class.java -> 0
+            kClass == java.lang.Long.TYPE || kClass == java.lang.Long::class.java -> 0L
+            kClass == java.lang.Float.TYPE || kClass == java.lang.Float::class.java -> 0f
+            kClass == String::class.java -> ""
+            kClass == LazyListState::class.java -> LazyListState()
+            kClass == LazyGridState::class.java -> LazyGridState()
+            kClass == PullToRefreshState::class.java -> PullToRefreshState()
+            kClass == PaddingValues::class.java -> PaddingValues()
+            kClass == MutableIntState::class.java -> mutableIntStateOf(0)
+            State::class.java.isAssignableFrom(kClass) -> mutableStateOf(inner?.let(::rest))
+            kClass == android.content.Context::class.java -> RuntimeEnvironment.getApplication()
+            kClass == kotlinx.coroutines.CoroutineScope::class.java -> MainScope()
+            kClass == PlayerState::class.java -> PlayerState(null, false, PlaybackPosition(), 0, null, false, 0, emptyList(), 0, false, false, false)
+            kClass == DetailPage::class.java -> DetailPage("none", "", "", null, BrowseType.ALBUM)
+            kClass == HomeShelf::class.java -> HomeShelf("", emptyList())
+            kClass == UiState::class.java -> UiState.Loading
+            kClass == ArrayList::class.java -> ArrayList<Any?>()
+            kClass == List::class.java -> emptyList<Any?>()
+            kClass == Map::class.java -> mutableMapOf<Any?, Any?>()
+            kClass.isEnum -> kClass.enumConstants.first()
+            kClass == Function0::class.java -> none0
+            kClass == Function1::class.java -> none1
+            kClass == Function2::class.java -> none2
+            kClass == Function3::class.java -> none3
+            else -> null
+        }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = findRoot(view) ?: error("no compose root")
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
+            out += n
+            n.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun texts(view: View): List<String> =
+        nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the nearest clickable node holding [text]. */
+    private fun click(view: View, text: String) {
+        val root = findRoot(view) ?: error("no compose root")
+        fun find(n: SemanticsNode): SemanticsNode? {
+            n.children.forEach { c -> find(c)?.let { return it } }
+            val own = n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            return if (own) n else null
+        }
+        var node = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("no '$text' in ${texts(view)}")
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("'$text' takes no click")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
