@@ -20,7 +20,11 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.music.bitchord.data.scrobbling.LastFM
+import org.robolectric.shadows.ShadowDialog
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -69,19 +73,25 @@ class SettingsRoutesTest {
 
     companion object {
         private lateinit var server: Process
+        private lateinit var scrobbling: Process
 
         @BeforeClass
         @JvmStatic
-        fun startStandIn() {
+        fun startStandIns() {
             server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
                 .redirectErrorStream(true).start()
             Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            scrobbling = ProcessBuilder("python3", File("stubs/scrobbling/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            // The Last.fm endpoint setting, as the application hands it to LastFM at start.
+            LastFM.configure("http://127.0.0.1:" + scrobbling.inputStream.bufferedReader().readLine().trim() + "/2.0/", "", "", null)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopStandIn() {
+        fun stopStandIns() {
             server.destroy()
+            scrobbling.destroy()
         }
     }
 
@@ -113,12 +123,21 @@ class SettingsRoutesTest {
     }
 
     @Test
-    fun theAccountPageDisconnectsLastfm() {
-        AppSettings.setLastfmSessionKey("session-1")
-        AppSettings.setLastfmUsername("alice")
-        AppSettings.setLastfmEnabled(true)
+    fun theAccountPageSignsInToLastfmAndDisconnects() {
+        AppSettings.lastfmApiKey.value = "bitchord-key"
+        AppSettings.lastfmSecret.value = "bitchord-secret"
+        AppSettings.setLastfmSessionKey("")
         val page = show(AppRoute.AccountScrobbling)
-        assertTrue("alice" in texts(page))
+        click(page, "Last.fm")
+        val alert = ShadowDialog.getLatestDialog().window!!.decorView
+        type(alert, "Username", "tester")
+        type(alert, "Password", "hunter2")
+        click(alert, "Sign in")
+        waitFor { AppSettings.lastfmSessionKey.value.isNotBlank() }
+        assertEquals("tester", AppSettings.lastfmUsername.value)
+        assertTrue(AppSettings.lastfmEnabled.value)
+
+        waitFor { "tester" in texts(page) }
         click(page, "Disconnect")
         assertEquals("", AppSettings.lastfmSessionKey.value)
         assertFalse(AppSettings.lastfmEnabled.value)
@@ -254,8 +273,8 @@ class SettingsRoutesTest {
     private fun texts(view: View): List<String> =
         nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Taps the nearest clickable node holding [text]. */
-    private fun click(view: View, text: String) {
+    /** The nearest node holding [text] that has [action]. */
+    private fun <T> nodeWith(view: View, text: String, action: SemanticsPropertyKey<T>): T {
         val root = findRoot(view) ?: error("no compose root")
         fun find(n: SemanticsNode): SemanticsNode? {
             n.children.forEach { c -> find(c)?.let { return it } }
@@ -263,8 +282,19 @@ class SettingsRoutesTest {
             return if (own) n else null
         }
         var node = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("no '$text' in ${texts(view)}")
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("'$text' takes no click")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        while (node.config.getOrNull(action) == null) node = node.parent ?: error("'$text' has no $action")
+        return node.config[action]
+    }
+
+    /** Taps the nearest clickable node holding [text]. */
+    private fun click(view: View, text: String) {
+        nodeWith(view, text, SemanticsActions.OnClick).action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the text field labelled [label]. */
+    private fun type(view: View, label: String, value: String) {
+        nodeWith(view, label, SemanticsActions.SetText).action!!.invoke(AnnotatedString(value))
         idle()
     }
 

@@ -128,6 +128,15 @@ private fun SwitchRow(icon: ImageVector?, title: Int, subtitle: Int?, flow: Stat
         trailingContent = { SettingsSheetLambda2(state, switchId)(currentComposer, 0) })
 }
 
+/** A row whose switch is the settings' control [kind] over [flow] (SettingsControlContent); a tap on the row flips it too. */
+@Composable
+private fun ControlRow(icon: ImageVector, title: Int, flow: StateFlow<Boolean>, kind: Int, set: (Boolean) -> Unit) {
+    val state = flow.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    SettingsRow(icon, stringResource(title), onClick = { set(!state.value) },
+        trailingContent = { SettingsControlContent(state as State<Any?>, kind)(currentComposer, 0) })
+}
+
 /** A row that opens a choice page, showing the value chosen now. */
 @Composable
 private fun ChoiceRow(icon: ImageVector, title: Int, value: String, kind: SettingsChoiceKind, onOpenChoice: (SettingsChoiceKind) -> Unit) =
@@ -205,10 +214,9 @@ fun SettingsSectionPage(
 @Composable
 private fun AppearanceRows(onOpenChoice: (SettingsChoiceKind) -> Unit) {
     val theme by AppSettings.themeMode.collectAsState()
-    val font by AppSettings.appFont.collectAsState()
     ChoiceRow(SfIcons.Appearance, R.string.theme, stringResource(theme.labelRes), SettingsChoiceKind.THEME, onOpenChoice)
     RowDivider()
-    ChoiceRow(SfIcons.Font, R.string.font, localizedLabel(font), SettingsChoiceKind.FONT, onOpenChoice)
+    SettingsRowContent(stringResource(R.string.font), { onOpenChoice(SettingsChoiceKind.FONT) }, AppSettings.appFont.collectAsState(), 2)(currentComposer, 0)
     RowDivider()
     // Liquid glass blurs through RenderEffect, which the platform has from Android 12 on.
     SettingsSheetLambda37(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S, stringResource(R.string.liquid_glass), AppSettings.liquidGlass.collectAsState(), 1)(currentComposer, 0)
@@ -220,6 +228,12 @@ private fun AppearanceRows(onOpenChoice: (SettingsChoiceKind) -> Unit) {
     SwitchRow(SfIcons.Fullscreen, R.string.full_bleed_detail_artwork, null, AppSettings.fullBleedDetailArtwork, 17, AppSettings::setFullBleedDetailArtwork)
     RowDivider()
     SwitchRow(SfIcons.MotionPhotosOff, R.string.reduce_animation, null, AppSettings.reduceAnimation, 28, AppSettings::setReduceAnimation)
+    RowDivider()
+    ControlRow(SfIcons.BlurOff, R.string.reduce_dynamic_blur, AppSettings.reduceDynamicBlur, 4, AppSettings::setReduceDynamicBlur)
+    RowDivider()
+    ControlRow(SfIcons.Gradient, R.string.disable_blend_effects, AppSettings.disableBlendEffects, 2, AppSettings::setDisableBlendEffects)
+    RowDivider()
+    ControlRow(SfIcons.Video, R.string.square_video_thumbnails, AppSettings.squareVideoThumbnails, 6, AppSettings::setSquareVideoThumbnails)
     RowDivider()
     SwitchRow(SfIcons.Video, R.string.hide_home_videos, null, AppSettings.hideHomeVideos, 21, AppSettings::setHideHomeVideos)
     RowDivider()
@@ -233,16 +247,20 @@ private fun AppearanceRows(onOpenChoice: (SettingsChoiceKind) -> Unit) {
 @Composable
 private fun PlaybackRows(onOpenChoice: (SettingsChoiceKind) -> Unit) {
     val wifi by AppSettings.audioQualityWifi.collectAsState()
-    val automix by AppSettings.automixPerformanceMode.collectAsState()
     ChoiceRow(SfIcons.Wifi, R.string.audio_quality, localizedLabel(wifi), SettingsChoiceKind.AUDIO_QUALITY, onOpenChoice)
     RowDivider()
-    ChoiceRow(SfIcons.AutoAwesome, R.string.automix_performance, localizedLabel(automix), SettingsChoiceKind.AUTOMIX_PERFORMANCE, onOpenChoice)
+    SettingsRowContent(stringResource(R.string.automix_performance), { onOpenChoice(SettingsChoiceKind.AUTOMIX_PERFORMANCE) },
+        AppSettings.automixPerformanceMode.collectAsState(), 0)(currentComposer, 0)
     RowDivider()
     SwitchRow(SfIcons.VolumeOff, R.string.skip_silence, R.string.skip_silence_subtitle, AppSettings.skipSilence, 12, AppSettings::setSkipSilence)
     RowDivider()
     SettingsSheetLambda48(stringResource(R.string.stop_music_on_close), AppSettings.stopOnTaskRemoved.collectAsState(), 1)()
     RowDivider()
     SettingsSheetLambda48(stringResource(R.string.smart_version_alignment), AppSettings.smartVersionAlignment.collectAsState(), 7)()
+    // How much longer than the original a better version may run and still replace it.
+    SettingsControlContent(AppSettings.upgradeLengthSlackSeconds.collectAsState(), 7)(currentComposer, 0)
+    RowDivider()
+    ControlRow(SfIcons.Label, R.string.replay_genres, AppSettings.replayGenres, 5, AppSettings::setReplayGenres)
     RowDivider()
     SwitchRow(SfIcons.MusicNote, R.string.prefer_music_only, null, AppSettings.preferMusicOnly, 20, AppSettings::setPreferMusicOnly)
     RowDivider()
@@ -293,10 +311,10 @@ private fun PlayerRows() {
 
 @Composable
 private fun DownloadRows(onOpenChoice: (SettingsChoiceKind) -> Unit, onOpen: (AppRoute) -> Unit) {
-    val quality by AppSettings.downloadQuality.collectAsState()
     RouteRow(SfIcons.Downloaded, R.string.downloads, AppRoute.Downloads, onOpen)
     RowDivider()
-    ChoiceRow(SfIcons.FileDownload, R.string.download_quality, localizedLabel(quality), SettingsChoiceKind.DOWNLOAD_QUALITY, onOpenChoice)
+    SettingsRowContent(stringResource(R.string.download_quality), { onOpenChoice(SettingsChoiceKind.DOWNLOAD_QUALITY) },
+        AppSettings.downloadQuality.collectAsState(), 1)(currentComposer, 0)
     // Downloads held to Wi-Fi are blocked while the network is metered.
     val metered by AppSettings.meteredConnection.collectAsState()
     val wifiOnly by AppSettings.wifiOnlyDownloads.collectAsState()
@@ -361,15 +379,16 @@ fun SettingsChoicePage(
                 SettingsChoiceKind.AUDIO_QUALITY -> {
                     val wifi by AppSettings.audioQualityWifi.collectAsState()
                     val cellular by AppSettings.audioQualityCellular.collectAsState()
-                    ChoiceGroup(AudioQuality.entries, wifi, { Text(it.detail) }, stringResource(R.string.quality_wifi),
-                        { Text(it.hourly) }, { onSelect(it) })
-                    ChoiceGroup(AudioQuality.entries, cellular, { Text(it.detail) }, stringResource(R.string.quality_cellular),
-                        { Text(it.hourly) }, { onSelect(CellularQuality(it)) })
+                    // Each network's quality is stored by the sheet's quality picker.
+                    ChoiceGroup(AudioQuality.entries, wifi, { Text(stringResource(R.string.quality_hourly, it.detail, it.hourly)) },
+                        stringResource(R.string.quality_wifi), onSelect = { SettingsSheetLambda153(true, { onSelect(it) }, 0)(it) })
+                    ChoiceGroup(AudioQuality.entries, cellular, { Text(stringResource(R.string.quality_hourly, it.detail, it.hourly)) },
+                        stringResource(R.string.quality_cellular), onSelect = { SettingsSheetLambda153(false, { onSelect(it) }, 0)(it) })
                 }
                 SettingsChoiceKind.DOWNLOAD_QUALITY -> {
                     val quality by AppSettings.downloadQuality.collectAsState()
-                    ChoiceGroup(DownloadQuality.entries, quality, { Text(it.detail) }, stringResource(R.string.download_quality),
-                        { Text(stringResource(R.string.quality_per_track, it.perTrack)) }, { onSelect(it) })
+                    ChoiceGroup(DownloadQuality.entries, quality, { Text(stringResource(R.string.quality_per_track, it.detail, it.perTrack)) },
+                        stringResource(R.string.download_quality), onSelect = { onSelect(it) })
                 }
                 SettingsChoiceKind.AUTOMIX_PERFORMANCE -> {
                     val mode by AppSettings.automixPerformanceMode.collectAsState()
@@ -401,14 +420,9 @@ fun SettingsChoicePage(
     }
 }
 
-/** The cellular stream quality picked on the audio quality page (the Wi-Fi one is the plain value). */
-data class CellularQuality(val quality: AudioQuality)
-
 /** Stores a value picked on a choice page in its setting. */
 fun applyChoice(value: Any) {
     when (value) {
-        is AudioQuality -> AppSettings.setChoice(AppSettings.audioQualityWifi, value)
-        is CellularQuality -> AppSettings.setChoice(AppSettings.audioQualityCellular, value.quality)
         is DownloadQuality -> AppSettings.setChoice(AppSettings.downloadQuality, value)
         is AutomixPerformanceMode -> AppSettings.setChoice(AppSettings.automixPerformanceMode, value)
         is ThemeMode -> AppSettings.setChoice(AppSettings.themeMode, value)
@@ -518,7 +532,7 @@ fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) 
                     val subtitle = when (val h = health[config.id]) {
                         SourceHealth.Ok -> stringResource(R.string.connected)
                         is SourceHealth.Unreachable -> h.message
-                        null -> config.kind.name.lowercase()
+                        null -> null
                     }
                     SettingsRow(SfIcons.Extension, config.label ?: config.name.ifBlank { config.kind.name }, subtitle,
                         onClick = { SourceRegistry.setEnabled(config.id, !config.enabled) },
