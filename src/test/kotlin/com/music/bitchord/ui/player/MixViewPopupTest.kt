@@ -19,8 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// A sandbox of its own: composed after other screens in the shared one, the popup showed nothing.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.compose.ui.platform.mixview"])
 class MixViewPopupTest {
 
     @Test
