@@ -252,7 +252,7 @@ private fun PlaybackRows(onOpenChoice: (SettingsChoiceKind) -> Unit) {
     SettingsRowContent(stringResource(R.string.automix_performance), { onOpenChoice(SettingsChoiceKind.AUTOMIX_PERFORMANCE) },
         AppSettings.automixPerformanceMode.collectAsState(), 0)(currentComposer, 0)
     RowDivider()
-    SwitchRow(SfIcons.VolumeOff, R.string.skip_silence, R.string.skip_silence_subtitle, AppSettings.skipSilence, 12, AppSettings::setSkipSilence)
+    SettingsSheetLambda54(stringResource(R.string.skip_silence), AppSettings.skipSilence.collectAsState(), AudioOutputStatus.current.collectAsState(), 0)()
     RowDivider()
     SettingsSheetLambda48(stringResource(R.string.stop_music_on_close), AppSettings.stopOnTaskRemoved.collectAsState(), 1)()
     RowDivider()
@@ -280,9 +280,9 @@ private fun AudioRows(onOpenChoice: (SettingsChoiceKind) -> Unit, onOpen: (AppRo
     RowDivider()
     ChoiceRow(SfIcons.Waves, R.string.output_pcm, pcm.label, SettingsChoiceKind.OUTPUT_PCM, onOpenChoice)
     RowDivider()
-    val preferUsb by AppSettings.preferUsbDac.collectAsState()
-    SettingsSubRow(stringResource(R.string.prefer_usb_dac), preferUsb, AppSettings::setPreferUsbDac,
-        if (output.value.isUsb) stringResource(R.string.connected) else null)
+    // The audio output now, with the PCM format picker under it, and the USB DAC preference.
+    SettingsSheetLambda54(stringResource(R.string.audio_output), output, AppSettings.outputPcmMode.collectAsState(), 2)()
+    SettingsSheetLambda54(stringResource(R.string.prefer_usb_dac), AppSettings.preferUsbDac.collectAsState(), output, 3)()
     RowDivider()
     val bypassed = bitPerfect != BitPerfectMode.OFF
     BypassedByBitPerfect(bypassed) {
@@ -316,10 +316,8 @@ private fun DownloadRows(onOpenChoice: (SettingsChoiceKind) -> Unit, onOpen: (Ap
     SettingsRowContent(stringResource(R.string.download_quality), { onOpenChoice(SettingsChoiceKind.DOWNLOAD_QUALITY) },
         AppSettings.downloadQuality.collectAsState(), 1)(currentComposer, 0)
     // Downloads held to Wi-Fi are blocked while the network is metered.
-    val metered by AppSettings.meteredConnection.collectAsState()
-    val wifiOnly by AppSettings.wifiOnlyDownloads.collectAsState()
-    SettingsSubRow(stringResource(R.string.wifi_only_downloads), wifiOnly, AppSettings::setWifiOnlyDownloads,
-        if (wifiOnly && metered == true) stringResource(R.string.blocking) else null)
+    val metered = AppSettings.meteredConnection.collectAsState()
+    SettingsSheetLambda54(stringResource(R.string.wifi_only_downloads), AppSettings.wifiOnlyDownloads.collectAsState(), metered, 1)()
 }
 
 /** Export and import of the listening stats through the system's document pickers. */
@@ -352,6 +350,16 @@ private fun UpdateRows() {
         value = available?.let { stringResource(R.string.update_available) }, enabled = !checking,
         onClick = { scope.launch { AppUpdateChecker.check() } },
     )
+}
+
+/**
+ * Whether this Android version has the output path [mode] takes: the USB mixer routes need Android
+ * 14, the wired-output ones 8.1 (as the bit-perfect output checks when it looks for the device).
+ */
+fun isSupported(mode: BitPerfectMode): Boolean = when (mode) {
+    BitPerfectMode.USB_MIXER, BitPerfectMode.EXTERNAL_UAC -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+    BitPerfectMode.INTERNAL_SPEAKER, BitPerfectMode.INTERNAL_MIXER -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
+    else -> true
 }
 
 private val ThemeMode.labelRes: Int
@@ -407,7 +415,8 @@ fun SettingsChoicePage(
                 }
                 SettingsChoiceKind.BIT_PERFECT -> {
                     val mode by AppSettings.bitPerfectMode.collectAsState()
-                    ChoiceGroup(BitPerfectMode.entries, mode, { Text(localizedLabel(it)) }, stringResource(R.string.bit_perfect), onSelect = { onSelect(it) })
+                    // Only the modes this Android version has are offered.
+                    ChoiceGroup(BitPerfectMode.entries.filter { HomeScreenLambda4(22)(it) == true }, mode, { Text(localizedLabel(it)) }, stringResource(R.string.bit_perfect), onSelect = { onSelect(it) })
                 }
                 SettingsChoiceKind.OUTPUT_PCM -> {
                     val pcm by AppSettings.outputPcmMode.collectAsState()
@@ -425,10 +434,10 @@ fun applyChoice(value: Any) {
     when (value) {
         is DownloadQuality -> AppSettings.setChoice(AppSettings.downloadQuality, value)
         is AutomixPerformanceMode -> AppSettings.setChoice(AppSettings.automixPerformanceMode, value)
-        is ThemeMode -> AppSettings.setChoice(AppSettings.themeMode, value)
+        is ThemeMode -> HomeScreenLambda4(24)(value.ordinal)
         is AppFont -> AppSettings.setChoice(AppSettings.appFont, value)
         is BitPerfectMode -> AppSettings.setChoice(AppSettings.bitPerfectMode, value)
-        is OutputPcmMode -> AppSettings.setChoice(AppSettings.outputPcmMode, value)
+        is OutputPcmMode -> HomeScreenLambda4(27)(value.ordinal)
     }
 }
 

@@ -74,7 +74,7 @@ internal class SettingsSheetLambda54(
                     onSelect = remember {
                         // Without a key, this handler is created once and kept across
                         // recompositions at this call site.
-                        HomeScreenLambda4(27)
+                        @Suppress("UNCHECKED_CAST") (HomeScreenLambda4(27) as (Int) -> Unit)
                     },
                     modifier = Modifier.padding(start = TEXT_INSET, end = ROW_INSET, bottom = 14.dp)
                 )
