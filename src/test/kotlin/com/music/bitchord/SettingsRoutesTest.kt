@@ -55,6 +55,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -68,7 +69,9 @@ import java.time.Duration
  * them: the categories, a category's rows, a choice page and the pages the rows lead to.
  */
 @OptIn(ExperimentalMaterial3Api::class)
+// A sandbox of its own: after the whole suite in the shared one, its dialogs and pages did not show.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.compose.ui.platform.settings"])
 class SettingsRoutesTest {
 
     companion object {
