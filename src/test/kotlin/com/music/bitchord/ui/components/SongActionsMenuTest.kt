@@ -24,8 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
 class SongActionsMenuTest {
 
     @Test
@@ -57,7 +59,8 @@ class SongActionsMenuTest {
         AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("menu_test", Context.MODE_PRIVATE)
         SleepTimer.cancel()
         val song = Song("mTide000001", "Morning Tide", "The Harbour Lights")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent {
             SongActionsMenu(
                 song, false, true, LikeStatus.INDIFFERENT, {}, {}, {}, {}, null, {}, {}, {}, null, null, null,
@@ -72,6 +75,9 @@ class SongActionsMenuTest {
         assertEquals(30, SleepTimer.minutes.value)
         assertTrue(checkNotNull(SleepTimer.remainingMs()) in 29 * 60_000L..30 * 60_000L)
         assertTrue(hasText(activity, "Play next"))
+        // The running countdown would go on ticking in the tests after this one.
+        screen.destroy()
+        SleepTimer.cancel()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
