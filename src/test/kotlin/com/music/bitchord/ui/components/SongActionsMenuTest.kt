@@ -15,6 +15,7 @@ import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.playback.SleepTimer
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,10 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
 class SongActionsMenuTest {
 
     @Test
@@ -75,9 +74,12 @@ class SongActionsMenuTest {
         assertEquals(30, SleepTimer.minutes.value)
         assertTrue(checkNotNull(SleepTimer.remainingMs()) in 29 * 60_000L..30 * 60_000L)
         assertTrue(hasText(activity, "Play next"))
-        // The running countdown would go on ticking in the tests after this one.
-        screen.destroy()
+        // The menu's countdown ticks each second: stopped and run out here, no tick is left
+        // pending on the main thread for the tests after this one.
         SleepTimer.cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.destroy()
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
