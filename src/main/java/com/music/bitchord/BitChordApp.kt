@@ -371,17 +371,8 @@ fun BitChordApp(
                 menuPage, pickerShown,
             )
             val sheetContent: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
-            // The menu's add-to-playlist turns it into the playlist picker for its song.
             val popupContent: @Composable (Song) -> Unit = { s ->
-                if (pickerShown.value) {
-                    PlaylistPickerSheet(
-                        playlists, !viewModel.playlistsLoaded, { p -> viewModel.addToPlaylist(p.playlistId, s) },
-                        { title, privacy -> viewModel.viewModelScope.launch(block = MainViewModelFillIn1(title, privacy, s, viewModel, null, 25)) },
-                        { pickerShown.value = false; menuPage.value = true; songMenuSong.value = null }, s,
-                    )
-                } else {
-                    heldSongMenu.invoke(s, currentComposer, 0)
-                }
+                SongMenuPopup(s, viewModel, pickerShown, menuPage, { songMenuSong.value = null }) { heldSongMenu.invoke(it, currentComposer, 0) }
             }
             val sheetBody = MainActivitySheetContent(
                 playerShown, sheetState, motion, dock, rememberState(false), pageBackdrop, overlaySurface,
@@ -392,6 +383,32 @@ fun BitChordApp(
                 sheetBody(this, currentComposer, 0)
             }
         }
+    }
+}
+
+/**
+ * The song menu's popup: the held-song [menu] or, once its add-to-playlist set [pickerShown], the
+ * playlist picker for [song], which adds it to the ticked playlists or to a new one; closing the
+ * picker closes the menu ([onClose]).
+ */
+@Composable
+internal fun SongMenuPopup(
+    song: Song,
+    viewModel: MainViewModel,
+    pickerShown: MutableState<Boolean>,
+    menuPage: MutableState<Boolean>,
+    onClose: () -> Unit,
+    menu: @Composable (Song) -> Unit,
+) {
+    if (pickerShown.value) {
+        val playlists by viewModel._playlists.collectAsState()
+        PlaylistPickerSheet(
+            playlists, !viewModel.playlistsLoaded, { p -> viewModel.addToPlaylist(p.playlistId, song) },
+            { title, privacy -> viewModel.viewModelScope.launch(block = MainViewModelFillIn1(title, privacy, song, viewModel, null, 25)) },
+            { pickerShown.value = false; menuPage.value = true; onClose() }, song,
+        )
+    } else {
+        menu(song)
     }
 }
 

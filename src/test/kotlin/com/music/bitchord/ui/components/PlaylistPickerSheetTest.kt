@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.node.RootForTest
@@ -16,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.music.bitchord.HeldSongAddToPlaylistAction
+import com.music.bitchord.SongMenuPopup
 import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.auth.GoogleAccountSession
 import com.music.bitchord.data.YtMusicRepository
@@ -28,10 +27,7 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.viewModelScope
 import com.music.bitchord.data.spotify.LocalPlaylistStore
-import com.music.bitchord.ui.MainViewModelFillIn1
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,25 +99,15 @@ class PlaylistPickerSheetTest {
         assertEquals(listOf("vid00000001", "vid00000009", "vid00000003"), songs)
     }
 
-    /**
-     * The song menu as the app's popup hosts it (BitChordApp): its add-to-playlist turns it into
-     * the picker, whose new playlists are made by MainViewModelFillIn1.
-     */
+    /** The song menu in the app's popup (BitChordApp's SongMenuPopup), its add-to-playlist joined as the app joins it. */
     private fun showMenu(model: MainViewModel, song: Song, onClosed: () -> Unit): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val menuPage = remember { mutableStateOf(true) }
             val pickerShown = remember { mutableStateOf(false) }
-            val playlists by model._playlists.collectAsState()
-            if (pickerShown.value) {
-                PlaylistPickerSheet(
-                    playlists, !model.playlistsLoaded, { p -> model.addToPlaylist(p.playlistId, song) },
-                    { title, privacy -> model.viewModelScope.launch(block = MainViewModelFillIn1(title, privacy, song, model, null, 25)) },
-                    { pickerShown.value = false; menuPage.value = true; onClosed() }, song,
-                )
-            } else {
+            SongMenuPopup(song, model, pickerShown, menuPage, onClosed) { s ->
                 SongActionsMenu(
-                    song, true, false, LikeStatus.INDIFFERENT, {}, {}, {}, {}, null, {}, {},
+                    s, true, false, LikeStatus.INDIFFERENT, {}, {}, {}, {}, null, {}, {},
                     HeldSongAddToPlaylistAction(model, menuPage, pickerShown), null, null, null, null, null, null,
                     false, null, null, false, null, false, false, null, null, null, null, false,
                 )
