@@ -54,6 +54,7 @@ import com.music.bitchord.data.lyrics.LyricsSource
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.playback.PlaybackPosition
+import dev.chrisbanes.haze.HazeState
 import kotlinx.coroutines.delay
 
 /**
@@ -230,6 +231,7 @@ fun NowPlayingScreen(
         )
         Spacer(Modifier.height(24.dp))
     }
+    MixViewOverlay(remember { HazeState() })
     }
 }
 
