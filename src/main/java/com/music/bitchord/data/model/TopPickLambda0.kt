@@ -12,7 +12,7 @@ import org.jetbrains.compose.resources.ResourceItem
  * TopPickKind's serializer, 13 StreamLengthProbe's client, 23 a cleanup with nothing to undo and
  * 26 to 29 the drawables of Drawable0_commonMainKt, each one whole unqualified file. Ids 24 and 25
  * (the string arrays of Array0_commonMainKt) have no body: their items are byte ranges of the
- * generated strings.commonMain.cvr files, which the tree does not hold.
+ * generated strings.commonMain.cvr files that no file of the tree gives, and nothing reads them.
  */
 class `TopPick$$ExternalSyntheticLambda0`(@JvmField val `f$0`: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (`f$0`) {

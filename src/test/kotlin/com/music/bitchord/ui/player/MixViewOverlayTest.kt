@@ -30,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
+// A sandbox of its own (the package named is only its key): the empty popup's endless shimmer
+// must not leave Compose's per-sandbox frame clock waiting for other tests.
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["androidx.compose.ui.platform.mixview"])
 class MixViewOverlayTest {
