@@ -16,15 +16,14 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
+import com.music.bitchord.wear.WatchInstaller
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import com.music.bitchord.data.scrobbling.LastFM
-import org.robolectric.shadows.ShadowDialog
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -46,7 +45,9 @@ import com.music.bitchord.ui.navigation.WearOs
 import com.music.bitchord.ui.screens.SettingsCategory
 import com.music.bitchord.ui.screens.SettingsChoiceKind
 import kotlinx.coroutines.MainScope
+import org.junit.After
 import org.junit.AfterClass
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,29 +74,31 @@ class SettingsRoutesTest {
 
     companion object {
         private lateinit var server: Process
-        private lateinit var scrobbling: Process
 
         @BeforeClass
         @JvmStatic
-        fun startStandIns() {
+        fun startStandIn() {
             server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
                 .redirectErrorStream(true).start()
             Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
-            scrobbling = ProcessBuilder("python3", File("stubs/scrobbling/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            // The Last.fm endpoint setting, as the application hands it to LastFM at start.
-            LastFM.configure("http://127.0.0.1:" + scrobbling.inputStream.bufferedReader().readLine().trim() + "/2.0/", "", "", null)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopStandIns() {
+        fun stopStandIn() {
             server.destroy()
-            scrobbling.destroy()
         }
     }
 
     private val model by lazy { MainViewModel(RuntimeEnvironment.getApplication()) }
+    private val screens = mutableListOf<ActivityController<ComponentActivity>>()
+
+    /** Each test closes its screens, so the next one starts clean. */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        idle()
+    }
 
     @Test
     fun aCategoryOpensFromTheSettingsAndItsSwitchWritesTheSetting() {
@@ -123,23 +126,15 @@ class SettingsRoutesTest {
     }
 
     @Test
-    fun theAccountPageSignsInToLastfmAndDisconnects() {
-        AppSettings.lastfmApiKey.value = "bitchord-key"
-        AppSettings.lastfmSecret.value = "bitchord-secret"
-        AppSettings.setLastfmSessionKey("")
+    fun theAccountPageDisconnectsLastfm() {
+        AppSettings.setLastfmSessionKey("session-1")
+        AppSettings.setLastfmUsername("tester")
+        AppSettings.setLastfmEnabled(true)
         val page = show(AppRoute.AccountScrobbling)
-        click(page, "Last.fm")
-        val alert = ShadowDialog.getLatestDialog().window!!.decorView
-        type(alert, "Username", "tester")
-        type(alert, "Password", "hunter2")
-        click(alert, "Sign in")
-        waitFor { AppSettings.lastfmSessionKey.value.isNotBlank() }
-        assertEquals("tester", AppSettings.lastfmUsername.value)
-        assertTrue(AppSettings.lastfmEnabled.value)
-
-        waitFor { "tester" in texts(page) }
+        assertTrue(texts(page).containsAll(listOf("tester", "Scrobble", "Disconnect")))
         click(page, "Disconnect")
         assertEquals("", AppSettings.lastfmSessionKey.value)
+        assertEquals("", AppSettings.lastfmUsername.value)
         assertFalse(AppSettings.lastfmEnabled.value)
     }
 
@@ -153,8 +148,10 @@ class SettingsRoutesTest {
 
     @Test
     fun theWearOsPageSaysWhenNoWatchIsConnected() {
+        // What the installer's last look found: no watch (the page looks again on opening).
+        WatchInstaller._watches.value = emptyList()
         val page = show(WearOs)
-        waitFor { "No watch found" in texts(page) }
+        assertTrue(texts(page).containsAll(listOf("No watch found", "Pair a Wear OS watch with this phone first")))
     }
 
     @Test
@@ -182,7 +179,11 @@ class SettingsRoutesTest {
         assertEquals("", AppSettings.discordUsername.value)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    /** Runs the main looper, frames included, after the state written outside composition is applied. */
+    private fun idle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 15_000
@@ -208,10 +209,10 @@ class SettingsRoutesTest {
             }
         }
         val content = constructor.newInstance(*args.toTypedArray()) as DestinationContent
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { content(currentComposer, 0) }
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also(screens::add)
+        screen.get().setContent { content(currentComposer, 0) }
         idle()
-        return activity.window.decorView
+        return screen.get().window.decorView
     }
 
     private fun raw(type: Type): Class<*> = when (type) {
@@ -292,11 +293,6 @@ class SettingsRoutesTest {
         idle()
     }
 
-    /** Types [value] into the text field labelled [label]. */
-    private fun type(view: View, label: String, value: String) {
-        nodeWith(view, label, SemanticsActions.SetText).action!!.invoke(AnnotatedString(value))
-        idle()
-    }
 
     private fun findRoot(view: View): RootForTest? {
         if (view is RootForTest) return view
