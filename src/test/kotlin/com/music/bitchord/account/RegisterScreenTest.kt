@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
  * knows no codes, and the screen shows the code's own message for its refusal.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, instrumentedPackages = ["androidx.compose.ui.platform"])
+@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
 class RegisterScreenTest {
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The session gate's rules through AccountManager: malformed logins and sign-ups stop at the
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
  * and comes back refused, leaving the gate LOCKED.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SessionGateRulesTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the extra instrumented package sets it apart): after another Compose test
 // in the same sandbox, Compose's static UI state left this test's screen without recompositions.
-@Config(application = android.app.Application::class, instrumentedPackages = ["androidx.compose.ui.platform"])
+@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
 class SessionGateScreenTest {
 
     @Test

@@ -6,7 +6,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.PI
@@ -14,7 +13,6 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class EqualizerProcessorTest {
     /** RMS of the second half of a 1 kHz float sine after [eq]. */
     private fun rmsThrough(eq: EqualizerProcessor): Double {

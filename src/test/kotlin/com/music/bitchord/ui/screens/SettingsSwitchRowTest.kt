@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 
 /** A settings switch row: tapping it writes its AppSettings flag, stored, and the switch follows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, instrumentedPackages = ["androidx.compose.ui.platform"])
+@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
 class SettingsSwitchRowTest {
 
     @Test
