@@ -5084,7 +5084,7 @@ class PlaybackService : MediaLibraryService() {
         val listenedAt = System.currentTimeMillis()
         scope.launch {
             if (song.artist.isBlank() || song.title.isBlank()) return@launch
-            ListenBrainz.submitListen(token, song, listenedAt, durationMs)
+            com.music.bitchord.playback.submitListenBrainzFinished(token, song, playedMs, listenedAt, durationMs)
         }
     }
 
@@ -5094,7 +5094,7 @@ class PlaybackService : MediaLibraryService() {
         val token = com.music.bitchord.data.settings.AppSettings.listenBrainzToken.value
         if (!enabled || token.isBlank()) return
         scope.launch {
-            ListenBrainz.submitPlayingNow(token, song, durationMs)
+            submitPlayingNowScrobble(token, song, playedMs, durationMs)
         }
     }
 
