@@ -39,6 +39,7 @@ import com.music.bitchord.data.settings.SongSort
 import com.music.bitchord.download.transferLink
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackPosition
+import com.music.bitchord.playback.PlayerDeepLink
 import com.music.bitchord.playback.PlayerState
 import com.music.bitchord.playback.QueueSource
 import com.music.bitchord.playback.playSongs
@@ -176,6 +177,9 @@ fun BitChordApp(
     // --- The player sheet ---------------------------------------------------------------------
     val playerShown = rememberSaveable { mutableStateOf(false) }
     val motion = remember { PlayerSheetMotion(scope, playerShown) }
+    // A tap on the playback notification asks for the player (PlayerDeepLink); it opens it once.
+    val openPlayerRequested = PlayerDeepLink._pending.collectAsState()
+    LaunchedEffect(openPlayerRequested.value) { openPlayerDeepLink(openPlayerRequested as MutableState<Boolean>, playerShown) }
     val dock = remember { PlayerDock() }
     val pageBackdrop = rememberSnapshotBackdrop()
     val reduceDynamicBlur = AppSettings.reduceDynamicBlur.collectAsState()

@@ -10,7 +10,7 @@ import com.music.bitchord.ui.player.ArtworkMesh
 /**
  * Opens the now-playing screen when a [PlayerDeepLink] requested it, then clears the pending request.
  */
-private fun openPlayerDeepLink(openPlayerRequested: MutableState<Boolean>, showNowPlaying: MutableState<Boolean>) {
+internal fun openPlayerDeepLink(openPlayerRequested: MutableState<Boolean>, showNowPlaying: MutableState<Boolean>) {
     if (openPlayerRequested.value) {
         showNowPlaying.value = true
         // Clearing the flag on PlayerDeepLink consumes the request, so one link opens the screen

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.session.MediaSessionService
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.playback.PlayerDeepLink
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.turboflix.music.R
 import java.time.Duration
@@ -92,6 +93,21 @@ class BitChordAppTest {
         val fields = nodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText) }
         assertTrue(fields.toString(), fields.any { it.text == "night drive" })
         assertNull(MusicLink.pending.value)
+    }
+
+    // A tap on the playback notification asks for the player: the main screen takes the request once.
+    @Test
+    fun theNotificationsPlayerRequestIsTaken() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        PlayerDeepLink.consume(Intent().putExtra(PlayerDeepLink.EXTRA_OPEN_PLAYER, true))
+        assertTrue(PlayerDeepLink.pending.value)
+        val activity = screen.setup().get()
+        activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        repeat(5) { idle() }
+
+        assertFalse(PlayerDeepLink.pending.value)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
