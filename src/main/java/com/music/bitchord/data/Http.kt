@@ -9,6 +9,7 @@ object Http {
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(WebDavAuthInterceptor())
             .build()
     }
 }

@@ -2,6 +2,7 @@ package com.music.bitchord.data.sources
 
 import android.net.Uri
 import com.music.bitchord.data.TrackLog
+import com.music.bitchord.data.searchSource
 import com.music.bitchord.data.settings.AppSettings
 
 /**
@@ -69,7 +70,7 @@ object SourceResolver {
     ): SourceStream? {
         if (target.title.isBlank()) return null
         val query = (TrackMatcher.words(target.title) + TrackMatcher.words(target.artist)).joinToString(" ")
-        val found = source.search(query, 15, true, request).filter { song ->
+        val found = searchSource(source, query, true, request).filter { song ->
             val sec = TrackMatcher.secondsOf(song.durationText)
             val lengthOk = !strictLength || target.durationSec == null || sec == null ||
                 kotlin.math.abs(sec - target.durationSec) <= driftSec

@@ -1,7 +1,9 @@
 package com.music.bitchord.data.webdav
 
+import com.music.bitchord.data.Http
 import com.music.bitchord.data.model.Song
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -106,6 +108,10 @@ class WebDavUploadsTest {
         )
         assertEquals(2048L, listing.audio.first().size)
         assertEquals("/music", WebDavRepository.dirKey(listing.audio.first().url))
+        // The player's client streams a listed song with the credentials the listing remembered.
+        Http.client.newCall(Request.Builder().url(listing.audio.first().url).build()).execute().use {
+            assertEquals(200, it.code)
+        }
         // Wrong credentials are refused.
         assertEquals(true, WebDavRepository.testConnection(folder, "ana", "nope").isFailure)
     }
