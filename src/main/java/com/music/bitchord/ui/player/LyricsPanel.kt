@@ -79,7 +79,7 @@ fun LyricsPanel(
         itemsIndexed(lyricLines) { i, line ->
             // Plain lyrics carry 0 on every line: only timed lines seek.
             val timed = lyricLines.any { it.timeMs > 0L }
-            Column(Modifier.fillMaxWidth().clickable(enabled = timed) { onSeek(line.timeMs) }.padding(vertical = 6.dp)) {
+            Column(Modifier.fillMaxWidth().clickable(enabled = timed, onClick = SeekToLineAction(onSeek, line, 0)).padding(vertical = 6.dp)) {
                 PanelVoice(
                     line = line,
                     shimmerTime = lyricMs.takeIf { i == current },
