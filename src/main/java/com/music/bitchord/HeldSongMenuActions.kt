@@ -20,7 +20,6 @@ import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.data.model.WatchTarget
 import com.music.bitchord.data.removeFromHistory
-import com.music.bitchord.data.trackLinks
 import com.music.bitchord.data.webdav.WebDavUploads
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.download.Downloads
@@ -43,13 +42,7 @@ fun heldSongLookup(
     song: Song,
     lookingUp: MutableState<Boolean>,
     lookedUp: MutableState<Song?>,
-): suspend CoroutineScope.() -> Unit = {
-    if (needsLookup) {
-        lookingUp.value = true
-        lookedUp.value = YtMusicRepository.trackLinks(song.videoId).getOrNull()
-        lookingUp.value = false
-    }
-}
+): suspend CoroutineScope.() -> Unit = { resolveSongLinksLoading(needsLookup, song, lookingUp, lookedUp) }
 
 /** Notes in the track's log that its menu was opened, so a copied log shows what was asked. */
 fun trackLogForTrack(song: Song): suspend CoroutineScope.() -> Unit = {
