@@ -202,6 +202,8 @@ fun BitChordApp(
 
     // --- State the destination, the tab bar and the player read ---------------------------------
     val playerState = rememberPlayerState(controller)
+    // The lyrics panel shows the playing song's lyrics: a new song, or its duration once known, loads them.
+    LaunchedEffect(playerState.song?.videoId, playerState.durationMs) { playerState.song?.let { viewModel.loadSongLyrics(it, playerState.durationMs) } }
     // The detail pages as a state the per-destination content reads (it keeps the page it found).
     val detailPagesState = remember { mutableStateOf(viewModel._detailStack.value) }
     LaunchedEffect(viewModel) { viewModel._detailStack.collect { detailPagesState.value = it } }

@@ -44,6 +44,7 @@ import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.model.TopPick
 import com.music.bitchord.data.model.UserPlaylist
+import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.SearchHistory
 import com.music.bitchord.ui.navigation.AppNavigator
 import com.music.bitchord.ui.navigation.AppRoute
@@ -622,6 +623,29 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** A provider of lyrics load [version] was dropped before it answered: it counts as not fetched. */
     fun onLyricsSkipped(version: Long, source: LyricsSource) {
         if (version == lyricsVersion) _lyricsProviderStates.update { it + (source to LyricsProviderState.NOT_FETCHED) }
+    }
+
+    var lyricsJob: Job? = null
+
+    /** Loads [song]'s lyrics once per request; a new request drops the older load and its provider states. */
+    fun loadSongLyrics(song: Song, durationMs: Long) {
+        val request = LyricsRequest(song.videoId, song.title, song.artist, durationMs, song.albumName.orEmpty())
+        if (request == lyricsFor) return
+        lyricsFor = request
+        val version = ++lyricsVersion
+        lyricsJob?.cancel()
+        selectedLyricsSource = null
+        lyricsProviderResults.clear()
+        _lyrics.value = null
+        _lyricsSource.value = null
+        _lyricsChecked.value = false
+        _lyricsProviderStates.value = emptyMap()
+        lyricsJob = viewModelScope.launch {
+            loadLyrics(
+                song.localUri, this@MainViewModel, durationMs, song.videoId, song.title, song.artist,
+                request.album, AppSettings.lyricsSources.value, version,
+            )
+        }
     }
 
     /** The provider picked by hand in the player: what it found shows at once, and later loads keep to it. */
