@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedContent
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import android.widget.Toast
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -215,6 +216,11 @@ fun BitChordApp(
     val refusedByHost = remember { { ListenTogether.state.value.controlsLocked } }
     val toastMessage = remember { mutableStateOf<String?>(null) }
     val showNotice: (String) -> Unit = remember { { message -> toastMessage.value = message } }
+    // The model's messages and the screens' notices show as a short toast, each once.
+    LaunchedEffect(viewModel) { viewModel._messages.collect(showNotice) }
+    LaunchedEffect(toastMessage.value) {
+        toastMessage.value?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show(); toastMessage.value = null }
+    }
     val navigateBack: () -> Unit = remember(navigator, viewModel) { { if (!navigator.pop()) viewModel.closeDetail() } }
     val openItem: (Any?) -> Unit = remember(viewModel, controller) {
         { item ->

@@ -14,14 +14,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.playback.PlayerDeepLink
+import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.turboflix.music.R
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /**
@@ -108,6 +112,21 @@ class BitChordAppTest {
         repeat(5) { idle() }
 
         assertFalse(PlayerDeepLink.pending.value)
+    }
+
+    // A message of the view model (a failed load, say) shows as a toast over the main screen.
+    @Test
+    fun theModelsMessagesShowAsAToast() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        val activity = screen.setup().get()
+        activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        repeat(5) { idle() }
+        ViewModelProvider(activity)[MainViewModel::class.java]._messages.tryEmit("Couldn't reach the server")
+        repeat(5) { idle() }
+
+        assertEquals("Couldn't reach the server", ShadowToast.getTextOfLatestToast())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
