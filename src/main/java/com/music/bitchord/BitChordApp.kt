@@ -208,6 +208,10 @@ fun BitChordApp(
     // The detail pages as a state the per-destination content reads (it keeps the page it found).
     val detailPagesState = remember { mutableStateOf(viewModel._detailStack.value) }
     LaunchedEffect(viewModel) { viewModel._detailStack.collect { detailPagesState.value = it } }
+    // The Discord account's names and avatar follow the stored token (cleared with it).
+    val discordToken = remember { mutableStateOf(AppSettings.discordToken.value) }
+    LaunchedEffect(Unit) { AppSettings.discordToken.collect { discordToken.value = it } }
+    LaunchedEffect(discordToken.value) { loadDiscordAccountOrClear(discordToken) }
     val home by viewModel._home.collectAsState()
     val playlists by viewModel._playlists.collectAsState()
     val history by viewModel._history.collectAsState()

@@ -19,9 +19,12 @@ import androidx.media3.session.MediaSessionService
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.playback.PlayerDeepLink
+import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.ui.MainViewModel
+import com.sun.net.httpserver.HttpServer
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.turboflix.music.R
+import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,6 +130,36 @@ class BitChordAppTest {
         repeat(5) { idle() }
 
         assertEquals("Couldn't reach the server", ShadowToast.getTextOfLatestToast())
+    }
+
+    // A stored Discord token brings its account's names in from Discord (a local server stands in for it).
+    @Test
+    fun theStoredDiscordTokensAccountIsLoaded() {
+        val discord = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        discord.createContext("/api/v9/users/@me") { ex ->
+            val body = (if (ex.requestHeaders.getFirst("Authorization") == "tok-1") """{"id":"7","username":"tidewalker","global_name":"Tide Walker"}""" else "{}").toByteArray()
+            ex.sendResponseHeaders(if (body.size > 2) 200 else 401, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        discord.start()
+        System.setProperty("bitchord.discord.url", "http://127.0.0.1:${discord.address.port}")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+            AppSettings.setDiscordToken("tok-1")
+            val activity = screen.setup().get()
+            activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (AppSettings.discordUsername.value.isEmpty() && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+
+            assertEquals("tidewalker", AppSettings.discordUsername.value)
+            assertEquals("Tide Walker", AppSettings.discordName.value)
+        } finally {
+            AppSettings.setDiscordToken("")
+            System.clearProperty("bitchord.discord.url")
+            discord.stop(0)
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
