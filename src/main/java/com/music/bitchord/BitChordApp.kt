@@ -292,6 +292,7 @@ fun BitChordApp(
         rememberState<Any?>(null), rememberState<Any?>(null), rememberState(1f), rememberState(1f), rememberState(1f),
         rememberState(0f), rememberState(0), rememberState<Any?>(null), rememberState<Any?>(null), { _: Any? -> },
         rememberState<Any?>(null), (history as? UiState.Success)?.data.orEmpty(), visibleKeys.toSet(), saveableHolder,
+        searchFocus,
     )
 
     CompositionLocalProvider(LocalAppBackdrop provides overlaySurface, LocalPlayerDock provides dock) {

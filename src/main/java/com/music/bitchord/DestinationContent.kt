@@ -236,6 +236,7 @@ class DestinationContent(
     private val onSelectSource: Function1<*, *>,
     private val pickerState: MutableState<*>,
     private val historyList: List<*>,
+    private val searchFocus: MutableState<Boolean>,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = composer.runScreen(changed) {
         val songMenu = onSongAction as (Any?, Any?) -> Any?
@@ -316,7 +317,7 @@ class DestinationContent(
                         playerState.song, isPlaying, listState, contentPadding, playFrom, { playFrom(listOf(it), 0) },
                         { songMenu(it, null) }, { openItem(it) }, { viewModel.searchFor((it as SearchHistoryEntity).title) },
                         { entry -> SearchHistory.save(recents.filterNot { it == entry }) }, { SearchHistory.save(emptyList()) }, source == SearchSource.ADDONS,
-                        source == SearchSource.LIBRARY, null, null, Modifier,
+                        source == SearchSource.LIBRARY, null, null, Modifier, searchFocus.value, { searchFocus.value = false },
                     )
                 }
                 1 -> {

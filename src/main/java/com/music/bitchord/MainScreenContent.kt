@@ -175,6 +175,7 @@ class MainScreenContent(
     private val historyList: List<*>,
     private val visibleKeys: Set<*>,
     private val saveableHolder: SaveableStateHolder,
+    private val searchFocus: MutableState<Boolean>,
 ) : Function4<AnimatedContentScope, AppDestination, Composer, Int, Unit> {
     // The remember steps below read Composer slots by position, so their order and count must stay
     // the same on every call. The changed bitmask is not consulted.
@@ -385,6 +386,7 @@ class MainScreenContent(
                 onSelectSource,
                 pickerState,
                 historyList,
+                searchFocus,
             ),
         )
         // Playing bars animate only while this destination is the one being shown

@@ -102,6 +102,17 @@ class RoutesTest {
     }
 
     @Test
+    fun theSearchTabFocusesItsField() {
+        val root = start()
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            app.getString(R.string.search) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + descriptions(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { idle() }
+        val field = nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }
+        assertEquals(true, field.config.getOrNull(SemanticsProperties.Focused))
+    }
+
+    @Test
     fun downloadsListsASongDownloadedFromTheCatalogue() {
         SourceRegistry.prefs = app.getSharedPreferences("bitchord_sources", 0)
         SourceRegistry.publish(listOf(SourceConfig("yt", SourceKind.YOUTUBE)), true)
@@ -234,6 +245,9 @@ class RoutesTest {
     }
 
     private fun texts(view: View): List<String> = nodes(view).flatMap(::texts)
+
+    private fun descriptions(node: SemanticsNode): List<String> =
+        node.children.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + descriptions(it) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

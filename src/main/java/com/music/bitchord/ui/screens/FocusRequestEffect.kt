@@ -7,7 +7,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.CoroutineScope

@@ -127,7 +127,7 @@ class MainScreensTest {
             SearchScreen(
                 "lanterns", {}, {}, false, SearchFilter.SONGS, {}, UiState.Success(results), emptyList(), emptyList(), emptyList(),
                 false, {}, null, false, LazyListState(), PaddingValues(), { songs, index -> played += songs to index }, {}, {}, {},
-                {}, {}, {}, false, false, null, null, Modifier,
+                {}, {}, {}, false, false, null, null, Modifier, false, {},
             )
         }
         click(root, "Lanterns")
