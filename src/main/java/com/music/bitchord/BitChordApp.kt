@@ -39,6 +39,7 @@ import com.music.bitchord.data.settings.SongSort
 import com.music.bitchord.download.transferLink
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackPosition
+import com.music.bitchord.playback.PlayerDeepLink
 import com.music.bitchord.playback.PlayerState
 import com.music.bitchord.playback.QueueSource
 import com.music.bitchord.playback.playSongs
@@ -68,6 +69,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
@@ -83,6 +85,8 @@ import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.playback.toSong
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.MainViewModelLambdas
+import com.music.bitchord.ui.MainViewModelFillIn1
+import com.music.bitchord.ui.components.PlaylistPickerSheet
 import com.music.bitchord.ui.components.HeldItem
 import com.music.bitchord.ui.components.LocalAppBackdrop
 import com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop
@@ -165,6 +169,10 @@ fun BitChordApp(
     val songMenuAnchor = remember { mutableStateOf<Rect?>(null) }
     val menuFromPlayer = remember { mutableStateOf(false) }
     val menuFromHistory = remember { mutableStateOf(false) }
+    // Set by the menu's add-to-playlist: the menu's page gives way to the playlist picker.
+    val menuPage = remember { mutableStateOf(true) }
+    val pickerShown = remember { mutableStateOf(false) }
+    LaunchedEffect(songMenuSong.value) { if (songMenuSong.value == null) { pickerShown.value = false; menuPage.value = true } }
     // Opening a song's menu takes the long-press origin and bounds recorded just before.
     val openSongMenu = remember { SongOpenHandler(menuFromPlayer, heldItem, songMenuAnchor, songMenuSong) }
     @Suppress("UNCHECKED_CAST")
@@ -176,6 +184,9 @@ fun BitChordApp(
     // --- The player sheet ---------------------------------------------------------------------
     val playerShown = rememberSaveable { mutableStateOf(false) }
     val motion = remember { PlayerSheetMotion(scope, playerShown) }
+    // A tap on the playback notification asks for the player (PlayerDeepLink); it opens it once.
+    val openPlayerRequested = PlayerDeepLink._pending.collectAsState()
+    LaunchedEffect(openPlayerRequested.value) { openPlayerDeepLink(openPlayerRequested as MutableState<Boolean>, playerShown) }
     val dock = remember { PlayerDock() }
     val pageBackdrop = rememberSnapshotBackdrop()
     val reduceDynamicBlur = AppSettings.reduceDynamicBlur.collectAsState()
@@ -362,10 +373,12 @@ fun BitChordApp(
                 rememberState<Song?>(null), rememberState<String?>(null), rememberState(emptySet<String>()),
                 menuFromHistory, rememberState<String?>(null), rememberState(false), rememberState(false),
                 rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
-                rememberState(false), rememberState(false),
+                menuPage, pickerShown,
             )
             val sheetContent: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
-            val popupContent: @Composable (Song) -> Unit = { s -> heldSongMenu.invoke(s, currentComposer, 0) }
+            val popupContent: @Composable (Song) -> Unit = { s ->
+                SongMenuPopup(s, viewModel, pickerShown, menuPage, { songMenuSong.value = null }) { heldSongMenu.invoke(it, currentComposer, 0) }
+            }
             val sheetBody = MainActivitySheetContent(
                 playerShown, sheetState, motion, dock, rememberState(false), pageBackdrop, overlaySurface,
                 songMenuSong, heldItem, menuFromPlayer, rememberState(false), dock, sheetContent, song, songMenuAnchor,
@@ -375,6 +388,32 @@ fun BitChordApp(
                 sheetBody(this, currentComposer, 0)
             }
         }
+    }
+}
+
+/**
+ * The song menu's popup: the held-song [menu] or, once its add-to-playlist set [pickerShown], the
+ * playlist picker for [song], which adds it to the ticked playlists or to a new one; closing the
+ * picker closes the menu ([onClose]).
+ */
+@Composable
+internal fun SongMenuPopup(
+    song: Song,
+    viewModel: MainViewModel,
+    pickerShown: MutableState<Boolean>,
+    menuPage: MutableState<Boolean>,
+    onClose: () -> Unit,
+    menu: @Composable (Song) -> Unit,
+) {
+    if (pickerShown.value) {
+        val playlists by viewModel._playlists.collectAsState()
+        PlaylistPickerSheet(
+            playlists, !viewModel.playlistsLoaded, { p -> viewModel.addToPlaylist(p.playlistId, song) },
+            { title, privacy -> viewModel.viewModelScope.launch(block = MainViewModelFillIn1(title, privacy, song, viewModel, null, 25)) },
+            { pickerShown.value = false; menuPage.value = true; onClose() }, song,
+        )
+    } else {
+        menu(song)
     }
 }
 

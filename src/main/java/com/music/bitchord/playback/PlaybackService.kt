@@ -326,16 +326,12 @@ class PlaybackService : MediaLibraryService() {
             browser: MediaSession.ControllerInfo,
             mediaId: String
         ): ListenableFuture<LibraryResult<MediaItem>> {
-            // Only ids already in songCache can be answered. Anything not yet resolved or cached
-            // returns RESULT_ERROR_BAD_VALUE.
-            return scope.future(Dispatchers.IO) {
-                val song = songCache[mediaId]
-                if (song != null) {
-                    LibraryResult.ofItem(song.toMediaItem(), null)
-                } else {
-                    LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
-                }
-            }
+            // The browse tree's folders, messages, cached songs and playlist placeholders.
+            @Suppress("UNCHECKED_CAST")
+            return scope.future(
+                Dispatchers.IO,
+                block = SwapInAtLambda(mediaId, this@PlaybackService, null) as suspend CoroutineScope.() -> LibraryResult<MediaItem>,
+            )
         }
 
         override fun onPlaybackResumption(
@@ -383,6 +379,7 @@ class PlaybackService : MediaLibraryService() {
                 }
                 revertToOriginalCommand.customAction -> revertCurrentToOriginal()
                 upgradeQualityCommand.customAction -> player?.let { lookForBetterCopy(it) }
+                swapToVersionCommand.customAction -> swapToVersion(args.getString("videoId"))
                 else -> return com.google.common.util.concurrent.Futures.immediateFuture(
                     androidx.media3.session.SessionResult(androidx.media3.session.SessionError.ERROR_NOT_SUPPORTED)
                 )
@@ -663,7 +660,7 @@ class PlaybackService : MediaLibraryService() {
 
     private val spotifyMatches = ConcurrentHashMap<String, Song>()
 
-    private val spotifyPlaylistNames = ConcurrentHashMap<String, String>()
+    internal val spotifyPlaylistNames = ConcurrentHashMap<String, String>()
 
     private val moodsMutex = kotlinx.coroutines.sync.Mutex()
 
@@ -717,7 +714,7 @@ class PlaybackService : MediaLibraryService() {
     internal val trackAnalyzer = TrackAnalyzer(this)
 
     // A context that grows tops the queue up from its new songs.
-    internal val boundedContextRegistry = ContextRegistry { scheduleBoundedContextTopUp() }
+    internal val boundedContextRegistry = ContextRegistry { onLibraryTrackCompleteInternal(it) }
 
     var boundedEditState = BoundedQueueEditState(contextGeneration = 0L)
 
@@ -828,6 +825,7 @@ class PlaybackService : MediaLibraryService() {
             "com.music.bitchord.action.BEGIN_RADIO_QUEUE", "com.music.bitchord.action.COMMIT_RADIO_QUEUE",
             "com.music.bitchord.action.REVERT_TO_ORIGINAL", "com.music.bitchord.action.UPGRADE_QUALITY",
             "com.music.bitchord.action.START_STATION", "com.music.bitchord.action.START_BOUNDED_CONTEXT",
+            "com.music.bitchord.action.SWAP_TO_VERSION",
         )
 
         /** How many bounded-context items the player holds ahead of the current one. */
@@ -2363,6 +2361,44 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /**
+     * The song menu's switch to another version of the playing song: [videoId] takes its place,
+     * found among the playing song's known versions or the songs the session holds, else looked up.
+     */
+    fun swapToVersion(videoId: String?) {
+        val current = player?.currentMediaItem ?: return
+        if (videoId.isNullOrBlank() || videoId == current.mediaId) return
+        val song = current.toSong()
+        scope.launch {
+            val target = listOfNotNull(
+                YtMusicRepository.cachedAudioVersion(song.videoId),
+                YtMusicRepository.cachedVideoVersion(song.videoId),
+                songCache[videoId],
+            ).firstOrNull { it.videoId == videoId }
+                ?: withContext(Dispatchers.IO) {
+                    MediaLibraryCallback().resolveMediaItems(listOf(MediaItem.Builder().setMediaId(videoId).build()))
+                }.firstOrNull()?.toSong()
+                ?: return@launch
+            // The song may have moved on while the version was looked up.
+            if (player?.currentMediaItem?.mediaId != current.mediaId) return@launch
+            // The version keeps the queue fields of the song it replaces.
+            val item = QueueShuffle.withQueueMetadata(
+                target.copy(
+                    queueTier = song.queueTier,
+                    queueEntryId = song.queueEntryId,
+                    radioName = song.radioName,
+                    playbackSource = song.playbackSource,
+                    playbackSourceType = song.playbackSourceType,
+                    playbackSourceId = song.playbackSourceId,
+                ).toMediaItem(),
+                null,
+                current.canonicalIndex,
+                current.contextCycleId,
+            )
+            smoothSwapCurrentTrackVersion(item)
+        }
+    }
+
+    /**
      * Swaps the current track for another version of it. The swap is aligned when a
      * precomputed timing map exists or [AppSettings.smartVersionAlignment] is on.
      */
@@ -2575,6 +2611,16 @@ class PlaybackService : MediaLibraryService() {
             if (enabled) EqualizerProcessor.Tuning(curve, balance.coerceIn(-1f, 1f)) else EqualizerProcessor.Tuning.OFF
         equalizerProcessorB.target =
             if (enabled) EqualizerProcessor.Tuning(curve, balance.coerceIn(-1f, 1f)) else EqualizerProcessor.Tuning.OFF
+    }
+
+    /**
+     * A player's sink was configured for [format]: Spatial Audio stays off while the stream is Dolby
+     * Atmos, as the sink sees it or as the playing track declares it.
+     */
+    fun onSpatializationInputFormatChanged(format: Format) {
+        activeTrackIsDolbyAtmos = NerdStats.isDolbyAtmosMime(format.sampleMimeType) ||
+            NerdStats.declaredFormat(audibleMediaId)?.isDolbyAtmos == true
+        applySpatialAudioEnabled()
     }
 
     /** Enable or disable Spatial Audio based on the user setting and track type. */
@@ -2821,7 +2867,7 @@ class PlaybackService : MediaLibraryService() {
         loudness: LoudnessProcessor,
         handleAudioFocus: Boolean,
     ): ExoPlayer = ExoPlayer.Builder(this)
-        .setRenderersFactory(silenceSkippingRenderers(spatial, equalizer, transitionFilter, loudness))
+        .setRenderersFactory(SilenceSkippingRenderersFactory(this, spatial, equalizer, transitionFilter, loudness))
         .setMediaSourceFactory(requireNotNull(mediaSourceFactory))
         .setLoadControl(
             DefaultLoadControl.Builder()
@@ -2997,29 +3043,41 @@ class PlaybackService : MediaLibraryService() {
         { player!! },
         { spare!! },
         ::adoptPlayerForVersionSwap,
-        // The analysis lookups and requests, the blend trim and the mix discontinuity stand in
-        // PlaybackServiceCallbacks and PlaybackServiceItemHandler, which wait on the analysis
-        // tasks and the loop-mix port; until they join, analysis reads the stored results only.
-        { trackAnalyzer.results[it.mediaId] ?: com.music.bitchord.playback.smart.TrackAnalysis(mediaId = it.mediaId) },
-        { _, _ -> },
+        ::getAnalysisInternal,
+        ::resolveItemInternal,
         MediaLibraryCallback(),
-        { it.mediaId in trackAnalyzer.running },
-        { _, _ -> },
-        { trim ->
-            loudnessA.setBlendTrim(trim)
-            loudnessB.setBlendTrim(trim)
-        },
+        ::isAnalysisRunningInternal,
+        ::removeFinishedItemInternal,
+        ::setBlendTrimInternal,
         { swappingMediaId != null },
         { applyDeferredQueueEdit() },
         { item -> item.localConfiguration?.uri?.let { it.scheme != "bitchord" || AudioCache.cachedPrefixBytes(it) > 0L } == true },
-        // No band-wave decoder or loop-region finder stands behind the service yet.
-        { _, _, _, _ -> null },
-        { null },
+        ::mixWaveBands,
+        ::getLoopForInternal,
+        // No loop-region decoder stands behind the service: the loop mix's native renderer isn't here.
         { _, _, _, _ -> null },
         ::loopMixLyrics,
         ::loudnessGainFor,
-        { },
+        { reportMixDiscontinuityInternal(true) },
     )
+
+    /**
+     * The mix view's band waves of [from]..[to] seconds of [item]: from its local file, else from
+     * the fullest rendition the audio cache holds once that reaches [to] (at the average byte rate
+     * of a [durationMs] track). Null when neither holds the stretch.
+     */
+    fun mixWaveBands(item: MediaItem, durationMs: Long, from: Double, to: Double): com.music.bitchord.playback.smart.MixWaveform.Bands? {
+        val uri = item.localConfiguration?.uri ?: return null
+        val scheme = uri.scheme?.lowercase(java.util.Locale.ROOT)
+        val source = if (scheme == "file" || scheme == "content") {
+            com.music.bitchord.playback.smart.LoopMix.open(contentResolver, uri)
+        } else {
+            AudioCache.renditionsOf(uri).maxByOrNull { it.cachedPrefix }
+                ?.takeIf { it.isComplete || TrackAnalyzer.headSecondsOf(it, durationMs / 1000.0) >= to }
+                ?.let { AudioCache.renditionDataSource(uri, it) }
+        } ?: return null
+        return runCatching { com.music.bitchord.playback.smart.MixWaveform.decode(source, from, to) }.getOrNull()
+    }
 
     fun driveDirectWindow() {
         val player = this.player ?: return
@@ -5008,6 +5066,12 @@ class PlaybackService : MediaLibraryService() {
         boundedContextRegistry.complete(request, ContinuationPage(page.songs, page.continuation))
     }
 
+    /** A page of the playing context came in: the queue is topped up from it. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun onCompleteLibraryTrack(snapshot: ContextSnapshot) {
+        scheduleBoundedContextTopUp()
+    }
+
     fun scheduleBoundedContextTopUp() {
         if (boundedContextWindow == null || boundedContextToken == null) return
         val state = boundedEditState
@@ -5084,7 +5148,7 @@ class PlaybackService : MediaLibraryService() {
         val listenedAt = System.currentTimeMillis()
         scope.launch {
             if (song.artist.isBlank() || song.title.isBlank()) return@launch
-            ListenBrainz.submitListen(token, song, listenedAt, durationMs)
+            com.music.bitchord.playback.submitListenBrainzFinished(token, song, playedMs, listenedAt, durationMs)
         }
     }
 
@@ -5094,7 +5158,7 @@ class PlaybackService : MediaLibraryService() {
         val token = com.music.bitchord.data.settings.AppSettings.listenBrainzToken.value
         if (!enabled || token.isBlank()) return
         scope.launch {
-            ListenBrainz.submitPlayingNow(token, song, durationMs)
+            submitPlayingNowScrobble(token, song, playedMs, durationMs)
         }
     }
 
@@ -5386,25 +5450,6 @@ class PlaybackService : MediaLibraryService() {
             applyOutputRoute()
         }
     }
-
-    /** Renderers whose audio sink runs one player's effect chain: spatial, equalizer, transition filter, loudness. */
-    private fun silenceSkippingRenderers(
-        spatial: SpatialAudioProcessor,
-        equalizer: EqualizerProcessor,
-        transitionFilter: TransitionFilterProcessor,
-        loudness: LoudnessProcessor,
-    ): androidx.media3.exoplayer.RenderersFactory =
-        object : androidx.media3.exoplayer.DefaultRenderersFactory(this) {
-            override fun buildAudioSink(
-                context: Context,
-                enableFloatOutput: Boolean,
-                enableAudioOutputPlaybackParams: Boolean,
-            ): androidx.media3.exoplayer.audio.AudioSink =
-                androidx.media3.exoplayer.audio.DefaultAudioSink.Builder(context)
-                    .setEnableFloatOutput(enableFloatOutput)
-                    .setAudioProcessors(arrayOf(spatial, equalizer, transitionFilter, loudness))
-                    .build()
-        }.setEnableAudioFloatOutput(configuredFloatOutput)
 
     /** The app's repeat setting drives the player. */
     suspend fun watchRepeatMode() {

@@ -1,11 +1,18 @@
 package com.music.bitchord.playback
 
+import androidx.media3.common.Format
+import androidx.media3.common.audio.AudioProcessor
+import com.music.bitchord.playback.loopmix.LoopMixPort
+
 /**
  * The transition filter of one player: a low-pass and a high-pass whose cutoffs glide toward
  * [targetLowPassHz] and [targetHighPassHz] (the sweep a transition plan asks for), and an echo
  * (a feedback delay) that an echo-out feeds.
  */
 class TransitionFilterProcessor : PcmProcessor() {
+    /** The player's loop-mix end, run on what leaves the filter. */
+    val loop = LoopMixPort()
+
     @Volatile var targetLowPassHz = 20000f
     @Volatile var targetHighPassHz = 20f
 
@@ -44,6 +51,29 @@ class TransitionFilterProcessor : PcmProcessor() {
         echoEngaged = echoWet > 0f
     }
 
+    override fun onConfigure(inputAudioFormat: AudioProcessor.AudioFormat): AudioProcessor.AudioFormat =
+        super.onConfigure(inputAudioFormat).also { loop.configure(it) }
+
+    override fun onFlush() {
+        super.onFlush()
+        loop.flush()
+    }
+
+    override fun onReset() {
+        super.onReset()
+        loop.reset()
+    }
+
+    /**
+     * A new stream reaches this filter's player: the cutoffs start where the plan has them, not
+     * gliding over from the last stream's.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onFormatChanged(format: Format, service: PlaybackService) {
+        lowPassHz = targetLowPassHz
+        highPassHz = targetHighPassHz
+    }
+
     override fun onFormat() {
         lowPass = Biquad(channels).apply { lowPass(sampleRate, lowPassHz.toDouble()) }
         highPass = Biquad(channels).apply { highPass(sampleRate, highPassHz.toDouble()) }
@@ -80,6 +110,7 @@ class TransitionFilterProcessor : PcmProcessor() {
             }
             delayAt = (delayAt + 1) % delayFrames
         }
+        loop.process(samples, frames)
     }
 
     private companion object {

@@ -1,0 +1,130 @@
+package com.music.bitchord.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.music.bitchord.auth.AuthStore
+import com.music.bitchord.auth.GoogleAccountSession
+import com.music.bitchord.auth.YouTubeProfile
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.BrowseType
+import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.settings.AppSettings
+import java.io.File
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the view model follows from its start: the account's channels read from the InnerTube
+ * stand-in (stubs/innertube/server.py), and settings that an open page shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelStepsTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            val port = server.inputStream.bufferedReader().readLine().trim()
+            Innertube.baseUrl = "http://127.0.0.1:$port"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.destroy()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var model: MainViewModel? = null
+
+    @After
+    fun clear() {
+        model?.viewModelScope?.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        Innertube.setCookie(null)
+        MainViewModel.remoteLibraries.clear()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theAccountsChannelsReplaceItsOwnProfilesAndTheFirstChannelTakesOver() {
+        AppSettings.prefs = app.getSharedPreferences("account_test", Context.MODE_PRIVATE)
+        val store = AuthStore(app)
+        val old = YouTubeProfile("profile:old name", "Old name", null, null, null, null)
+        store.upsertSession(GoogleAccountSession("acc1", "SAPISID=abc", "Listener", "l@example.com", listOf(old), old.profileId), true)
+        // The playback service hands the stored cookie to the client, as at start.
+        Innertube.setCookie(store.prefs.getString("cookie", null))
+
+        // Signed in, the view model reads the account and then its channels (the account list step).
+        val model = MainViewModel(app).also { model = it }
+        idleUntil { model._googleAccounts.value.single().profiles.none { it.profileId == old.profileId } }
+
+        // The channels come first; the account-scoped profile they make stale is gone, and the
+        // first channel is active in its place. The brand channel is told by its page id.
+        val session = store.getActiveSession()!!
+        assertEquals(listOf("sync:standin-sync", "page:standin-page"), session.profiles.map { it.profileId })
+        assertEquals(listOf(false, true), session.profiles.map { it.isBrandAccount })
+        assertEquals("sync:standin-sync", session.activeProfileId)
+        assertEquals(session, model._googleAccounts.value.single())
+        assertEquals(listOf("Stand-in Listener", "Stand-in Radio"), model._channels.value.map { it.name })
+    }
+
+    @Test
+    fun switchingProfilesReadsTheAccountsFollowedArtistsAgain() {
+        AppSettings.prefs = app.getSharedPreferences("switch_test", Context.MODE_PRIVATE)
+        val store = AuthStore(app)
+        val main = YouTubeProfile("sync:standin-sync", "Stand-in Listener", null, null, null, "standin-sync")
+        val brand = YouTubeProfile("page:standin-page", "Stand-in Radio", null, null, "standin-page", null, true)
+        store.upsertSession(GoogleAccountSession("acc1", "SAPISID=abc", "Listener", "l@example.com", listOf(main, brand), main.profileId), true)
+        Innertube.setCookie(store.prefs.getString("cookie", null))
+        val model = MainViewModel(app).also { model = it }
+
+        // The profile selector's choice: the account's loads run again for it (the first-commit
+        // loadAccount), and the followed artists come with them.
+        model.selectProfile("acc1", brand.profileId)
+        idleUntil { model._subscriptions.value.isNotEmpty() }
+
+        assertEquals(brand.profileId, model._activeProfileId.value)
+        assertEquals(listOf("UCneon02"), model._subscriptions.value.map { it.browseId })
+    }
+
+    @Test
+    fun aNewWebDavAddressReadsTheOpenWebDavPageAgain() {
+        AppSettings.prefs = app.getSharedPreferences("webdav_test", Context.MODE_PRIVATE)
+        val model = MainViewModel(app).also { model = it }
+        val before = Song("dav0000001", "Before", "Share")
+        val after = Song("dav0000002", "After", "Share")
+        model._detailStack.value = listOf(DetailPage("local:webdav", "WebDAV", "", null, BrowseType.PLAYLIST, UiState.Success(listOf(before))))
+        // The share as it reads under the new address.
+        MainViewModel.remoteLibraries["local:webdav"] = UiState.Success(listOf(after))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        AppSettings.setWebDavUrl("http://127.0.0.1:9/dav")
+        idleUntil { model._detailStack.value.single().songs == UiState.Success(listOf(after)) }
+
+        assertEquals(UiState.Success(listOf(after)), model._detailStack.value.single().songs)
+    }
+}
