@@ -106,8 +106,7 @@ import kotlinx.coroutines.launch
  * it), or a route pushed over them. Each goes through its screen's own entry point (the restart
  * lambdas HomeScreenKtExternalSyntheticLambda30, LibraryScreenContent and DetailScreenCall, or the
  * screen composable) fed from [viewModel] and the states and callbacks handed in.
- * Tab 1 is the explore page, a mood or genre opened from it over the grid. Routes whose screens
- * are not in the tree yet show nothing.
+ * Tab 1 is the explore page, a mood or genre opened from it over the grid.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST", "unused")
