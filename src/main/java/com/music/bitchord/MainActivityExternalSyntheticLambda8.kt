@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -38,9 +39,8 @@ class MainActivityExternalSyntheticLambda8(
 
   /** Called as a composable lambda (scope, composer, changed), as rememberComposableLambda does. */
   override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-    @Suppress("UNCHECKED_CAST")
-    val body = (@Composable { it: Any? -> invoke(it) }) as (Any?, Composer, Int) -> Unit
-    body(scope, composer as Composer, changed as Int)
+    val body = (@Composable { it: Any? -> invoke(it) }) as ComposableLambda
+    body.invoke(scope, composer as Composer, changed as Int)
     return Unit
   }
 

@@ -16,6 +16,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import com.music.bitchord.compat.Updater.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import com.music.bitchord.compat.Updater
 import com.music.bitchord.compat.call
 import com.music.bitchord.compat.Expect_jvmKt
@@ -218,7 +219,7 @@ class MainActivitySheetContent(
             Updater.set_impl(composer, contentMaterializedModifier, ComposeUiNode.SetModifier)
             CompositionLocalProvider(LocalPlayerDock provides dockForLocal,
                 Expect_jvmKt.rememberComposableLambda(-128725771,
-                    { c: Composer, _: Int -> (sheetContent as (Song, Composer, Int) -> Unit)(song, c, 0) }, composer), composer, 56)
+                    { c: Composer, _: Int -> (sheetContent as ComposableLambda).invoke(song, c, 0) }, composer), composer, 56)
             // Closes the inner box node opened above.
             composer.endNode()
             var popoverSong = songState.value
@@ -234,11 +235,9 @@ class MainActivitySheetContent(
             }
             // The popover reads from the layer backdrop when useLayerBackdropState is set, and
             // from the snapshot backdrop otherwise.
-            val popover = Expect_jvmKt.rememberComposableLambda(1318622565,
-                { s: Song, c: Composer, changed: Int -> (popupContent as (Song, Composer, Int) -> Unit)(s, c, changed) }, composer)
             composer.call {
                 IosMenuPopover(popoverSong, anchorRect, dismissAction as () -> Unit,
-                    if (useLayerBackdropState.value) layerBackdrop else backdrop, null, popover as @Composable (Song) -> Unit)
+                    if (useLayerBackdropState.value) layerBackdrop else backdrop, null, popupContent)
             }
             // Closes the outer box node.
             composer.endNode()

@@ -16,7 +16,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
+import androidx.compose.runtime.currentComposer
+import com.music.bitchord.account.AccountManager
+import com.music.bitchord.account.SessionState
+import com.music.bitchord.account.SessionStatus
+import com.music.bitchord.data.model.Song
 import com.music.bitchord.playback.MusicLink
+import com.music.bitchord.playback.toMediaItem
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.playback.PlayerDeepLink
 import com.music.bitchord.data.settings.AppSettings
@@ -160,6 +167,66 @@ class BitChordAppTest {
             System.clearProperty("bitchord.discord.url")
             discord.stop(0)
         }
+    }
+
+    // An ACTIVE session (set here by test code alone) opens the gate: its content lays out the main screen with its tabs.
+    @Test
+    fun anActiveSessionShowsTheMainScreenThroughTheGate() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        @Suppress("UNCHECKED_CAST")
+        val state = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }.get(AccountManager) as MutableStateFlow<SessionState>
+        val before = state.value
+        state.value = SessionState(status = SessionStatus.ACTIVE)
+        try {
+            val activity = screen.setup().get()
+            activity.setContent { MainActivityExternalSyntheticLambda6(false, rememberLayerBackdrop(), 0).invoke(currentComposer, 0) }
+            repeat(5) { idle() }
+
+            val tabs = listOf(R.string.home, R.string.explore, R.string.library).map(app::getString)
+            assertTrue(texts(activity.window.decorView).containsAll(tabs))
+        } finally {
+            state.value = before
+        }
+    }
+
+    // A song in the player: a tap on the tab bar's now-playing pill opens the player sheet with its title, artist and controls.
+    @Test
+    fun thePlayerSheetOpensWithThePlayingSong() {
+        val app = RuntimeEnvironment.getApplication()
+        val playback = service.create().get()
+        val binder = playback.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        // Put below the session's check: a locked account's controller may not queue songs.
+        playback.player!!.setMediaItem(Song(videoId = "vid1", title = "Lanterns", artist = "Aurora Lane").toMediaItem())
+        val activity = screen.setup().get()
+        activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        repeat(10) { idle() }
+        val pill = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Lanterns" in textsOf(it) }
+        pill.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { idle() }
+
+        // The sheet is a window of its own over the activity's.
+        val sheet = windowViews().drop(1).flatMap(::nodes)
+        val texts = sheet.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        val controls = sheet.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(texts.toString(), "Lanterns" in texts && "Aurora Lane" in texts)
+        assertTrue(controls.toString(), app.getString(R.string.play) in controls)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<View>).toList()
+    }
+
+    private fun textsOf(node: SemanticsNode): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) { out += n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }; n.children.forEach(::walk) }
+        walk(node)
+        return out
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -135,9 +136,8 @@ object CommonKt {
     /** [PullToRefresh] for hand-written callers; [content] is the page, a composable of BoxScope. */
     @JvmStatic
     fun PullToRefresh(refreshing: Boolean, onRefresh: Function0<Unit>, state: PullToRefreshState, modifier: Modifier, content: Any, composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val page = content as Function3<BoxScope, Composer, Int, Unit>
-        composer.call { PullToRefresh(refreshing, onRefresh, state, modifier) { page(this, currentComposer, 0) } }
+        val page = content as ComposableLambda
+        composer.call { PullToRefresh(refreshing, onRefresh, state, modifier) { page.invoke(this, currentComposer, 0) } }
     }
 
     @JvmStatic

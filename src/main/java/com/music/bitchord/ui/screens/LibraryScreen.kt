@@ -32,6 +32,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -307,13 +308,13 @@ object LibraryScreenKt {
         items: List<*>?, columnCount: Int, spacing: Float, itemContent: Function3<*, *, *, *>?, rowCount: Int,
         composer: Composer, changed: Int, default: Int,
     ) = composer.runScreen(changed) {
-        val content = if (default and 128 != 0) null else itemContent as ((ShelfItem, Modifier, Composer, Int) -> Any?)?
+        val content = if (default and 128 != 0) null else itemContent as ComposableLambda?
         com.music.bitchord.ui.screens.LibraryGridShelf(
             shelf, { (onItemClick as (Any?) -> Any?)(it) }, { (onItemLongClick as (Any?) -> Any?)(it) }, { onHeaderClick() },
             if (default and 16 != 0 || items == null) shelf.items else items as List<ShelfItem>,
             if (default and 32 != 0) 2 else columnCount,
             if (default and 64 != 0) LIBRARY_GRID_SPACING else spacing.dp,
-            content?.let { c -> { item: ShelfItem, modifier: Modifier -> c(item, modifier, androidx.compose.runtime.currentComposer, 0) } },
+            content?.let { c -> { item: ShelfItem, modifier: Modifier -> c.invoke(item, modifier, androidx.compose.runtime.currentComposer, 0) } },
             if (default and 256 != 0) 2 else rowCount,
         )
     }
