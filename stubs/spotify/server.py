@@ -6,13 +6,15 @@ operations the app sends, paged by the request's offset and limit:
   libraryV3           the user's playlists  -> data.me.libraryV3 {totalCount, items[].item{_uri, data}}
   fetchPlaylist       one playlist's tracks -> data.playlistV2.content {totalCount, items[].itemV2.data}
   fetchLibraryTracks  liked songs           -> data.me.library.tracks {totalCount, items[].track.data}
-A call without a bearer token is refused with 401, an unknown playlist gets 404.
+A call without a bearer token, or with an anonymous one, is refused with 401; an unknown playlist gets 404.
+It also hands out the web tokens (GET /open.spotify.com/get_access_token, the path the app asks for when
+-Dbitchord.canvas.url points here): the user's token for the sign-in's sp_dc cookie, else an anonymous one.
 
     python3 stubs/spotify/server.py [port]     (default 8772; 0 picks a free port)
 
 The app reaches it with -Dbitchord.spotify.url=http://127.0.0.1:PORT. The port is printed first on stdout.
 """
-import json, sys
+import json, secrets, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 TRACKS = {  # id: title, artists, album, milliseconds
@@ -26,6 +28,7 @@ PLAYLISTS = {  # id: name, owner, track ids
     "pl_quiet": ("Quiet Hours", "mara", ["sp4"]),
 }
 LIKED = ["sp4", "sp1"]
+ANONYMOUS = set()  # tokens handed out without a sign-in cookie
 
 
 def track_data(tid):
@@ -75,11 +78,25 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(int(self.headers.get("Content-Length", 0)) or 0)
         if self.path.split("?")[0] != "/pathfinder/v1/query":
             code, out = 404, {"errors": [{"message": "no such path"}]}
-        elif not self.headers.get("Authorization", "").startswith("Bearer ") or len(self.headers["Authorization"]) <= 7:
+        elif not self.headers.get("Authorization", "").startswith("Bearer ") or len(self.headers["Authorization"]) <= 7 \
+                or self.headers["Authorization"][7:] in ANONYMOUS:
             code, out = 401, {"errors": [{"message": "missing token"}]}
         else:
             req = json.loads(body or b"{}")
             code, out = answer(req.get("operationName"), req.get("variables") or {})
+        self.reply(code, out)
+
+    def do_GET(self):
+        if self.path.split("?")[0] != "/open.spotify.com/get_access_token":
+            return self.reply(404, {"error": "no such path"})
+        cookies = dict(c.strip().split("=", 1) for c in self.headers.get("Cookie", "").split(";") if "=" in c)
+        token = ("user-" if cookies.get("sp_dc") else "anon-") + secrets.token_hex(12)
+        if not cookies.get("sp_dc"):
+            ANONYMOUS.add(token)
+        self.reply(200, {"accessToken": token, "accessTokenExpirationTimestampMs": 4102444800000,
+                         "isAnonymous": not cookies.get("sp_dc")})
+
+    def reply(self, code, out):
         data = json.dumps(out).encode()
         self.send_response(code)
         self.send_header("Content-Type", "application/json")

@@ -97,7 +97,20 @@ import com.music.bitchord.ui.navigation.Discord
 import com.music.bitchord.ui.navigation.Notices
 import com.music.bitchord.ui.navigation.WearOs
 import com.turboflix.music.R
+import android.Manifest
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.music.bitchord.data.LocalMediaRepository
+import com.music.bitchord.data.spotify.SpotifyPlaylist
+import com.music.bitchord.playback.loadSpotifyPlaylists
+import com.music.bitchord.ui.MainViewModelFillIn1
+import com.music.bitchord.ui.components.PlaylistPickerSheet
+import com.music.bitchord.ui.scanLocalMusic
+import com.music.bitchord.ui.screens.LibraryLink
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 /**
@@ -289,21 +302,64 @@ class DestinationContent(
                 }
                 2 -> {
                     val library by viewModel._library.collectAsState()
-                    val shelves = (library as? UiState.Success<LibraryPage>)?.data?.shelves.orEmpty()
-                    // A card or link opens its page by browse id, under the title it is shown with.
+                    // The library is read as the tab opens, and again once something it shows has changed.
+                    LaunchedEffect(Unit) { if (library !is UiState.Success || viewModel.libraryStale) viewModel.loadLibrary() }
+                    // With a saved Spotify sign-in, the user's Spotify playlists are a shelf of the library.
+                    val spotifyCookie by AppSettings.spotifySpdcToken.collectAsState()
+                    val spotifyPlaylists = remember { mutableStateOf(emptyList<SpotifyPlaylist>()) }
+                    val loadSpotify: () -> Unit = {
+                        scope.launch {
+                            spotifyPlaylists.value = runCatching { withContext(Dispatchers.IO) { loadSpotifyPlaylists() } }
+                                .getOrElse { viewModel._messages.tryEmit(viewModel.friendly(it)); emptyList() }
+                        }
+                    }
+                    LaunchedEffect(spotifyCookie) { spotifyPlaylists.value = emptyList(); if (spotifyCookie.isNotBlank()) loadSpotify() }
+                    val spotifyShelf = HomeShelf(
+                        stringResource(R.string.spotify),
+                        spotifyPlaylists.value.map { ShelfItem(it.name, it.owner.orEmpty(), it.imageUrl, null, MainViewModel.SPOTIFY_PLAYLIST + it.id) },
+                    )
+                    val page = (library as? UiState.Success<LibraryPage>)?.data
+                    val shelves = page?.shelves.orEmpty() + listOf(spotifyShelf).filter { it.items.isNotEmpty() }
+                    val links = listOf(
+                        LibraryLink(ShelfItem(stringResource(R.string.history), "", null, null, "app:history"), SfIcons.History),
+                        LibraryLink(ShelfItem(stringResource(R.string.local_music), "", null, null, "local:all"), SfIcons.Folder),
+                        LibraryLink(ShelfItem(stringResource(R.string.downloads), "", null, null, "app:downloads"), SfIcons.Download),
+                    )
+                    val storageRead = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), StorageReadResultHandler(viewModel, context))
+                    // A card or link opens its page by browse id, under the title it is shown with;
+                    // history and downloads have routes of their own.
                     val open: (String) -> Unit = { id ->
-                        val item = shelves.flatMap { it.items }.firstOrNull { it.browseId == id }
-                        viewModel.openDetail(id, item?.title ?: id, item?.subtitle.orEmpty(), item?.thumbnailUrl)
+                        val item = (links.map { it.item } + shelves.flatMap { it.items }).firstOrNull { it.browseId == id }
+                        val openPage = { viewModel.openDetail(id, item?.title ?: id, item?.subtitle.orEmpty(), item?.thumbnailUrl) }
+                        val spotify = spotifyPlaylists.value.firstOrNull { MainViewModel.SPOTIFY_PLAYLIST + it.id == id }
+                        when {
+                            spotify != null -> SpotifyPlaylistOpener(viewModel, context)(spotify)
+                            id == "app:history" -> navigator.push(AppRoute.History)
+                            id == "app:downloads" -> navigator.push(AppRoute.Downloads)
+                            // The device's music is read once there is access to it (asked for here when missing).
+                            id == "local:all" && LocalMediaRepository.hasStoragePermission(context) ->
+                                viewModel.viewModelScope.launch { viewModel.scanLocalMusic(); openPage() }
+                            id == "local:all" -> {
+                                storageRead.launch(if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE)
+                                openPage()
+                            }
+                            else -> openPage()
+                        }
                     }
                     val libraryTitle = stringResource(R.string.library)
                     val libraryHeader: @Composable () -> Unit = { HomeTitle(libraryTitle, Modifier, false) {} }
-                    LibraryScreenContent(
-                        false, library, libraryListState, open,
+                    // New playlist asks for the name in the playlist form, over the library until it closes.
+                    if (showAddDialog.value) PlaylistPickerSheet(
+                        emptyList(), false, {},
+                        { name, privacy -> viewModel.viewModelScope.launch(block = MainViewModelFillIn1(name, privacy, null, viewModel, null, 25)) },
+                        { showAddDialog.value = false }, null, createOnly = true,
+                    ) else LibraryScreenContent(
+                        false, page?.let { UiState.Success(it.copy(shelves = shelves)) } ?: library, libraryListState, open,
                         { title -> shelves.firstOrNull { it.title == title }?.let { navigator.push(AppRoute.LibraryShowAll(it)) } },
-                        { navigator.push(AppRoute.Spotify) }, { showAddDialog.value = true }, { viewModel.refresh(MainViewModel.Feed.LIBRARY) },
+                        { if (spotifyCookie.isBlank()) navigator.push(AppRoute.Spotify) else loadSpotify() }, { showAddDialog.value = true }, { viewModel.refresh(MainViewModel.Feed.LIBRARY) },
                         libraryHeader as (Composer, Int) -> Unit, onBack, {},
                         isRefreshing.value, { viewModel.refresh(MainViewModel.Feed.LIBRARY) }, libraryRefreshState, Modifier,
-                        contentPadding, ArrayList(), ArrayList(shelves), false, 0,
+                        contentPadding, ArrayList<Any>(links), ArrayList(shelves), false, 0,
                     )(currentComposer, 0)
                 }
                 3 -> {

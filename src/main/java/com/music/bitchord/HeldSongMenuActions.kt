@@ -169,7 +169,7 @@ class SongModelAction(
                 val playlist = target as UserPlaylist
                 val removed = song!!
                 model.viewModelScope.launch {
-                    YtMusicRepository.editPlaylistVideos(playlist.browseId.removePrefix("VL"), listOfNotNull(removed.setVideoId))
+                    YtMusicRepository.editPlaylistVideos(playlist.browseId.removePrefix("VL"), listOf(removed))
                     model.reloadRemoteDetail(playlist.browseId)
                 }
             }

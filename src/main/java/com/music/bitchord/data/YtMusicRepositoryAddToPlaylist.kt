@@ -1,6 +1,7 @@
 package com.music.bitchord.data
 
 import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.Song
 
 suspend fun YtMusicRepository.addToPlaylist(
     playlistId: String,
@@ -9,8 +10,8 @@ suspend fun YtMusicRepository.addToPlaylist(
 
 suspend fun YtMusicRepository.editPlaylistVideos(
     playlistId: String,
-    videoIds: List<String>
+    videos: List<Song>
 ) {
-    // Every id becomes a Remove action, so an empty list yields no actions.
-    Innertube.editPlaylist(playlistId) { videoIds.map { Innertube.EditAction.Remove(it) } }
+    // Every song becomes a Remove action (its video id with its set id), so an empty list yields no actions.
+    Innertube.editPlaylist(playlistId) { videos.map { Innertube.EditAction.Remove(it.videoId, it.setVideoId) } }
 }

@@ -22,6 +22,7 @@ import com.music.bitchord.data.artistPage
 import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.lyrics.LyricsRepository
 import com.music.bitchord.data.lyrics.LyricsSource
+import com.music.bitchord.data.spotify.SpotifyLibrary
 import com.music.bitchord.data.spotify.SpotifyTrack
 import com.music.bitchord.playback.BoundedContextRequests
 import com.music.bitchord.playback.playSongs
@@ -52,7 +53,10 @@ import com.turboflix.music.R
 import java.time.LocalDateTime
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,6 +66,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * App-wide UI state, exposed as StateFlows so screens can render
@@ -455,7 +460,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         if (_detailStack.value.lastOrNull()?.browseId == browseId) return
         _detailStack.value = _detailStack.value + DetailPage(browseId, title, subtitle, thumbnailUrl, type)
-        viewModelScope.launch { loadBrowse(type, this@MainViewModel, browseId, title, subtitle, thumbnailUrl) }
+        viewModelScope.launch {
+            if (browseId.startsWith(SPOTIFY_PLAYLIST)) loadDetail(browseId, title, subtitle, thumbnailUrl)
+            else loadBrowse(type, this@MainViewModel, browseId, title, subtitle, thumbnailUrl)
+        }
     }
 
     fun closeDetail() {
@@ -489,6 +497,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Reads the songs and header of a page and writes them onto each open copy of it. */
     private suspend fun loadDetail(browseId: String, title: String, subtitle: String, thumbnailUrl: String?) {
+        if (browseId.startsWith(SPOTIFY_PLAYLIST)) return loadSpotifyDetail(browseId)
         val local = localPageState(browseId)
         val page = if (local != null) null else YtMusicRepository.browseSongs(browseId)
         val state: UiState<List<Song>> = local ?: page!!.fold(
@@ -672,6 +681,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmName("asPendingSongOf")
     fun SpotifyTrack.asPendingSong(): Song = asPendingSong(this)
 
+    /**
+     * A Spotify playlist's page ("spotify:playlist:<id>"): its tracks show at once as pending rows,
+     * each replaced by its catalogue song as the match comes in, a few at a time.
+     */
+    private suspend fun loadSpotifyDetail(browseId: String) {
+        val tracks = runCatching { withContext(Dispatchers.IO) { SpotifyLibrary.fetchSpotifyTracks(browseId.removePrefix(SPOTIFY_PLAYLIST)) } }
+            .getOrElse { return setSongs(browseId, UiState.Error(friendly(it))) }
+        if (tracks.isEmpty()) return setSongs(browseId, UiState.Error(text(R.string.no_tracks_here)))
+        setSongs(browseId, UiState.Success(tracks.map { asPendingSong(it) }))
+        val gate = Semaphore(4)
+        coroutineScope { tracks.forEachIndexed { index, track -> launch { matchSpotifyTrack(gate, track, this@MainViewModel, browseId, index) } } }
+    }
+
     // --- Top picks ---
 
     /** The part of the day top picks are built for: 0 night, 1 morning, 2 afternoon, 3 evening. */
@@ -822,6 +844,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private suspend fun forgetFromLibrary(videoId: String) {}
 
     companion object {
+        /** The browse id prefix of a Spotify playlist's page. */
+        const val SPOTIFY_PLAYLIST = "spotify:playlist:"
+
         /** Songs without artwork take [thumbnailUrl], the page's own. */
         fun withArtwork(thumbnailUrl: String?, songs: List<Song>): List<Song> =
             if (thumbnailUrl == null) songs

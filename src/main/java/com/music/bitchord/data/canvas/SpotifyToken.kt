@@ -1,11 +1,13 @@
 package com.music.bitchord.data.canvas
 
 import android.content.Context
+import com.music.bitchord.data.settings.AppSettings
 import java.util.UUID
 import org.json.JSONObject
 
 /**
- * Spotify's anonymous web tokens: an access token (`GET https://open.spotify.com/get_access_token`,
+ * Spotify's web tokens: an access token (the signed-in user's when the sign-in's `sp_dc` cookie is
+ * saved, else an anonymous one) (`GET https://open.spotify.com/get_access_token`,
  * `{accessToken, accessTokenExpirationTimestampMs}`) and a client token
  * (`POST https://clienttoken.spotify.com/v1/clienttoken` with this device's description,
  * `{granted_token: {token, expires_after_seconds}}`), each kept until it expires.
@@ -22,12 +24,19 @@ object SpotifyToken {
     private var access: Pair<String, Long>? = null
     private var client: Pair<String, Long>? = null
 
+    /** The sign-in cookie [access] was issued for ("" for the anonymous token). */
+    private var accessCookie = ""
+
+    /** The signed-in user's token when the Spotify sign-in's cookie is saved, else the anonymous one. */
     @Synchronized
     fun accessToken(): String? {
-        access?.takeIf { it.second > System.currentTimeMillis() }?.let { return it.first }
-        val json = JSONObject(canvasGet("https://open.spotify.com/get_access_token?reason=transport&productType=web_player") ?: return null)
+        val cookie = AppSettings.spotifySpdcToken.value
+        access?.takeIf { it.second > System.currentTimeMillis() && accessCookie == cookie }?.let { return it.first }
+        val headers = if (cookie.isBlank()) emptyMap() else mapOf("Cookie" to "sp_dc=$cookie")
+        val json = JSONObject(canvasGet("https://open.spotify.com/get_access_token?reason=transport&productType=web_player", headers) ?: return null)
         val token = json.optString("accessToken").ifBlank { return null }
         access = token to json.optLong("accessTokenExpirationTimestampMs", System.currentTimeMillis() + 3_600_000)
+        accessCookie = cookie
         return token
     }
 

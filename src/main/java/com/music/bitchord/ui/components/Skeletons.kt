@@ -3,10 +3,7 @@
 package com.music.bitchord.ui.components
 
 import androidx.compose.animation.core.LinearEasing
-import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -27,6 +24,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -34,6 +33,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
 
 // Loading placeholders: grey shapes that pulse while the real rows, shelves and headers load.
 // The composables are the bodies; SkeletonsKt below holds the compiled-form entry points the
@@ -42,16 +42,21 @@ import androidx.compose.ui.unit.dp
 /** Rounded shape of a text-line placeholder. */
 val SkeletonLineShape: RoundedCornerShape = RoundedCornerShape(6.dp)
 
-/** A placeholder block in [shape], its alpha pulsing so it reads as loading. */
+/**
+ * A placeholder block in [shape], its alpha pulsing so it reads as loading. The pulse steps on a
+ * timer and eases to each step, leaving the frame clock idle between steps: an endless
+ * frame-by-frame transition keeps a frame due at every moment, so the main thread's queue never
+ * runs dry.
+ */
 @Composable
 fun ShimmerBox(modifier: Modifier, shape: Shape) {
-    val transition = rememberInfiniteTransition(label = "shimmer")
-    val alpha = transition.animateFloat(
-        initialValue = 0.10f,
-        targetValue = 0.22f,
-        animationSpec = infiniteRepeatable(tween(900, easing = LinearEasing), RepeatMode.Reverse),
-        label = "shimmerAlpha",
-    )
+    val bright by produceState(false) {
+        while (true) {
+            delay(900)
+            value = !value
+        }
+    }
+    val alpha = animateFloatAsState(if (bright) 0.22f else 0.10f, tween(600, easing = LinearEasing), label = "shimmerAlpha")
     val color = MaterialTheme.colorScheme.onBackground
     Box(
         modifier

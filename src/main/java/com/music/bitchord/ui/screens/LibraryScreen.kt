@@ -249,8 +249,8 @@ fun LibraryCardGrid(
 
 /**
  * The library tab: [header], the library's links ([items]), then the shelves of [uiState]'s
- * library page (or [groups] while it has none), the playlists shelf leading when the page has
- * none of its own; a list that pulls to refresh. [onSearch] opens a link's or card's browse id,
+ * library page (or [groups] while it has none), the playlists shelf leading with its new-playlist
+ * cards (empty when the page has none of its own); a list that pulls to refresh. [onSearch] opens a link's or card's browse id,
  * [onQueryChange] a shelf by its title, [onPlay] starts the Spotify import and [onMore] a new
  * playlist; [onRetry] gets the failed state. [showEmpty] shows the empty message under it all.
  * Its restart lambda is LibraryScreenContent, which hands back the same arguments.
@@ -275,14 +275,13 @@ fun LibraryScreen(
                 is UiState.Error -> item { HomeScreenLambda16(uiState, { onRetry(uiState) }, 4)(this, currentComposer, 0) }
                 is UiState.Success<*> -> {
                     val shelves = (uiState.data as? LibraryPage)?.shelves ?: groups.filterIsInstance<HomeShelf>()
-                    // The playlists shelf is added only when the page holds none of its own.
-                    if (shelves.none { it.title == "Playlists" }) {
-                        item(key = "shelf:Playlists") {
-                            PlaylistShelf(HomeShelf("Playlists", emptyList()), open, open, onPlay, onMore, { onQueryChange("Playlists") }, Modifier)
-                        }
+                    // The playlists shelf leads with its new-playlist cards, empty when the page holds none of its own.
+                    val playlists = shelves.firstOrNull { it.title == "Playlists" }
+                    item(key = "shelf:Playlists") {
+                        PlaylistShelf(playlists ?: HomeShelf("Playlists", emptyList()), open, open, onPlay, onMore, { onQueryChange("Playlists") }, Modifier)
                     }
                     // Each shelf title becomes a key, so titles are unique within a page.
-                    shelves.forEach { shelf ->
+                    (shelves - listOfNotNull(playlists)).forEach { shelf ->
                         item(key = "shelf:" + shelf.title) {
                             LibraryGridShelf(shelf, open, open, { onQueryChange(shelf.title) })
                         }
