@@ -12,7 +12,7 @@ while read -r dir package; do
   packages="$packages:$package"
 done < target/aar-res/packages.txt
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$out" -M src/main/AndroidManifest.xml \
-  -S src/main/res "$@" -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res -A src/main/assets "$@" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${packages#:}" -F target/resources.ap_
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

@@ -17,7 +17,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
+import com.music.bitchord.wear.PairedWatch
 import com.music.bitchord.wear.WatchInstaller
+import com.music.bitchord.wear.WatchUpdateState
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -48,6 +50,7 @@ import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.AfterClass
 import org.robolectric.android.controller.ActivityController
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -157,6 +160,20 @@ class SettingsRoutesTest {
         assertTrue(texts(page).containsAll(listOf("No watch found", "Pair a Wear OS watch with this phone first")))
     }
 
+    // Install on the watch the page lists sends the bundled watch app over a channel, off the main thread.
+    @Test
+    @Config(shadows = [PairedWatch::class])
+    fun installOnAListedWatchSendsTheBundledWatchApp() {
+        WatchInstaller._update.value = WatchUpdateState.Idle
+        val page = show(WearOs)
+        // The page's own look finds the watch; it answers no info, so after its wait the app counts as missing.
+        waitFor(30_000) { "Install" in texts(page) }
+        click(page, "Install")
+        waitFor { "Sent to the watch" in texts(page) }
+        val bundled = RuntimeEnvironment.getApplication().assets.open("wear/BitChordWear.apk").use { it.readBytes() }
+        assertArrayEquals(bundled, PairedWatch.received)
+    }
+
     @Test
     fun theAndroidAutoGuideOpensAndroidAutosStorePage() {
         val page = show(AndroidAutoGuide)
@@ -188,8 +205,8 @@ class SettingsRoutesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
+    private fun waitFor(millis: Long = 15_000, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < until) {
             idle()
             Thread.sleep(20)

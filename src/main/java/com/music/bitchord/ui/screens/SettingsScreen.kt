@@ -56,8 +56,8 @@ import com.music.bitchord.wear.WatchAppStatus
 import com.music.bitchord.wear.WatchInstaller
 import com.music.bitchord.wear.WatchUpdateState
 import com.music.bitchord.wear.refreshSources
-import com.music.bitchord.wear.sendUpdate
 import com.turboflix.music.R
+import io.ktor.http.`Url$$ExternalSyntheticLambda1`
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -557,7 +557,6 @@ fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) 
 @Composable
 fun WearOsScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val watches by WatchInstaller.watches.collectAsState()
     val update by WatchInstaller.update.collectAsState()
     LaunchedEffect(Unit) { WatchInstaller.refresh(context) }
@@ -577,10 +576,17 @@ fun WearOsScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) {
                             WatchAppStatus.UPDATE_AVAILABLE -> R.string.wear_os_update
                             else -> null
                         }
+                        // The last send to this watch shows its result: sent, or why it failed.
+                        val result = when (val last = update) {
+                            is WatchUpdateState.Sent -> stringResource(R.string.wear_os_sent).takeIf { last.nodeId == watch.nodeId }
+                            is WatchUpdateState.Failed -> last.reason.takeIf { last.nodeId == watch.nodeId }
+                            else -> null
+                        }
+                        // Install and Update send the bundled watch app off the main thread, one send at a time.
                         SettingsRow(
-                            SfIcons.Watch, watch.name, watch.versionName ?: (update as? WatchUpdateState.Failed)?.takeIf { it.nodeId == watch.nodeId }?.reason,
+                            SfIcons.Watch, watch.name, result ?: watch.versionName,
                             value = action?.let { stringResource(it) }, enabled = !sending,
-                            onClick = action?.let { { scope.launch { WatchInstaller.sendUpdate(context.applicationContext, watch.nodeId) } } },
+                            onClick = action?.let { { `Url$$ExternalSyntheticLambda1`(context, watch, 20)() } },
                         )
                     }
                 }
