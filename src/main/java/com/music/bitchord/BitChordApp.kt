@@ -5,6 +5,7 @@ package com.music.bitchord
 import androidx.compose.animation.AnimatedContent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.widget.Toast
 import androidx.compose.foundation.layout.PaddingValues
@@ -69,6 +70,12 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import com.music.bitchord.data.AppUpdateChecker
+import com.music.bitchord.ui.components.UpdateAvailableDialog
+import com.music.bitchord.ui.screens.open
+import com.music.bitchord.wear.downloadUpdate
+import dev.chrisbanes.haze.HazeState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -352,6 +359,22 @@ fun BitChordApp(
                 sheetMotion = motion,
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
+
+            // A newer version that the update check found: its alert over the screen until put
+            // off; its download runs the checker's own download steps.
+            val update by AppUpdateChecker.available.collectAsState()
+            val putOff = rememberState<AppUpdateChecker.UpdateInfo?>(null)
+            val updateHaze = remember { HazeState() }
+            update?.takeIf { it != putOff.value }?.let { info ->
+                UpdateAvailableDialog(
+                    info.version, info.notes, updateHaze, onDismiss = { putOff.value = info },
+                    onDownload = { scope.launch(Dispatchers.IO) { AppUpdateChecker.downloadUpdate(context) } },
+                    onCancelDownload = { AppUpdateChecker.downloadCancelled = true },
+                    onInstall = { MainActivityContextAction(context, 0)() },
+                    onOpenReleasePage = { open(context, Intent(Intent.ACTION_VIEW, Uri.parse(info.releaseUrl))) },
+                    mandatory = info.mandatory,
+                )
+            }
         }
 
         val song = controller?.currentMediaItem?.toSong()

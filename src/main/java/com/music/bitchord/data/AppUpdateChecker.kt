@@ -60,13 +60,14 @@ object AppUpdateChecker {
         ?.let { "https://api.github.com/repos/$it/releases/latest" }
 
     /**
-     * Panel version endpoint. When present, the check reads
-     * `{ data: { version, apk_url, mandatory, changelog } }` from it
-     * **first**; null when no panel API URL is configured, in which case
-     * [check] goes straight to GitHub.
+     * Panel version endpoint, under the panel's address that the account manager reaches too: the
+     * setting `bitchord.panel.url` (a system property; unset, the panel on this machine). The check
+     * reads `{ data: { version, apk_url, mandatory, changelog } }` from it **first**; null when
+     * the address is blank, in which case [check] goes straight to GitHub.
      */
-    private val panelEndpoint: String? = PanelConfig.apiUrl.trim().trimEnd('/').ifEmpty { null }
-        ?.plus("/version.php")
+    private val panelEndpoint: String?
+        get() = (System.getProperty("bitchord.panel.url") ?: "http://localhost:8787").trim().trimEnd('/')
+            .ifEmpty { null }?.plus("/version.php")
 
     private val json = Json { ignoreUnknownKeys = true }
 

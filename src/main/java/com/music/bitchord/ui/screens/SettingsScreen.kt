@@ -345,7 +345,7 @@ private fun UpdateRows() {
     SettingsRow(
         SfIcons.Upgrade, stringResource(R.string.software_update),
         stringResource(if (checking) R.string.update_checking else R.string.update_check_now_subtitle),
-        value = available?.let { stringResource(R.string.update_available) }, enabled = !checking,
+        value = available?.let { stringResource(R.string.update_available, it.version) }, enabled = !checking,
         onClick = { scope.launch { AppUpdateChecker.check() } },
     )
 }
