@@ -19,9 +19,9 @@ internal suspend fun lastfmLogin(
     lastfmLoading: MutableState<Boolean>,
 ) {
     try {
-        // The key and secret are read from settings on every attempt, so the session request uses
-        // whatever values are stored at that moment.
-        LastFM.initialize(AppSettings.lastfmApiKey.value, AppSettings.lastfmSecret.value)
+        // The endpoint, key and secret are read from settings on every attempt, so the session
+        // request goes where the settings point at that moment (a session key already held stays).
+        LastFM.configure(AppSettings.lastfmEndpoint.value, AppSettings.lastfmApiKey.value, AppSettings.lastfmSecret.value, LastFM.sessionKey)
         // Only the username is trimmed; the password is sent exactly as typed.
         val r = LastFM.getMobileSession(usernameInput.value.trim(), passwordInput.value)
         r.onSuccess { auth ->

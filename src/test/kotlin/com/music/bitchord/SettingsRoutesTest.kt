@@ -24,6 +24,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowDialog
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
@@ -139,6 +141,49 @@ class SettingsRoutesTest {
         assertEquals("", AppSettings.lastfmSessionKey.value)
         assertEquals("", AppSettings.lastfmUsername.value)
         assertFalse(AppSettings.lastfmEnabled.value)
+    }
+
+    // The sign-in goes where the Last.fm endpoint setting points (the scrobbling stand-in).
+    @Test
+    fun theAccountPageSignsInToLastfmAtTheSetEndpoint() {
+        val scrobbling = ProcessBuilder("python3", File("stubs/scrobbling/server.py").absolutePath, "0").redirectErrorStream(true).start()
+        try {
+            AppSettings.lastfmEndpoint.value = "http://127.0.0.1:" + scrobbling.inputStream.bufferedReader().readLine().trim() + "/2.0/"
+            AppSettings.lastfmApiKey.value = "bitchord-key"
+            AppSettings.lastfmSecret.value = "bitchord-secret"
+            AppSettings.setLastfmSessionKey("")
+            val page = show(AppRoute.AccountScrobbling)
+            click(page, "Last.fm")
+            val alert = ShadowDialog.getLatestDialog().window!!.decorView
+            type(alert, "Username", "tester")
+            type(alert, "Password", "wrong")
+            click(alert, "Sign in")
+            waitFor { texts(alert).any { it.startsWith("Authentication Failed") } }
+            type(alert, "Password", "hunter2")
+            click(alert, "Sign in")
+            waitFor { AppSettings.lastfmSessionKey.value.isNotBlank() }
+            assertEquals("tester", AppSettings.lastfmUsername.value)
+            assertTrue(AppSettings.lastfmEnabled.value)
+        } finally {
+            scrobbling.destroy()
+        }
+    }
+
+    // Switching ListenBrainz on without a token asks for it; once saved, the switch turns it on.
+    @Test
+    fun theAccountPageTakesAListenBrainzToken() {
+        AppSettings.setListenBrainzToken("")
+        AppSettings.listenBrainzEnabled.value = false
+        val page = show(AppRoute.AccountScrobbling)
+        click(page, "ListenBrainz")
+        assertFalse(AppSettings.listenBrainzEnabled.value)
+        type(page, "User token", " lb-token-tester ")
+        click(page, "Save")
+        assertEquals("lb-token-tester", AppSettings.listenBrainzToken.value)
+        assertFalse("User token" in texts(page))
+        click(page, "ListenBrainz")
+        assertTrue(AppSettings.listenBrainzEnabled.value)
+        assertTrue(AppSettings.prefs.getBoolean("listenbrainz_enabled", false))
     }
 
     @Test
@@ -288,6 +333,12 @@ class SettingsRoutesTest {
         var node = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("no '$text' in ${texts(view)}")
         while (node.config.getOrNull(action) == null) node = node.parent ?: error("'$text' has no $action")
         return node.config[action]
+    }
+
+    /** Types [value] into the field labelled [label]. */
+    private fun type(view: View, label: String, value: String) {
+        nodeWith(view, label, SemanticsActions.SetText).action!!.invoke(AnnotatedString(value))
+        idle()
     }
 
     /** Taps the nearest clickable node holding [text]. */

@@ -420,6 +420,28 @@ class PlaybackService : MediaLibraryService() {
         ): ListenableFuture<LibraryResult<com.google.common.collect.ImmutableList<MediaItem>>> =
             scope.future { getChildrenItems(this@PlaybackService, parentId, page, pageSize, session, browser, params) }
 
+        /** A browser's search runs the query (cached per query) and tells the browser how many results it holds. */
+        override fun onSearch(
+            session: MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
+            query: String,
+            params: MediaLibraryService.LibraryParams?
+        ): ListenableFuture<LibraryResult<Void>> = scope.future {
+            val found = with(SpotifyPlaylistPageResolvedLambda()) { searchLibrary(query, params, 0, Int.MAX_VALUE) }
+            session.notifySearchResultChanged(browser, query, found.value?.size ?: 0, params)
+            LibraryResult.ofVoid(params)
+        }
+
+        override fun onGetSearchResult(
+            session: MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
+            query: String,
+            page: Int,
+            pageSize: Int,
+            params: MediaLibraryService.LibraryParams?
+        ): ListenableFuture<LibraryResult<com.google.common.collect.ImmutableList<MediaItem>>> =
+            scope.future { with(SpotifyPlaylistPageResolvedLambda()) { searchLibrary(query, params, page, pageSize) } }
+
         override fun onGetLibraryRoot(
             session: MediaLibrarySession,
             browser: MediaSession.ControllerInfo,
@@ -608,9 +630,9 @@ class PlaybackService : MediaLibraryService() {
      * Keyed lookups that coroutines and callbacks may touch concurrently, so these use
      * ConcurrentHashMap rather than plain maps.
      */
-    private val searchResults = ConcurrentHashMap<String, List<Song>>()
+    internal val searchResults = ConcurrentHashMap<String, List<Song>>()
 
-    private val searchBrowseResults = ConcurrentHashMap<String, List<MediaItem>>()
+    internal val searchBrowseResults = ConcurrentHashMap<String, List<BrowseItem>>()
 
     // Android Auto recents cache
     private val recentsMutex = Mutex()
@@ -1690,7 +1712,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     // Searches with a time limit and splits the results into distinct songs and browse items.
-    private suspend fun searchAll(query: String): Pair<List<Song>, List<BrowseItem>> {
+    internal suspend fun searchAll(query: String): Pair<List<Song>, List<BrowseItem>> {
         var results: List<SearchResult> = emptyList()
         val trimmed = query.trim().take(200)
         // results is still empty here, so a blank query returns two empty lists without searching.
@@ -1760,7 +1782,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     /** Matches one Spotify track to a song (cached per track). */
-    private suspend fun spotifySong(track: SpotifyTrack): Song? {
+    internal suspend fun spotifySong(track: SpotifyTrack): Song? {
         spotifyMatches[track.id]?.let { return it }
         return runCatching { SpotifyImporter.matchTrack(track) }.getOrNull()
             ?.let { it.copy(thumbnailUrl = it.thumbnailUrl ?: track.imageUrl) } // fallback to spotify art if no video thumb
@@ -1771,7 +1793,7 @@ class PlaybackService : MediaLibraryService() {
             }
     }
 
-    private fun storeSearchResults(query: String, songs: List<Song>, items: List<MediaItem>) {
+    internal fun storeSearchResults(query: String, songs: List<Song>, items: List<BrowseItem>) {
         while (searchResults.size >= 20) {
             val oldest = searchResults.keys.firstOrNull() ?: break
             searchResults.remove(oldest)
@@ -3508,6 +3530,7 @@ class PlaybackService : MediaLibraryService() {
             }
         }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 25)(this) }
+        scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 26)(this) }
         // Each new service instance replaces this hook with one bound to itself.
         UsbDirectDevices.onChanged = {
             applyOutputRoute()
@@ -3530,6 +3553,8 @@ class PlaybackService : MediaLibraryService() {
         scope.launch { OnCreateWatcher(this@PlaybackService, 5)(this) }
         scope.launch { OnCreateWatcher(this@PlaybackService, 8)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 14)(this) }
+        // Discord presence, its details, audio-quality line and metered-connection refresh, and Last.fm.
+        for (id in 6..10) scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, id)(this) }
         scope.launch { watchCastState() }
         scope.launch { watchNerdStats() }
 

@@ -22,7 +22,7 @@ class SpotifyPlaylistPageResolvedLambda {
         track: SpotifyTrack,
     ) = (chunk * 6 + index) to spotifySong(track)
 
-    private suspend fun PlaybackService.searchLibrary(
+    internal suspend fun PlaybackService.searchLibrary(
         s: String,
         id: MediaLibraryService.LibraryParams?,
         page: Int,
@@ -62,7 +62,7 @@ class SpotifyPlaylistPageResolvedLambda {
                     id = "browse:" + album.browseId,
                     title = album.title,
                     subtitle = album.subtitle,
-                    artworkUri = album.thumbnailUrl,
+                    thumbnailUrl = album.thumbnailUrl,
                     folderType =
                         if (album.browseId.startsWith("MPREb_")) {
                             MediaMetadata.FOLDER_TYPE_ALBUMS

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
+import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSessionService
@@ -16,6 +17,7 @@ import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.playback.smart.TrackAnalysis
+import kotlinx.coroutines.guava.future
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -152,6 +154,35 @@ class PlaybackServiceSessionTest {
             assertEquals(app.getString(com.turboflix.music.R.string.auto_liked), liked.mediaMetadata.title.toString())
             val unknown = browser.getItem("xyz").also { f -> idleUntil { f.isDone } }.get().value!!
             assertEquals("msg:unavailable|xyz", unknown.mediaId)
+        } finally {
+            browser.release()
+            service.onDestroy()
+        }
+    }
+
+    // A car browser's search is answered: empty behind the locked account, while the same query
+    // below the session's check finds the stand-in's songs and albums.
+    @Test
+    fun aBrowsersSearchIsAnswered() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(app, PlaybackService::class.java)
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component, service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component)))
+        val future = MediaBrowser.Builder(app, SessionToken(app, component)).buildAsync()
+        idleUntil { future.isDone }
+        val browser = future.get()
+        try {
+            val searched = browser.search("night", null).also { f -> idleUntil { f.isDone } }.get()
+            assertEquals(LibraryResult.RESULT_SUCCESS, searched.resultCode)
+            val page = browser.getSearchResult("night", 0, 20, null).also { f -> idleUntil { f.isDone } }.get()
+            assertEquals(LibraryResult.RESULT_SUCCESS, page.resultCode)
+            assertEquals(emptyList<MediaItem>(), page.value)
+
+            // Below the check, as the service runs it: the stand-in's song and its playlist tile.
+            val (songs, tiles) = service.scope.future { service.searchAll("night") }.also { f -> idleUntil { f.isDone } }.get()
+            assertEquals(listOf("Midnight Transit"), songs.map { it.title })
+            assertEquals(listOf("Night Drive"), tiles.map { it.title })
         } finally {
             browser.release()
             service.onDestroy()

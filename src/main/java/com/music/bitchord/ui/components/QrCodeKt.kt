@@ -20,6 +20,7 @@ import com.music.bitchord.data.settings.AppSettings
 import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
 import dev.chrisbanes.haze.materials.HazeMaterials
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -74,6 +75,25 @@ fun LastfmLoginAlert(
             }
         },
     )
+}
+
+/**
+ * The ListenBrainz token alert, on [AlertScaffold]: the user token [token] (edited through
+ * [onTokenChange]), stored by [onImport]; [onDisable] (cancel, or a tap outside) closes it and
+ * leaves ListenBrainz off.
+ */
+@Composable
+fun ListenBrainzTokenAlert(hazeState: HazeState, token: String, onTokenChange: (String) -> Unit, onImport: () -> Any?, onDisable: () -> Unit) {
+    AlertScaffold(hazeState, onDisable, false) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(stringResource(R.string.listenbrainz), style = MaterialTheme.typography.titleMedium)
+            OutlinedTextField(token, onTokenChange, label = { Text(stringResource(R.string.listenbrainz_token)) }, singleLine = true)
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = onDisable) { Text(stringResource(R.string.cancel)) }
+                TextButton(onClick = { onImport() }) { Text(stringResource(R.string.save)) }
+            }
+        }
+    }
 }
 
 /** The file's composables in the compiled form their callers use. */

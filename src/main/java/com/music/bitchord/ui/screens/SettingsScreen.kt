@@ -29,6 +29,10 @@ import androidx.compose.ui.res.stringResource
 import com.music.bitchord.account.PanelNotices
 import com.music.bitchord.lastfmLogin
 import com.music.bitchord.ui.components.LastfmLoginAlert
+import com.music.bitchord.ui.components.ListenBrainzTokenAlert
+import com.music.bitchord.ui.components.IosSwitch
+import com.music.bitchord.ui.player.NowPlayingScreenLambda0
+import com.music.bitchord.MainActivityKtExternalSyntheticLambda17
 import dev.chrisbanes.haze.HazeState
 import com.music.bitchord.auth.DiscordLoginScreen
 import com.music.bitchord.data.AppUpdateChecker
@@ -442,7 +446,7 @@ fun applyChoice(value: Any) {
 /**
  * AppRoute.AccountScrobbling: the YouTube Music account ([signedIn], [account] once loaded) with
  * its sign-in, switch and sign-out, then Last.fm (signing in through its login alert) and
- * ListenBrainz scrobbling.
+ * ListenBrainz scrobbling (switched on through its token alert when no token is stored).
  */
 @Composable
 fun AccountAndScrobblingScreen(
@@ -458,7 +462,11 @@ fun AccountAndScrobblingScreen(
     val scope = rememberCoroutineScope()
     val lastfmUser by AppSettings.lastfmUsername.collectAsState()
     val lastfmSession by AppSettings.lastfmSessionKey.collectAsState()
-    val listenBrainzToken by AppSettings.listenBrainzToken.collectAsState()
+    val listenBrainzTokenState = AppSettings.listenBrainzToken.collectAsState()
+    val listenBrainzToken by listenBrainzTokenState
+    val listenBrainzEnabled by AppSettings.listenBrainzEnabled.collectAsState()
+    val listenBrainzDraft = remember { mutableStateOf<Any?>("") }
+    val showListenBrainzAlert = remember { mutableStateOf<Any?>(false) }
     val showLastfmLogin = remember { mutableStateOf(false) }
     val username = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
@@ -498,8 +506,12 @@ fun AccountAndScrobblingScreen(
                 }
             }
             SettingsGroup(stringResource(R.string.listenbrainz)) {
+                // Switching on without a token opens the token alert first.
+                val onListenBrainzSwitch = NowPlayingScreenLambda0({ listenBrainzDraft.value = ""; showListenBrainzAlert.value = true }, listenBrainzTokenState, 3)
                 SettingsRow(SfIcons.ShowChart, stringResource(R.string.listenbrainz),
-                    stringResource(if (listenBrainzToken.isNotBlank()) R.string.connected else R.string.not_signed_in))
+                    stringResource(if (listenBrainzToken.isNotBlank()) R.string.connected else R.string.not_signed_in),
+                    onClick = { onListenBrainzSwitch(!listenBrainzEnabled) },
+                    trailingContent = { IosSwitch(listenBrainzEnabled, { onListenBrainzSwitch(it) }) })
                 RowDivider()
                 SwitchRow(null, R.string.primary_artist_only, null, AppSettings.listenBrainzPrimaryArtistOnly, 4, AppSettings::setListenBrainzPrimaryArtistOnly)
             }
@@ -515,6 +527,12 @@ fun AccountAndScrobblingScreen(
             },
             { showLastfmLogin.value = false },
         )
+    }
+    if (showListenBrainzAlert.value == true) {
+        ListenBrainzTokenAlert(
+            remember { HazeState() }, listenBrainzDraft.value as String, { listenBrainzDraft.value = it },
+            MainActivityKtExternalSyntheticLambda17(listenBrainzDraft, showListenBrainzAlert, 7),
+        ) { showListenBrainzAlert.value = false }
     }
 }
 
