@@ -48,6 +48,8 @@ import com.music.bitchord.playback.asQueueEntry
 import com.music.bitchord.playback.from
 import com.music.bitchord.data.model.QueueTier
 import com.music.bitchord.ui.components.BottomTab
+import com.music.bitchord.ui.player.MixViewPopupLambda2
+import dev.chrisbanes.haze.HazeState
 import com.music.bitchord.ui.components.GlassNavBar
 import com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop
 import com.music.bitchord.ui.components.floatingtabbar.FloatingTabBarScrollConnection
@@ -352,6 +354,8 @@ fun BitChordApp(
                 sheetMotion = motion,
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
+            // The DAC's volume HUD, shown as a volume key moves the DAC's level.
+            MixViewPopupLambda2(remember { HazeState() }, 0, 1).invoke(currentComposer, 0)
         }
 
         val song = controller?.currentMediaItem?.toSong()

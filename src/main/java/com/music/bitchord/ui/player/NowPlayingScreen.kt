@@ -121,6 +121,7 @@ fun NowPlayingScreen(
     if (song == null) return
     var queueOpen by rememberSaveable { mutableStateOf(false) }
     var lyricsOpen by rememberSaveable { mutableStateOf(showLyrics) }
+    var outputOpen by remember { mutableStateOf(false) }
     val scrub = remember { PlayerScrub() }
     // The shown position follows the clock while playing; a scrub holds its own value.
     var nowMs by remember { mutableLongStateOf(position.positionMs) }
@@ -214,10 +215,11 @@ fun NowPlayingScreen(
         }
 
         val buffering = remember { mutableStateOf(false) }
+        // Called in the screen's own group, so it is forced (changed bit 0): a skip here would end that group.
         NowPlayingTransportContent(
             isPlaying, hasPrevious, hasNext, scrub.scrubbing, controlsEnabled, true,
             onPrevious, onPlayPause, onNext, true, buffering,
-        ).invoke(currentComposer, 0)
+        ).invoke(currentComposer, 1)
 
         PlayerControlsKt.PlayerActionRow(
             false, queueOpen, lyricsOpen, repeatMode, isShuffleOn,
@@ -226,9 +228,10 @@ fun NowPlayingScreen(
             { onRepeatModeChange(when (repeatMode) { 0 -> 2; 2 -> 1; else -> 0 }) },
             onToggleShuffle,
             { queueOpen = !queueOpen; lyricsOpen = false },
-            onOpenMenu, onOpenMenu, onOpenMenu, onOpenMenu,
+            onOpenMenu, { outputOpen = true }, onOpenMenu, onOpenMenu,
             currentComposer, 0,
         )
+        if (outputOpen) AudioOutputSheet { outputOpen = false }
         Spacer(Modifier.height(24.dp))
     }
     MixViewOverlay(remember { HazeState() })

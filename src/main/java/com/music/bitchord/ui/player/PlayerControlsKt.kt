@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Cast
 import androidx.compose.material.icons.rounded.FormatQuote
 import androidx.compose.material.icons.rounded.Pause
 import androidx.compose.material.icons.rounded.PlayArrow
@@ -329,6 +330,7 @@ object PlayerControlsKt {
                     Glyph(Icons.Rounded.Shuffle, shuffle, onShuffle.unit(), stringResource(R.string.shuffle))
                 }
                 Glyph(Icons.Rounded.QueueMusic, expanded, onQueue.unit())
+                Glyph(Icons.Rounded.Cast, false, onOutput.unit(), stringResource(R.string.audio_output))
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.audio.AudioSink
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.BitPerfectMode
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDescriptors
+import com.music.bitchord.playback.audio.bitperfect.usb.UsbControl
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectDevices
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectNative
 import com.music.bitchord.playback.audio.bitperfect.usb.UsbDirectTransport
@@ -214,6 +215,17 @@ internal object BitPerfectOutput {
             connection.close()
             throw BitPerfectTransportException("usb_stream_failed")
         }
+        // The DAC's volume control, read from its feature unit when its stream first opens.
+        if (device.deviceId !in UsbDirectDevices.volumes) {
+            val alternate = UsbDescriptors.parse(descriptors).alternates.first { it.pcm && it.channels == channels && it.bits == format.bits }
+            val control: UsbControl = { type, request, value, index, data, length, timeout ->
+                connection.controlTransfer(type, request, value, index, data, length, timeout)
+            }
+            UsbVolume.feature(alternate.control, alternate.terminal, channels, descriptors)
+                ?.let { runCatching { UsbVolume.read(control, it) }.getOrNull() }
+                ?.let { UsbDirectDevices.volumes[device.deviceId] = it }
+        }
+        publishVolume(UsbDirectDevices.volumes[device.deviceId]?.snapshot)
         return UsbDirectTransport(
             connection, handle, device.deviceId, device.productName ?: "USB DAC", format,
             UsbDirectDevices.volumes[device.deviceId],

@@ -115,6 +115,29 @@ internal object UsbVolume {
         }.distinct().singleOrNull()
     }
 
+    /**
+     * Reads [feature]'s volume over [control]: each channel's ranges and current level (UAC2 asks
+     * RANGE and CUR; UAC1 MIN, MAX, RES and CUR). The level read now is the one restored later.
+     */
+    fun read(control: UsbControl, feature: Feature): Volume {
+        val wIndex = feature.unit shl 8 or feature.interfaceNumber
+        fun get(request: Int, channel: Int, size: Int) =
+            ByteArray(size).also { control.transfer(request, true, it, 0x0200 or channel, wIndex) }
+        val ranges = feature.channels.map { channel ->
+            if (feature.uac2) {
+                val count = s16(0, get(0x02, channel, 2))
+                val bytes = get(0x02, channel, 2 + 6 * count)
+                List(count) { Range(s16(2 + 6 * it, bytes), s16(4 + 6 * it, bytes), s16(6 + 6 * it, bytes)) }
+            } else {
+                listOf(Range(s16(0, get(0x82, channel, 2)), s16(0, get(0x83, channel, 2)), s16(0, get(0x84, channel, 2))))
+            }
+        }
+        val original = feature.channels.map { s16(0, get(if (feature.uac2) 0x01 else 0x81, it, 2)) }
+        val currentDb = original.max() / 256.0
+        val all = ranges.flatten()
+        return Volume(feature, ranges, original, Snapshot(true, all.minOf { it.min } / 256.0, all.maxOf { it.max } / 256.0, currentDb, currentDb))
+    }
+
     class Volume(
         val feature: Feature,
         val ranges: List<List<Range>>,
