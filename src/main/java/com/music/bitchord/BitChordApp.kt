@@ -49,6 +49,8 @@ import com.music.bitchord.playback.asQueueEntry
 import com.music.bitchord.playback.from
 import com.music.bitchord.data.model.QueueTier
 import com.music.bitchord.ui.components.BottomTab
+import com.music.bitchord.ui.player.MixViewPopupLambda2
+import dev.chrisbanes.haze.HazeState
 import com.music.bitchord.ui.components.GlassNavBar
 import com.music.bitchord.ui.components.backdrop.backdrops.SnapshotBackdrop
 import com.music.bitchord.ui.components.floatingtabbar.FloatingTabBarScrollConnection
@@ -375,6 +377,9 @@ fun BitChordApp(
                     mandatory = info.mandatory,
                 )
             }
+
+            // The DAC's volume HUD, shown as a volume key moves the DAC's level.
+            MixViewPopupLambda2(remember { HazeState() }, 0, 1).invoke(currentComposer, 0)
         }
 
         val song = controller?.currentMediaItem?.toSong()
