@@ -76,7 +76,6 @@ import com.music.bitchord.data.AppUpdateChecker
 import com.music.bitchord.ui.components.UpdateAvailableDialog
 import com.music.bitchord.ui.screens.open
 import com.music.bitchord.wear.downloadUpdate
-import dev.chrisbanes.haze.HazeState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
