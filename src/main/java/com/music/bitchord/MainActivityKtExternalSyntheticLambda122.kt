@@ -123,46 +123,11 @@ internal class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, An
         val empty = Composer.Companion.Empty
         when (`$r8$classId`) {
             0 -> {
-                // The export branch does nothing when a copy for this browse id already exists (it
-                // shows a message instead) or when an export is already running.
-                val showMessage = `f$0` as (String) -> Any?
-                val context = `f$1` as Context
-                val model = `f$2` as MainViewModel
-                val spotifyCopies = `f$3` as State<*>
-                val exporting = `f$4` as MutableState<Boolean>
-                val exportedState = `f$5` as MutableState<*>
-                val browseId = p1 as String
-                val title = p2 as String
-                val songs = p3 as List<*>
-                // A missing key gives null here, which means no copy has been made yet and the
-                // export may go ahead.
-                val copy = (spotifyCopies.value as Map<*, *>)[browseId] as AppSettings.SpotifyCopy?
-                if (copy != null) {
-                    val message = context.getString(R.string.spotify_copy_exists, copy.title)
-                    showMessage(message)
-                } else if (!exporting.value) {
-                    // Skip unresolved Spotify tracks and keep the first song of each video id.
-                    val exportable = songs
-                        .filterNot { Ascii.isUnresolvedSpotify(it as Song) }
-                        .distinctBy { (it as Song).videoId }
-                    // If every song is unresolved, nothing is sent and no message is shown. For
-                    // example, songs a(v1), b(v1), c(unresolved), d(v2) give video ids [v1, v2].
-                    if (exportable.isNotEmpty()) {
-                        // The flag is set before the request starts, so a second call during the
-                        // export fails the check above and does not create a duplicate playlist.
-                        exporting.value = true
-                        val privacy = PlaylistPrivacy.PRIVATE
-                        val videoIds = exportable.map { (it as Song).videoId }
-                        // The same filtered list supplies both the ids and the songs, so the two
-                        // stay aligned index for index.
-                        model.createPlaylistWithVideoIds(
-                            title, privacy, videoIds, exportable,
-                            `MainActivityKt$$ExternalSyntheticLambda10`(
-                                showMessage, context, exporting, browseId, exportedState, 1,
-                            ),
-                        )
-                    }
-                }
+                // The export action of a Spotify playlist: SpotifyImportAction.
+                SpotifyImportAction(
+                    `f$0` as (String) -> Any?, `f$1` as Context, `f$2` as MainViewModel, `f$3` as State<*>,
+                    `f$4` as MutableState<Boolean>, `f$5` as MutableState<Boolean>,
+                )(p1 as String, p2 as String, p3 as List<*>)
             }
             1 -> {
                 val devices = `f$0` as List<*>

@@ -189,41 +189,11 @@ class MainActivityLambda10 private constructor(
                 }
             }
             1 -> {
-                val showMessage = this.capture0 as Function1<String, Unit>
-                val context = this.capture1 as Context
-                val dialogVisible = this.capture2 as MutableState<Boolean>
-                val browseId = this.capture3 as String
-                val localFallback = this.capture4 as MutableState<Boolean>
-                val copyId = t1 as String?
-                val copyTitle = t2 as String
-                val usedFallback = t3 as Boolean
-                // The dialog closes before the null check, so a cancelled import with a null id
-                // still hides it.
-                dialogVisible.value = false
-                if (copyId != null) {
-                    val copy = SpotifyCopy(copyId, copyTitle)
-                    val spotifyCopies = AppSettings.spotifyCopies
-                    // Map plus replaces an existing entry for the same browseId, so each browseId
-                    // maps to exactly one copy.
-                    val copies = spotifyCopies.value + Pair(browseId, copy)
-                    spotifyCopies.value = copies
-                    // The whole map is rewritten as newline-separated entries on every import, not
-                    // appended. The in-memory state is updated first and the asynchronous apply()
-                    // write follows.
-                    val serialized = copies.entries.joinToString(
-                        "\n",
-                        transform = ModelsKtLambda0(20) as (Map.Entry<*, *>) -> CharSequence
-                    )
-                    val prefs: SharedPreferences = AppSettings.prefs
-                    prefs.edit().putString("spotify_copies", serialized).apply()
-                }
-                // The fallback text is used only when both usedFallback and the local-fallback
-                // setting are true. Otherwise the normal success text is formatted with the title.
-                val message = context.getString(
-                    if (usedFallback && localFallback.value) R.string.spotify_import_local_fallback else R.string.spotify_import_done,
-                    copyTitle
-                )
-                showMessage(message)
+                // The end of a Spotify import: SpotifyImportDone.
+                SpotifyImportDone(
+                    this.capture0 as Function1<String, Unit>, this.capture1 as Context, this.capture2 as MutableState<Boolean>,
+                    this.capture3 as String, this.capture4 as MutableState<Boolean>,
+                )(t1 as String?, t2 as String, t3 as Boolean)
             }
             2 -> {
                 val showMessage = this.capture0 as Function1<String, Unit>

@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The Library tab of the main screen behind the gate, signed in to the InnerTube stand-in's
@@ -187,6 +188,31 @@ class LibraryTabTest {
     // Signed in (the sign-in page's cookie saved), the calls carry the user's token: the stand-in refuses an anonymous one.
     @Test
     fun signedInToSpotifyTheLibraryListsThePlaylistsAndOneOpensWithItsTracksMatched() {
+        val root = openSpotifyPlaylist()
+        // Each track is matched to the catalogue's song; "Oasis" is far too long to be the catalogue's.
+        assertEquals("spotify:playlist:pl_evening", model()._detailStack.value.last().browseId)
+        assertEquals(listOf(true, true, false), spotifySongs().map { it.videoId.startsWith("vid") })
+        assertEquals(listOf("Lanterns", "Neon Rain"), spotifySongs().take(2).map { it.title })
+        assertTrue(texts(root).toString(), "Lanterns" in texts(root))
+    }
+
+    // The page's Save to library makes a playlist of the matched songs (the unmatched one left out), and the library lists it.
+    @Test
+    fun importingASpotifyPlaylistPutsAPlaylistOfItsMatchedSongsInTheLibrary() {
+        val root = openSpotifyPlaylist()
+        val matched = spotifySongs().take(2).map { it.videoId }
+        click(root, app.getString(R.string.save))
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.spotify_import_done, "Evening Drive") }
+        val made = runBlocking { YtMusicRepository.libraryPlaylists().getOrThrow() }.first { it.title == "Evening Drive" }
+        assertEquals(matched, runBlocking { YtMusicRepository.browseSongs(made.browseId!!).getOrThrow().songs.map { it.videoId } })
+
+        // Back on the library (the main screen's Back closes the page so), its playlists hold the new one.
+        model().closeDetail()
+        waitFor { ("Evening Drive" to "Playlist • 2 songs") in texts(root).zipWithNext() }
+    }
+
+    /** Signed in to Spotify, the library's Spotify shelf (its last) lists the playlists; "Evening Drive" opens with its tracks matched. */
+    private fun openSpotifyPlaylist(): View {
         System.setProperty("bitchord.canvas.url", spotifyUrl)
         val root = start()
         AppSettings.setSpotifySpdcToken("spdc-cookie")
@@ -198,16 +224,14 @@ class LibraryTabTest {
                 ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 400f)
             texts(root).containsAll(listOf("Evening Drive", "Quiet Hours", "Liked Songs"))
         }
-
-        click(root, "Evening Drive")
-        // Each track is matched to the catalogue's song; "Oasis" is far too long to be the catalogue's.
-        val songs = { (model()._detailStack.value.last().songs as? UiState.Success)?.data.orEmpty() }
-        waitFor { songs().size == 3 && songs().none { it.videoId.startsWith("sp-pending:") } }
-        assertEquals("spotify:playlist:pl_evening", model()._detailStack.value.last().browseId)
-        assertEquals(listOf(true, true, false), songs().map { it.videoId.startsWith("vid") })
-        assertEquals(listOf("Lanterns", "Neon Rain"), songs().take(2).map { it.title })
-        assertTrue(texts(root).toString(), "Lanterns" in texts(root))
+        nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Evening Drive" in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { spotifySongs().size == 3 && spotifySongs().none { it.videoId.startsWith("sp-pending:") } }
+        repeat(5) { idle() }
+        return root
     }
+
+    private fun spotifySongs(): List<Song> = (model()._detailStack.value.lastOrNull()?.songs as? UiState.Success)?.data.orEmpty()
 
     /** The main screen, signed in to the stand-in's account, its controller bound to a running service. */
     private fun start(): View {

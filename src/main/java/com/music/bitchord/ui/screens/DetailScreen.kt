@@ -78,6 +78,11 @@ import com.music.bitchord.ui.components.PAGE_GUTTER
 import com.music.bitchord.ui.components.PillTextField
 import com.music.bitchord.ui.icons.SfIcons
 import com.turboflix.music.R
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import com.music.bitchord.SpotifyPlaylistImport
+import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.ui.MainViewModel
 
 /** The round play button of a detail page: a [tint] disc of [size] with the play glyph. */
 @Composable
@@ -302,7 +307,8 @@ fun ReleaseHeader(
 
 /**
  * An album, playlist or artist page: the cover on the page background, [title] (else the page's)
- * and subtitle, the play and shuffle row, the page's songs (a skeleton while they load, the error
+ * and subtitle, the play and shuffle row (a Spotify playlist's with its save pill, which imports it
+ * through [SpotifyPlaylistImport]), the page's songs (a skeleton while they load, the error
  * with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
  * it through [onPlayAll], the play button from the top, shuffle is [onQueueClick] with true; a
  * long press hands the song to [onItemClick]. [song] is the one playing, [enabled] whether it
@@ -324,6 +330,9 @@ fun DetailScreen(
     val palette = ArtworkPalette(colors.background, colors.onBackground, colors.onSurfaceVariant, colors.primary, colors.surfaceVariant)
     val state = listState ?: rememberLazyListState()
     val songs = page.songs
+    val spotify = page.browseId.startsWith(MainViewModel.SPOTIFY_PLAYLIST)
+    val importing = remember(page.browseId) { mutableStateOf(false) }
+    val spotifyCopies by AppSettings.spotifyCopies.collectAsState()
     // Asks for the next page once the last rows come into view.
     val nearEnd by remember(state) {
         derivedStateOf { state.layoutInfo.visibleItemsInfo.lastOrNull()?.index?.let { it >= state.layoutInfo.totalItemsCount - 3 } == true }
@@ -349,7 +358,9 @@ fun DetailScreen(
                         Text(page.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
                     }
                     Spacer(Modifier.height(16.dp))
-                    ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
+                    // A Spotify playlist's save pill saves it to the library as a playlist of its matched songs (checked once it is).
+                    if (spotify) ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, SubscriptionState(page.browseId, page.browseId in spotifyCopies), { importing.value = true }, palette.accent)
+                    else ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
                 }
             }
             when (songs) {
@@ -377,6 +388,7 @@ fun DetailScreen(
                 }
             }
         }
+        if (spotify) SpotifyPlaylistImport(page, importing)
     }
 }
 
