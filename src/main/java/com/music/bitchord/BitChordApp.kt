@@ -28,6 +28,8 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.music.bitchord.data.LikeState
 import com.music.bitchord.data.listentogether.ListenTogether
+import com.music.bitchord.data.listentogether.JamInviteLink
+import com.music.bitchord.account.AccountManagerCall2
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.HomeShelf
@@ -94,6 +96,7 @@ import com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberSnapshotBackdrop
 import com.music.bitchord.ui.navigation.AppDestination
 import com.music.bitchord.ui.navigation.AppNavigator
+import com.music.bitchord.ui.navigation.AppRoute
 import com.music.bitchord.ui.player.LocalPlayerDock
 import com.music.bitchord.ui.player.MusicVideoEngine
 import com.music.bitchord.ui.player.PlayerDock
@@ -259,6 +262,12 @@ fun BitChordApp(
             motion::close, viewModel, labelSearch, navigator, labelLocal, mutableStateOf(pendingLink), selectedTab,
             playFromLink, queueShowing,
         )
+    }
+    // An invite link (JamInviteLink.pending) opens the Listen Together page over the settings, unless it shows
+    // already; the page takes the invite.
+    val jamInvite by JamInviteLink.pending.collectAsState()
+    LaunchedEffect(jamInvite) {
+        AccountManagerCall2(3, this, navigator, mutableStateOf(navigator.current != AppRoute.ListenTogether), mutableStateOf(jamInvite?.code)).run()
     }
     // Shuffle plays a detail page's songs, or a list of songs, in a random order.
     val shuffleAll: (Any?) -> Unit = { target ->

@@ -50,6 +50,8 @@ import com.music.bitchord.ui.screens.HomeTitle
 import com.music.bitchord.ui.screens.LibraryGridPage
 import com.music.bitchord.ui.screens.LibraryScreenContent
 import com.music.bitchord.ui.screens.ListenTogetherScreen
+import com.music.bitchord.ui.screens.CustomServerDialog
+import com.music.bitchord.data.listentogether.JamInviteLink
 import com.music.bitchord.ui.screens.MoodGridPage
 import com.music.bitchord.ui.screens.SearchScreen
 import com.music.bitchord.ui.screens.runScreen
@@ -285,6 +287,7 @@ class DestinationContent(
                         playerState.song, viewModel.homeContinuation != null, recent, recent.isNotEmpty(),
                         stringResource(R.string.auto_recents), { song, bounds -> songMenu(song, bounds) }, { openItem(it) },
                         { song, bounds -> songMenu(song, bounds) }, { viewModel.loadHome() }, isOffline, playFrom, 0,
+                        MainActivityLambda56(navigator, remember { mutableStateOf<Any?>(ReplayStoryPage.INTRO) }, 4),
                     )(currentComposer, 0)
                 }
                 2 -> {
@@ -366,10 +369,16 @@ class DestinationContent(
                 }
             }
             is AppDestination.Route -> when (val route = entryRoute) {
-                AppRoute.ListenTogether -> ListenTogetherScreen(
-                    viewModel._signedIn.collectAsState().value, null, null, {}, { navigator.navigateToAccount() }, contentPadding,
-                    { navigator.push(AppRoute.Settings) },
-                )
+                AppRoute.ListenTogether -> {
+                    // An invite link's code and server go to the page, which answers it once; the custom server row opens the editor.
+                    val invite by JamInviteLink.pending.collectAsState()
+                    val editingServer = remember { mutableStateOf(false) }
+                    ListenTogetherScreen(
+                        viewModel._signedIn.collectAsState().value, invite?.code, invite?.serverUrl, { JamInviteLink._pending.value = null },
+                        { navigator.navigateToAccount() }, contentPadding, { editingServer.value = true },
+                    )
+                    if (editingServer.value) CustomServerDialog { editingServer.value = false }
+                }
                 AppRoute.Subscription -> SubscriptionScreen(contentPadding)
                 AppRoute.Settings -> SettingsScreen({ MainActivityNavAction(navigator, 0)(it) }, contentPadding)
                 is AppRoute.SettingsSection -> SettingsSectionPage(route.category, { MainActivityNavAction(navigator, 1)(it) }, navigator::push, contentPadding)
@@ -406,7 +415,8 @@ class DestinationContent(
                 AppRoute.Replay -> {
                     val revision by ListeningStats.revision.collectAsState()
                     val period = replayState?.period ?: ReplayPeriod.THIS_YEAR
-                    val summary = remember(revision, period) { ListeningStats.summary(period) }
+                    // A period with nothing played has no summary: the stories show their empty state.
+                    val summary = remember(revision, period) { ListeningStats.summary(period).takeIf { it.songs.isNotEmpty() } }
                     ReplayStories(summary, ReplayStoryPage.INTRO, onBack, { (onReplay as (Any?) -> Any?)(it) }, false)
                 }
                 AppRoute.Spotify -> Column(Modifier.fillMaxSize()) {

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -127,19 +126,35 @@ class RoutesTest {
     }
 
     @Test
-    fun replayRunsThroughTheStoriesOfThePlayedSongsToTheRecap() {
+    fun theHomesReplayEntryRunsThroughTheStoriesOfThePlayedSongsToTheRecap() {
         // As many plays, but the first song was listened to longer: it leads the charts.
-        ListeningStats.record(Song("vid00000004", "Slow Tide", "Aurora Lane"), 240_000L, true)
-        ListeningStats.record(Song("vid00000008", "Glass Rain", "Neon Drift"), 30_000L, true)
+        ListeningStats.record(Song("vid00000004", "Slow Tide", "Aurora Lane", albumName = "Dawn Tapes"), 240_000L, true)
+        ListeningStats.record(Song("vid00000008", "Glass Rain", "Neon Drift", albumName = "Night Shift"), 30_000L, true)
         val root = start()
 
-        MainActivityLambda56(model().navigator, mutableStateOf<Any?>(null), 4)()
-        // The stories advance on their own; the recap lists the lead of each chart.
+        waitFor { "Replay" in texts(root) }
+        click(root, "Replay")
+        // The stories advance on their own; the recap lists the minutes and the lead of each chart.
         var steps = 0
         while (app.getString(R.string.top_song).uppercase() !in texts(root) && steps++ < 3000) idle()
         val recap = texts(root)
-        assertEquals(recap.toString(), "Slow Tide", recap[recap.indexOf(app.getString(R.string.top_song).uppercase()) + 1])
-        assertEquals("Aurora Lane", recap[recap.indexOf(app.getString(R.string.top_artist).uppercase()) + 1])
+        fun after(label: Int) = recap[recap.indexOf(app.getString(label).uppercase()) + 1]
+        assertEquals(recap.toString(), "Slow Tide", after(R.string.top_song))
+        assertEquals("Aurora Lane", after(R.string.top_artist))
+        assertEquals("Dawn Tapes", after(R.string.top_album))
+        assertEquals("4", after(R.string.minutes_listened))
+    }
+
+    @Test
+    fun theReplayOfAPeriodWithNothingPlayedShowsItsEmptyState() {
+        ListeningStats.open = null
+        ListeningStats.cached = null
+        ListeningStats.version++
+        val root = start()
+
+        waitFor { "Replay" in texts(root) }
+        click(root, "Replay")
+        waitFor { "0 " + app.getString(R.string.minutes_listened).lowercase() in texts(root) }
     }
 
     @Test

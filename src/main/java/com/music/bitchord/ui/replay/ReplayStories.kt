@@ -278,11 +278,12 @@ fun StoryChrome(text: String, index: Int, count: Int, progress: Float, onClose: 
 /**
  * The Replay stories from [start]: a pager over every story page that advances on its own every
  * 14 s unless [paused] or held, steps back or forward on a tap on the left or right third, and
- * closes after the last page. [onPageChange] hears each page the pager settles on.
+ * closes after the last page. [onPageChange] hears each page the pager settles on. A null
+ * [summary] (nothing played in the period) shows each page's empty state.
  */
 @Composable
 fun ReplayStories(
-    summary: ReplaySummary,
+    summary: ReplaySummary?,
     start: ReplayStoryPage,
     onClose: () -> Unit,
     onPageChange: (Any?) -> Unit,
@@ -299,7 +300,7 @@ fun ReplayStories(
         onPageChange(pages[current.value])
         ReplayAutoAdvance(paused, pages, progress, scope, held, current, onClose, pagerState).run()
     }
-    val label = localizedLabel(summary, LocalContext.current)
+    val label = summary?.let { localizedLabel(it, LocalContext.current) }.orEmpty()
     Box(
         Modifier.fillMaxSize().background(Color.Black).pointerInput(step) {
             detectTapGestures(

@@ -47,6 +47,7 @@ import com.music.bitchord.ui.components.PullToRefresh
 import com.music.bitchord.ui.components.ShelfRow
 import com.music.bitchord.ui.components.ShelfSkeleton
 import com.music.bitchord.ui.icons.SfIcons
+import com.music.bitchord.ui.replay.ReplayActionRow
 
 /** How far the home list is pulled up under the large title, in dp. */
 internal val HOME_TITLE_LIFT = 12.dp
@@ -115,7 +116,8 @@ internal fun VideoShelfCard(
 /**
  * The home tab: the title with its history, settings and profile buttons, the recently played
  * picks, then one item per shelf of [uiState] (HomeScreenLambda21 picks the shelf's layout), in a
- * list that pulls to refresh and keeps artwork still while it scrolls. Its restart lambda is
+ * list that pulls to refresh and keeps artwork still while it scrolls; [onReplay], when given,
+ * adds the Replay entry under the title. Its restart lambda is
  * HomeScreenKtExternalSyntheticLambda30, which hands back the same arguments.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -127,7 +129,7 @@ fun HomeScreen(
     onMiniPlayerClick: () -> Unit, isPlaying: Boolean, isLoading: Boolean, currentSong: Song?, hasMore: Boolean,
     recent: List<*>, showRecent: Boolean, subtitle: String, onSongMenu: (Any?, Any?) -> Unit, onShelfClick: (Any?) -> Unit,
     onSongLongClick: (Any?, Any?) -> Unit, onRetry: () -> Unit, isOffline: Boolean, onPlayPause: (Any?, Any?) -> Unit,
-    composer: Composer, changed: Int,
+    composer: Composer, changed: Int, onReplay: (() -> Unit)? = null,
 ) = composer.runScreen(changed) {
     PausedWhileScrollingContent(listState) {
         PullToRefresh(isRefreshing, onRefresh, pullToRefreshState, modifier) {
@@ -144,6 +146,8 @@ fun HomeScreen(
                         if (showSettings) IconButton(onSettingsClick) { Icon(SfIcons.Settings, null) }
                     }
                 }
+                // The Replay entry stands first under the title, as the first commit's home list places it.
+                if (onReplay != null) item(key = "replay") { ReplayActionRow(SfIcons.Play, "Replay", true, onReplay) }
                 @Suppress("UNCHECKED_CAST")
                 val picks = recent as List<Song>
                 if (showRecent && picks.isNotEmpty()) {

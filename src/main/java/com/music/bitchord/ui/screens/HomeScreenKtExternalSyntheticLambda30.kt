@@ -46,6 +46,7 @@ class HomeScreenKtExternalSyntheticLambda30(
     @JvmField val isOffline: Boolean,
     @JvmField val onPlayPause: (Any?, Any?) -> Unit,
     changed: Int,
+    @JvmField val onReplay: (() -> Unit)? = null,
 ) : (Any?, Any?) -> Any? {
 
     /**
@@ -61,7 +62,7 @@ class HomeScreenKtExternalSyntheticLambda30(
                 contentPadding, title, showProfile, onProfileClick, showSettings, onSettingsClick, showHistory,
                 onHistoryClick, onSongClick, onMiniPlayerClick, isPlaying, isLoading, currentSong, hasMore, recent,
                 showRecent, subtitle, onSongMenu, onShelfClick, onSongLongClick, onRetry, isOffline, onPlayPause,
-                composer, updateChangedFlags)
+                composer, updateChangedFlags, onReplay)
         return Unit
     }
 }
