@@ -90,6 +90,7 @@ import com.music.bitchord.ui.screens.SettingsChoicePage
 import com.music.bitchord.ui.screens.SettingsScreen
 import com.music.bitchord.ui.screens.SettingsSectionPage
 import com.music.bitchord.ui.screens.SourcesScreen
+import com.music.bitchord.ui.screens.remoteLibraryLinks
 import com.music.bitchord.ui.screens.WearOsScreen
 import com.music.bitchord.ui.screens.applyChoice
 import com.music.bitchord.ui.navigation.AndroidAutoGuide
@@ -290,9 +291,10 @@ class DestinationContent(
                 2 -> {
                     val library by viewModel._library.collectAsState()
                     val shelves = (library as? UiState.Success<LibraryPage>)?.data?.shelves.orEmpty()
+                    val remoteLinks = remoteLibraryLinks()
                     // A card or link opens its page by browse id, under the title it is shown with.
                     val open: (String) -> Unit = { id ->
-                        val item = shelves.flatMap { it.items }.firstOrNull { it.browseId == id }
+                        val item = (shelves.flatMap { it.items } + remoteLinks.map { it.item }).firstOrNull { it.browseId == id }
                         viewModel.openDetail(id, item?.title ?: id, item?.subtitle.orEmpty(), item?.thumbnailUrl)
                     }
                     val libraryTitle = stringResource(R.string.library)
@@ -303,7 +305,7 @@ class DestinationContent(
                         { navigator.push(AppRoute.Spotify) }, { showAddDialog.value = true }, { viewModel.refresh(MainViewModel.Feed.LIBRARY) },
                         libraryHeader as (Composer, Int) -> Unit, onBack, {},
                         isRefreshing.value, { viewModel.refresh(MainViewModel.Feed.LIBRARY) }, libraryRefreshState, Modifier,
-                        contentPadding, ArrayList(), ArrayList(shelves), false, 0,
+                        contentPadding, ArrayList<Any>(remoteLinks), ArrayList(shelves), false, 0,
                     )(currentComposer, 0)
                 }
                 3 -> {

@@ -3423,7 +3423,8 @@ class PlaybackService : MediaLibraryService() {
         // (which also handles local and content URIs). The outer wrappers create a fresh source on
         // each call.
         val httpFactory = OkHttpDataSource.Factory(Http.client)
-        val networkFactory = DataSource.Factory { httpFactory.createDataSource() }
+        // A resolved smb:// URL is read from the share (AudioCacheSmbSource), any other through OkHttp.
+        val networkFactory = DataSource.Factory { AudioCacheSmbSource(httpFactory.createDataSource()) }
         val resolvingFactory = ResolvingDataSource.Factory(networkFactory, resolver)
         val defaultFactory = DefaultDataSource.Factory(this, resolvingFactory)
         val upstreamFactory = DataSource.Factory { defaultFactory.createDataSource() }
@@ -5422,6 +5423,8 @@ class PlaybackService : MediaLibraryService() {
                 val stream = resolveStreamWithTimeout(directYouTube, dataSpec) ?: return@runBlocking dataSpec
                 return@runBlocking dataSpec.withUri(Uri.parse(stream.url)).withAdditionalHeaders(stream.headers)
             }
+            // A network share's song (WebDAV, SMB) has its file's URL as id and is read from there.
+            if (videoId.contains("://")) return@runBlocking dataSpec.withUri(Uri.parse(videoId))
             if (directYouTube) {
                 StreamContainer.serving.remove(videoId)
                 return@runBlocking dataSpec.withUri(Uri.parse(StreamResolver.resolve(videoId).url))

@@ -3,7 +3,7 @@ package com.music.bitchord.playback
 import com.music.bitchord.data.smb.SmbConfig
 import com.music.bitchord.data.smb.SmbConnection
 
-private class SmbShareCheck(
+internal class SmbShareCheck(
     private val host: String,
     private val share: String,
     private val user: String,

@@ -52,6 +52,7 @@ import com.turboflix.music.R
 import java.time.LocalDateTime
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -510,8 +511,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    /** The songs of a page this device holds ("local:…" pages); null for remote pages. */
-    fun localPageState(browseId: String): UiState<List<Song>>? = remoteLibrary(browseId)
+    /**
+     * The songs of a page this device holds ("local:…" pages); null for remote pages. A network
+     * share's page is read from its server first: WebDAV through loadWebDavLibrary, SMB through
+     * the remote-library load (RemoteLibraryCallback 0).
+     */
+    suspend fun localPageState(browseId: String): UiState<List<Song>>? {
+        val songs = when (browseId) {
+            "local:webdav" -> com.music.bitchord.playback.loadWebDavLibrary()
+            "local:smb" -> suspendCoroutineUninterceptedOrReturn<List<Song>> { RemoteLibraryCallback(0, null)(it) }
+            else -> null
+        }
+        if (songs != null) remoteLibraries[browseId] = if (songs.isEmpty()) UiState.Error(text(R.string.no_tracks_here)) else UiState.Success(songs)
+        return remoteLibrary(browseId)
+    }
 
     /** Reads a device page again, e.g. after a scan or a download. */
     fun reloadLocalDetail(browseId: String) {

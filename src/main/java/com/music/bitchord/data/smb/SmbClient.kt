@@ -34,7 +34,7 @@ object SmbClient {
             val audio = arrayListOf<Entry>()
             val images = arrayListOf<Entry>()
             tryBrowse(
-                SmbConfig.host,
+                SmbConfig.port?.let { "${SmbConfig.host}:$it" } ?: SmbConfig.host,
                 SmbConfig.share,
                 SmbConfig.username,
                 SmbConfig.password,
@@ -57,7 +57,8 @@ object SmbClient {
         // A fresh client on each call. The connection and session are closed by use even when the
         // block throws.
         val client = SMBClient()
-        client.connect(host).use { conn ->
+        val (name, port) = SmbConfig.splitHostPort(host)
+        (if (port != null) client.connect(name, port) else client.connect(name)).use { conn ->
             val ctx = AuthenticationContext(username, password.toCharArray(), domain)
             conn.authenticate(ctx).use { session ->
                 val disk = session.connectShare(share) as? DiskShare

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.music.bitchord.ui.player
@@ -5,7 +6,7 @@ package com.music.bitchord.ui.player
 import androidx.compose.foundation.layout.Arrangement
 import com.music.bitchord.compat.ColumnKt
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Spacer
+import com.music.bitchord.compat.OffsetKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -28,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import coil.util.DrawableUtils
+import com.music.bitchord.compat.DrawableUtils
 import com.music.bitchord.compat.LifecyclesKt
 import com.music.bitchord.ui.components.CommonKt
 import com.music.bitchord.ui.components.EditorField
@@ -119,7 +120,7 @@ internal class NowPlayingScreenAlertLambda(
         fields.forEachIndexed { index, field ->
             if (index > 0) {
                 `$composer`.startReplaceGroup(1737234027)
-                Spacer(companion.height(8.dp), `$composer`, 6)
+                OffsetKt.Spacer(`$composer`, companion.height(8.dp))
                 `$composer`.endReplaceGroup()
             } else {
                 `$composer`.startReplaceGroup(-1980292140)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -157,7 +158,10 @@ fun SettingsSectionPage(
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier,
 ) {
-    LazyColumn(modifier, contentPadding = contentPadding) {
+    val webdav = remember { mutableStateOf<Any?>(false) }
+    val smb = remember { mutableStateOf<Any?>(false) }
+    Box(modifier) {
+    LazyColumn(Modifier, contentPadding = contentPadding) {
         item {
             SettingsGroup(stringResource(category.titleRes)) {
                 when (category) {
@@ -172,6 +176,7 @@ fun SettingsSectionPage(
                     }
                     SettingsCategory.LIBRARY -> {
                         RouteRow(SfIcons.Extension, R.string.sources, AppRoute.Sources, onOpen)
+                        NetworkLibraryRows(webdav, smb)
                         RowDivider()
                         SwitchRow(SfIcons.FilterAlt, R.string.filter_non_music_audio, null, AppSettings.filterNonMusicAudio, 24, AppSettings::setFilterNonMusicAudio)
                         RowDivider()
@@ -206,6 +211,8 @@ fun SettingsSectionPage(
                 }
             }
         }
+    }
+    NetworkLibraryAlerts(webdav, smb)
     }
 }
 
@@ -531,7 +538,10 @@ fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) 
         sources.value = configs
         refreshSources(sources, health)
     }
-    LazyColumn(modifier, contentPadding = contentPadding) {
+    val adding = remember { mutableStateOf<Any?>(false) }
+    val removing = remember { mutableStateOf<Any?>(null) }
+    Box(modifier) {
+    LazyColumn(Modifier, contentPadding = contentPadding) {
         item {
             SettingsGroup(stringResource(R.string.sources)) {
                 configs.forEachIndexed { i, config ->
@@ -543,10 +553,17 @@ fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) 
                     }
                     SettingsRow(SfIcons.Extension, config.label ?: config.name.ifBlank { config.kind.name }, subtitle,
                         onClick = { SourceRegistry.setEnabled(config.id, !config.enabled) },
-                        trailingContent = { com.music.bitchord.ui.components.IosSwitch(config.enabled, { SourceRegistry.setEnabled(config.id, it) }) })
+                        trailingContent = {
+                            RemoveSourceButton(config, removing)
+                            com.music.bitchord.ui.components.IosSwitch(config.enabled, { SourceRegistry.setEnabled(config.id, it) })
+                        })
                 }
+                RowDivider()
+                AddSourceRow({ adding.value = true }, currentComposer, 0)
             }
         }
+    }
+    SourceAlerts(adding, removing)
     }
 }
 
