@@ -232,7 +232,8 @@ class SourceConnectionsTest {
             val passwd = ProcessBuilder("smbpasswd", "-c", conf.path, "-a", "-s", "root").redirectErrorStream(true).start()
             passwd.outputStream.use { it.write("pw\npw\n".toByteArray()) }
             check(passwd.waitFor() == 0) { passwd.inputStream.bufferedReader().readText() }
-            server = ProcessBuilder("smbd", "--foreground", "--no-process-group", "--debug-stdout", "-s", conf.path)
+            // In a process group of its own: smbd signals its whole group when it stops.
+            server = ProcessBuilder("smbd", "--foreground", "--debug-stdout", "-s", conf.path)
                 .redirectErrorStream(true).redirectOutput(File(root, "out.log")).start()
             val up = (1..100).any { runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess.also { if (!it) Thread.sleep(100) } }
             check(up) { "smbd did not start: " + File(root, "out.log").readText() }
