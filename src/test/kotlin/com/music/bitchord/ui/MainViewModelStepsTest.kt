@@ -12,6 +12,7 @@ import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.webdav.DavServer
 import java.io.File
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -114,17 +115,24 @@ class MainViewModelStepsTest {
     @Test
     fun aNewWebDavAddressReadsTheOpenWebDavPageAgain() {
         AppSettings.prefs = app.getSharedPreferences("webdav_test", Context.MODE_PRIVATE)
-        val model = MainViewModel(app).also { model = it }
-        val before = Song("dav0000001", "Before", "Share")
-        val after = Song("dav0000002", "After", "Share")
-        model._detailStack.value = listOf(DetailPage("local:webdav", "WebDAV", "", null, BrowseType.PLAYLIST, UiState.Success(listOf(before))))
-        // The share as it reads under the new address.
-        MainViewModel.remoteLibraries["local:webdav"] = UiState.Success(listOf(after))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The share under the new address: apache2 with mod_dav holding one song.
+        val dav = DavServer()
+        try {
+            File(dav.dav, "Share/After.mp3").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(16))
+            val model = MainViewModel(app).also { model = it }
+            val before = Song("dav0000001", "Before", "Share")
+            model._detailStack.value = listOf(DetailPage("local:webdav", "WebDAV", "", null, BrowseType.PLAYLIST, UiState.Success(listOf(before))))
+            shadowOf(Looper.getMainLooper()).idle()
 
-        AppSettings.setWebDavUrl("http://127.0.0.1:9/dav")
-        idleUntil { model._detailStack.value.single().songs == UiState.Success(listOf(after)) }
+            AppSettings.setWebDavUsername("ana")
+            AppSettings.setWebDavPassword("pw")
+            AppSettings.setWebDavUrl("http://127.0.0.1:${dav.port}/")
+            val titles = { (model._detailStack.value.single().songs as? UiState.Success)?.data?.map { it.title to it.artist } }
+            idleUntil { titles() == listOf("After" to "Share") }
 
-        assertEquals(UiState.Success(listOf(after)), model._detailStack.value.single().songs)
+            assertEquals(listOf("After" to "Share"), titles())
+        } finally {
+            dav.stop()
+        }
     }
 }

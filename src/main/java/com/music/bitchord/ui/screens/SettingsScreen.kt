@@ -527,7 +527,8 @@ fun AccountAndScrobblingScreen(
 
 /**
  * AppRoute.Sources: every music source the registry holds, each with its health (probed once on
- * opening) and a switch that turns it on or off.
+ * opening) and a switch that turns it on or off, an added one with its remove button; the last
+ * row adds an add-on by its URL (SourceAlerts).
  */
 @Composable
 fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) {
