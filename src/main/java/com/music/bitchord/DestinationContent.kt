@@ -92,6 +92,7 @@ import com.music.bitchord.ui.screens.SettingsChoicePage
 import com.music.bitchord.ui.screens.SettingsScreen
 import com.music.bitchord.ui.screens.SettingsSectionPage
 import com.music.bitchord.ui.screens.SourcesScreen
+import com.music.bitchord.ui.screens.remoteLibraryLinks
 import com.music.bitchord.ui.screens.WearOsScreen
 import com.music.bitchord.ui.screens.applyChoice
 import com.music.bitchord.ui.navigation.AndroidAutoGuide
@@ -323,6 +324,7 @@ class DestinationContent(
                     )
                     val page = (library as? UiState.Success<LibraryPage>)?.data
                     val shelves = page?.shelves.orEmpty() + listOf(spotifyShelf).filter { it.items.isNotEmpty() }
+                    val remoteLinks = remoteLibraryLinks()
                     val links = listOf(
                         LibraryLink(ShelfItem(stringResource(R.string.history), "", null, null, "app:history"), SfIcons.History),
                         LibraryLink(ShelfItem(stringResource(R.string.local_music), "", null, null, "local:all"), SfIcons.Folder),
@@ -332,7 +334,7 @@ class DestinationContent(
                     // A card or link opens its page by browse id, under the title it is shown with;
                     // history and downloads have routes of their own.
                     val open: (String) -> Unit = { id ->
-                        val item = (links.map { it.item } + shelves.flatMap { it.items }).firstOrNull { it.browseId == id }
+                        val item = (links.map { it.item } + remoteLinks.map { it.item } + shelves.flatMap { it.items }).firstOrNull { it.browseId == id }
                         val openPage = { viewModel.openDetail(id, item?.title ?: id, item?.subtitle.orEmpty(), item?.thumbnailUrl) }
                         val spotify = spotifyPlaylists.value.firstOrNull { MainViewModel.SPOTIFY_PLAYLIST + it.id == id }
                         when {
@@ -362,7 +364,7 @@ class DestinationContent(
                         { if (spotifyCookie.isBlank()) navigator.push(AppRoute.Spotify) else loadSpotify() }, { showAddDialog.value = true }, { viewModel.refresh(MainViewModel.Feed.LIBRARY) },
                         libraryHeader as (Composer, Int) -> Unit, onBack, {},
                         isRefreshing.value, { viewModel.refresh(MainViewModel.Feed.LIBRARY) }, libraryRefreshState, Modifier,
-                        contentPadding, ArrayList<Any>(links), ArrayList(shelves), false, 0,
+                        contentPadding, ArrayList<Any>(links + remoteLinks), ArrayList(shelves), false, 0,
                     )(currentComposer, 0)
                 }
                 3 -> {
