@@ -2,8 +2,8 @@
 """Stand-in for YouTube Music's InnerTube API (music.youtube.com/youtubei/v1/...).
 
 A small local HTTP server that answers the endpoints the app's data layer calls (browse, search,
-next, player, playlist edits, likes, suggestions, account menu) in the renderer shapes its parser
-reads. Every answer is computed from the small catalogue below; search, paging continuations,
+next, player, playlist edits, likes, suggestions, account menu, and a song's watch page) in the
+renderer shapes its parser reads. Every answer is computed from the small catalogue below; search, paging continuations,
 likes and playlist edits work on it for real (in memory). Audio streams are short tones generated
 per song, artwork a one-colour PNG per id.
 
@@ -485,6 +485,23 @@ def png(key):
         chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b"")
 
 
+def watch_page(vid):
+    """The watch page's HTML: its ytInitialData holds the views (with the plays recorded here), likes,
+    comment count, date and description."""
+    song, n = SONGS[vid], int(vid[3:])
+    views = 1000 * song["freq"] + 37 * n + HISTORY.count(vid)
+    like = {"buttonViewModel": {"iconName": "LIKE", "title": "{:,}".format(views // 40 + (vid in LIKED))}}
+    primary = {"title": runs(song["title"]), "dateText": {"simpleText": "Mar %d, %d" % (n, ALBUMS[song["album"]][2])},
+               "viewCount": {"videoViewCountRenderer": {"viewCount": {"simpleText": "{:,} views".format(views)}}},
+               "videoActions": {"menuRenderer": {"topLevelButtons": [{"likeButtonViewModel": {"toggleButtonViewModel": like}}]}}}
+    secondary = {"description": runs("%s from %s." % (song["title"], ALBUMS[song["album"]][0]))}
+    comments = {"commentsEntryPointHeaderRenderer": {"commentCount": {"simpleText": str(3 * n)}}}
+    data = {"contents": {"twoColumnWatchNextResults": {"results": {"results": {"contents": [
+        {"videoPrimaryInfoRenderer": primary}, {"videoSecondaryInfoRenderer": secondary},
+        {"itemSectionRenderer": {"contents": [comments]}}]}}}}}
+    return ("<html><body><script>var ytInitialData = %s;</script></body></html>" % json.dumps(data)).encode()
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -540,6 +557,10 @@ class Handler(BaseHTTPRequestHandler):
                 with lock:
                     HISTORY.append(query["docid"])
             return self.send(204, b"", "text/plain")
+        if path == "/watch" and dict(parse_qsl(self.path.partition("?")[2])).get("v") in SONGS:
+            with lock:
+                page = watch_page(dict(parse_qsl(self.path.partition("?")[2]))["v"])
+            return self.send(200, page, "text/html; charset=utf-8")
         if path.startswith("/art/") and path.endswith(".png"):
             return self.send(200, png(path[5:-4]), "image/png")
         self.send(404, b"", "text/plain")

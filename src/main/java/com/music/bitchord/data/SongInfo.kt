@@ -11,4 +11,5 @@ data class SongInfo(
     val likes: String? = null,
     val comments: String? = null,
     val failed: Boolean = false,
+    val description: String? = null,
 )

@@ -6,6 +6,8 @@ import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.Song
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
@@ -45,6 +47,27 @@ object SongInfoRepository {
             .firstNotNullOfOrNull { SongInfoParser.text(it["commentCount"]) }
         val date = SongInfoParser.find("videoPrimaryInfoRenderer", data)
             .firstNotNullOfOrNull { SongInfoParser.text(it["dateText"]) }
-        return SongInfo(album.element, year.element, date, views, likes, comments)
+        val description = SongInfoParser.find("videoSecondaryInfoRenderer", data)
+            .firstNotNullOfOrNull { SongInfoParser.text(it["description"]) }
+        return SongInfo(album.element, year.element, date, views, likes, comments, description = description)
     }
+
+    /** Details kept for uploads, by video id. */
+    private val stored = ConcurrentHashMap<String, SongInfo>()
+
+    /** Details already read from watch pages, by video id. */
+    private val cached = ConcurrentHashMap<String, SongInfo>()
+
+    /** The upload [song] stands for in the catalogue; this version's songs are no uploads, so none. */
+    @Suppress("UNUSED_PARAMETER")
+    fun toUploadHint(song: Song): Song? = null
+
+    fun lookupStored(videoId: String): SongInfo? = stored[videoId]
+
+    fun addStored(videoId: String, info: SongInfo): SongInfo = info.also { stored[videoId] = it }
+
+    /** The details of [videoId], read once from its watch page (blocking); null while it can't be read. */
+    fun getCached(videoId: String, title: String, uploader: String?): SongInfo? = cached[videoId]
+        ?: runBlocking { attempt { songInfo(Song(videoId, title, uploader.orEmpty(), uploader = uploader)) } }
+            .getOrNull()?.also { cached[videoId] = it }
 }

@@ -440,7 +440,8 @@ internal suspend fun CoroutineScope.runTransfer(
     val pending = if (!AppSettings.exportDownloads.value) {
         val target = File(File(context.filesDir, "downloads"), name)
         val parent = target.parentFile ?: throw IllegalStateException("No download folder")
-        check(parent.exists() || parent.mkdirs()) { "Could not create ${parent.path}" }
+        // Another download may create the folder at the same moment: it is checked after mkdirs().
+        check(parent.mkdirs() || parent.isDirectory) { "Could not create ${parent.path}" }
         val part = File(parent, ".$name.part")
         // Removes any partial file left by an earlier attempt before writing starts over.
         part.delete()
@@ -465,7 +466,7 @@ internal suspend fun CoroutineScope.runTransfer(
         val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
         val target = File(File(music, "Example Tunes"), name)
         val parent = target.parentFile ?: throw IllegalStateException("No Music folder on this device")
-        check(parent.exists() || parent.mkdirs()) { "Could not create ${parent.path}" }
+        check(parent.mkdirs() || parent.isDirectory) { "Could not create ${parent.path}" }
         val part = File(parent, "$name.part")
         part.delete()
         DownloadStore.Pending(context, Uri.fromFile(target), name, part, target)

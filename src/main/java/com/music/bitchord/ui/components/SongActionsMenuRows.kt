@@ -77,6 +77,7 @@ fun SongActionsMenu(
     val infoVisible = remember(song.videoId) { mutableStateOf(false) }
     val sleepRequested = remember(song.videoId) { mutableStateOf(false) }
     Column((modifier ?: Modifier).fillMaxWidth()) {
+        if (infoVisible.value) SongInfoDialog(song) { infoVisible.value = false }
         if (sleepRequested.value) {
             SleepTimerRows { sleepRequested.value = false }
             return@Column

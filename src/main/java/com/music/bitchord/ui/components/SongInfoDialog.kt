@@ -32,8 +32,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
+import com.music.bitchord.data.SongInfo
 import com.music.bitchord.data.SongInfoRepository
 import com.music.bitchord.data.model.Song
+import com.music.bitchord.download.Downloads
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,7 +53,7 @@ fun SongInfoDialog(song: Song, onDismiss: () -> Unit) {
     val refresh = remember(song.videoId) { mutableIntStateOf(0) }
     // Restarts whenever the song or the refresh counter changes, and cancels the previous fetch
     // along with its coroutine.
-    val infoState = produceState<SongInfoResult?>(initialValue = null, song, refresh.intValue) {
+    val infoState = produceState<SongInfo?>(initialValue = null, song, refresh.intValue) {
         // Clears the old result first, so a refresh shows spinners again instead of stale numbers.
         value = null
         // The fetch runs off the main thread. A null result looks the same as loading, so the live
@@ -99,10 +101,10 @@ fun SongInfoDialog(song: Song, onDismiss: () -> Unit) {
                     val live = infoState.value
                     // Each live row shows a spinner while the fetch is pending, and also when that
                     // field is null in the result.
-                    SongInfoRow("Views", live?.viewCount?.let { formatThousandsSeparators(it) })
-                    SongInfoRow("Likes", live?.likeCount?.let { formatThousandsSeparators(it) })
-                    SongInfoRow("Comments", live?.commentCount?.let { formatThousandsSeparators(it) })
-                    SongInfoRow("Released", live?.uploadDate?.let { formatUploadDate(it) })
+                    SongInfoRow("Views", live?.views?.let { formatThousandsSeparators(it) })
+                    SongInfoRow("Likes", live?.likes?.let { formatThousandsSeparators(it) })
+                    SongInfoRow("Comments", live?.comments?.let { formatThousandsSeparators(it) })
+                    SongInfoRow("Released", live?.releaseDate?.let { formatUploadDate(it) })
                     // Added only when present, so a missing description is not shown as a spinner.
                     live?.description?.let { SongInfoRow("Description", it) }
                 }
@@ -218,7 +220,7 @@ fun SongInfoRow(label: String, value: String?) {
  * Runs on the IO dispatcher. Songs with an upload hint check stored details first and fall back to
  * a catalog fetch. Other songs go through the repository cache, keyed by id, title and uploader.
  */
-private fun fetchResult(song: Song): SongInfoResult? {
+private fun fetchResult(song: Song): SongInfo? {
     val uploadHint = SongInfoRepository.toUploadHint(song)
     if (uploadHint != null) {
         // A stored entry skips the network fetch.

@@ -55,7 +55,7 @@ private val ALERT_CORNER = 14.dp
 /**
  * The height shared by every stacked action row.
  */
-private val ACTION_HEIGHT = 44.dp
+internal val ACTION_HEIGHT = 44.dp
 /**
  * Black at 28% alpha dims the screen behind the alert without hiding it.
  */

@@ -82,6 +82,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import com.music.bitchord.SpotifyPlaylistImport
 import com.music.bitchord.data.settings.AppSettings
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.music.bitchord.MainActivityDetailAction
+import com.music.bitchord.download.DownloadTarget
+import com.music.bitchord.download.Downloads
 import com.music.bitchord.ui.MainViewModel
 
 /** The round play button of a detail page: a [tint] disc of [size] with the play glyph. */
@@ -296,7 +304,7 @@ fun ReleaseHeader(
             PlayCircle(onPlaySong, 52.dp, palette.accent)
             IconButton(onClick = onPlayNext) { Icon(SfIcons.PlaylistPlay, null, tint = palette.onBackground) }
             IconButton(onClick = { (onAddToPlaylist as (Any?, Any?) -> Any?)(tracks, page) }) { Icon(SfIcons.Add, null, tint = palette.onBackground) }
-            IconButton(onClick = onDownload) { Icon(SfIcons.Download, null, tint = palette.onBackground) }
+            IconButton(onClick = onDownload) { Icon(SfIcons.Download, stringResource(R.string.download), tint = palette.onBackground) }
             IconButton(onClick = onTogglePin) { Icon(SfIcons.Pin, null, tint = palette.onBackground) }
             IconButton(onClick = onToggleSave) {
                 Icon(Icons.Filled.Favorite, saveContentDescription, tint = if (isSaved) palette.accent else palette.onBackgroundVariant)
@@ -306,9 +314,10 @@ fun ReleaseHeader(
 }
 
 /**
- * An album, playlist or artist page: the cover on the page background, [title] (else the page's)
- * and subtitle, the play and shuffle row (a Spotify playlist's with its save pill, which imports it
- * through [SpotifyPlaylistImport]), the page's songs (a skeleton while they load, the error
+ * An album, playlist or artist page: the cover on the page background; an album's or playlist's
+ * [ReleaseHeader] (its download saves the page), the play and shuffle row (a Spotify playlist's
+ * with its save pill, which imports it through [SpotifyPlaylistImport]), the page's songs (a
+ * skeleton while they load, the error
  * with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
  * it through [onPlayAll], the play button from the top, shuffle is [onQueueClick] with true; a
  * long press hands the song to [onItemClick]. [song] is the one playing, [enabled] whether it
@@ -333,6 +342,7 @@ fun DetailScreen(
     val spotify = page.browseId.startsWith(MainViewModel.SPOTIFY_PLAYLIST)
     val importing = remember(page.browseId) { mutableStateOf(false) }
     val spotifyCopies by AppSettings.spotifyCopies.collectAsState()
+    val context = LocalContext.current
     // Asks for the next page once the last rows come into view.
     val nearEnd by remember(state) {
         derivedStateOf { state.layoutInfo.visibleItemsInfo.lastOrNull()?.index?.let { it >= state.layoutInfo.totalItemsCount - 3 } == true }
@@ -347,21 +357,18 @@ fun DetailScreen(
                 ArtistHeaderLambda(page, palette, 0f, null, null, 0)(currentComposer, 0)
                 ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
             } else item(key = "header") {
-                Column(Modifier.fillMaxWidth().padding(top = 96.dp, bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    AsyncImage(page.thumbnailUrl, page.title, Modifier.size(200.dp).clip(SLEEVE_SHAPE), contentScale = ContentScale.Crop)
-                    Text(
-                        title ?: page.title, Modifier.padding(top = 16.dp, start = PAGE_GUTTER, end = PAGE_GUTTER),
-                        color = palette.onBackground, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold,
-                        maxLines = 2, overflow = TextOverflow.Ellipsis,
-                    )
-                    if (page.subtitle.isNotEmpty()) {
-                        Text(page.subtitle, color = palette.onBackgroundVariant, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
-                    }
-                    Spacer(Modifier.height(16.dp))
-                    // A Spotify playlist's save pill saves it to the library as a playlist of its matched songs (checked once it is).
-                    if (spotify) ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, SubscriptionState(page.browseId, page.browseId in spotifyCopies), { importing.value = true }, palette.accent)
-                    else ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
-                }
+                val tracks = (songs as? UiState.Success)?.data.orEmpty()
+                // The save button toggles the page in the library through the main screen's model.
+                val owner = LocalViewModelStoreOwner.current
+                ReleaseHeader(
+                    page, palette, 0f, page.library?.saved == true, null, tracks, { onPlayAll(0) }, {}, ({ _: Any?, _: Any? -> } as Any) as kotlin.jvm.functions.Function2<*, *, *>,
+                    { downloadRelease(context, page, tracks) }, {},
+                    { owner?.let { MainActivityDetailAction(ViewModelProvider(it)[MainViewModel::class.java], page, 0)() } },
+                    stringResource(R.string.save), currentComposer, 0,
+                )
+                // A Spotify playlist's save pill saves it to the library as a playlist of its matched songs (checked once it is).
+                if (spotify) ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, SubscriptionState(page.browseId, page.browseId in spotifyCopies), { importing.value = true }, palette.accent)
+                else ActionRow({ onPlayAll(0) }, { onQueueClick(null, true) }, 12.dp, page.subscription, null, palette.accent)
             }
             when (songs) {
                 is UiState.Loading -> songListSkeleton(10, "skeleton:detail:song")
@@ -390,6 +397,30 @@ fun DetailScreen(
         }
         if (spotify) SpotifyPlaylistImport(page, importing)
     }
+}
+
+/**
+ * Saves [page]'s [songs] (those not saved yet) and records the page as a saved collection, which the
+ * playlist sync then keeps up to date; songs without art take the page's. Refused while downloads
+ * wait for Wi-Fi and no song is in the cache.
+ */
+private fun downloadRelease(context: Context, page: DetailPage, songs: List<Song>) {
+    val target = DownloadTarget(page.browseId, page.title, page.subtitle, page.thumbnailUrl, page.type == BrowseType.PLAYLIST)
+    val missing = songs.filter { it.videoId !in Downloads.saved.value }
+        .map { if (it.thumbnailUrl.isNullOrBlank() && page.thumbnailUrl != null) it.copy(thumbnailUrl = page.thumbnailUrl) else it }
+    if (missing.isNotEmpty() && !AppSettings.downloadsAllowedNow && missing.none { Downloads.servableFromCache(it.videoId) }) {
+        Toast.makeText(context, R.string.wifi_only_download_refusal, Toast.LENGTH_LONG).show()
+        return
+    }
+    missing.forEach { Downloads.enqueue(context, it, page.title) }
+    Downloads.markRequested(target.id, missing.map { it.videoId })
+    Downloads.rememberCollection(target, songs)
+    if (songs.size > 1) Toast.makeText(
+        context,
+        if (missing.isEmpty()) context.getString(R.string.already_downloaded)
+        else context.resources.getQuantityString(R.plurals.downloading_song_count, missing.size, missing.size),
+        Toast.LENGTH_SHORT,
+    ).show()
 }
 
 /**
