@@ -8,6 +8,9 @@ import com.music.bitchord.data.sources.SourceConfig
 import com.music.bitchord.data.sources.SourceKind
 import com.music.bitchord.data.sources.SourceRegistry
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.CyclicBarrier
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -72,6 +75,28 @@ class DownloadsTest {
         assertTrue(DeleteDownloadLambda(context, "vid00000002"))
         assertFalse(file.exists())
         assertFalse("vid00000002" in Downloads.saved.value)
+    }
+
+    // Two downloads that both find no download folder make it at the same moment: neither fails for it.
+    @Test
+    fun twoDownloadsStartedTogetherBothFinish() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val route = Downloads.Route("bin", "application/octet-stream", null, null) { out, _ -> out.write(1) }
+        val songs = listOf(Song("race0000001", "First", "Racer"), Song("race0000002", "Second", "Racer"))
+        repeat(40) {
+            File(context.filesDir, "downloads").deleteRecursively()
+            val start = CyclicBarrier(2)
+            val failures = Collections.synchronizedList(mutableListOf<String?>())
+            songs.map { song ->
+                thread {
+                    start.await()
+                    failures += runCatching { runBlocking { runTransfer(route, TransferRefs(), song, context, song, song.videoId) } }.exceptionOrNull()?.message
+                }
+            }.forEach(Thread::join)
+
+            assertEquals(listOf(null, null), failures.toList())
+            assertTrue(songs.all { Downloads.fileFor(context, it.videoId)?.isFile == true })
+        }
     }
 
     @Test
