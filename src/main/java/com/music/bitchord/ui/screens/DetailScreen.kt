@@ -317,8 +317,7 @@ fun ReleaseHeader(
  * An album, playlist or artist page: the cover on the page background; an album's or playlist's
  * [ReleaseHeader] (its download saves the page), the play and shuffle row (a Spotify playlist's
  * with its save pill, which imports it through [SpotifyPlaylistImport]), the page's songs (a
- * skeleton while they load, the error
- * with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
+ * skeleton while they load, the error with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
  * it through [onPlayAll], the play button from the top, shuffle is [onQueueClick] with true; a
  * long press hands the song to [onItemClick]. [song] is the one playing, [enabled] whether it
  * plays. Near the end of the list [onLoadMore] asks for the next page. Its restart lambda is
@@ -361,7 +360,8 @@ fun DetailScreen(
                 // The save button toggles the page in the library through the main screen's model.
                 val owner = LocalViewModelStoreOwner.current
                 ReleaseHeader(
-                    page, palette, 0f, page.library?.saved == true, null, tracks, { onPlayAll(0) }, {}, ({ _: Any?, _: Any? -> } as Any) as kotlin.jvm.functions.Function2<*, *, *>,
+                    page, palette, 0f, page.library?.saved == true, null, tracks, { onPlayAll(0) }, {},
+                    ({ _: Any?, _: Any? -> } as Any) as kotlin.jvm.functions.Function2<*, *, *>,
                     { downloadRelease(context, page, tracks) }, {},
                     { owner?.let { MainActivityDetailAction(ViewModelProvider(it)[MainViewModel::class.java], page, 0)() } },
                     stringResource(R.string.save), currentComposer, 0,

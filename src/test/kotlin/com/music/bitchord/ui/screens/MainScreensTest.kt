@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -102,7 +103,9 @@ class MainScreensTest {
         assertEquals(listOf(item.browseId ?: item.title), opened)
     }
 
+    // The release header with its buttons is taller than the default screen leaves room for.
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     fun detailPlaysThePageFromATappedSong() {
         val songs = runBlocking { YtMusicRepository.search("lanterns", SearchFilter.SONGS).getOrThrow() }
             .filterIsInstance<SearchResult.Track>().map { it.song }
