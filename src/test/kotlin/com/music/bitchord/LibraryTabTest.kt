@@ -108,6 +108,7 @@ class LibraryTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp") // a page's release header leaves no room for its songs on the default screen
     fun historyLocalMusicAndDownloadsOpenFromTheLibrarysLinks() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         Robolectric.setupContentProvider(LocalMediaRepositoryTest.AudioTable::class.java, "media")
@@ -187,6 +188,7 @@ class LibraryTabTest {
 
     // Signed in (the sign-in page's cookie saved), the calls carry the user's token: the stand-in refuses an anonymous one.
     @Test
+    @Config(qualifiers = "w400dp-h800dp") // a page's release header leaves no room for its songs on the default screen
     fun signedInToSpotifyTheLibraryListsThePlaylistsAndOneOpensWithItsTracksMatched() {
         val root = openSpotifyPlaylist()
         // Each track is matched to the catalogue's song; "Oasis" is far too long to be the catalogue's.
