@@ -28,12 +28,15 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.music.bitchord.data.LikeState
 import com.music.bitchord.data.listentogether.ListenTogether
+import com.music.bitchord.data.model.BrowseItem
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.PlaybackSourceType
 import com.music.bitchord.data.model.ShelfItem
+import com.music.bitchord.data.model.TopPick
+import com.music.bitchord.data.model.TopPickKind
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.data.settings.SongSort
@@ -89,12 +92,14 @@ import com.music.bitchord.ui.MainViewModelLambdas
 import com.music.bitchord.ui.MainViewModelFillIn1
 import com.music.bitchord.ui.components.PlaylistPickerSheet
 import com.music.bitchord.ui.components.HeldItem
+import com.music.bitchord.ui.components.IosMenuPopover
 import com.music.bitchord.ui.components.LocalAppBackdrop
 import com.music.bitchord.ui.components.backdrop.backdrops.LayerBackdrop
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberSnapshotBackdrop
 import com.music.bitchord.ui.navigation.AppDestination
 import com.music.bitchord.ui.navigation.AppNavigator
 import com.music.bitchord.ui.player.LocalPlayerDock
+import com.music.bitchord.ui.player.LyricFocusKt
 import com.music.bitchord.ui.player.MusicVideoEngine
 import com.music.bitchord.ui.player.PlayerDock
 import com.music.bitchord.ui.player.PlayerSheetMotion
@@ -155,6 +160,8 @@ fun BitChordApp(
         { tab ->
             navigator.clear()
             viewModel.closeMoodGenre()
+            // The tab's root shows: the detail pages opened over the tabs close too.
+            repeat(viewModel._detailStack.value.size) { viewModel.closeDetail() }
             selectedTab.intValue = tab
             if (tab == 3) {
                 viewModel.onQueryChange("")
@@ -176,6 +183,8 @@ fun BitChordApp(
     LaunchedEffect(songMenuSong.value) { if (songMenuSong.value == null) { pickerShown.value = false; menuPage.value = true } }
     // Opening a song's menu takes the long-press origin and bounds recorded just before.
     val openSongMenu = remember { SongOpenHandler(menuFromPlayer, heldItem, songMenuAnchor, songMenuSong) }
+    // The player's own menu is flagged as opened from the player: it shows in the player's sheet.
+    val openPlayerSongMenu: (Song) -> Unit = remember { { song -> openSongMenu(song); menuFromPlayer.value = true } }
     @Suppress("UNCHECKED_CAST")
     val songActions = songMenuSong as MutableState<Any?>
     LaunchedEffect(songMenuSong.value) {
@@ -216,6 +225,12 @@ fun BitChordApp(
     val playlists by viewModel._playlists.collectAsState()
     val history by viewModel._history.collectAsState()
     val shelves = (home as? UiState.Success)?.data.orEmpty()
+    // The top picks are built once the home's shelves are in; ForegroundEffect rebuilds them when the time slot moves on.
+    LaunchedEffect(home is UiState.Success) {
+        if (home is UiState.Success && viewModel.topPicksSlotShown == null && viewModel.topPicksJob == null) {
+            viewModel.loadTopPicks(viewModel.listenerKey())
+        }
+    }
     val topPage = detailPages.lastOrNull()
     val refusedByHost = remember { { ListenTogether.state.value.controlsLocked } }
     val toastMessage = remember { mutableStateOf<String?>(null) }
@@ -226,13 +241,23 @@ fun BitChordApp(
         toastMessage.value?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show(); toastMessage.value = null }
     }
     val navigateBack: () -> Unit = remember(navigator, viewModel) { { if (!navigator.pop()) viewModel.closeDetail() } }
+    val topPickRequests = remember { mutableIntStateOf(0) }
+    val radioSeed = rememberState<String?>(null)
     val openItem: (Any?) -> Unit = remember(viewModel, controller) {
         { item ->
             when (item) {
                 is ShelfItem -> item.browseId?.let { viewModel.openDetail(it, item.title, item.subtitle, item.thumbnailUrl) }
+                is BrowseItem -> viewModel.openDetail(item.browseId, item.title, item.subtitle, item.thumbnailUrl, item.type)
                 is UserPlaylist -> viewModel.openDetail(item.playlistId, item.title, item.subtitle, item.thumbnailUrl)
                 is HomeShelf -> item.moreBrowseId?.let { viewModel.openDetail(it, item.title) }
                 is Song -> controller?.let { playSongs(it, listOf(item), 0) }
+                // A latest release opens its page; any other pick plays its station (a newer tap supersedes it).
+                is TopPick -> if (item.kind == TopPickKind.LATEST_RELEASE && item.browseId != null) {
+                    viewModel.openDetail(item.browseId, item.title, item.artistName.orEmpty(), item.images.firstOrNull())
+                } else if (controller != null && !refusedByHost()) {
+                    topPickRequests.intValue++
+                    scope.launch { playTopPickRadio(item, topPickRequests.intValue, controller, context, topPickRequests, item.title, radioSeed) }
+                }
             }
         }
     }
@@ -283,7 +308,7 @@ fun BitChordApp(
         rememberLazyListState(), scope, navigateBack, controller, context, stringResource(R.string.app_name),
         openItem, PaddingValues(), rememberLazyListState(), rememberLazyGridState(), openItem, openItem,
         rememberLazyGridState(), { query: String, _: Any? -> viewModel.searchFor(query) }, null,
-        { _: Any? -> }, rememberState(""), { item: Any?, _: Any? -> if (item is Song) openSongMenu(item) }, "",
+        { _: Any? -> }, rememberState(""), { item: Any?, _: Any? -> ((item as? ShelfItem)?.let(MainActivityDispatch(11)) ?: item as? Song)?.let { openSongMenu(it as Song) } }, "",
         rememberState(emptySet<String>()), selectedTab, rememberLazyListState(), navigator,
         rememberState<AppDestination.Route?>(null), rememberState(false), 0f, rememberState(0f), motion::open,
         remember { mutableMapOf<String, Any?>() }, { id: String -> viewModel.openDetail(id, "", type = BrowseType.ARTIST) },
@@ -318,6 +343,27 @@ fun BitChordApp(
         searchFocus,
     )
 
+    // The song menu (the held-song menu, or the playlist picker), opened from a page or the player.
+    val heldSongMenu = HeldSongMenuContent(
+        context, motion::open, viewModel, controller, songMenuSong, context.applicationContext, scope, topPage,
+        playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, openSongMenu,
+        remember { mutableStateListOf<String>() }, LocalClipboardManager.current, viewModel::toggleHeart,
+        { s: Song -> LikeState.set(s.videoId, LikeStatus.DISLIKE) },
+        MainActivityLambda136.create(scope, refusedByHost, controller, showNotice, context, playerState, "")
+            as (Song) -> Unit,
+        MainActivityLambda136.`create$1`(scope, refusedByHost, controller, showNotice, context, playerState, "")
+            as (Song) -> Unit,
+        { s: Song -> removeFromQueue(controller, s) }, { s: Song -> shareSong(context, s) }, playerState,
+        menuFromPlayer, rememberState<Song?>(null), rememberState<Song?>(null), rememberState<String?>(null),
+        rememberState<String?>(null), rememberState<String?>(null), { _: Set<String> -> },
+        rememberState<Song?>(null), rememberState<String?>(null), rememberState(emptySet<String>()),
+        menuFromHistory, rememberState<String?>(null), rememberState(false), rememberState(false),
+        rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
+        menuPage, pickerShown,
+    )
+    val popupContent: @Composable (Song) -> Unit = { s ->
+        SongMenuPopup(s, viewModel, pickerShown, menuPage, { songMenuSong.value = null }) { heldSongMenu.invoke(it, currentComposer, 0) }
+    }
     CompositionLocalProvider(LocalAppBackdrop provides overlaySurface, LocalPlayerDock provides dock) {
         Box((modifier ?: Modifier).fillMaxSize().nestedScroll(scrollConnection)) {
             // Each destination keeps its saved state under its key while it is off screen
@@ -352,6 +398,10 @@ fun BitChordApp(
                 sheetMotion = motion,
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
+            // System Back leaves the route or detail page on top.
+            LyricFocusKt.PlayerBackHandler(navigator.stack.isNotEmpty() || detailPages.isNotEmpty(), navigateBack, currentComposer, 0)
+            // A menu opened from a page shows over the page; one opened from the player shows in its sheet.
+            IosMenuPopover((songMenuSong.value as Song?)?.takeIf { !menuFromPlayer.value }, songMenuAnchor.value, { songMenuSong.value = null }, pageBackdrop, null, popupContent)
         }
 
         val song = controller?.currentMediaItem?.toSong()
@@ -359,7 +409,7 @@ fun BitChordApp(
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             val nowPlayingContent = NowPlayingContent(
                 playerState, { s: Song? -> if (s == null) LikeStatus.INDIFFERENT else likeStatusOf(s) }, viewModel,
-                true, false, openSongMenu, motion::close, controller, motion::close, pageBackdrop, motion::close,
+                true, false, openPlayerSongMenu, motion::close, controller, motion::close, pageBackdrop, motion::close,
                 context, scope, null, navigator, remember { mutableIntStateOf(0) }, rememberState(false), 0.dp,
                 maxHeight, rememberState<Song?>(null), rememberState<String?>(null), rememberState<String?>(null),
                 rememberState<String?>(null), rememberState<Pair<String, String>?>(null),
@@ -370,27 +420,7 @@ fun BitChordApp(
                 rememberState(false), rememberState<Song?>(null), rememberState<SnapshotBackdrop?>(null),
                 rememberState<Song?>(null), rememberState(false), rememberState(false), rememberState(false),
             )
-            val heldSongMenu = HeldSongMenuContent(
-                context, motion::open, viewModel, controller, songMenuSong, context.applicationContext, scope, topPage,
-                playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, openSongMenu,
-                remember { mutableStateListOf<String>() }, LocalClipboardManager.current, viewModel::toggleHeart,
-                { s: Song -> LikeState.set(s.videoId, LikeStatus.DISLIKE) },
-                MainActivityLambda136.create(scope, refusedByHost, controller, showNotice, context, playerState, "")
-                    as (Song) -> Unit,
-                MainActivityLambda136.`create$1`(scope, refusedByHost, controller, showNotice, context, playerState, "")
-                    as (Song) -> Unit,
-                { s: Song -> removeFromQueue(controller, s) }, { s: Song -> shareSong(context, s) }, playerState,
-                menuFromPlayer, rememberState<Song?>(null), rememberState<Song?>(null), rememberState<String?>(null),
-                rememberState<String?>(null), rememberState<String?>(null), { _: Set<String> -> },
-                rememberState<Song?>(null), rememberState<String?>(null), rememberState(emptySet<String>()),
-                menuFromHistory, rememberState<String?>(null), rememberState(false), rememberState(false),
-                rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
-                menuPage, pickerShown,
-            )
             val sheetContent: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
-            val popupContent: @Composable (Song) -> Unit = { s ->
-                SongMenuPopup(s, viewModel, pickerShown, menuPage, { songMenuSong.value = null }) { heldSongMenu.invoke(it, currentComposer, 0) }
-            }
             val sheetBody = MainActivitySheetContent(
                 playerShown, sheetState, motion, dock, rememberState(false), pageBackdrop, overlaySurface,
                 songMenuSong, heldItem, menuFromPlayer, rememberState(false), dock, sheetContent, song, songMenuAnchor,

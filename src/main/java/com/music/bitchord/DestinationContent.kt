@@ -275,14 +275,21 @@ class DestinationContent(
                         }
                         loadMore.value = false
                     }
-                    val history by viewModel._history.collectAsState()
-                    val recent = (history as? UiState.Success)?.data.orEmpty()
+                    // The picks row shows the top picks, unless the settings hide them.
+                    val topPicks by viewModel._topPicks.collectAsState()
+                    val hideTopPicks by AppSettings.hideTopPicks.collectAsState()
+                    val picks = (topPicks as? UiState.Success)?.data.orEmpty()
                     HomeScreenKtExternalSyntheticLambda30(
-                        home, homeListState, { item, _ -> openItem(item) }, { viewModel.refresh(MainViewModel.Feed.HOME) },
+                        // A song on a shelf plays the shelf's songs from it; any other item opens its page.
+                        home, homeListState, { item, items ->
+                            val songs = (items as List<*>).mapNotNull { MainActivityDispatch(11)(it) as Song? }
+                            val index = songs.indexOfFirst { it.videoId == (item as ShelfItem).videoId }
+                            if (index >= 0) playFrom(songs, index) else openItem(item)
+                        }, { viewModel.refresh(MainViewModel.Feed.HOME) },
                         isRefreshing.value, {}, rememberPullToRefreshState(), Modifier, contentPadding,
                         title, true, { navigator.navigateToAccount() }, true, { navigator.push(AppRoute.Settings) }, true,
-                        { navigator.push(AppRoute.History) }, { songMenu(it, null) }, {}, isPlaying, history is UiState.Loading,
-                        playerState.song, viewModel.homeContinuation != null, recent, recent.isNotEmpty(),
+                        { navigator.push(AppRoute.History) }, { songMenu(it, null) }, {}, isPlaying, topPicks is UiState.Loading,
+                        playerState.song, viewModel.homeContinuation != null, picks, !hideTopPicks,
                         stringResource(R.string.auto_recents), { song, bounds -> songMenu(song, bounds) }, { openItem(it) },
                         { song, bounds -> songMenu(song, bounds) }, { viewModel.loadHome() }, isOffline, playFrom, 0,
                     )(currentComposer, 0)

@@ -93,6 +93,8 @@ internal suspend fun transferLink(
             } else {
                 onOpenDetail()
                 navigator.clear()
+                // The search page shows over no detail page.
+                repeat(model._detailStack.value.size) { model.closeDetail() }
                 currentTab.intValue = 3
                 model.searchFor(req.query)
             }

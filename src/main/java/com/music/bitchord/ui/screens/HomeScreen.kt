@@ -41,6 +41,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.coerceAtLeast
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.model.TopPick
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.ui.components.PAGE_GUTTER
 import com.music.bitchord.ui.components.PullToRefresh
@@ -113,8 +114,8 @@ internal fun VideoShelfCard(
 }
 
 /**
- * The home tab: the title with its history, settings and profile buttons, the recently played
- * picks, then one item per shelf of [uiState] (HomeScreenLambda21 picks the shelf's layout), in a
+ * The home tab: the title with its history, settings and profile buttons, the top picks as
+ * cards, then one item per shelf of [uiState] (HomeScreenLambda21 picks the shelf's layout), in a
  * list that pulls to refresh and keeps artwork still while it scrolls. Its restart lambda is
  * HomeScreenKtExternalSyntheticLambda30, which hands back the same arguments.
  */
@@ -144,11 +145,13 @@ fun HomeScreen(
                         if (showSettings) IconButton(onSettingsClick) { Icon(SfIcons.Settings, null) }
                     }
                 }
-                @Suppress("UNCHECKED_CAST")
-                val picks = recent as List<Song>
+                val picks = recent.filterIsInstance<TopPick>()
                 if (showRecent && picks.isNotEmpty()) {
+                    // The top picks as cards: a tap on one, or on its play glyph, opens the pick (onShelfClick).
                     item(key = "top-picks") {
-                        TopPicksShelf(picks, subtitle, { songs, index -> onPlayPause(songs, index) }, { onSongLongClick(it, null) })
+                        ShelfRow(PaddingValues(horizontal = PAGE_GUTTER), Arrangement.spacedBy(12.dp)) {
+                            items(picks) { pick -> TopPickCard(pick, pick.subtitle, { p, _ -> onShelfClick(p) }, onShelfClick, Modifier.width(140.dp)) }
+                        }
                     }
                 } else if (showRecent && isLoading) {
                     item(key = "skeleton:top-picks") { ShelfSkeleton() }

@@ -1,0 +1,306 @@
+package com.music.bitchord
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSessionService
+import com.music.bitchord.account.AccountManager
+import com.music.bitchord.account.SessionState
+import com.music.bitchord.account.SessionStatus
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.TopPickKind
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.ui.MainViewModel
+import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
+import com.music.bitchord.ui.navigation.AppRoute
+import com.music.bitchord.ui.screens.SettingsCategory
+import com.music.bitchord.ui.screens.SettingsChoiceKind
+import com.turboflix.music.R
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The main screen behind the gate, used as a person would against the InnerTube stand-in: taps on
+ * the home's shelves and top picks, on search results, long presses on songs, and system Back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
+class MainScreenTapsTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.destroy()
+        }
+    }
+
+    private val service = Robolectric.buildService(PlaybackService::class.java)
+    private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Suppress("UNCHECKED_CAST")
+    private val session = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }
+        .get(AccountManager) as MutableStateFlow<SessionState>
+    private val sessionBefore = session.value
+
+    @After
+    fun release() {
+        session.value = sessionBefore
+        screen.destroy()
+        service.destroy()
+    }
+
+    @Test
+    fun aShelfSongPlaysItsShelfFromThatSong() {
+        // A paid session, set by this test alone: the playback service queues only for one.
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        val root = start()
+        reveal(root, "Paper Boats")
+        val shelf = (model()._home.value as UiState.Success).data.first { it.title == "Quick picks" }
+        val ids = shelf.items.mapNotNull { it.videoId }
+        val player = service.get().player!!
+        val started = mutableListOf<String>()
+        player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) { mediaItem?.let { started += it.mediaId } }
+        })
+
+        click(root, "Paper Boats")
+        waitFor({ List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId } }) { player.mediaItemCount >= ids.size }
+        // The shelf's songs lead the queue (autoplay may add more after them), from the one tapped.
+        assertEquals(ids, List(ids.size) { player.getMediaItemAt(it).mediaId })
+        assertEquals("vid00000002", started.first())
+    }
+
+    @Test
+    fun anAlbumAnArtistAndAPlaylistResultEachOpenTheirPage() {
+        val root = start()
+        val model = model()
+        for ((query, title, kind, id) in listOf(
+            listOf("Caravan", "Caravan", "Album", "MPREb_caravan"), listOf("Harbor", "Neon Harbor", "Artist", "UCneon02"),
+            listOf("Evenings", "Chill Evenings", "Playlist", "VLPLchill"),
+        )) {
+            search(root, query, kind + "s")
+            waitFor { nodes(root).any { isResult(it, title, kind) } }
+            nodes(root).first { isResult(it, title, kind) }.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(5) { idle() }
+            assertEquals(id, model._detailStack.value.lastOrNull()?.browseId)
+        }
+    }
+
+    @Test
+    fun aLongPressOnASongInAListAPageAndSearchOpensItsMenu() {
+        val root = start()
+        // The held-song menu's actions, as its rows label them.
+        val actions = listOf(R.string.add_to_playlist, R.string.play_next, R.string.start_radio, R.string.song_info).map(app::getString)
+        fun menuShown() = texts(root).any { it in actions }
+        reveal(root, "Paper Boats")
+        longPress(root, "Paper Boats")
+        assertTrue(texts(root).toString(), menuShown())
+        back()
+        assertTrue(!menuShown())
+
+        openPlaylistFromSearch(root)
+        waitFor { "Paper Boats" in texts(root) && "Chill Evenings" in texts(root) }
+        longPress(root, "Paper Boats")
+        assertTrue(menuShown())
+        back()
+
+        search(root, "Oasis", "Songs")
+        waitFor { "Oasis" in texts(root) }
+        longPress(root, "Oasis")
+        assertTrue(menuShown())
+    }
+
+    @Test
+    fun backClosesADetailPageASettingsPageAndAChoicePageInTurn() {
+        val root = start()
+        val navigator = model().navigator
+        openPlaylistFromSearch(root)
+        assertEquals(1, model()._detailStack.value.size)
+        back()
+        assertEquals(0, model()._detailStack.value.size)
+
+        click(root, app.getString(R.string.home))
+        // The home title's last button is the settings.
+        nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
+            .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+        click(root, "Appearance")
+        click(root, "Theme")
+        assertEquals(AppRoute.SettingsChoice(SettingsChoiceKind.THEME), navigator.current)
+        back()
+        assertEquals(AppRoute.SettingsSection(SettingsCategory.APPEARANCE), navigator.current)
+        back()
+        assertEquals(AppRoute.Settings, navigator.current)
+        back()
+        assertNull(navigator.current)
+        assertTrue(app.getString(R.string.app_name) in texts(root))
+    }
+
+    @Test
+    fun theHomeShowsTheTopPicksBuiltFromTheStandInAndATapPlaysOne() {
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        val root = start()
+        val model = model()
+        waitFor { model._topPicks.value is UiState.Success }
+        val picks = (model._topPicks.value as UiState.Success).data
+        // The stand-in's home holds its supermix: the personal station plays it.
+        assertTrue(picks.toString(), picks.any { it.kind == TopPickKind.PERSONAL_STATION && it.watch?.playlistId == "RDTMAKmix1" })
+        waitFor { cards(root).size == picks.size }
+
+        cards(root)[picks.indexOfFirst { it.kind == TopPickKind.PERSONAL_STATION }].config[SemanticsActions.OnClick].action!!.invoke()
+        val player = service.get().player!!
+        waitFor { player.mediaItemCount > 0 }
+        // The supermix's queue from the stand-in: every other song of its catalogue, from the first.
+        assertEquals("vid00000001", player.getMediaItemAt(0).mediaId)
+    }
+
+    /** Once the home holds [text], scrolls its list down until it shows. */
+    private fun reveal(root: View, text: String) {
+        waitFor { (model()._home.value as? UiState.Success)?.data.orEmpty().any { s -> s.items.any { it.title == text } } }
+        repeat(30) {
+            if (text in texts(root)) return
+            nodes(root).first { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) && it.config.contains(SemanticsActions.ScrollBy) }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 120f)
+            repeat(2) { idle() }
+        }
+    }
+
+    /** The top picks' cards, left to right: the clickable nodes holding a play glyph, above the first shelf. */
+    private fun cards(root: View): List<SemanticsNode> {
+        val shelfTop = nodes(root).first { "Quick picks" in texts(it) }.boundsInWindow.top
+        return nodes(root).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= shelfTop &&
+                it.children.any { c -> c.config.getOrNull(SemanticsActions.OnClick) != null }
+        }.sortedBy { it.boundsInWindow.left }
+    }
+
+    /** Searches for the stand-in's "Chill Evenings" and taps the playlist result: its page opens. */
+    private fun openPlaylistFromSearch(root: View) {
+        search(root, "Evenings", "Playlists")
+        waitFor { nodes(root).any { isResult(it, "Chill Evenings", "Playlist") } }
+        nodes(root).first { isResult(it, "Chill Evenings", "Playlist") }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+    }
+
+    private fun isResult(node: SemanticsNode, title: String, subtitle: String): Boolean =
+        node.config.getOrNull(SemanticsActions.OnClick) != null && texts(node).let { t -> title in t && t.any { subtitle in it } }
+
+    /** Opens the search tab, types [query], submits it from the keyboard and picks the [filter] chip. */
+    private fun search(root: View, query: String, filter: String) {
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.search) in descriptions(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(10) { idle() }
+        val field = nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
+        idle()
+        nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.OnImeAction].action!!.invoke()
+        repeat(5) { idle() }
+        click(root, filter)
+    }
+
+    private fun back() {
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        repeat(10) { idle() }
+    }
+
+    /** The main screen as the activity shows it, its media controller bound to a running playback service. */
+    private fun start(): View {
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        val activity = screen.setup().get()
+        activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        repeat(5) { idle() }
+        return activity.window.decorView
+    }
+
+    private fun model(): MainViewModel = ViewModelProvider(screen.get())[MainViewModel::class.java]
+
+    private fun idle() {
+        (findRoot(screen.get().window.decorView) as? View)?.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun waitFor(shown: () -> Any = { texts(screen.get().window.decorView) }, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(shown().toString(), done())
+    }
+
+    private fun click(view: View, text: String) {
+        nodes(view).first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+    }
+
+    private fun longPress(view: View, text: String) {
+        nodes(view).first { it.config.getOrNull(SemanticsActions.OnLongClick) != null && text in texts(it) }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
+        repeat(5) { idle() }
+    }
+
+    private fun texts(view: View): List<String> = nodes(view).flatMap(::texts)
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun descriptions(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap(::descriptions)
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = findRoot(view) ?: error("no compose root")
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.rootSemanticsNode)
+        return out
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
