@@ -289,7 +289,7 @@ class DestinationContent(
                         isRefreshing.value, {}, rememberPullToRefreshState(), Modifier, contentPadding,
                         title, true, { navigator.navigateToAccount() }, true, { navigator.push(AppRoute.Settings) }, true,
                         { navigator.push(AppRoute.History) }, { songMenu(it, null) }, {}, isPlaying, topPicks is UiState.Loading,
-                        playerState.song, viewModel.homeContinuation != null, picks, !hideTopPicks,
+                        playerState.song, viewModel.homeContinuation != null, picks, picks.isNotEmpty() && !hideTopPicks,
                         stringResource(R.string.auto_recents), { song, bounds -> songMenu(song, bounds) }, { openItem(it) },
                         { song, bounds -> songMenu(song, bounds) }, { viewModel.loadHome() }, isOffline, playFrom, 0,
                     )(currentComposer, 0)

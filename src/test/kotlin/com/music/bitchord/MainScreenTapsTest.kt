@@ -208,7 +208,8 @@ class MainScreenTapsTest {
 
     /** The top picks' cards, left to right: the clickable nodes holding a play glyph, above the first shelf. */
     private fun cards(root: View): List<SemanticsNode> {
-        val shelfTop = nodes(root).first { "Quick picks" in texts(it) }.boundsInWindow.top
+        val titles = (model()._home.value as? UiState.Success)?.data.orEmpty().map { it.title }
+        val shelfTop = nodes(root).filter { texts(it).any(titles::contains) }.minOfOrNull { it.boundsInWindow.top } ?: return emptyList()
         return nodes(root).filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= shelfTop &&
                 it.children.any { c -> c.config.getOrNull(SemanticsActions.OnClick) != null }
