@@ -128,6 +128,7 @@ class MainScreenTapsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp") // a page's release header leaves no room for its songs on the default screen
     fun aLongPressOnASongInAListAPageAndSearchOpensItsMenu() {
         val root = start()
         // The held-song menu's actions, as its rows label them.
