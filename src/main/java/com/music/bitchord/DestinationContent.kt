@@ -383,6 +383,7 @@ class DestinationContent(
                     val suggestions by viewModel._suggestions.collectAsState()
                     val recents by SearchHistory.recent.collectAsState()
                     val loadingMore by viewModel._searchLoadingMore.collectAsState()
+                    val addonResults by viewModel._addonResults.collectAsState()
                     SearchScreen(
                         query, viewModel::onQueryChange, viewModel::submitSearch, !viewModel.searchSubmitted && query.isNotBlank(), filter,
                         { viewModel._searchFilter.value = it; viewModel.submitSearch() }, results, typeahead, suggestions, recents,
@@ -398,7 +399,8 @@ class DestinationContent(
                         playerState.song, isPlaying, listState, contentPadding, playFrom, { playFrom(listOf(it), 0) },
                         { songMenu(it, null) }, { openItem(it) }, { viewModel.searchFor((it as SearchHistoryEntity).title) },
                         { entry -> SearchHistory.save(recents.filterNot { it == entry }) }, { SearchHistory.save(emptyList()) }, source == SearchSource.ADDONS,
-                        source == SearchSource.LIBRARY, null, null, Modifier, searchFocus.value, { searchFocus.value = false },
+                        source == SearchSource.LIBRARY, null, addonResults, Modifier, searchFocus.value, { searchFocus.value = false },
+                        { viewModel.selectSearchSource(SearchSource.entries[it]) },
                     )
                 }
                 1 -> {

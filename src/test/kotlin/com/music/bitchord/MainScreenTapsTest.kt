@@ -24,6 +24,7 @@ import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.TopPickKind
 import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
@@ -193,6 +194,45 @@ class MainScreenTapsTest {
         waitFor { player.mediaItemCount > 0 }
         // The supermix's queue from the stand-in: every other song of its catalogue, from the first.
         assertEquals("vid00000001", player.getMediaItemAt(0).mediaId)
+    }
+
+    @Test
+    fun anAddonAddedOnTheSourcesPageIsSearchedFromTheSearchTab() {
+        val addon = ProcessBuilder("python3", File("stubs/addon/server.py").absolutePath, "0").redirectErrorStream(true).start()
+        val sourcesBefore = SourceRegistry.configs.value
+        try {
+            val base = "http://127.0.0.1:" + addon.inputStream.bufferedReader().readLine().trim()
+            val root = start()
+            // Settings (the home title's last button) → Library → Sources → Add source, as a user adds it.
+            nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
+                .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(5) { idle() }
+            nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Library" in texts(it) }
+                .minBy { it.boundsInWindow.top }.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(5) { idle() }
+            click(root, app.getString(R.string.sources))
+            click(root, app.getString(R.string.add_source))
+            nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.SetText].action!!
+                .invoke(AnnotatedString("$base/manifest.json"))
+            idle()
+            click(root, "Save")
+            waitFor { "Harbour Addon" in texts(root) }
+
+            // The Search tab, its Add-ons source, a query submitted from the keyboard: the add-on's songs show.
+            nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.search) in descriptions(it) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(10) { idle() }
+            click(root, app.getString(R.string.search_source_addons))
+            nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.SetText].action!!
+                .invoke(AnnotatedString("orbits"))
+            idle()
+            nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.OnImeAction].action!!.invoke()
+            waitFor { "Night Ferry" in texts(root) }
+            assertTrue(texts(root).toString(), "Copper Sky" in texts(root))
+        } finally {
+            SourceRegistry.publish(sourcesBefore, false)
+            addon.destroy()
+        }
     }
 
     /** Once the home holds [text], scrolls its list down until it shows. */

@@ -43,6 +43,8 @@ import com.music.bitchord.data.model.SearchResult
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.sources.AddonSource
+import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.data.model.TopPick
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.data.settings.AppSettings
@@ -155,6 +157,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Bumped on every source switch so the result list scrolls back to the top. */
     val _searchScrollReset = MutableStateFlow(0)
+
+    /** The add-ons' songs for the last search in Add-ons mode, null before one. */
+    val _addonResults = MutableStateFlow<UiState<List<Song>>?>(null)
     var searchSession: SearchSession? = null
 
     /** True from a submitted search until the query is edited again. */
@@ -610,7 +615,33 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             .collectLatest { query -> searchTypeahead(query) }
     }
 
+    /**
+     * The search tab's source switch (MainActivityKtExternalSyntheticLambda13 id 7): a real change clears the
+     * suggestions and typeahead, bumps the scroll reset, then YouTube searches at once and Add-ons when the
+     * query has text. The library's coroutine there (Downloadsrun2 id 19) is declared nowhere.
+     */
+    fun selectSearchSource(source: SearchSource) {
+        if (_searchSource.value == source) return
+        _searchSource.value = source
+        _suggestions.value = emptyList()
+        _typeaheadResults.value = emptyList()
+        _searchScrollReset.value = _searchScrollReset.value + 1
+        when (source) {
+            SearchSource.YOUTUBE -> submitSearch()
+            SearchSource.LIBRARY -> {}
+            SearchSource.ADDONS -> if (_query.value.isNotBlank()) submitSearch()
+        }
+    }
+
     suspend fun handleSearchRequest(request: SearchSession) {
+        // In Add-ons mode the query goes to every enabled add-on source (searchAddons), their songs in turn.
+        if (_searchSource.value == SearchSource.ADDONS) {
+            _addonResults.value = UiState.Loading
+            val addons = SourceRegistry.enabledConfigs(SourceRegistry.configs.value).mapNotNull { SourceRegistry.instances[it.id] as? AddonSource }
+            _addonResults.value = runCatching { searchAddons(addons, request.query).flatten() }
+                .fold({ UiState.Success(it) }, { UiState.Error(friendly(it)) })
+            return
+        }
         _searchResults.value = UiState.Loading
         YtMusicRepository.searchPage(request.query, request.filter).fold(
             onSuccess = { page ->
