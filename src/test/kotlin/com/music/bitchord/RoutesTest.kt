@@ -132,8 +132,8 @@ class RoutesTest {
         ListeningStats.record(Song("vid00000008", "Glass Rain", "Neon Drift", albumName = "Night Shift"), 30_000L, true)
         val root = start()
 
-        waitFor { "Replay" in texts(root) }
-        click(root, "Replay")
+        waitFor { app.getString(R.string.play_your_replay) in texts(root) }
+        click(root, app.getString(R.string.play_your_replay))
         // The stories advance on their own; the recap lists the minutes and the lead of each chart.
         var steps = 0
         while (app.getString(R.string.top_song).uppercase() !in texts(root) && steps++ < 3000) idle()
@@ -152,8 +152,8 @@ class RoutesTest {
         ListeningStats.version++
         val root = start()
 
-        waitFor { "Replay" in texts(root) }
-        click(root, "Replay")
+        waitFor { app.getString(R.string.play_your_replay) in texts(root) }
+        click(root, app.getString(R.string.play_your_replay))
         waitFor { "0 " + app.getString(R.string.minutes_listened).lowercase() in texts(root) }
     }
 

@@ -2,6 +2,8 @@
 
 package com.music.bitchord.ui.screens
 
+import com.turboflix.music.R
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -148,7 +150,7 @@ fun HomeScreen(
                     }
                 }
                 // The Replay entry stands first under the title, as the first commit's home list places it.
-                if (onReplay != null) item(key = "replay") { ReplayActionRow(SfIcons.Play, "Replay", true, onReplay) }
+                if (onReplay != null) item(key = "replay") { ReplayActionRow(SfIcons.Play, stringResource(R.string.play_your_replay), true, onReplay) }
                 val picks = recent.filterIsInstance<TopPick>()
                 if (showRecent && picks.isNotEmpty()) {
                     // The top picks as cards: a tap on one, or on its play glyph, opens the pick (onShelfClick).
