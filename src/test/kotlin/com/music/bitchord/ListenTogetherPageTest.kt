@@ -104,7 +104,7 @@ class ListenTogetherPageTest {
     }
 
     @Test
-    fun theJoinSheetJoinsTheTypedCode() {
+    fun theJoinSheetShowsTheServersRefusalThenJoinsTheTypedCode() {
         runBlocking { ListenTogether.setCustomServerUrl(base) }
         val code = hostParty()
         start()
@@ -112,6 +112,10 @@ class ListenTogetherPageTest {
 
         click("Join")
         waitFor { nodes().any { it.config.contains(SemanticsProperties.EditableText) } }
+        // The stand-in knows no party ZZZ999: its refusal shows in the sheet, which stays open.
+        type("ZZZ999")
+        clickLast("Join")
+        waitFor { "No party with that code." in texts() && nodes().any { it.config.contains(SemanticsProperties.EditableText) } }
         type(code.lowercase())
         clickLast("Join")
         waitFor { ListenTogether.state.value.inParty }

@@ -345,6 +345,7 @@ fun ListenTogetherScreen(
                 maxMembers,
                 { maxMembers = it },
                 busy,
+                localError,
                 { localError = it },
             )
         }
