@@ -2,6 +2,8 @@ package com.music.bitchord
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +50,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNsdManager
+import java.net.InetAddress
 
 /**
  * The main screen behind the gate, used as a person would against the InnerTube stand-in: taps on
@@ -234,6 +239,33 @@ class MainScreenTapsTest {
             SourceRegistry.publish(sourcesBefore, false)
             addon.destroy()
         }
+    }
+
+    // Settings → Integrations → Wear OS looks for the watch's pairing service while open; once one is
+    // found (Robolectric's NsdManager shadow, the test playing the network), a code and Pair run the
+    // pairing against the ADB stand-in, which refuses it.
+    @Test
+    fun theWearOsPagePairsWithAFoundWatchAndShowsTheRefusal() {
+        val root = start()
+        nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
+            .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+        click(root, app.getString(R.string.settings_integrations))
+        click(root, app.getString(R.string.wear_os))
+        waitFor { app.getString(R.string.wear_os_pairing_searching) in texts(root) }
+        assertTrue(nodes(root).none { it.config.contains(SemanticsProperties.EditableText) })
+
+        val nsd = Shadow.extract<ShadowNsdManager>(app.getSystemService(NsdManager::class.java))
+        val watch = NsdServiceInfo().apply { serviceName = "adb-watch"; serviceType = "_adb-tls-pairing._tcp" }
+        nsd.getDiscoveryListeners("_adb-tls-pairing._tcp")!!.single().onServiceFound(watch)
+        nsd.getResolveListeners(watch)!!.single()
+            .onServiceResolved(watch.apply { host = InetAddress.getLoopbackAddress(); port = 37_015 })
+        waitFor { nodes(root).any { it.config.contains(SemanticsProperties.EditableText) } }
+        nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("482913"))
+        idle()
+        click(root, app.getString(R.string.wear_os_pair))
+        waitFor { app.getString(R.string.wear_os_pairing_failed, "pairing refused") in texts(root) }
     }
 
     /** Once the home holds [text], scrolls its list down until it shows. */

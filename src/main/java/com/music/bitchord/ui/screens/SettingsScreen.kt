@@ -8,12 +8,16 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -23,15 +27,20 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.music.bitchord.account.PanelNotices
 import com.music.bitchord.lastfmLogin
 import com.music.bitchord.ui.components.LastfmLoginAlert
 import com.music.bitchord.ui.components.ListenBrainzTokenAlert
 import com.music.bitchord.ui.components.IosSwitch
+import com.music.bitchord.ui.components.PillTextField
+import com.music.bitchord.MainActivityLambda248
+import com.music.bitchord.MainActivityLambda330
 import com.music.bitchord.ui.player.NowPlayingScreenLambda0
 import com.music.bitchord.MainActivityKtExternalSyntheticLambda17
 import dev.chrisbanes.haze.HazeState
@@ -59,6 +68,7 @@ import com.music.bitchord.ui.navigation.Notices
 import com.music.bitchord.ui.navigation.WearOs
 import com.music.bitchord.wear.WatchAppStatus
 import com.music.bitchord.wear.WatchInstaller
+import com.music.bitchord.wear.WatchPairingState
 import com.music.bitchord.wear.WatchUpdateState
 import com.music.bitchord.wear.refreshSources
 import com.turboflix.music.R
@@ -588,15 +598,20 @@ fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) 
 
 /**
  * WearOs: the watches paired with this phone (looked for on opening) and, for each, whether the
- * watch app is on it, with its install or update sent through the watch channel.
+ * watch app is on it, with its install or update sent through the watch channel; then the install
+ * over wireless debugging: while the page is open the watch's pairing service is looked for, and
+ * once it is found the code the watch shows pairs with it and installs the watch app.
  */
 @Composable
 fun WearOsScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val watches by WatchInstaller.watches.collectAsState()
     val update by WatchInstaller.update.collectAsState()
+    val pairing by WatchInstaller.pairing.collectAsState()
+    val code = remember { mutableStateOf("") }
     LaunchedEffect(Unit) { WatchInstaller.refresh(context) }
-    DisposableEffect(Unit) { onDispose { WearOsInstallStepsEffect(0).dispose() } }
+    // The install steps' discovery; leaving the page stops it (WearOsInstallStepsEffect).
+    DisposableEffect(Unit) { MainActivityLambda330(context, 3)(this) as DisposableEffectResult }
     LazyColumn(modifier, contentPadding = contentPadding) {
         item {
             SettingsGroup(stringResource(R.string.wear_os)) {
@@ -624,6 +639,33 @@ fun WearOsScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) {
                             value = action?.let { stringResource(it) }, enabled = !sending,
                             onClick = action?.let { { `Url$$ExternalSyntheticLambda1`(context, watch, 20)() } },
                         )
+                    }
+                }
+            }
+        }
+        item {
+            SettingsGroup(null) {
+                val status = when (val state = pairing) {
+                    WatchPairingState.Idle -> null
+                    WatchPairingState.Searching -> stringResource(R.string.wear_os_pairing_searching)
+                    is WatchPairingState.Found -> stringResource(R.string.wear_os_pairing_found, state.host)
+                    WatchPairingState.Pairing -> stringResource(R.string.wear_os_pairing)
+                    WatchPairingState.Installing -> stringResource(R.string.wear_os_installing)
+                    WatchPairingState.Installed -> stringResource(R.string.wear_os_installed)
+                    is WatchPairingState.Failed -> stringResource(R.string.wear_os_pairing_failed, state.reason)
+                }
+                SettingsRow(SfIcons.Watch, stringResource(R.string.wear_os_wireless_debugging), status)
+                // A found service takes the code; after a failure it can be typed again.
+                if (pairing is WatchPairingState.Found || pairing is WatchPairingState.Failed && WatchInstaller.pairingHost != null) {
+                    RowDivider()
+                    Row(Modifier.padding(horizontal = ROW_INSET, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        PillTextField(code.value, { code.value = it }, stringResource(R.string.wear_os_pairing_code), Modifier.weight(1f))
+                        // The watch is the listed one when the phone knows it, else the found host.
+                        val watch = watches?.firstOrNull()?.nodeId ?: WatchInstaller.pairingHost.orEmpty()
+                        // No dialog to close here, so Pair always pairs (flag false).
+                        TextButton({ MainActivityLambda248(false, {}, context, watch, code)() }) {
+                            Text(stringResource(R.string.wear_os_pair))
+                        }
                     }
                 }
             }
