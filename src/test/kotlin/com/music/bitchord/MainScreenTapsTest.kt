@@ -204,36 +204,72 @@ class MainScreenTapsTest {
         try {
             val base = "http://127.0.0.1:" + addon.inputStream.bufferedReader().readLine().trim()
             val root = start()
-            // Settings (the home title's last button) → Library → Sources → Add source, as a user adds it.
-            nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
-                .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
-            repeat(5) { idle() }
-            nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Library" in texts(it) }
-                .minBy { it.boundsInWindow.top }.config[SemanticsActions.OnClick].action!!.invoke()
-            repeat(5) { idle() }
-            click(root, app.getString(R.string.sources))
-            click(root, app.getString(R.string.add_source))
-            nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.SetText].action!!
-                .invoke(AnnotatedString("$base/manifest.json"))
-            idle()
-            click(root, "Save")
-            waitFor { "Harbour Addon" in texts(root) }
-
-            // The Search tab, its Add-ons source, a query submitted from the keyboard: the add-on's songs show.
-            nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.search) in descriptions(it) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            repeat(10) { idle() }
-            click(root, app.getString(R.string.search_source_addons))
-            nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.SetText].action!!
-                .invoke(AnnotatedString("orbits"))
-            idle()
-            nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.OnImeAction].action!!.invoke()
+            searchAddons(root, base, "orbits")
             waitFor { "Night Ferry" in texts(root) }
             assertTrue(texts(root).toString(), "Copper Sky" in texts(root))
         } finally {
-            SourceRegistry.publish(sourcesBefore, false)
+            // Stored again too: EncryptedPrefs keeps the sources' preferences for the whole run, so the next test would read the add-on.
+            SourceRegistry.publish(sourcesBefore, true)
             addon.destroy()
         }
+    }
+
+    @Test
+    fun anAddonSongTappedInTheSearchTabPlaysFromTheAddon() {
+        // A paid session, set by this test alone: the playback service queues only for one.
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        val addon = ProcessBuilder("python3", File("stubs/addon/server.py").absolutePath, "0").redirectErrorStream(true).start()
+        val sourcesBefore = SourceRegistry.configs.value
+        try {
+            val base = "http://127.0.0.1:" + addon.inputStream.bufferedReader().readLine().trim()
+            val root = start()
+            searchAddons(root, base, "orbits")
+            waitFor { "Night Ferry" in texts(root) }
+            val player = service.get().player!!
+            // The sample rate each time the player gets READY (the stand-in's tone lasts a second, so it ends soon after).
+            val ready = mutableListOf<Int?>()
+            player.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) { if (state == Player.STATE_READY) ready += player.audioFormat?.sampleRate }
+            })
+            click(root, "Night Ferry")
+            waitFor({ "${player.currentMediaItem?.mediaId} $ready ${player.playerError}" }) { ready.isNotEmpty() || player.playerError != null }
+            // The add-on's track t4, read from the stand-in's tone (8 kHz WAV), not asked of the catalogue.
+            assertNull(player.playerError)
+            assertEquals(SourceRegistry.configs.value.first { it.baseUrl.startsWith(base) }.id + ":t4", player.currentMediaItem?.mediaId)
+            assertEquals(8000, ready.first())
+        } finally {
+            // Stored again too: EncryptedPrefs keeps the sources' preferences for the whole run, so the next test would read the add-on.
+            SourceRegistry.publish(sourcesBefore, true)
+            addon.destroy()
+        }
+    }
+
+    /** Adds the add-on at [base] on the Sources page, as a user adds it, and searches it for [query] from the Search tab. */
+    private fun searchAddons(root: View, base: String, query: String) {
+        // Settings (the home title's last button) → Library → Sources → Add source, as a user adds it.
+        nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
+            .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+        nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Library" in texts(it) }
+            .minBy { it.boundsInWindow.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+        click(root, app.getString(R.string.sources))
+        click(root, app.getString(R.string.add_source))
+        nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("$base/manifest.json"))
+        idle()
+        click(root, "Save")
+        waitFor { "Harbour Addon" in texts(root) }
+
+        // The Search tab, its Add-ons source, a query submitted from the keyboard: the add-on's songs show.
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.search) in descriptions(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(10) { idle() }
+        click(root, app.getString(R.string.search_source_addons))
+        nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(query))
+        idle()
+        nodes(root).first { it.config.contains(SemanticsProperties.EditableText) }.config[SemanticsActions.OnImeAction].action!!.invoke()
     }
 
     /** Once the home holds [text], scrolls its list down until it shows. */

@@ -5455,6 +5455,11 @@ class PlaybackService : MediaLibraryService() {
                 return@runBlocking dataSpec.withUri(Uri.parse(StreamResolver.resolve(videoId).url))
             }
             val target = songCache[videoId]?.let { TrackMatcher.targetOf(it) } ?: SourceResolver.targetIn(uri)
+            // A source's song ("<source id>:<track id>", an add-on's) is read from that source.
+            SourceRegistry.parseTrackKey(videoId)?.let { (source, track) ->
+                val stream = SourceResolver.resolve(source, track, target, null) ?: return@runBlocking dataSpec
+                return@runBlocking dataSpec.withUri(Uri.parse(stream.url)).withAdditionalHeaders(stream.headers)
+            }
             when (val resolved = resolveWithModulePriority(videoId, target)) {
                 is Resolved.YouTube -> {
                     StreamContainer.serving.remove(videoId)
