@@ -22,7 +22,7 @@ internal fun openPlayerDeepLink(openPlayerRequested: MutableState<Boolean>, show
 /**
  * Syncs an incoming [ReferralLink] join code into [nowPlayingJoinCode], then clears the pending code.
  */
-private fun syncPendingReferral(nowPlayingJoinCode: MutableState<String?>, pendingJoinCode: MutableState<String?>) {
+internal fun syncPendingReferral(nowPlayingJoinCode: MutableState<String?>, pendingJoinCode: MutableState<String?>) {
     // A null code changes nothing and keeps the current join code.
     pendingJoinCode.value?.let { code ->
         nowPlayingJoinCode.value = code

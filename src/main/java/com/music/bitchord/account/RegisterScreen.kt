@@ -23,7 +23,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -36,6 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import com.music.bitchord.syncPendingReferral
 import com.turboflix.music.R
 import kotlinx.coroutines.launch
 
@@ -43,7 +46,7 @@ import kotlinx.coroutines.launch
  * The account sign-up of the session gate, in two steps: name, username, password and e-mail,
  * then the WhatsApp number and the reseller code, sent with [AccountManager.register]. The
  * panel's answer (or the code's own check) comes back in [state]'s error; back on the first step
- * returns to the login screen through [toLogin].
+ * returns to the login screen through [toLogin]. A pending [ReferralLink] code is the reseller code.
  */
 @Composable
 fun RegisterScreen(state: SessionState, toLogin: () -> Unit) {
@@ -56,6 +59,9 @@ fun RegisterScreen(state: SessionState, toLogin: () -> Unit) {
     val whatsapp = remember { SessionGateLambda0(6).invoke() as MutableState<String> }
     val code = remember { SessionGateLambda0(7).invoke() as MutableState<String> }
     val step = remember { SessionGateLambda0(8).invoke() as MutableState<Int> }
+    // A referral link's code fills the reseller code, and the link is cleared once taken.
+    val referral = ReferralLink.pending.collectAsState()
+    LaunchedEffect(referral.value) { syncPendingReferral(code as MutableState<String?>, referral as MutableState<String?>) }
     Box(Modifier.fillMaxSize().background(Backdrop).systemBarsPadding()) {
         Column(
             Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(24.dp),

@@ -61,6 +61,9 @@ fun SessionGate(content: @Composable () -> Unit) {
     } else {
         // The login's sign-up button opens the registration; its back button returns.
         val registering = remember { mutableStateOf(false) }
+        // A referral link (ReferralLink.pending) opens the sign-up, which takes its code.
+        val referral by ReferralLink.pending.collectAsState()
+        LaunchedEffect(referral) { if (referral != null) registering.value = true }
         SessionGateLambda9(state, { registering.value = !registering.value }, if (registering.value) 1 else 0)()
     }
 }
