@@ -360,7 +360,8 @@ fun BitChordApp(
         searchFocus,
     )
 
-    // The song menu (the held-song menu, or the playlist picker), opened from a page or the player.
+    // The song menu (the held-song menu, or the playlist picker), opened from a page or the player. Its
+    // actions close it by clearing songMenuSong; signed in, a song's menu offers Add to playlist.
     val heldSongMenu = HeldSongMenuContent(
         context, motion::open, viewModel, controller, songMenuSong, context.applicationContext, scope, topPage,
         playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, openSongMenu,
@@ -371,10 +372,10 @@ fun BitChordApp(
         MainActivityLambda136.`create$1`(scope, refusedByHost, controller, showNotice, context, playerState, "")
             as (Song) -> Unit,
         { s: Song -> removeFromQueue(controller, s) }, { s: Song -> shareSong(context, s) }, playerState,
-        menuFromPlayer, rememberState<Song?>(null), rememberState<Song?>(null), rememberState<String?>(null),
+        menuFromPlayer, songMenuSong, rememberState<Song?>(null), rememberState<String?>(null),
         rememberState<String?>(null), rememberState<String?>(null), { _: Set<String> -> },
         rememberState<Song?>(null), rememberState<String?>(null), rememberState(emptySet<String>()),
-        menuFromHistory, rememberState<String?>(null), rememberState(false), rememberState(false),
+        viewModel._signedIn.collectAsState() as MutableState<Boolean>, rememberState<String?>(null), rememberState(false), rememberState(false),
         rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
         menuPage, pickerShown,
     )

@@ -52,6 +52,7 @@ import com.music.bitchord.ui.screens.LibraryScreenContent
 import com.music.bitchord.ui.screens.ListenTogetherScreen
 import com.music.bitchord.ui.screens.CustomServerDialog
 import com.music.bitchord.data.listentogether.JamInviteLink
+import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.ui.screens.MoodGridPage
 import com.music.bitchord.ui.screens.SearchScreen
 import com.music.bitchord.ui.screens.runScreen
@@ -274,6 +275,12 @@ class DestinationContent(
         val playFrom: (Any?, Any?) -> Unit = { songs, index ->
             mediaController?.let { playSongs(it, songs as List<Song>, index as Int) }
         }
+        // A page's play next: its songs after the playing one, each as the song menu's play next puts one (last first, so they keep their order).
+        val playNextAll: (DetailPage) -> Unit = { page ->
+            (page.songs as? UiState.Success)?.data.orEmpty().asReversed().forEach {
+                playNextSong({ ListenTogether.state.value.controlsLocked }, mediaController, { m -> toastMessage.value = m }, context, playerState, it, "")
+            }
+        }
         when (dest) {
             is AppDestination.Tab -> when (dest.index) {
                 0 -> {
@@ -428,7 +435,8 @@ class DestinationContent(
                 if (page != null) {
                     DetailScreenCall(
                         page, playerState.song, isPlaying, { _, _ -> }, { onBack() }, { songMenu(it, null) }, { onItemClick(it) },
-                        onPlayDetail, { _, _ -> (onShuffle as (Any?) -> Any?)(page) }, { songMenu(it, null) }, contentPadding, Modifier,
+                        onPlayDetail, { _, shuffle -> if (shuffle == true) (onShuffle as (Any?) -> Any?)(page) else playNextAll(page) },
+                        { songMenu(it, null) }, contentPadding, Modifier,
                         detailScrollState, null, { songMenu(it, null) }, { songMenu(it, null) }, false, {},
                         { viewModel.reloadRemoteDetail(page.browseId) }, { viewModel.reloadRemoteDetail(page.browseId) }, null, null, null,
                         { it?.let(openItem) }, { it?.let { item -> songMenu(item, null) } }, songSort, null, { _, _, _ -> },

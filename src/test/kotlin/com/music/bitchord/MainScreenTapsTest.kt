@@ -21,6 +21,9 @@ import androidx.media3.session.MediaSessionService
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
+import com.music.bitchord.auth.AuthStore
+import com.music.bitchord.auth.GoogleAccountSession
+import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.TopPickKind
 import com.music.bitchord.data.model.UiState
@@ -35,9 +38,11 @@ import com.turboflix.music.R
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -87,6 +92,9 @@ class MainScreenTapsTest {
     @After
     fun release() {
         session.value = sessionBefore
+        // Signed out again: the account's session is kept for the whole process.
+        AuthStore(app).let { auth -> auth.getSessions().forEach { auth.remove(it.accountId) } }
+        Innertube.setCookie(null)
         screen.destroy()
         service.destroy()
     }
@@ -235,6 +243,91 @@ class MainScreenTapsTest {
             addon.destroy()
         }
     }
+
+    @Test
+    fun signedInASongsMenuAddsItToThePlaylistPickedAtTheStandIn() {
+        signIn()
+        val root = start()
+        reveal(root, "Paper Boats")
+        longPress(root, "Paper Boats")
+        click(root, app.getString(R.string.add_to_playlist))
+        waitFor { "Road Trip" in texts(root) }
+        click(root, "Road Trip")
+        click(root, "Add to 1 playlist")
+        waitFor({ roadTrip() }) { roadTrip().lastOrNull() == "vid00000002" }
+    }
+
+    @Test
+    fun theSongMenuClosesAfterItsLike() {
+        val root = start()
+        reveal(root, "Paper Boats")
+        longPress(root, "Paper Boats")
+        click(root, app.getString(R.string.like))
+        assertFalse(texts(root).toString(), app.getString(R.string.start_radio) in texts(root))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp") // a page's release header leaves no room for its songs on the default screen
+    fun anAlbumsPlayNextQueuesItsSongsAfterThePlayingOne() {
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        val root = start()
+        reveal(root, "Paper Boats")
+        click(root, "Paper Boats")
+        val player = service.get().player!!
+        // Paused from the tab bar, so the playing song stays the current one.
+        waitFor { nodes(root).any { app.getString(R.string.pause) in descriptions(it) } }
+        nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.pause) in descriptions(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        openCaravan(root)
+        val queue = { List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId } }
+        val at = player.currentMediaItemIndex
+
+        releaseButtons(root).first.invoke()
+        waitFor(queue) { queue().drop(at + 1).take(4) == caravan }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp") // a page's release header leaves no room for its songs on the default screen
+    fun signedInAnAlbumsAddToPlaylistAddsItsSongsToThePickedPlaylist() {
+        signIn()
+        val root = start()
+        openCaravan(root)
+        releaseButtons(root).second.invoke()
+        waitFor { "Road Trip" in texts(root) }
+        click(root, "Road Trip")
+        click(root, "Add to 1 playlist")
+        waitFor({ roadTrip() }) { roadTrip().takeLast(4) == caravan }
+    }
+
+    /** Searches for the album "Caravan" and opens its page. */
+    private fun openCaravan(root: View) {
+        search(root, "Caravan", "Albums")
+        waitFor { nodes(root).any { isResult(it, "Caravan", "Album") } }
+        nodes(root).first { isResult(it, "Caravan", "Album") }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { "Desert Wind" in texts(root) }
+    }
+
+    /** A release header's Play next and Add to playlist: the two buttons left of its download, which alone is labelled. */
+    private fun releaseButtons(root: View): Pair<() -> Boolean, () -> Boolean> {
+        val download = nodes(root).first { app.getString(R.string.download) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        val row = nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.center.y == download.boundsInWindow.center.y }
+            .sortedBy { it.boundsInWindow.left }
+        val d = row.indexOfFirst { it.id == download.id }
+        return row[d - 2].config[SemanticsActions.OnClick].action!! to row[d - 1].config[SemanticsActions.OnClick].action!!
+    }
+
+    /** The album "Caravan"'s songs at the stand-in. */
+    private val caravan = listOf("vid00000009", "vid00000010", "vid00000011", "vid00000012")
+
+    /** Signs in to the stand-in's account, whose own playlist is "Road Trip". */
+    private fun signIn() {
+        val cookie = "SAPISID=taps-test"
+        AuthStore(app).upsertSession(GoogleAccountSession("acct1", cookie, "Me", "me@example.org", emptyList(), null), true)
+        Innertube.setCookie(cookie)
+    }
+
+    /** The songs of "Road Trip" as the stand-in holds them. */
+    private fun roadTrip(): List<String> = runBlocking { YtMusicRepository.songsPaged("VLPLmine").map { it.videoId } }
 
     /** Once the home holds [text], scrolls its list down until it shows. */
     private fun reveal(root: View, text: String) {

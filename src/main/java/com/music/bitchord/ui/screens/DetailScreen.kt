@@ -91,6 +91,10 @@ import com.music.bitchord.MainActivityDetailAction
 import com.music.bitchord.download.DownloadTarget
 import com.music.bitchord.download.Downloads
 import com.music.bitchord.ui.MainViewModel
+import com.music.bitchord.ui.components.PlaylistPickerSheet
+import com.music.bitchord.ui.createPlaylistWithVideoIds
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** The round play button of a detail page: a [tint] disc of [size] with the play glyph. */
 @Composable
@@ -315,7 +319,8 @@ fun ReleaseHeader(
 
 /**
  * An album, playlist or artist page: the cover on the page background; an album's or playlist's
- * [ReleaseHeader] (its download saves the page), the play and shuffle row (a Spotify playlist's
+ * [ReleaseHeader] (its download saves the page, its play next is [onQueueClick] with false, its add to
+ * playlist opens the playlist picker over the page for its songs), the play and shuffle row (a Spotify playlist's
  * with its save pill, which imports it through [SpotifyPlaylistImport]), the page's songs (a
  * skeleton while they load, the error with a retry), then its sections and [extras] as rows of cards. A song row plays the page from
  * it through [onPlayAll], the play button from the top, shuffle is [onQueueClick] with true; a
@@ -342,6 +347,9 @@ fun DetailScreen(
     val importing = remember(page.browseId) { mutableStateOf(false) }
     val spotifyCopies by AppSettings.spotifyCopies.collectAsState()
     val context = LocalContext.current
+    val model = LocalViewModelStoreOwner.current?.let { ViewModelProvider(it)[MainViewModel::class.java] }
+    // The header's add to playlist: the playlist picker over the page, for its songs.
+    val picking = remember(page.browseId) { mutableStateOf(false) }
     // Asks for the next page once the last rows come into view.
     val nearEnd by remember(state) {
         derivedStateOf { state.layoutInfo.visibleItemsInfo.lastOrNull()?.index?.let { it >= state.layoutInfo.totalItemsCount - 3 } == true }
@@ -358,12 +366,12 @@ fun DetailScreen(
             } else item(key = "header") {
                 val tracks = (songs as? UiState.Success)?.data.orEmpty()
                 // The save button toggles the page in the library through the main screen's model.
-                val owner = LocalViewModelStoreOwner.current
                 ReleaseHeader(
-                    page, palette, 0f, page.library?.saved == true, null, tracks, { onPlayAll(0) }, {},
-                    ({ _: Any?, _: Any? -> } as Any) as kotlin.jvm.functions.Function2<*, *, *>,
+                    page, palette, 0f, page.library?.saved == true, null, tracks, { onPlayAll(0) }, { onQueueClick(null, false) },
+                    ({ _: Any?, _: Any? -> model?.let { if (!it.playlistsLoaded) it.loadPlaylists(); picking.value = true } } as Any)
+                        as kotlin.jvm.functions.Function2<*, *, *>,
                     { downloadRelease(context, page, tracks) }, {},
-                    { owner?.let { MainActivityDetailAction(ViewModelProvider(it)[MainViewModel::class.java], page, 0)() } },
+                    { model?.let { MainActivityDetailAction(it, page, 0)() } },
                     stringResource(R.string.save), currentComposer, 0,
                 )
                 // A Spotify playlist's save pill saves it to the library as a playlist of its matched songs (checked once it is).
@@ -396,6 +404,15 @@ fun DetailScreen(
             }
         }
         if (spotify) SpotifyPlaylistImport(page, importing)
+        if (picking.value && model != null) {
+            val tracks = (songs as? UiState.Success)?.data.orEmpty()
+            PlaylistPickerSheet(
+                model._playlists.collectAsState().value, !model.playlistsLoaded,
+                { p -> model.viewModelScope.launch { tracks.forEach { model.addSongToPlaylist(p.playlistId, it, p.browseId) } } },
+                { title, privacy -> model.viewModelScope.launch { model.createPlaylistWithVideoIds(ArrayList(tracks.map { it.videoId }), title, privacy, tracks, null) } },
+                { picking.value = false }, null,
+            )
+        }
     }
 }
 
