@@ -14,12 +14,10 @@ import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.Owner
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -216,13 +214,6 @@ class AudioOutputTest {
         repeat(20) { idle() }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<View>).toList()
-    }
-
     private fun textsOf(node: SemanticsNode): List<String> {
         val out = mutableListOf<String>()
         fun walk(n: SemanticsNode) { out += n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }; n.children.forEach(::walk) }
@@ -243,11 +234,5 @@ class AudioOutputTest {
     private fun layoutNodes(view: View): Int {
         fun count(n: LayoutNode): Int = 1 + n.children.sumOf(::count)
         return count((findRoot(view) as Owner).root)
-    }
-
-    private fun findRoot(view: View): RootForTest? {
-        if (view is RootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 }

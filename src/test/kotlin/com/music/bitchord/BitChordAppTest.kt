@@ -5,10 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -215,13 +213,6 @@ class BitChordAppTest {
         assertTrue(controls.toString(), app.getString(R.string.play) in controls)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<View>).toList()
-    }
-
     private fun textsOf(node: SemanticsNode): List<String> {
         val out = mutableListOf<String>()
         fun walk(n: SemanticsNode) { out += n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }; n.children.forEach(::walk) }
@@ -247,11 +238,5 @@ class BitChordAppTest {
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         walk(root.semanticsOwner.rootSemanticsNode)
         return out
-    }
-
-    private fun findRoot(view: View): RootForTest? {
-        if (view is RootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 }

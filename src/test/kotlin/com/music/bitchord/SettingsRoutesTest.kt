@@ -3,24 +3,14 @@ package com.music.bitchord
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.pulltorefresh.PullToRefreshState
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import com.music.bitchord.wear.PairedWatch
 import com.music.bitchord.wear.WatchInstaller
 import com.music.bitchord.wear.WatchUpdateState
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,15 +19,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowDialog
 import com.music.bitchord.data.innertube.Innertube
-import com.music.bitchord.data.model.BrowseType
-import com.music.bitchord.data.model.DetailPage
-import com.music.bitchord.data.model.HomeShelf
-import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.ThemeMode
 import com.music.bitchord.data.sources.SourceRegistry
-import com.music.bitchord.playback.PlaybackPosition
-import com.music.bitchord.playback.PlayerState
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.navigation.AndroidAutoGuide
 import com.music.bitchord.ui.navigation.AppDestination
@@ -48,7 +32,6 @@ import com.music.bitchord.ui.navigation.Notices
 import com.music.bitchord.ui.navigation.WearOs
 import com.music.bitchord.ui.screens.SettingsCategory
 import com.music.bitchord.ui.screens.SettingsChoiceKind
-import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.AfterClass
 import org.robolectric.android.controller.ActivityController
@@ -65,9 +48,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
-import java.lang.reflect.WildcardType
 import java.time.Duration
 
 /**
@@ -280,51 +260,6 @@ class SettingsRoutesTest {
         return screen.get().window.decorView
     }
 
-    private fun raw(type: Type): Class<*> = when (type) {
-        is ParameterizedType -> type.rawType as Class<*>
-        is WildcardType -> raw(type.upperBounds.first())
-        is Class<*> -> type
-        else -> Any::class.java
-    }
-
-    private val none0: () -> Unit = {}
-    private val none1: (Any?) -> Unit = {}
-    private val none2: (Any?, Any?) -> Unit = { _, _ -> }
-    private val none3: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
-
-    private fun rest(type: Type): Any? {
-        val kClass = raw(type)
-        val inner = (type as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
-        return when {
-            kClass == java.lang.Boolean.TYPE || kClass == java.lang.Boolean::class.java -> false
-            kClass == Integer.TYPE || kClass == Integer::class.java -> 0
-            kClass == java.lang.Long.TYPE || kClass == java.lang.Long::class.java -> 0L
-            kClass == java.lang.Float.TYPE || kClass == java.lang.Float::class.java -> 0f
-            kClass == String::class.java -> ""
-            kClass == LazyListState::class.java -> LazyListState()
-            kClass == LazyGridState::class.java -> LazyGridState()
-            kClass == PullToRefreshState::class.java -> PullToRefreshState()
-            kClass == PaddingValues::class.java -> PaddingValues()
-            kClass == MutableIntState::class.java -> mutableIntStateOf(0)
-            State::class.java.isAssignableFrom(kClass) -> mutableStateOf(inner?.let(::rest))
-            kClass == android.content.Context::class.java -> RuntimeEnvironment.getApplication()
-            kClass == kotlinx.coroutines.CoroutineScope::class.java -> MainScope()
-            kClass == PlayerState::class.java -> PlayerState(null, false, PlaybackPosition(), 0, null, false, 0, emptyList(), 0, false, false, false)
-            kClass == DetailPage::class.java -> DetailPage("none", "", "", null, BrowseType.ALBUM)
-            kClass == HomeShelf::class.java -> HomeShelf("", emptyList())
-            kClass == UiState::class.java -> UiState.Loading
-            kClass == ArrayList::class.java -> ArrayList<Any?>()
-            kClass == List::class.java -> emptyList<Any?>()
-            kClass == Map::class.java -> mutableMapOf<Any?, Any?>()
-            kClass.isEnum -> kClass.enumConstants.first()
-            kClass == Function0::class.java -> none0
-            kClass == Function1::class.java -> none1
-            kClass == Function2::class.java -> none2
-            kClass == Function3::class.java -> none3
-            else -> null
-        }
-    }
-
     private fun nodes(view: View): List<SemanticsNode> {
         val root = findRoot(view) ?: error("no compose root")
         val out = mutableListOf<SemanticsNode>()
@@ -364,10 +299,4 @@ class SettingsRoutesTest {
         idle()
     }
 
-
-    private fun findRoot(view: View): RootForTest? {
-        if (view is RootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
 }
