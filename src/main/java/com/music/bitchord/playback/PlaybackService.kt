@@ -4567,8 +4567,7 @@ class PlaybackService : MediaLibraryService() {
                 val index = currentMediaItemIndex
                 // The item is patched in place only if its slot still exists in the timeline.
                 if (index in 0 until mediaItemCount) {
-                    removeMediaItem(index)
-                    addMediaItem(index, substitute)
+                    replaceMediaItem(index, substitute)
                     // TIME_UNSET means there is no position to restore, so playback starts from
                     // the default.
                     if (resumeAt != C.TIME_UNSET) seekTo(resumeAt)

@@ -3,7 +3,9 @@ package com.music.bitchord.playback
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.LibraryResult
@@ -16,6 +18,9 @@ import androidx.media3.session.SessionToken
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.sources.SourceStream
 import com.music.bitchord.playback.smart.TrackAnalysis
 import kotlinx.coroutines.guava.future
 import org.junit.AfterClass
@@ -31,10 +36,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 /**
  * The playback service as the app starts it: with the panel refusing the account, a car browser gets
- * the session message and a controller's queue never plays.
+ * the session message and a controller's queue never plays; a song whose better copy's server stops
+ * goes on with its YouTube audio.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackServiceSessionTest {
@@ -204,6 +217,70 @@ class PlaybackServiceSessionTest {
             assertEquals(kept, service.getAnalysisInternal(item))
         } finally {
             service.onDestroy()
+        }
+    }
+
+    // A song playing from a better copy (its q=hifi address and the copy's stream, as an upgrade leaves
+    // it) whose server stops mid-play goes on from where it failed with its YouTube audio.
+    @Test
+    fun aBetterCopyWhoseServerStopsFallsBackToTheSongsYouTubeAudio() {
+        // The better copy's server: a WAV said to last 30 s, of which it sends the first second.
+        val server = ServerSocket(0)
+        val open = CopyOnWriteArrayList<Socket>()
+        thread(isDaemon = true) {
+            runCatching {
+                while (true) server.accept().also { open += it }.run {
+                    getInputStream().bufferedReader().let { r -> while (!r.readLine().isNullOrEmpty()) Unit }
+                    val size = 8000 * 2 * 30
+                    getOutputStream().run {
+                        write("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nContent-Length: ${44 + size}\r\n\r\n".toByteArray())
+                        write(ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
+                            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
+                            .putShort(2).putShort(16).put("data".toByteArray()).putInt(size).array())
+                        write(ByteArray(16000))
+                        flush()
+                    }
+                }
+            }
+        }
+        val autoplay = AppSettings.autoplay.value
+        AppSettings.autoplay.value = false
+        val (service, controller) = connect()
+        try {
+            val player = service.player!!
+            val items = listOf(Song("vid00000002", "Paper Boats", "Aurora Lane"), Song("vid00000003", "Lanterns", "Aurora Lane"),
+                Song("vid00000004", "Slow Tide", "Aurora Lane")).map { it.toMediaItem() }.toMutableList()
+            items[1] = items[1].buildUpon().setUri(items[1].localConfiguration!!.uri.toString() + "&q=hifi").build()
+            QualityUpgrade.forced["vid00000003"] = SourceStream("http://127.0.0.1:${server.localPort}/lanterns.wav")
+            var failedAt = -1L
+            player.addListener(object : Player.Listener {
+                override fun onPlayerError(error: PlaybackException) { failedAt = player.currentPosition }
+            })
+            player.setMediaItems(items, 1, 0L)
+            player.prepare()
+            player.play()
+            fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idleUntil { step(); player.isPlaying && player.currentPosition > 300 }
+            val queue = List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId }
+
+            server.close()
+            open.forEach { it.close() }
+            idleUntil {
+                step()
+                player.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("direct_youtube") == "1" &&
+                    player.playbackState == Player.STATE_READY
+            }
+            assertEquals("vid00000003", player.currentMediaItem?.mediaId)
+            assertEquals("1", player.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("direct_youtube"))
+            assertEquals(queue, List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId })
+            assertTrue(player.playWhenReady)
+            assertTrue("failed at $failedAt, now ${player.currentPosition}",
+                failedAt > 300 && player.currentPosition - failedAt in 0..400)
+        } finally {
+            AppSettings.autoplay.value = autoplay
+            controller.release()
+            service.onDestroy()
+            server.close()
         }
     }
 }
