@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -25,10 +26,13 @@ import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.auth.GoogleAccountSession
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.TopPickKind
 import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.playback.toMediaItem
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.music.bitchord.ui.navigation.AppRoute
@@ -44,6 +48,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +61,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNsdManager
 import java.net.InetAddress
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
 
 /**
  * The main screen behind the gate, used as a person would against the InnerTube stand-in: taps on
@@ -279,6 +288,55 @@ class MainScreenTapsTest {
             // Stored again too: EncryptedPrefs keeps the sources' preferences for the whole run, so the next test would read the add-on.
             SourceRegistry.publish(sourcesBefore, true)
             addon.destroy()
+        }
+    }
+
+    // Settings → Playback: the Automix switch turns the smart fade on. Two songs queued on the service's player (16 s
+    // tones written here, long enough for a fade) then blend: near the first one's end the second starts on the spare
+    // player, the volumes cross, the session's player is handed to the second song and the controller settles.
+    @Test
+    @Config(shadows = [PacedAudioTrack::class])
+    fun automixTurnedOnInSettingsBlendsTheNextSongIn() {
+        AppSettings.setSmartFadeEnabled(false)
+        try {
+            val root = start()
+            nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
+                .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(5) { idle() }
+            click(root, app.getString(R.string.settings_playback))
+            assertTrue(app.getString(R.string.automix_disabled_subtitle) in texts(root))
+            click(root, app.getString(R.string.automix))
+            assertTrue(app.getString(R.string.automix_enabled_subtitle) in texts(root))
+
+            val playback = service.get()
+            val first = playback.player!!
+            val spare = playback.spare!!
+            first.setMediaItems(listOf("tone-a" to 330.0, "tone-b" to 440.0).map { (id, hz) ->
+                val file = File.createTempFile(id, ".wav").apply { deleteOnExit() }
+                val pcm = ByteArray(8000 * 16 * 2) { i -> (8000 * Math.sin(2 * Math.PI * hz * (i / 2) / 8000)).toInt().shr(8 * (i % 2)).toByte() }
+                AudioSystem.write(AudioInputStream(pcm.inputStream(), AudioFormat(8000f, 16, 1, true, false), 8000L * 16),
+                    AudioFileFormat.Type.WAVE, file)
+                Song(videoId = id, title = id, artist = "Test", localUri = Uri.fromFile(file).toString()).toMediaItem()
+            })
+            first.prepare()
+            first.play()
+            val seen = mutableListOf<String>()
+            for (step in 0 until 1000) {
+                idle()
+                Thread.sleep(10)
+                if (first.isPlaying && spare.isPlaying && spare.currentMediaItem?.mediaId == "tone-b") {
+                    seen += if (spare.volume < first.volume) "fading in" else "crossed"
+                }
+                if (seen.isNotEmpty() && !playback.crossfade!!.isTransitioning()) break
+            }
+            assertEquals(listOf("fading in", "crossed"), seen.distinct())
+            assertSame(spare, (playback.mediaSession!!.player as PlaybackService.SessionPlayer).player)
+            assertEquals("tone-b", spare.currentMediaItem?.mediaId)
+            assertTrue(spare.isPlaying)
+            assertEquals(1f, spare.volume)
+            assertEquals(0, first.mediaItemCount)
+        } finally {
+            AppSettings.setSmartFadeEnabled(false)
         }
     }
 

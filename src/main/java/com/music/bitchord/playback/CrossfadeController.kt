@@ -1299,16 +1299,33 @@ class CrossfadeController(
     /** Start the ticker that drives the armed transition. */
     fun start() {
         val player = active()
-        // The listener follows the active player. The ticker polls every 250 ms and drives arming
-        // only.
+        // The listener follows the active player. The ticker polls every 250 ms: it plans the
+        // smart transition while automix is on and a song plays, drives arming, then the fade.
         if (listeningTo !== player) { listeningTo?.removeListener(listener); player.addListener(listener); listeningTo = player }
         tickerJob?.cancel()
         tickerJob = scope.launch {
             while (isActive) {
-                if (phase == Phase.ARMING) driveArming()
+                if (phase == Phase.IDLE && AppSettings.smartFadeEnabled.value && active().isPlaying) {
+                    active().duration.takeIf { it > 0L }?.let { considerSmartTransition(it, false) }
+                }
+                if (phase == Phase.ARMING) driveArming() else if (phase == Phase.FADING) driveFade()
                 delay(250L)
             }
         }
+    }
+
+    /** While fading: rides both levels and filters by the outgoing's position in the fade, hands
+     *  the session to the incoming at the render's hand-off point, and settles at the fade's end. */
+    fun driveFade() {
+        val out = outgoing ?: return finish()
+        val inn = incoming ?: return finish()
+        val t = ((out.currentPosition - (fadeEndMs - fadeMs)).toFloat() / fadeMs.coerceAtLeast(1L)).coerceIn(0f, 1f)
+        out.volume = outgoingLevel(t, fadeMs * mixGeometry().ratio.toFloat())
+        inn.volume = mixRise(t)
+        rideFilters(t, t)
+        if (t >= render.handoffAt) handOff(out, inn)
+        // The outgoing stops at its end (held, or with nothing after it once handed off).
+        if (t >= 1f || !out.playWhenReady || out.playbackState == Player.STATE_ENDED) finish()
     }
 
     /** While arming: rides the pre-fade filters and tempo ramp, then starts the fade once it is due

@@ -1016,7 +1016,7 @@ class PlaybackService : MediaLibraryService() {
      * Makes [player] the active player after a version swap and demotes the
      * previously active one to [spare].
      */
-    internal fun adoptPlayerForVersionSwap(spare: ExoPlayer, player: ExoPlayer) {
+    internal fun adoptPlayerForVersionSwap(spare: ExoPlayer, player: ExoPlayer, fadingOut: Boolean = false) {
         // Only one player may handle audio focus and becoming-noisy, so the spare gives them up
         // before the new active player takes them.
         spare.setAudioAttributes(AUDIO_ATTRIBUTES, false)
@@ -1041,12 +1041,15 @@ class PlaybackService : MediaLibraryService() {
         }
         // Throws if crossfade has not been set, since the session player needs it.
         mediaSession?.setPlayer(newSessionPlayer(player, requireNotNull(crossfade)))
-        player.volume = 1.0f
-        // The spare is emptied and reset to full volume so that the next swap or crossfade starts
-        // from silence and an empty queue.
-        spare.stop()
-        spare.clearMediaItems()
-        spare.volume = 1.0f
+        // A crossfade hands over mid-fade: its controller rides both levels and retires the spare.
+        if (!fadingOut) {
+            player.volume = 1.0f
+            // The spare is emptied and reset to full volume so that the next swap or crossfade starts
+            // from silence and an empty queue.
+            spare.stop()
+            spare.clearMediaItems()
+            spare.volume = 1.0f
+        }
         // Cleared only after the swap is done, so checks that read it during the swap still see it
         // running.
         swappingMediaId = null
@@ -3060,11 +3063,14 @@ class PlaybackService : MediaLibraryService() {
         }
     }
 
+    /** The crossfade's hand-off: [player] takes over as after a version swap while [spare] fades out. */
+    internal fun adoptPlayer(spare: ExoPlayer, player: ExoPlayer) = adoptPlayerForVersionSwap(spare, player, true)
+
     fun createCrossfadeController(): CrossfadeController = CrossfadeController(
         scope,
         { player!! },
         { spare!! },
-        ::adoptPlayerForVersionSwap,
+        ::adoptPlayer,
         ::getAnalysisInternal,
         ::resolveItemInternal,
         MediaLibraryCallback(),

@@ -268,6 +268,8 @@ private fun PlaybackRows(onOpenChoice: (SettingsChoiceKind) -> Unit) {
     val wifi by AppSettings.audioQualityWifi.collectAsState()
     ChoiceRow(SfIcons.Wifi, R.string.audio_quality, localizedLabel(wifi), SettingsChoiceKind.AUDIO_QUALITY, onOpenChoice)
     RowDivider()
+    SettingsSheetLambda100(stringResource(R.string.automix), AppSettings.smartFadeEnabled.collectAsState(), 0)(currentComposer, 0)
+    RowDivider()
     SettingsRowContent(stringResource(R.string.automix_performance), { onOpenChoice(SettingsChoiceKind.AUTOMIX_PERFORMANCE) },
         AppSettings.automixPerformanceMode.collectAsState(), 0)(currentComposer, 0)
     RowDivider()

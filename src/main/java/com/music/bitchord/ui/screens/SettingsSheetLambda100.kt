@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.State
+import com.music.bitchord.compat.Expect_jvmKt.rememberComposableLambda
 import androidx.compose.ui.graphics.vector.ImageVector
-import coil3.util.stringResource
-import com.music.bitchord.MainActivityOutline2
+import com.music.bitchord.compat.LifecyclesKt.stringResource
+import com.music.bitchord.`MainActivity$$ExternalSyntheticOutline2`
 import com.music.bitchord.MainActivityLambda88
 import com.music.bitchord.ui.icons.SfIcons
 import com.music.bitchord.ui.player.ThinSliderLambda3
 import com.turboflix.music.R
 
 // Settings rows for the automix toggle (case 0) and clearing the song cache (other cases).
-class SettingsSheetLambda100(private val label: String, private val state: MutableState<Boolean>, private val classId: Int) : Function2<Any?, Any?, Any?> {
+class SettingsSheetLambda100(private val label: String, private val state: State<Boolean>, private val classId: Int) : Function2<Any?, Any?, Any?> {
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as ComposerImpl
         when (classId) {
@@ -34,7 +36,7 @@ class SettingsSheetLambda100(private val label: String, private val state: Mutab
                         groupKey = 1011515518
                         subtitleRes = R.string.automix_disabled_subtitle
                     }
-                    val subtitle = MainActivityOutline2.stringResourceInGroup(composer, groupKey, subtitleRes, composer, false)
+                    val subtitle = `MainActivity$$ExternalSyntheticOutline2`.m(composer, groupKey, subtitleRes, composer, false)
                     // The click handler is rebuilt only when the state instance changes; otherwise
                     // the remembered one is reused across recompositions.
                     val stateChanged = composer.changed(state)
