@@ -30,6 +30,7 @@ for n, (title, album, secs) in enumerate([
     ("Slow Tide", "MPREb_dawn", 176), ("Midnight Transit", "MPREb_city", 212), ("Glass Towers", "MPREb_city", 198),
     ("Neon Rain", "MPREb_city", 230), ("Afterglow", "MPREb_city", 189), ("Desert Wind", "MPREb_caravan", 260),
     ("Silk and Sand", "MPREb_caravan", 224), ("Oasis", "MPREb_caravan", 205), ("Morning Caravan", "MPREb_caravan", 191),
+    ("Slow Tide", "MPREb_dawn", 176),  # the audio recording of the music video vid00000004
 ]):
     vid = "vid%08d" % (n + 1)
     SONGS[vid] = {"videoId": vid, "title": title, "album": album, "artist": ALBUMS[album][1],

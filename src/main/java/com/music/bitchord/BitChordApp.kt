@@ -366,7 +366,7 @@ fun BitChordApp(
         context, motion::open, viewModel, controller, songMenuSong, context.applicationContext, scope, topPage,
         playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, openSongMenu,
         remember { mutableStateListOf<String>() }, LocalClipboardManager.current, viewModel::toggleHeart,
-        { s: Song -> LikeState.set(s.videoId, LikeStatus.DISLIKE) },
+        viewModel::dislike,
         MainActivityLambda136.create(scope, refusedByHost, controller, showNotice, context, playerState, "")
             as (Song) -> Unit,
         MainActivityLambda136.`create$1`(scope, refusedByHost, controller, showNotice, context, playerState, "")

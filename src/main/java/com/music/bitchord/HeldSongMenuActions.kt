@@ -16,12 +16,15 @@ import com.music.bitchord.data.TrackLog
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.editPlaylistVideos
 import com.music.bitchord.data.model.BrowseType
+import com.music.bitchord.data.model.SearchFilter
+import com.music.bitchord.data.model.SearchResult
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.data.model.WatchTarget
 import com.music.bitchord.data.removeFromHistory
 import com.music.bitchord.data.webdav.WebDavUploads
 import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.sources.TrackMatcher
 import com.music.bitchord.download.Downloads
 import com.music.bitchord.playback.OriginalVersion
 import com.music.bitchord.playback.PlayerState
@@ -90,7 +93,8 @@ class HeldSongPlaylistAction(
 
 /**
  * Switches the playing song to its other version (audio or music video), [target]. With no other
- * version known, the song is marked as having none in [missing].
+ * version known, a music video's audio recording is looked up; the version switched to is held in
+ * [version]. With none found, the song is marked as having none in [missing].
  */
 class SwitchVersionAction(
     private val controller: MediaController?,
@@ -100,20 +104,34 @@ class SwitchVersionAction(
     private val menu: MutableState<Song?>,
     private val pending: MutableState<String?>,
     private val missing: SnapshotStateList<String>,
+    private val version: MutableState<Song?>,
 ) : () -> Unit {
     override fun invoke() {
         menu.value = null
         val player = controller ?: return
-        if (target.videoId == song.videoId) {
-            if (song.videoId !in missing) missing.add(song.videoId)
-            return
-        }
-        pending.value = target.videoId
-        val extras = Bundle().apply { putString("videoId", target.videoId) }
         scope.launch {
+            val other = target.takeIf { it.videoId != song.videoId }
+                ?: song.takeIf { it.isVideo }?.let { audioVersionOf(it) }
+            if (other == null) {
+                if (song.videoId !in missing) missing.add(song.videoId)
+                return@launch
+            }
+            version.value = other
+            pending.value = other.videoId
+            val extras = Bundle().apply { putString("videoId", other.videoId) }
             player.sendCustomCommand(SessionCommand("com.music.bitchord.action.SWAP_TO_VERSION", Bundle.EMPTY), extras)
         }
     }
+}
+
+/** The audio recording of the music video [song] in the catalogue, remembered as its audio version. */
+suspend fun audioVersionOf(song: Song): Song? {
+    val found = withContext(Dispatchers.IO) {
+        YtMusicRepository.search("${song.title} ${song.artist}", SearchFilter.SONGS).getOrNull()
+    }.orEmpty().mapNotNull { (it as? SearchResult.Track)?.song }
+    val audio = TrackMatcher.best(TrackMatcher.targetOf(song).copy(isVideo = false), found)?.takeIf { !it.isVideo }
+    audio?.let { YtMusicRepository.audioVersionCache[song.videoId] = it }
+    return audio
 }
 
 /** Sends [song]'s file to the WebDAV folder of the settings. */

@@ -170,6 +170,7 @@ class HeldSongMenuContent(
                         previousSongState,
                         pendingState,
                         clipboardItems,
+                        downloadState,
                     )
                 }
             } else {

@@ -399,6 +399,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { setLike(song.videoId, next, previous) }
     }
 
+    /** Marks [song] disliked at once and sends it; a failed call rolls it back. */
+    fun dislike(song: Song) {
+        val previous = LikeState.overrides.value[song.videoId]
+        LikeState.set(song.videoId, LikeStatus.DISLIKE)
+        viewModelScope.launch { setLike(song.videoId, LikeStatus.DISLIKE, previous) }
+    }
+
     // --- Account ---
 
     /** Reads the account, its channels and its library after sign-in. */
