@@ -44,6 +44,7 @@ import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.model.UserPlaylist
 import com.music.bitchord.data.settings.SongSort
 import com.music.bitchord.download.transferLink
+import com.music.bitchord.playback.AudioCache
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackPosition
 import com.music.bitchord.playback.PlayerDeepLink
@@ -360,11 +361,15 @@ fun BitChordApp(
         searchFocus,
     )
 
+    // Remove from cache drops the song's cached copy; Upload to WebDAV is offered while a server is set.
+    val removeCached: (Song) -> Unit = { s -> scope.launch(Dispatchers.IO) { AudioCache.evict(Uri.parse("bitchord://watch?v=${s.videoId}")) } }
+    val webDavUrl = AppSettings.webdavUrl.collectAsState() as MutableState<String?>
+
     // The song menu (the held-song menu, or the playlist picker), opened from a page or the player. Its
     // actions close it by clearing songMenuSong; signed in, a song's menu offers Add to playlist.
     val heldSongMenu = HeldSongMenuContent(
-        context, motion::open, viewModel, controller, songMenuSong, context.applicationContext, scope, topPage,
-        playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, openSongMenu,
+        context, motion::close, viewModel, controller, songMenuSong, context.applicationContext, scope, topPage,
+        playerState.queue.map { it.videoId }, ::likeStatusOf, topPage, removeCached,
         remember { mutableStateListOf<String>() }, LocalClipboardManager.current, viewModel::toggleHeart,
         { s: Song -> LikeState.set(s.videoId, LikeStatus.DISLIKE) },
         MainActivityLambda136.create(scope, refusedByHost, controller, showNotice, context, playerState, "")
@@ -375,7 +380,7 @@ fun BitChordApp(
         menuFromPlayer, songMenuSong, rememberState<Song?>(null), rememberState<String?>(null),
         rememberState<String?>(null), rememberState<String?>(null), { _: Set<String> -> },
         rememberState<Song?>(null), rememberState<String?>(null), rememberState(emptySet<String>()),
-        viewModel._signedIn.collectAsState() as MutableState<Boolean>, rememberState<String?>(null), rememberState(false), rememberState(false),
+        viewModel._signedIn.collectAsState() as MutableState<Boolean>, webDavUrl, rememberState(false), rememberState(false),
         rememberState(emptySet<String>()), rememberState(emptySet<String>()), rememberState(false),
         menuPage, pickerShown,
     )

@@ -31,7 +31,7 @@ class SongActionsMenuLambda31(
     private val song: Song,
     private val onDownload: () -> kotlin.Unit,
     private val onRemoveFromCache: (() -> kotlin.Unit)?,
-    private val onWebDavUpload: () -> kotlin.Unit,
+    private val onWebDavUpload: (() -> kotlin.Unit)?,
     private val onRemoveFromHistory: (() -> kotlin.Unit)?,
     private val isLoading: Boolean,
     private val onOpenAlbum: ((String) -> kotlin.Unit)?,

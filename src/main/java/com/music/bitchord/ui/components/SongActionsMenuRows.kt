@@ -107,7 +107,7 @@ fun SongActionsMenu(
             song = song,
             onDownload = onDownload ?: {},
             onRemoveFromCache = onRemoveFromCache,
-            onWebDavUpload = onWebDavUpload ?: {},
+            onWebDavUpload = onWebDavUpload,
             onRemoveFromHistory = onRemoveFromHistory,
             isLoading = isLoading,
             onOpenAlbum = onOpenAlbum,
@@ -169,10 +169,10 @@ fun DownloadRow(song: Song, palette: ArtworkPalette, isError: Boolean, onAction:
     }
 }
 
-/** The WebDAV upload row, for a song with a file to send; none for a local file ([isError]). */
+/** The WebDAV upload row, for a song with a file to send; none for a local file ([isError]) or without [onAction]. */
 @Composable
-fun WebDavUploadRow(song: Song, palette: ArtworkPalette, isError: Boolean, onAction: () -> Unit) {
-    if (isError || song.localUri == null && song.downloadUri == null) return
+fun WebDavUploadRow(song: Song, palette: ArtworkPalette, isError: Boolean, onAction: (() -> Unit)?) {
+    if (onAction == null || isError || song.localUri == null && song.downloadUri == null) return
     ActionRow(SfIcons.Upload, stringResource(R.string.webdav_upload), iconTint = palette.accent, onClick = onAction)
 }
 

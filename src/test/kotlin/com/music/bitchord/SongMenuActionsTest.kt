@@ -1,0 +1,257 @@
+package com.music.bitchord
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.session.MediaSessionService
+import com.music.bitchord.account.AccountManager
+import com.music.bitchord.account.SessionState
+import com.music.bitchord.account.SessionStatus
+import com.music.bitchord.auth.AuthStore
+import com.music.bitchord.auth.GoogleAccountSession
+import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.webdav.DavServer
+import com.music.bitchord.download.Downloads
+import com.music.bitchord.playback.AudioCache
+import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.ui.MainViewModel
+import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
+import com.turboflix.music.R
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The song menu's actions on the main screen behind the gate, signed in to the InnerTube stand-in
+ * with a paid session: a song row's menu opened by a long press.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.compose.ui.platform"])
+class SongMenuActionsTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
+                .redirectErrorStream(true).start()
+            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.destroy()
+        }
+    }
+
+    private val service = Robolectric.buildService(PlaybackService::class.java)
+    private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Suppress("UNCHECKED_CAST")
+    private val session = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }
+        .get(AccountManager) as MutableStateFlow<SessionState>
+    private val sessionBefore = session.value
+
+    @After
+    fun release() {
+        session.value = sessionBefore
+        AuthStore(app).let { auth -> auth.getSessions().forEach { auth.remove(it.accountId) } }
+        Innertube.setCookie(null)
+        screen.destroy()
+        service.destroy()
+    }
+
+    // Offered on a downloaded song only while WebDAV is set up (Settings → Library → WebDAV); then it
+    // puts the song's file on the server.
+    @Test
+    @Config(qualifiers = "w400dp-h800dp") // room for the home's quick picks
+    fun uploadToWebDavPutsTheDownloadedFileOnTheServerOnceWebDavIsSetUp() {
+        val dav = DavServer()
+        try {
+            start()
+            reveal("Lanterns")
+            longPress("Lanterns")
+            click(app.getString(R.string.download))
+            waitFor { Downloads.fileFor(app, "vid00000003") != null }
+            // Scrolled back up, the home shows the tab bar again.
+            shown().first { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, -5000f)
+            repeat(5) { idle() }
+            val upload = app.getString(R.string.webdav_upload)
+            openDownloadsMenu()
+            assertTrue(texts().toString(), app.getString(R.string.start_radio) in texts() && upload !in texts())
+            back()
+
+            // Settings (the home title's last button) → Library → WebDAV, as a user connects it.
+            click(app.getString(R.string.home))
+            shown().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
+                .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(5) { idle() }
+            shown().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Library" in texts(it) }
+                .minBy { it.boundsInWindow.top }.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(5) { idle() }
+            click("WebDAV")
+            val url = "http://127.0.0.1:${dav.port}/music/"
+            listOf(url, "ana", "pw").forEachIndexed { i, text ->
+                shown().filter { it.config.contains(SemanticsActions.SetText) }[i].config[SemanticsActions.SetText].action!!
+                    .invoke(AnnotatedString(text))
+                idle()
+            }
+            click("Save")
+            waitFor { AppSettings.webdavUrl.value == url }
+
+            openDownloadsMenu()
+            click(upload)
+            val file = Downloads.fileFor(app, "vid00000003")!!
+            val sent = { File(dav.dav, "music").listFiles().orEmpty().toList() }
+            waitFor { sent().singleOrNull()?.length() == file.length() }
+            assertArrayEquals(file.readBytes(), sent().single().readBytes())
+        } finally {
+            AppSettings.setWebDavUrl("")
+            dav.stop()
+        }
+    }
+
+    @Test
+    fun removeFromCacheRemovesASongsCachedCopy() {
+        start()
+        reveal("Morning Static")
+        click("Morning Static")
+        // The player reads ahead the queue's songs into the cache; one of them is held whole.
+        val picks = (model()._home.value as UiState.Success).data.first { it.title == "Quick picks" }.items
+        val cached = { picks.firstOrNull { Downloads.servableFromCache(it.videoId!!) } }
+        waitFor({ AudioCache.cache.keys.map { it to AudioCache.isComplete(it) } }) { cached() != null }
+        pause()
+        val song = cached()!!
+        reveal(song.title)
+        longPress(song.title)
+        click(app.getString(R.string.remove_from_cache))
+        waitFor { !Downloads.servableFromCache(song.videoId!!) }
+    }
+
+    /** The Library tab's Downloads, and the menu of its song "Lanterns". */
+    private fun openDownloadsMenu() {
+        click(app.getString(R.string.library))
+        click(app.getString(R.string.downloads))
+        longPress("Lanterns")
+    }
+
+    /** The main screen, signed in with a paid session, its controller bound to a running playback service */
+    private fun start() {
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        val cookie = "SAPISID=menu-test"
+        AuthStore(app).upsertSession(GoogleAccountSession("acct1", cookie, "Me", "me@example.org", emptyList(), null), true)
+        Innertube.setCookie(cookie)
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        val activity = screen.setup().get()
+        activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        repeat(5) { idle() }
+    }
+
+    /** Once the home holds [text], scrolls its list down until it shows. */
+    private fun reveal(text: String) {
+        waitFor { (model()._home.value as? UiState.Success)?.data.orEmpty().any { s -> s.items.any { it.title == text } } }
+        repeat(30) {
+            if (text in texts()) return
+            shown().first { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) && it.config.contains(SemanticsActions.ScrollBy) }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 120f)
+            repeat(2) { idle() }
+        }
+    }
+
+    private fun model(): MainViewModel = ViewModelProvider(screen.get())[MainViewModel::class.java]
+
+    private fun back() {
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        repeat(10) { idle() }
+    }
+
+    private fun idle() {
+        (findRoot(screen.get().window.decorView) as? View)?.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun waitFor(shown: () -> Any = { texts() }, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(shown().toString(), done())
+    }
+
+    /** Pauses from the tab bar's now-playing pill, so the playing song stays the current one. */
+    private fun pause() {
+        val button = { nowPlaying()?.children?.firstOrNull { app.getString(R.string.pause) in described(it) } }
+        waitFor { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+    }
+
+    /** The tab bar's now-playing pill: the node that opens the player, holding the play or pause button. */
+    private fun nowPlaying(): SemanticsNode? = nodes(windowViews().first()).firstOrNull { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.children.any { c -> described(c).any { it == app.getString(R.string.play) || it == app.getString(R.string.pause) } }
+    }
+
+    private fun described(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun click(text: String) = act(text, SemanticsActions.OnClick)
+
+    private fun longPress(text: String) = act(text, SemanticsActions.OnLongClick)
+
+    /** Runs [action] on the first node that has it and holds [text], once one shows. */
+    private fun act(text: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+        val target = { shown().firstOrNull { it.config.getOrNull(action) != null && text in texts(it) } }
+        waitFor { target() != null }
+        target()!!.config[action].action!!.invoke()
+        repeat(5) { idle() }
+    }
+
+    /** The nodes of every window open: the activity's, then the sheets, dialogs and popups over it. */
+    private fun shown(): List<SemanticsNode> = windowViews().flatMap(::nodes)
+
+    private fun texts(): List<String> = shown().flatMap(::texts)
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = findRoot(view) ?: return emptyList()
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.rootSemanticsNode)
+        return out
+    }
+}
