@@ -197,6 +197,44 @@ class SongMenuActionsTest {
         waitFor(queue) { queue().getOrNull(at) == "vid00000013" }
     }
 
+    // From the player's own menu, Go to album leaves the player for the album's page.
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun goToAlbumFromThePlayersMenuShowsTheAlbumWithThePlayerClosed() {
+        openDawnTapes()
+        val player = service.get().player!!
+        // The stand-in's tones end within moments: the song is paused as it starts, so it stays the current one.
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) { if (isPlaying) player.pause() }
+        })
+        click("Morning Static")
+        waitFor { nowPlaying() != null && player.currentMediaItem?.mediaId == "vid00000001" }
+        back()
+        // The player sheet of a song played from a page draws frame after frame, and each frame
+        // moves Robolectric's clock on, so idling would not return while it shows: from here the
+        // looper is stepped a bounded number of tasks at a time.
+        val looper = shadowOf(Looper.getMainLooper())
+        fun stepUntil(done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < until) {
+                (findRoot(screen.get().window.decorView) as? View)?.requestLayout()
+                repeat(200) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
+                Thread.sleep(20)
+            }
+            assertTrue(texts().toString(), done())
+        }
+        nowPlaying()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The player sheet is a window of its own; a tap on its artwork opens the song's menu there.
+        val sheet = { windowViews().drop(1).flatMap(::nodes) }
+        val artwork = { sheet().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Morning Static" in described(it) } }
+        stepUntil { artwork() != null }
+        artwork()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val goToAlbum = { shown().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.open_album) in texts(it) } }
+        stepUntil { goToAlbum() != null }
+        goToAlbum()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        stepUntil { sheet().isEmpty() && texts().any { it.startsWith("Album • Aurora Lane") } && model()._detailStack.value.lastOrNull()?.title == "Dawn Tapes" }
+    }
+
     /** Signed in with a paid session, opens "Dawn Tapes" from the home's albums. */
     private fun openDawnTapes() {
         start()
