@@ -49,6 +49,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionCommand
 import com.google.common.util.concurrent.ListenableFuture
 import com.music.bitchord.MainActivity
+import com.music.bitchord.audioVersionOf
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.auth.AuthStore
@@ -5317,14 +5318,8 @@ class PlaybackService : MediaLibraryService() {
 
     /** Finds the audio recording of a music video, remembers it and converts the queue around the playhead. */
     private suspend fun resolveAudioVersion(song: Song) {
-        val found = withContext(Dispatchers.IO) {
-            runCatching {
-                YtMusicRepository.search("${song.title} ${song.artist}", com.music.bitchord.data.model.SearchFilter.SONGS)
-                    .getOrThrow().mapNotNull { (it as? SearchResult.Track)?.song }
-            }.getOrNull()
-        }?.let { TrackMatcher.best(TrackMatcher.targetOf(song).copy(isVideo = false), it) }
         // Nothing found keeps the video itself, so the lookup is not repeated.
-        YtMusicRepository.audioVersionCache[song.videoId] = found ?: song
+        YtMusicRepository.audioVersionCache[song.videoId] = runCatching { audioVersionOf(song) }.getOrNull() ?: song
         player?.let { convertVideosAround(it) }
     }
 
