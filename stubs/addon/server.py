@@ -20,6 +20,7 @@ CATALOGUE = [  # id, title, artist, album, seconds, hi-res
     ("t3", "Copper Sky", "The Low Orbits", "Signals", 243, False),
     ("t4", "Night Ferry", "The Low Orbits", "Signals", 198, True),
     ("t5", "Lighthouse Keeper", "Ada Brenner", "Coastlines", 231, False),
+    ("t6", "Lanterns", "Aurora Lane", "Dawn Tapes", 243, True),  # a better copy of the catalogue's vid00000003
 ]
 QUALITIES = {"hires": ("flac", 24, 96.0, 4600), "lossless": ("flac", 16, 44.1, 1411), "high": ("mp3", None, 44.1, 320)}
 MANIFEST = {

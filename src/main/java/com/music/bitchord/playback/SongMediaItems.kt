@@ -9,6 +9,7 @@ import com.music.bitchord.data.model.ArtistRef
 import com.music.bitchord.data.model.PlaybackSourceType
 import com.music.bitchord.data.model.QueueTier
 import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.sources.SourceResolver
 import java.util.UUID
 
 /*
@@ -24,11 +25,14 @@ private const val EXTRA_PREFIX = "bitchord."
 private val YOUTUBE_ID = Regex("[A-Za-z0-9_-]{11}")
 
 /**
- * The query the watch link carries besides the id: `d`, the length in seconds when known, and
- * `m=1` for a music video.
+ * The query the watch link carries besides the id: the title and artist a source search needs,
+ * `d`, the length in seconds when known, and `m=1` for a music video; [SourceResolver.targetIn]
+ * reads them.
  */
 fun Song.matchQuery(): String {
     val query = StringBuilder()
+    query.append("&").append(SourceResolver.TITLE).append("=").append(Uri.encode(title))
+    query.append("&").append(SourceResolver.ARTIST).append("=").append(Uri.encode(artist))
     val seconds = durationMs / 1000L
     if (seconds > 0L) query.append("&d=").append(seconds)
     if (isVideo) query.append("&m=1")

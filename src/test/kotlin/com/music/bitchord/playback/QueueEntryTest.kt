@@ -30,7 +30,7 @@ class QueueEntryTest {
             playbackSource = "Mix", playbackSourceType = PlaybackSourceType.HOME,
         ).asQueueEntry(QueueTier.USER_QUEUE)
         val item = song.toMediaItem()
-        assertEquals("bitchord://watch?v=dQw4w9WgXcQ&d=212&m=1", item.localConfiguration!!.uri.toString())
+        assertEquals("bitchord://watch?v=dQw4w9WgXcQ&title=Title&artist=Artist&d=212&m=1", item.localConfiguration!!.uri.toString())
         assertEquals(song, item.toSong())
         assertEquals(QueueTier.USER_QUEUE, item.queueTier)
     }

@@ -15,10 +15,10 @@ import com.music.bitchord.data.settings.AppSettings
 object SourceResolver {
     const val TITLE = "title"
     const val ARTIST = "artist"
-    const val DURATION = "dur"
+    const val DURATION = "d"
     const val ALBUM = "album"
     const val EXPLICIT = "explicit"
-    const val VIDEO = "video"
+    const val VIDEO = "m"
 
     /** Seconds a match's length may differ from the target's when the length is held strictly. */
     const val DRIFT_SEC = 3
