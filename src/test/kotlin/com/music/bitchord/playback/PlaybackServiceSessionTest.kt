@@ -7,6 +7,10 @@ import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaController
@@ -16,12 +20,18 @@ import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import androidx.media3.session.SessionToken
 import com.music.bitchord.account.AccountManager
+import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.settings.AudioQuality
+import com.music.bitchord.data.sources.SourceConfig
+import com.music.bitchord.data.sources.SourceKind
+import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.data.sources.SourceStream
 import com.music.bitchord.playback.smart.TrackAnalysis
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.guava.future
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,13 +51,14 @@ import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 /**
  * The playback service as the app starts it: with the panel refusing the account, a car browser gets
  * the session message and a controller's queue never plays; a song whose better copy's server stops
- * goes on with its YouTube audio.
+ * goes on with its YouTube audio; with an add-on ranked ahead of YouTube, a song it holds plays from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackServiceSessionTest {
@@ -70,6 +81,10 @@ class PlaybackServiceSessionTest {
             server.destroy()
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private val session = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }
+        .get(AccountManager) as MutableStateFlow<SessionState>
 
     /** Runs the main looper until [done] holds, for at most about ten seconds. */
     private fun idleUntil(done: () -> Boolean) {
@@ -281,6 +296,49 @@ class PlaybackServiceSessionTest {
             controller.release()
             service.onDestroy()
             server.close()
+        }
+    }
+
+    // With an add-on ranked ahead of YouTube and the quality raised so add-ons count, a catalogue song
+    // the add-on holds plays from the add-on's stream, and one it lacks from YouTube's.
+    @Test
+    fun aSourceRankedAheadOfYouTubePlaysTheSongsItHolds() {
+        val addon = ProcessBuilder("python3", File("stubs/addon/server.py").absolutePath, "0").redirectErrorStream(true).start()
+        val base = "http://127.0.0.1:" + addon.inputStream.bufferedReader().readLine().trim()
+        val sources = SourceRegistry.configs.value
+        val quality = AppSettings.audioQualityCellular.value
+        val autoplay = AppSettings.autoplay.value
+        val before = session.value
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        AppSettings.audioQualityCellular.value = AudioQuality.HIGH
+        AppSettings.autoplay.value = false
+        // The better copy that another test lets fail leaves "Lanterns" held to YouTube for ten minutes.
+        StreamChoice.refusedSubstitutes.remove("vid00000003")
+        SourceRegistry.publish(listOf(SourceConfig(kind = SourceKind.ADDON, baseUrl = "$base/manifest.json")) + sources, true)
+        val (service, controller) = connect()
+        try {
+            // The audio each song starts on, as the player reads it.
+            val read = ConcurrentHashMap<String, String>()
+            service.player!!.addAnalyticsListener(object : AnalyticsListener {
+                override fun onLoadCompleted(time: AnalyticsListener.EventTime, info: LoadEventInfo, data: MediaLoadData) {
+                    read.putIfAbsent(time.timeline.getWindow(time.windowIndex, Timeline.Window()).mediaItem.mediaId, info.uri.toString())
+                }
+            })
+            controller.setMediaItems(listOf(Song("vid00000003", "Lanterns", "Aurora Lane", durationText = "4:03"),
+                Song("vid00000002", "Paper Boats", "Aurora Lane")).map { it.toMediaItem() })
+            controller.prepare()
+            controller.play()
+            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); read.size == 2 }
+            assertEquals("$base/audio/t6.wav", read["vid00000003"])
+            assertEquals("${Innertube.baseUrl}/audio/vid00000002.wav", read["vid00000002"])
+        } finally {
+            session.value = before
+            SourceRegistry.publish(sources, true)
+            AppSettings.audioQualityCellular.value = quality
+            AppSettings.autoplay.value = autoplay
+            controller.release()
+            service.onDestroy()
+            addon.destroy()
         }
     }
 }
