@@ -30,6 +30,8 @@ import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.TopPickKind
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.sources.SourceConfig
+import com.music.bitchord.data.sources.SourceKind
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.playback.toMediaItem
@@ -43,6 +45,7 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -340,8 +343,38 @@ class MainScreenTapsTest {
         }
     }
 
-    /** Adds the add-on at [base] on the Sources page, as a user adds it, and searches it for [query] from the Search tab. */
-    private fun searchAddons(root: View, base: String, query: String) {
+    // Settings → Library → Sources: the add-on, added below YouTube and JioSaavn, is moved up by its row's Move up,
+    // tapped twice; the page then lists it first, and the order stored for the next start has it ahead of YouTube.
+    @Test
+    fun anAddonMovedUpOnTheSourcesPageIsListedAndStoredAheadOfYouTube() {
+        val addon = ProcessBuilder("python3", File("stubs/addon/server.py").absolutePath, "0").redirectErrorStream(true).start()
+        val sourcesBefore = SourceRegistry.configs.value
+        try {
+            val root = start()
+            addAddon(root, "http://127.0.0.1:" + addon.inputStream.bufferedReader().readLine().trim())
+            val names = listOf("Harbour Addon", "YOUTUBE", "JIOSAAVN")
+            assertEquals(listOf("YOUTUBE", "JIOSAAVN", "Harbour Addon"), texts(root).filter(names::contains))
+            repeat(2) {
+                val row = nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Harbour Addon" in texts(it) }.boundsInWindow
+                nodes(root).first {
+                    it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        app.getString(R.string.move_up) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() &&
+                        it.boundsInWindow.center.y in row.top..row.bottom
+                }.config[SemanticsActions.OnClick].action!!.invoke()
+                repeat(5) { idle() }
+            }
+            assertEquals(names, texts(root).filter(names::contains))
+            val stored = SourceRegistry.json.decodeFromString(ListSerializer(SourceConfig.serializer()), SourceRegistry.prefs.getString("sources", null)!!)
+            assertEquals(listOf(SourceKind.ADDON, SourceKind.YOUTUBE, SourceKind.JIOSAAVN), stored.map { it.kind })
+        } finally {
+            // Stored again too: EncryptedPrefs keeps the sources' preferences for the whole run, so the next test would read the add-on.
+            SourceRegistry.publish(sourcesBefore, true)
+            addon.destroy()
+        }
+    }
+
+    /** Adds the add-on at [base] on the Sources page, as a user adds it. */
+    private fun addAddon(root: View, base: String) {
         // Settings (the home title's last button) → Library → Sources → Add source, as a user adds it.
         nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
             .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -356,7 +389,11 @@ class MainScreenTapsTest {
         idle()
         click(root, "Save")
         waitFor { "Harbour Addon" in texts(root) }
+    }
 
+    /** Adds the add-on at [base] on the Sources page, as a user adds it, and searches it for [query] from the Search tab. */
+    private fun searchAddons(root: View, base: String, query: String) {
+        addAddon(root, base)
         // The Search tab, its Add-ons source, a query submitted from the keyboard: the add-on's songs show.
         nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.search) in descriptions(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -585,6 +585,7 @@ fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) 
                     SettingsRow(SfIcons.Extension, config.label ?: config.name.ifBlank { config.kind.name }, subtitle,
                         onClick = { SourceRegistry.setEnabled(config.id, !config.enabled) },
                         trailingContent = {
+                            MoveSourceUpButton(configs, i)
                             RemoveSourceButton(config, removing)
                             com.music.bitchord.ui.components.IosSwitch(config.enabled, { SourceRegistry.setEnabled(config.id, it) })
                         })

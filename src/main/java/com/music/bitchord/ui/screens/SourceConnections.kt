@@ -1,6 +1,8 @@
 package com.music.bitchord.ui.screens
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.KeyboardArrowUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -133,6 +135,15 @@ internal fun RemoveSourceButton(config: SourceConfig, removing: MutableState<Any
     if (config.kind in SourceRegistry.BUILT_IN_KINDS) return
     IconButton({ MainActivityValueSetter(removing, 15)(config) }) {
         Icon(SfIcons.Trash, stringResource(R.string.remove), tint = MaterialTheme.colorScheme.error)
+    }
+}
+
+/** A source's move-up button, on every row but the first: it swaps the source with the one above and stores the order. */
+@Composable
+internal fun MoveSourceUpButton(configs: List<SourceConfig>, index: Int) {
+    if (index == 0) return
+    IconButton({ SourceRegistry.publish(configs.toMutableList().apply { add(index - 1, removeAt(index)) }, true) }) {
+        Icon(Icons.Rounded.KeyboardArrowUp, stringResource(R.string.move_up))
     }
 }
 
