@@ -26,11 +26,13 @@ import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.UiState
+import com.music.bitchord.data.sources.SourceStream
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.webdav.DavServer
 import com.music.bitchord.download.Downloads
 import com.music.bitchord.playback.AudioCache
 import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.playback.QualityUpgrade
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.turboflix.music.R
@@ -41,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -210,19 +213,6 @@ class SongMenuActionsTest {
         click("Morning Static")
         waitFor { nowPlaying() != null && player.currentMediaItem?.mediaId == "vid00000001" }
         back()
-        // The player sheet of a song played from a page draws frame after frame, and each frame
-        // moves Robolectric's clock on, so idling would not return while it shows: from here the
-        // looper is stepped a bounded number of tasks at a time.
-        val looper = shadowOf(Looper.getMainLooper())
-        fun stepUntil(done: () -> Boolean) {
-            val until = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < until) {
-                (findRoot(screen.get().window.decorView) as? View)?.requestLayout()
-                repeat(200) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
-                Thread.sleep(20)
-            }
-            assertTrue(texts().toString(), done())
-        }
         nowPlaying()!!.config[SemanticsActions.OnClick].action!!.invoke()
         // The player sheet is a window of its own; a tap on its artwork opens the song's menu there.
         val sheet = { windowViews().drop(1).flatMap(::nodes) }
@@ -233,6 +223,58 @@ class SongMenuActionsTest {
         stepUntil { goToAlbum() != null }
         goToAlbum()!!.config[SemanticsActions.OnClick].action!!.invoke()
         stepUntil { sheet().isEmpty() && texts().any { it.startsWith("Album • Aurora Lane") } && model()._detailStack.value.lastOrNull()?.title == "Dawn Tapes" }
+    }
+
+    // A song swapped to a better copy (its q=hifi address, as an upgrade leaves it): Revert to original
+    // in the player's menu puts its YouTube stream in its place.
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun revertToOriginalFromThePlayersMenuGoesBackToTheSwappedInSongsYouTubeStream() {
+        openDawnTapes()
+        val player = service.get().player!!
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) { if (isPlaying) player.pause() }
+        })
+        click("Lanterns")
+        waitFor { nowPlaying() != null && player.currentMediaItem?.mediaId == "vid00000003" }
+        QualityUpgrade.forced["vid00000003"] = SourceStream("${Innertube.baseUrl}/audio/vid00000003.wav")
+        try {
+            val item = player.currentMediaItem!!
+            player.replaceMediaItem(player.currentMediaItemIndex, item.buildUpon().setUri("${item.localConfiguration!!.uri}&q=hifi").build())
+            val queue = { List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId } }
+            val before = queue()
+            val address = { player.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty() }
+            back()
+            // The better copy plays before the menu is opened.
+            waitFor({ address() }) { address().endsWith("&q=hifi") && player.playbackState == Player.STATE_READY }
+            nowPlaying()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val artwork = { windowViews().drop(1).flatMap(::nodes).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Lanterns" in described(it) } }
+            stepUntil { artwork() != null }
+            artwork()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val revert = { shown().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.revert_to_original) in texts(it) } }
+            stepUntil { revert() != null }
+            revert()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            stepUntil { address().endsWith("&direct_youtube=1&q=original") && player.playbackState == Player.STATE_READY }
+            assertEquals(address(), before, queue())
+        } finally {
+            QualityUpgrade.forget("vid00000003")
+        }
+    }
+
+    /**
+     * The player sheet of a song played from a page draws frame after frame, and each frame moves
+     * Robolectric's clock on, so idling would not return while it shows: the looper is stepped a
+     * bounded number of tasks at a time until [done].
+     */
+    private fun stepUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            (findRoot(screen.get().window.decorView) as? View)?.requestLayout()
+            repeat(200) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
+            Thread.sleep(20)
+        }
+        assertTrue(texts().toString(), done())
     }
 
     /** Signed in with a paid session, opens "Dawn Tapes" from the home's albums. */
