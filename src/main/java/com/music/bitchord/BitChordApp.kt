@@ -461,7 +461,7 @@ fun BitChordApp(
                 viewModel._lyrics.collectAsState(), viewModel._lyricsSource.collectAsState(),
                 rememberState(emptyMap<String, String>()), viewModel._lyricsChecked.collectAsState(),
                 rememberState(false), rememberState<Song?>(null), rememberState<SnapshotBackdrop?>(null),
-                rememberState<Song?>(null), rememberState(false), rememberState(false), rememberState(false),
+                songMenuSong, rememberState(false), menuFromPlayer, rememberState(false),
             )
             val sheetContent: @Composable (Song) -> Unit = { s -> nowPlayingContent(s) }
             val sheetBody = MainActivitySheetContent(

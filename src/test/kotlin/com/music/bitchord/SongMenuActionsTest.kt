@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -201,6 +203,39 @@ class SongMenuActionsTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     fun goToAlbumFromThePlayersMenuShowsTheAlbumWithThePlayerClosed() {
+        openPlayerSheet()
+        // A tap on the sheet's artwork opens the song's menu there.
+        artwork()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        stepUntil { goToAlbum() != null }
+        goToAlbum()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        stepUntil { sheet().isEmpty() && texts().any { it.startsWith("Album • Aurora Lane") } && model()._detailStack.value.lastOrNull()?.title == "Dawn Tapes" }
+    }
+
+    // The "…" beside the sheet's close button opens the playing song's menu in the sheet; Back
+    // closes the menu alone, and its rows run.
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun theSheetHeadersMoreButtonOpensThePlayingSongsMenuInTheSheet() {
+        openPlayerSheet()
+        // The header's buttons are the sheet's topmost; "…" is the one left of the close button.
+        val more = {
+            val buttons = sheet().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            val top = buttons.minOf { it.boundsInWindow.top }
+            buttons.filter { it.boundsInWindow.top == top }.sortedBy { it.boundsInWindow.left }.let { it[it.size - 2] }
+        }
+        more().config[SemanticsActions.OnClick].action!!.invoke()
+        stepUntil { sheet().any { app.getString(R.string.open_album) in texts(it) } }
+        // Back, pressed over the sheet: the sheet's window (next over the activity's) takes it.
+        windowViews()[1].findViewTreeOnBackPressedDispatcherOwner()!!.onBackPressedDispatcher.onBackPressed()
+        stepUntil { goToAlbum() == null && artwork() != null }
+        more().config[SemanticsActions.OnClick].action!!.invoke()
+        stepUntil { goToAlbum() != null }
+        goToAlbum()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        stepUntil { sheet().isEmpty() && model()._detailStack.value.lastOrNull()?.title == "Dawn Tapes" }
+    }
+
+    /** Plays "Morning Static" from "Dawn Tapes" (paused as it starts) and opens the player from the tab bar's pill. */
+    private fun openPlayerSheet() {
         openDawnTapes()
         val player = service.get().player!!
         // The stand-in's tones end within moments: the song is paused as it starts, so it stays the current one.
@@ -210,30 +245,34 @@ class SongMenuActionsTest {
         click("Morning Static")
         waitFor { nowPlaying() != null && player.currentMediaItem?.mediaId == "vid00000001" }
         back()
-        // The player sheet of a song played from a page draws frame after frame, and each frame
-        // moves Robolectric's clock on, so idling would not return while it shows: from here the
-        // looper is stepped a bounded number of tasks at a time.
-        val looper = shadowOf(Looper.getMainLooper())
-        fun stepUntil(done: () -> Boolean) {
-            val until = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < until) {
-                (findRoot(screen.get().window.decorView) as? View)?.requestLayout()
-                repeat(200) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
-                Thread.sleep(20)
-            }
-            assertTrue(texts().toString(), done())
-        }
         nowPlaying()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // The player sheet is a window of its own; a tap on its artwork opens the song's menu there.
-        val sheet = { windowViews().drop(1).flatMap(::nodes) }
-        val artwork = { sheet().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Morning Static" in described(it) } }
         stepUntil { artwork() != null }
-        artwork()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val goToAlbum = { shown().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.open_album) in texts(it) } }
-        stepUntil { goToAlbum() != null }
-        goToAlbum()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        stepUntil { sheet().isEmpty() && texts().any { it.startsWith("Album • Aurora Lane") } && model()._detailStack.value.lastOrNull()?.title == "Dawn Tapes" }
     }
+
+    /**
+     * The player sheet of a song played from a page draws frame after frame, and each frame moves
+     * Robolectric's clock on, so idling would not return while it shows: the looper is stepped a
+     * bounded number of tasks at a time until [done].
+     */
+    private fun stepUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            (findRoot(screen.get().window.decorView) as? View)?.requestLayout()
+            repeat(200) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
+            Thread.sleep(20)
+        }
+        assertTrue(texts().toString(), done())
+    }
+
+    /** The player sheet's nodes: the sheet is a window of its own over the activity's. */
+    private fun sheet(): List<SemanticsNode> = windowViews().drop(1).flatMap(::nodes)
+
+    private fun artwork(): SemanticsNode? =
+        sheet().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Morning Static" in described(it) }
+
+    private fun goToAlbum(): SemanticsNode? =
+        shown().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.open_album) in texts(it) }
 
     /** Signed in with a paid session, opens "Dawn Tapes" from the home's albums. */
     private fun openDawnTapes() {
