@@ -275,9 +275,8 @@ class SongMenuActionsTest {
             // The better copy plays before the menu is opened.
             waitFor({ address() }) { address().endsWith("&q=hifi") && player.playbackState == Player.STATE_READY }
             nowPlaying()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            val artwork = { windowViews().drop(1).flatMap(::nodes).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Lanterns" in described(it) } }
-            stepUntil { artwork() != null }
-            artwork()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            stepUntil { artwork("Lanterns") != null }
+            artwork("Lanterns")!!.config[SemanticsActions.OnClick].action!!.invoke()
             val revert = { shown().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.revert_to_original) in texts(it) } }
             stepUntil { revert() != null }
             revert()!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -307,8 +306,8 @@ class SongMenuActionsTest {
     /** The player sheet's nodes: the sheet is a window of its own over the activity's. */
     private fun sheet(): List<SemanticsNode> = windowViews().drop(1).flatMap(::nodes)
 
-    private fun artwork(): SemanticsNode? =
-        sheet().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Morning Static" in described(it) }
+    private fun artwork(title: String = "Morning Static"): SemanticsNode? =
+        sheet().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && title in described(it) }
 
     private fun goToAlbum(): SemanticsNode? =
         shown().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.open_album) in texts(it) }
