@@ -30,8 +30,10 @@ import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.TopPickKind
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
+import com.music.bitchord.data.settings.AudioQuality
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.playback.PlaybackService
+import com.music.bitchord.playback.StreamContainer
 import com.music.bitchord.playback.toMediaItem
 import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
@@ -291,6 +293,36 @@ class MainScreenTapsTest {
         }
     }
 
+    // Settings → Library → Sources: the add-on added below YouTube and the direct-stream switch turned on, the home's
+    // "Lanterns" (a catalogue song the add-on holds as t6) plays from the add-on's stream.
+    @Test
+    @Config(qualifiers = "w400dp-h800dp") // room for the Sources page's switch under its sources
+    fun withTheDirectStreamSwitchOnACatalogueSongTheAddonHoldsPlaysFromTheAddon() {
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        val addon = ProcessBuilder("python3", File("stubs/addon/server.py").absolutePath, "0").redirectErrorStream(true).start()
+        val sourcesBefore = SourceRegistry.configs.value
+        // Audio quality on a metered network raised to "up to 256 kbps", as Settings → Playback sets it, so add-ons count.
+        val cellular = AppSettings.audioQualityCellular.value
+        AppSettings.setChoice(AppSettings.audioQualityCellular, AudioQuality.HIGH)
+        try {
+            val base = "http://127.0.0.1:" + addon.inputStream.bufferedReader().readLine().trim()
+            val root = start()
+            addAddon(root, base)
+            click(root, app.getString(R.string.direct_source_stream))
+            repeat(3) { back() }
+            reveal(root, "Lanterns")
+            click(root, "Lanterns")
+            waitFor({ "${service.get().player?.currentMediaItem?.mediaId} ${StreamContainer.serving}" }) {
+                StreamContainer.serving["vid00000003"] == "$base/audio/t6.wav"
+            }
+        } finally {
+            AppSettings.setDirectSourceStream(false)
+            AppSettings.setChoice(AppSettings.audioQualityCellular, cellular)
+            SourceRegistry.publish(sourcesBefore, true)
+            addon.destroy()
+        }
+    }
+
     // Settings → Playback: the Automix switch turns the smart fade on. Two songs queued on the service's player (16 s
     // tones written here, long enough for a fade) then blend: near the first one's end the second starts on the spare
     // player, the volumes cross, the session's player is handed to the second song and the controller settles.
@@ -340,9 +372,8 @@ class MainScreenTapsTest {
         }
     }
 
-    /** Adds the add-on at [base] on the Sources page, as a user adds it, and searches it for [query] from the Search tab. */
-    private fun searchAddons(root: View, base: String, query: String) {
-        // Settings (the home title's last button) → Library → Sources → Add source, as a user adds it.
+    /** Settings (the home title's last button) → Library → Sources → Add source, as a user adds the add-on at [base]. */
+    private fun addAddon(root: View, base: String) {
         nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.top < 40f }
             .maxBy { it.boundsInWindow.right }.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(5) { idle() }
@@ -356,7 +387,11 @@ class MainScreenTapsTest {
         idle()
         click(root, "Save")
         waitFor { "Harbour Addon" in texts(root) }
+    }
 
+    /** Adds the add-on at [base] on the Sources page, as a user adds it, and searches it for [query] from the Search tab. */
+    private fun searchAddons(root: View, base: String, query: String) {
+        addAddon(root, base)
         // The Search tab, its Add-ons source, a query submitted from the keyboard: the add-on's songs show.
         nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.search) in descriptions(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -325,6 +325,7 @@ object AppSettings {
     fun setStopOnTaskRemoved(value: Boolean) = stopOnTaskRemoved.save(value)
     fun setSmartFadeEnabled(value: Boolean) = smartFadeEnabled.save(value)
     fun setSmartVersionAlignment(value: Boolean) = smartVersionAlignment.save(value)
+    fun setDirectSourceStream(value: Boolean) = directSourceStream.save(value)
     fun setUpgradeLengthSlack(seconds: Int) = upgradeLengthSlackSeconds.save(seconds)
     fun setLoudnessNormalization(value: Boolean) = loudnessNormalization.save(value)
     fun setSpatialAudio(value: Boolean) = spatialAudio.save(value)

@@ -558,7 +558,8 @@ fun AccountAndScrobblingScreen(
 /**
  * AppRoute.Sources: every music source the registry holds, each with its health (probed once on
  * opening) and a switch that turns it on or off, an added one with its remove button; the last
- * row adds an add-on by its URL (SourceAlerts).
+ * row adds an add-on by its URL (SourceAlerts). Under them, the switch that streams a song from an
+ * add-on holding it (AppSettings.directSourceStream, read by DirectSourceGate).
  */
 @Composable
 fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) {
@@ -591,6 +592,14 @@ fun SourcesScreen(contentPadding: PaddingValues, modifier: Modifier = Modifier) 
                 }
                 RowDivider()
                 AddSourceRow({ adding.value = true }, currentComposer, 0)
+            }
+        }
+        item {
+            SettingsGroup(null) {
+                val direct = AppSettings.directSourceStream.collectAsState()
+                SettingsRow(SfIcons.Extension, stringResource(R.string.direct_source_stream), stringResource(R.string.direct_source_stream_subtitle),
+                    onClick = { AppSettings.setDirectSourceStream(!direct.value) },
+                    trailingContent = { com.music.bitchord.ui.components.IosSwitch(direct.value, AppSettings::setDirectSourceStream) })
             }
         }
     }
