@@ -239,14 +239,7 @@ class SongMenuActionsTest {
 
     /** Plays "Morning Static" from "Dawn Tapes" (paused as it starts) and opens the player from the tab bar's pill. */
     private fun openPlayerSheet() {
-        openDawnTapes()
-        val player = service.get().player!!
-        // The stand-in's tones end within moments: the song is paused as it starts, so it stays the current one.
-        player.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) { if (isPlaying) player.pause() }
-        })
-        click("Morning Static")
-        waitFor { nowPlaying() != null && player.currentMediaItem?.mediaId == "vid00000001" }
+        playPaused("Morning Static", "vid00000001")
         back()
         nowPlaying()!!.config[SemanticsActions.OnClick].action!!.invoke()
         stepUntil { artwork() != null }
@@ -257,13 +250,7 @@ class SongMenuActionsTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     fun revertToOriginalFromThePlayersMenuGoesBackToTheSwappedInSongsYouTubeStream() {
-        openDawnTapes()
-        val player = service.get().player!!
-        player.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) { if (isPlaying) player.pause() }
-        })
-        click("Lanterns")
-        waitFor { nowPlaying() != null && player.currentMediaItem?.mediaId == "vid00000003" }
+        val player = playPaused("Lanterns", "vid00000003")
         QualityUpgrade.forced["vid00000003"] = SourceStream("${Innertube.baseUrl}/audio/vid00000003.wav")
         try {
             val item = player.currentMediaItem!!
@@ -311,6 +298,19 @@ class SongMenuActionsTest {
 
     private fun goToAlbum(): SemanticsNode? =
         shown().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && app.getString(R.string.open_album) in texts(it) }
+
+    /** Plays [title] ([videoId]) from "Dawn Tapes", paused as it starts; gives the service's player. */
+    private fun playPaused(title: String, videoId: String): Player {
+        openDawnTapes()
+        val player = service.get().player!!
+        // The stand-in's tones end within moments: the song is paused as it starts, so it stays the current one.
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) { if (isPlaying) player.pause() }
+        })
+        click(title)
+        waitFor { nowPlaying() != null && player.currentMediaItem?.mediaId == videoId }
+        return player
+    }
 
     /** Signed in with a paid session, opens "Dawn Tapes" from the home's albums. */
     private fun openDawnTapes() {
