@@ -27,7 +27,6 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.session.MediaSessionService
-import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.model.Song
@@ -45,7 +44,6 @@ import com.turboflix.music.R
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,8 +110,7 @@ class AudioOutputTest {
     fun volumeKeysStepTheDacAndShowTheHud() {
         val app = RuntimeEnvironment.getApplication()
         bind(app)
-        @Suppress("UNCHECKED_CAST")
-        val state = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }.get(AccountManager) as MutableStateFlow<SessionState>
+        val state = accountSession()
         val before = state.value
         state.value = SessionState(status = SessionStatus.ACTIVE)
         val screen = Robolectric.buildActivity(MainActivity::class.java)

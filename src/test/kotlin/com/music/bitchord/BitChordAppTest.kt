@@ -15,13 +15,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
 import androidx.compose.runtime.currentComposer
-import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.toMediaItem
-import kotlinx.coroutines.flow.MutableStateFlow
 import com.music.bitchord.playback.PlaybackService
 import com.music.bitchord.playback.PlayerDeepLink
 import com.music.bitchord.data.settings.AppSettings
@@ -173,8 +171,7 @@ class BitChordAppTest {
         val app = RuntimeEnvironment.getApplication()
         val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
-        @Suppress("UNCHECKED_CAST")
-        val state = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }.get(AccountManager) as MutableStateFlow<SessionState>
+        val state = accountSession()
         val before = state.value
         state.value = SessionState(status = SessionStatus.ACTIVE)
         try {

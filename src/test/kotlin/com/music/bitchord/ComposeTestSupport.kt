@@ -11,6 +11,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
+import com.music.bitchord.account.AccountManager
+import com.music.bitchord.account.SessionState
+import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
 import com.music.bitchord.data.model.HomeShelf
@@ -18,7 +21,9 @@ import com.music.bitchord.data.model.UiState
 import com.music.bitchord.playback.PlaybackPosition
 import com.music.bitchord.playback.PlayerState
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
@@ -85,3 +90,13 @@ internal fun rest(type: Type): Any? {
         else -> null
     }
 }
+
+/** Starts the InnerTube stand-in (stubs/innertube/server.py) on a free port and points Innertube at it. */
+internal fun startInnertubeStandIn(): Process =
+    ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0").redirectErrorStream(true).start()
+        .also { Innertube.baseUrl = "http://127.0.0.1:" + it.inputStream.bufferedReader().readLine().trim() }
+
+/** The account's session state, which a test sets to a paid session by reflection; the gate itself is not passed. */
+@Suppress("UNCHECKED_CAST")
+internal fun accountSession(): MutableStateFlow<SessionState> =
+    AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }.get(AccountManager) as MutableStateFlow<SessionState>

@@ -9,7 +9,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.SearchFilter
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.ui.MainViewModel
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** The main screen's per-destination content, fed by the view model over the catalogue stand-in. */
@@ -38,9 +36,7 @@ class DestinationContentTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            server = startInnertubeStandIn()
         }
 
         @AfterClass

@@ -21,7 +21,6 @@ import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.auth.GoogleAccountSession
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.listentogether.JamInviteLink
 import com.music.bitchord.playback.MusicLink
 import com.music.bitchord.playback.PlaybackService
@@ -29,7 +28,6 @@ import com.music.bitchord.ui.MainViewModel
 import com.turboflix.music.R
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,8 +62,7 @@ class LinkIntentsTest {
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
-            innertube = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0").redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + innertube.inputStream.bufferedReader().readLine().trim()
+            innertube = startInnertubeStandIn()
             val java = File(System.getProperty("java.home"), "bin/java").path
             panel = ProcessBuilder(java, "stubs/panel/PanelServer.java", "0").redirectErrorStream(true).start()
             System.setProperty("bitchord.panel.url", "http://localhost:" + panel.inputStream.bufferedReader().readLine().substringAfterLast(' '))
@@ -84,9 +81,7 @@ class LinkIntentsTest {
     private val playback by lazy { service.create().get() }
     private var screen: ActivityController<MainActivity>? = null
 
-    @Suppress("UNCHECKED_CAST")
-    private val session = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }
-        .get(AccountManager) as MutableStateFlow<SessionState>
+    private val session = accountSession()
     private val sessionBefore = session.value
 
     @After

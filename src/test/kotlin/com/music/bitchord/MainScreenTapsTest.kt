@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
-import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.auth.AuthStore
@@ -45,7 +44,6 @@ import com.music.bitchord.ui.screens.SettingsChoiceKind
 import com.turboflix.music.R
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import org.junit.After
@@ -85,9 +83,7 @@ class MainScreenTapsTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            server = startInnertubeStandIn()
         }
 
         @AfterClass
@@ -101,9 +97,7 @@ class MainScreenTapsTest {
     private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
     private val app = RuntimeEnvironment.getApplication()
 
-    @Suppress("UNCHECKED_CAST")
-    private val session = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }
-        .get(AccountManager) as MutableStateFlow<SessionState>
+    private val session = accountSession()
     private val sessionBefore = session.value
 
     @After

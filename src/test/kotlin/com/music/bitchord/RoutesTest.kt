@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.Song
@@ -33,7 +32,6 @@ import com.music.bitchord.ui.MainViewModel
 import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.music.bitchord.ui.navigation.AppRoute
 import com.turboflix.music.R
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,9 +62,7 @@ class RoutesTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            server = startInnertubeStandIn()
         }
 
         @AfterClass

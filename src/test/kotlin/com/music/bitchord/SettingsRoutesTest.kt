@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowDialog
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.settings.ThemeMode
 import com.music.bitchord.data.sources.SourceRegistry
@@ -66,9 +65,7 @@ class SettingsRoutesTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            server = startInnertubeStandIn()
         }
 
         @AfterClass

@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
-import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.auth.AuthStore
@@ -40,7 +39,6 @@ import com.music.bitchord.ui.components.backdrop.backdrops.rememberLayerBackdrop
 import com.turboflix.music.R
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -70,9 +68,7 @@ class SongMenuActionsTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            server = startInnertubeStandIn()
         }
 
         @AfterClass
@@ -86,9 +82,7 @@ class SongMenuActionsTest {
     private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
     private val app = RuntimeEnvironment.getApplication()
 
-    @Suppress("UNCHECKED_CAST")
-    private val session = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }
-        .get(AccountManager) as MutableStateFlow<SessionState>
+    private val session = accountSession()
     private val sessionBefore = session.value
 
     @After

@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.media3.common.C
 import androidx.media3.datasource.DataSpec
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.LibraryPage
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
@@ -67,9 +66,7 @@ class SourceConnectionsTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            innertube = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + innertube.inputStream.bufferedReader().readLine().trim()
+            innertube = startInnertubeStandIn()
         }
 
         @AfterClass

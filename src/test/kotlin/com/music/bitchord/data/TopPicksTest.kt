@@ -1,9 +1,8 @@
 package com.music.bitchord.data
 
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.ArtistRef
 import com.music.bitchord.data.model.TopPickKind
-import java.io.File
+import com.music.bitchord.startInnertubeStandIn
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -24,9 +23,7 @@ class TopPicksTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            server = startInnertubeStandIn()
         }
 
         @AfterClass

@@ -1,12 +1,12 @@
 package com.music.bitchord.download
 
 import android.content.Context
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.sources.SourceConfig
 import com.music.bitchord.data.sources.SourceKind
 import com.music.bitchord.data.sources.SourceRegistry
+import com.music.bitchord.startInnertubeStandIn
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.CyclicBarrier
@@ -32,9 +32,7 @@ class DownloadsTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            innertube = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + innertube.inputStream.bufferedReader().readLine().trim()
+            innertube = startInnertubeStandIn()
         }
 
         @AfterClass

@@ -22,6 +22,7 @@ import androidx.media3.session.SessionToken
 import com.music.bitchord.account.AccountManager
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
+import com.music.bitchord.accountSession
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.AppSettings
@@ -31,7 +32,6 @@ import com.music.bitchord.data.sources.SourceKind
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.data.sources.SourceStream
 import com.music.bitchord.playback.smart.TrackAnalysis
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.guava.future
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -82,9 +82,7 @@ class PlaybackServiceSessionTest {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private val session = AccountManager::class.java.getDeclaredField("_state").apply { isAccessible = true }
-        .get(AccountManager) as MutableStateFlow<SessionState>
+    private val session = accountSession()
 
     /** Runs the main looper until [done] holds, for at most about ten seconds. */
     private fun idleUntil(done: () -> Boolean) {

@@ -1,11 +1,10 @@
 package com.music.bitchord.ui
 
 import android.content.Context
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
-import java.io.File
+import com.music.bitchord.startInnertubeStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,9 +24,7 @@ class DetailPageTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            innertube = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + innertube.inputStream.bufferedReader().readLine().trim()
+            innertube = startInnertubeStandIn()
         }
 
         @AfterClass

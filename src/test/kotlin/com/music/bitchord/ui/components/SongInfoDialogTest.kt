@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import com.music.bitchord.HeldSongMenuContent
 import com.music.bitchord.SongMenuPopup
-import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.settings.AppSettings
@@ -29,8 +28,8 @@ import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.download.Downloads
 import com.music.bitchord.playback.PlaybackPosition
 import com.music.bitchord.playback.PlayerState
+import com.music.bitchord.startInnertubeStandIn
 import com.music.bitchord.ui.MainViewModel
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -56,9 +55,7 @@ class SongInfoDialogTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ProcessBuilder("python3", File("stubs/innertube/server.py").absolutePath, "0")
-                .redirectErrorStream(true).start()
-            Innertube.baseUrl = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().trim()
+            server = startInnertubeStandIn()
         }
 
         @AfterClass
