@@ -108,6 +108,9 @@ class MainScreenTapsTest {
         Innertube.setCookie(null)
         screen.destroy()
         service.destroy()
+        // What is still posted runs now: Robolectric drops the looper's messages after the test, and a
+        // Compose dispatch lost with them would leave every later test's screen without recompositions.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -92,6 +92,9 @@ class SongMenuActionsTest {
         Innertube.setCookie(null)
         screen.destroy()
         service.destroy()
+        // What is still posted runs now: Robolectric drops the looper's messages after the test, and a
+        // Compose dispatch lost with them would leave every later test's screen without recompositions.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // Offered on a downloaded song only while WebDAV is set up (Settings → Library → WebDAV); then it
