@@ -269,7 +269,7 @@ class DiskLruCacheExternalSyntheticLambda0(private val f0: Any?, private val cla
             val taps = format.bitRate / 2_822_400 * 512
             val kernel = DoubleArray(taps) { i ->
                 val x = (i - (taps - 1) / 2.0)
-                val cutoff = (2.0 * kotlin.math.PI * (48_000.0 / decimation)) * x
+                val cutoff = (2.0 * kotlin.math.PI * (48_000.0 / decimation / format.bitRate)) * x
                 val window = 0.42 - 0.5 * kotlin.math.cos(2.0 * kotlin.math.PI * i / (taps - 1)) +
                     0.08 * kotlin.math.cos(4.0 * kotlin.math.PI * i / (taps - 1))
                 kotlin.math.sin(cutoff) / (kotlin.math.PI * x) * window
