@@ -262,7 +262,7 @@ fun BitChordApp(
                 is BrowseItem -> viewModel.openDetail(item.browseId, item.title, item.subtitle, item.thumbnailUrl, item.type)
                 is UserPlaylist -> viewModel.openDetail(item.playlistId, item.title, item.subtitle, item.thumbnailUrl)
                 is HomeShelf -> item.moreBrowseId?.let { viewModel.openDetail(it, item.title) }
-                is Song -> controller?.let { playSongs(it, listOf(item), 0) }
+                is Song -> if (!refusedByHost()) controller?.let { playSongs(it, listOf(item), 0) }
                 // A latest release opens its page; any other pick plays its station (a newer tap supersedes it).
                 is TopPick -> if (item.kind == TopPickKind.LATEST_RELEASE && item.browseId != null) {
                     viewModel.openDetail(item.browseId, item.title, item.artistName.orEmpty(), item.images.firstOrNull())

@@ -273,7 +273,7 @@ class DestinationContent(
         val openItem = onShelfItemClick as (Any?) -> Any?
         val isPlaying = isPlayingState.value
         val playFrom: (Any?, Any?) -> Unit = { songs, index ->
-            mediaController?.let { playSongs(it, songs as List<Song>, index as Int) }
+            if (!ListenTogether.state.value.controlsLocked) mediaController?.let { playSongs(it, songs as List<Song>, index as Int) }
         }
         // A page's play next: its songs after the playing one, each as the song menu's play next puts one (last first, so they keep their order).
         val playNextAll: (DetailPage) -> Unit = { page ->

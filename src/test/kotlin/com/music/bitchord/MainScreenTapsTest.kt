@@ -25,6 +25,7 @@ import com.music.bitchord.auth.AuthStore
 import com.music.bitchord.auth.GoogleAccountSession
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.innertube.Innertube
+import com.music.bitchord.data.listentogether.ListenTogether
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.TopPickKind
 import com.music.bitchord.data.model.UiState
@@ -132,6 +133,21 @@ class MainScreenTapsTest {
         // The shelf's songs lead the queue (autoplay may add more after them), from the one tapped.
         assertEquals(ids, List(ids.size) { player.getMediaItemAt(it).mediaId })
         assertEquals("vid00000002", started.first())
+    }
+
+    @Test
+    fun aGuestWhoseHostLockedTheControlsPlaysNothingByTappingAShelfSong() {
+        session.value = SessionState(status = SessionStatus.ACTIVE)
+        val root = start()
+        reveal(root, "Paper Boats")
+        ListenTogether._state.value = ListenTogether.State(code = "GUEST1", hostOnlyControl = true)
+        try {
+            click(root, "Paper Boats")
+            repeat(40) { idle(); Thread.sleep(20) }
+            assertEquals(0, service.get().player!!.mediaItemCount)
+        } finally {
+            ListenTogether._state.value = ListenTogether.State()
+        }
     }
 
     @Test
