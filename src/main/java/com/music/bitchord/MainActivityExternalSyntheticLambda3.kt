@@ -486,7 +486,7 @@ class MainActivityExternalSyntheticLambda3(@JvmField val captured: Any?, @JvmFie
                     val updated = when (current) {
                         null -> report
                         is Set<*> -> ArraysKt___ArraysKt.asList(arrayOf<Set<*>>(current, report))
-                        is List<*> -> CollectionsKt.plus(TextStreamsKt.listOf(report), current as Collection<*>)
+                        is List<*> -> CollectionsKt.plus(current as Collection<*>, TextStreamsKt.listOf(report))
                         else -> {
                             ComposerKt.composeRuntimeError("Unexpected notification")
                         }
