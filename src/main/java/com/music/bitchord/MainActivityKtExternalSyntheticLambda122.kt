@@ -802,7 +802,7 @@ internal class `MainActivityKt$$ExternalSyntheticLambda122` : Function3<Any?, An
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.shouldExecute(1 and changed, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val maxWidth = scope.getMaxWidth_D9Ej5fM()
                     val gutter = CommonKt.PAGE_GUTTER
                     val gridSpec = CommonKt.libraryGrid_0680j_4(maxWidth - 2 * gutter)
