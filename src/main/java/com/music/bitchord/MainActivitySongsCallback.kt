@@ -96,6 +96,7 @@ class ShufflePlayCallback(
 ) : (List<Song>) -> Unit {
 
     override fun invoke(songs: List<Song>) {
+        if (songs.isEmpty()) return
         // The stored original order and context are reset before shuffle is turned on and saved.
         QueueShuffle.original = emptyList()
         QueueShuffle.ctx = null
