@@ -34,7 +34,7 @@ class PlayerSetupEffect(
         val url = showUpdateDialog.value
         val uri = url?.let { Uri.parse(it) }
         // Guess the MIME type from the URL path, ignoring any query string.
-        val path = url!!.substringBefore('?').lowercase(Locale.ROOT)
+        val path = (url ?: return).substringBefore('?').lowercase(Locale.ROOT)
         // Matching is done on the lowercased path, so "a.M3U8?t=1" gives ".m3u8" and an HLS type.
         // Any other extension leaves the type null.
         val mimeType = when {
