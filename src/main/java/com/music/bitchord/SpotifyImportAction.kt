@@ -96,6 +96,7 @@ class SpotifyImportDone(
         // The dialog closes before the null check, so a cancelled import with a null id
         // still hides it.
         dialogVisible.value = false
+        if (copyId == null) return
         if (copyId != null) {
             val copy = SpotifyCopy(copyId, copyTitle)
             val spotifyCopies = AppSettings.spotifyCopies
