@@ -421,7 +421,7 @@ object AccountManager {
             status = status,
             profile = ok.profile,
             loading = false,
-            devices = _state.value.devices.ifEmpty { ok.devices },
+            devices = ok.devices.ifEmpty { _state.value.devices },
             devicesLoaded = _state.value.devicesLoaded,
         )
 
