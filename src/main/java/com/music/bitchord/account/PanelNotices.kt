@@ -43,8 +43,8 @@ object PanelNotices {
         _seen.value = newSet
         appContext?.let { ctx ->
             // persist at most 400 ids, in ascending order
-            val trimmed = newSet.sorted().take(400).map { it.toString() }.toSet()
-            // The in-memory set keeps every id; only the stored copy is cut to the 400 smallest.
+            val trimmed = newSet.sorted().takeLast(400).map { it.toString() }.toSet()
+            // The in-memory set keeps every id; only the stored copy is cut to the 400 largest.
             ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .edit().putStringSet(KEY_SEEN_IDS, trimmed).apply()
         }
