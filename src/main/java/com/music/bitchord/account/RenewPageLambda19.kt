@@ -12,7 +12,7 @@ fun webBackAction(
     onBack: () -> Unit,
 ): () -> Unit = {
     if (webShown.value) {
-        webView.value?.goBack()
+        webView.value?.let { if (it.canGoBack()) it.goBack() else onBack() }
     } else {
         onBack()
     }
