@@ -20,9 +20,16 @@ object BrowserSession {
         val manager = runCatching { CookieManager.getInstance() }.getOrNull() ?: return
         for (origin in YOUTUBE_ORIGINS) {
             val cookies = manager.getCookie(origin) ?: continue
+            val labels = origin.substringAfter("://").split('.')
             for (part in cookies.split(';')) {
                 val name = part.substringBefore('=').trim()
-                if (name.isNotEmpty()) manager.setCookie(origin, "$name=; Max-Age=0; Path=/; Secure")
+                if (name.isNotEmpty()) {
+                    manager.setCookie(origin, "$name=; Max-Age=0; Path=/; Secure")
+                    for (i in 0..labels.size - 2) {
+                        val domain = labels.drop(i).joinToString(".")
+                        manager.setCookie(origin, "$name=; Max-Age=0; Path=/; Secure; Domain=$domain")
+                    }
+                }
             }
         }
         runCatching { manager.flush() }
