@@ -58,7 +58,7 @@ object ArcSplineKt {
     initialValue: Float, targetValue: Float, animationSpec: AnimationSpec<Float>?, block: Function2<*, *, *>,
     continuation: Continuation<*>, default: Int,
   ): Any? {
-    val spec = if (default.isDefault(2) || animationSpec == null) spring() else animationSpec
+    val spec = if (default.isDefault(3) || animationSpec == null) spring() else animationSpec
     val run: suspend () -> Unit = { coreAnimate(initialValue, targetValue, 0f, spec, block as (Float, Float) -> Unit) }
     return run.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
   }
