@@ -28,6 +28,6 @@ object DrawableUtils {
 
   @JvmStatic
   fun BackHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
-    composer.call { androidx.activity.compose.BackHandler(enabled, onBack) }
+    composer.call { androidx.activity.compose.BackHandler(if ((defaults and 1) != 0) true else enabled, onBack) }
   }
 }

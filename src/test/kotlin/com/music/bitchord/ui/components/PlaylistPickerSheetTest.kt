@@ -144,6 +144,29 @@ class PlaylistPickerSheetTest {
         assertEquals("Evening walk" to listOf(song), saved.title to saved.songs)
     }
 
+    @Test
+    fun backFromTheNewPlaylistFormReturnsToThePicker() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.prefs = app.getSharedPreferences("picker_test", Context.MODE_PRIVATE)
+        LocalPlaylistStore.prefs = app.getSharedPreferences("picker_local", Context.MODE_PRIVATE)
+        val auth = AuthStore(app)
+        auth.getSessions().forEach { auth.remove(it.accountId) }
+        Innertube.setCookie(null)
+        var closed = false
+        val activity = showMenu(MainViewModel(app), Song("vid00000003", "Slow Tide", "Aurora Lane")) { closed = true }
+
+        click(activity, "Add to playlist")
+        waitFor(activity, "New playlist")
+        click(activity, "New playlist")
+        waitFor(activity, "Save")
+        activity.onBackPressedDispatcher.onBackPressed()
+        repeat(5) { idle() }
+
+        // Back closes the form only: the picker stays, its song menu still open.
+        assertEquals(null, node(activity, "Save"))
+        assertFalse(closed)
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun waitFor(activity: ComponentActivity, text: String) {
