@@ -27,6 +27,6 @@ internal class YtMusicRepositoryHistoryContinuation(
         if (value === COROUTINE_SUSPENDED) {
             return value
         }
-        return Result<Any?>(value)
+        return value
     }
 }
