@@ -1,6 +1,7 @@
 package com.music.bitchord.data.canvas
 
 import com.music.bitchord.data.Http
+import java.io.IOException
 import java.net.URLEncoder
 import java.text.Normalizer
 import kotlinx.coroutines.Dispatchers
@@ -61,9 +62,15 @@ object ArtistSignatureRepository {
         val clean = normalizeBaseUrl(baseUrl)
         if (!isValidBaseUrl(clean)) return Entry(null)
         val url = "$clean/v1/signatures?artist=" + URLEncoder.encode(artistName, "UTF-8")
-        val request = Request.Builder().url(url).get().build()
-        val body = Http.client.newCall(request).execute().use { response ->
-            if (!response.isSuccessful) null else response.body?.string()
+        val body = try {
+            val request = Request.Builder().url(url).get().build()
+            Http.client.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) null else response.body?.string()
+            }
+        } catch (e: IOException) {
+            null
+        } catch (e: IllegalArgumentException) {
+            null
         } ?: return null
 
         val json = runCatching { JSONObject(body) }.getOrNull()
