@@ -1,5 +1,6 @@
 package com.music.bitchord.data.listentogether
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
@@ -94,6 +95,7 @@ internal suspend fun ListenTogether.switchPartyJoinTarget(
                 JoinRequest(user.userId, user.deviceId, user.name, user.avatar),
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             "failed to join target party: ${redact(e.message)}"
             val msg = displayMessage(e)
             // Recovery uses the code captured before the join request, not the live state, so a
