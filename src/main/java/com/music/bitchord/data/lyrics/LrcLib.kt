@@ -12,7 +12,7 @@ object LrcLib {
         val params = query("track_name" to title, "artist_name" to artist, "duration" to (durationMs / 1000).takeIf { durationMs > 0 })
         val json = JSONObject(lyricsGet("https://lrclib.net/api/get?$params") ?: return null)
         val synced = json.optString("syncedLyrics").takeIf { !json.isNull("syncedLyrics") && it.isNotBlank() }
-        if (synced != null) return parseLrc(synced).takeIf { it.isNotEmpty() }
+        if (synced != null) parseLrc(synced).takeIf { it.isNotEmpty() }?.let { return it }
         return plainLines(json.optString("plainLyrics").takeIf { !json.isNull("plainLyrics") })
     }
 
