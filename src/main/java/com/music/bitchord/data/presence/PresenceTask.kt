@@ -216,7 +216,7 @@ internal class PresenceTask(
                 .filter { it.queueTier == QueueTier.CONTEXT }
                 .mapIndexed { index, song -> checkNotNull(song.queueEntryId) to index }
                 .toMap()
-            val playable = if (flag) {
+            val playable = if (flag && items.isNotEmpty()) {
                 val start = index.coerceIn(items.indices)
                 // Key per song is the entry ID (or videoId), then "_" and the tier name.
                 QueueShuffle.original = items.map { song ->
