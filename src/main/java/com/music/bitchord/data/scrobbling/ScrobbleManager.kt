@@ -81,6 +81,8 @@ class ScrobbleManager(private val scope: CoroutineScope) {
 
     private fun pauseTimer() {
         val job = scrobbleJob ?: return
+        // Once the delay has run out, the scrobble is already being sent; let it finish.
+        if (scrobbleRemainingMillis == 0L) return
         job.cancel()
         scrobbleJob = null
         val ran = System.currentTimeMillis() - scrobbleTimerStartedAt
