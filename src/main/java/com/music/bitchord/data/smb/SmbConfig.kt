@@ -29,7 +29,7 @@ object SmbConfig {
     }
 
     /** The URL of a file of [share] at [path], relative to the share. */
-    fun urlFor(path: String): String = "smb://$host/$share/" + path.replace('\\', '/').trimStart('/')
+    fun urlFor(path: String): String = "smb://$host/$share/" + path.replace('\\', '/').trimStart('/').replace("%", "%25")
 
     /**
      * The path inside [share] of an `smb://host/share/…` URL, with backslashes as SMB wants them,
