@@ -74,12 +74,12 @@ object SourceResolver {
             val sec = TrackMatcher.secondsOf(song.durationText)
             val lengthOk = !strictLength || target.durationSec == null || sec == null ||
                 kotlin.math.abs(sec - target.durationSec) <= driftSec
-            if (strictLength && sec == null) lengthLater?.invoke(source)
             val artistOk = !requireSharedArtist ||
                 TrackMatcher.words(song.artist).any { it in TrackMatcher.words(target.artist) }
             lengthOk && artistOk
         }
         val match = TrackMatcher.best(target, found) ?: return null
+        if (strictLength && TrackMatcher.secondsOf(match.durationText) == null) lengthLater?.invoke(source)
         val trackId = SourceRegistry.parseTrackKey(match.videoId)?.second ?: match.videoId
         return source.stream(trackId, request)
     }
