@@ -42,7 +42,7 @@ object QuickJsExecutor {
             throw e
         }
         val old = synchronized(engineLock) { pools.put(moduleId, engine to Mutex()) }
-        old?.first?.close()
+        old?.let { (oldEngine, oldLock) -> oldLock.withLock { oldEngine.close() } }
     }
 
     /** Calls `__spine.[functionName]` of [moduleId] with [args] (JavaScript source) and answers its result as JSON. */
