@@ -39,6 +39,7 @@ object Backup {
             val input = context.contentResolver.openInputStream(uri) ?: error("cannot read $uri")
             val backup = ListeningStats.json.decodeFromString(Contents.serializer(), input.use { String(it.readBytes()) })
             val written = synchronized(ListeningStats.lock) {
+                ListeningStats.open?.let { ListeningStats.write(it) }
                 ListeningStats.open = null
                 ListeningStats.dirty = false
                 ListeningStats.version += 1

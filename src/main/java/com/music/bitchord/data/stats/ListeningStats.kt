@@ -128,7 +128,7 @@ object ListeningStats {
         _revision.value += 1
     }
 
-    private fun write(bucket: StoredBucket) {
+    fun write(bucket: StoredBucket) {
         if (!::directory.isInitialized) return
         runCatching {
             directory.mkdirs()

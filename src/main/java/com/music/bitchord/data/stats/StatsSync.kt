@@ -128,6 +128,7 @@ object StatsSync {
                 // The in-memory state is reset and version and revision are bumped under
                 // ListeningStats.lock before the month files are overwritten.
                 synchronized(ListeningStats.lock) {
+                    ListeningStats.open?.let { ListeningStats.write(it) }
                     ListeningStats.open = null
                     ListeningStats.dirty = false
                     ListeningStats.version += 1
