@@ -87,7 +87,7 @@ object ListeningStats {
         synchronized(lock) {
             var bucket = open
             if (bucket == null || bucket.month != month) {
-                if (bucket != null && dirty) write(bucket)
+                if (bucket != null) write(bucket)
                 bucket = read(month) ?: StoredBucket(month)
             }
             val old = bucket.tracks[song.videoId]
@@ -124,7 +124,7 @@ object ListeningStats {
             dirty = false
             open
         } ?: return
-        writer.launch { synchronized(lock) { write(bucket) } }
+        writer.launch { synchronized(lock) { if (open === bucket) write(bucket) } }
         _revision.value += 1
     }
 

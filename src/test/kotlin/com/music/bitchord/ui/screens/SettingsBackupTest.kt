@@ -4,8 +4,11 @@ import android.net.Uri
 import android.os.Build
 import androidx.compose.runtime.mutableStateOf
 import org.robolectric.RuntimeEnvironment
+import com.music.bitchord.data.model.Song
+import com.music.bitchord.data.stats.Backup
 import com.music.bitchord.data.stats.ListeningStats
 import com.music.bitchord.data.stats.StoredBucket
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +19,9 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsBackupTest {
@@ -47,5 +53,30 @@ class SettingsBackupTest {
         written = ByteArrayOutputStream().apply { write("not a backup".toByteArray()) }
         importBackup(context, uri, status)
         assertEquals(true, status.value!!.startsWith("Import failed: "))
+    }
+
+    @Test
+    fun listeningRecordedJustBeforeAnImportIsKept() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        ListeningStats.directory = Files.createTempDirectory("stats").toFile()
+        ListeningStats.zone = ZoneOffset.UTC
+        ListeningStats.open = null
+        val uri = Uri.parse("content://backups/january.json")
+        val backup = Backup.Contents("Pixel", listOf(StoredBucket("2026-01", days = mapOf("2026-01-03" to 70L))))
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) {
+            ByteArrayInputStream(ListeningStats.json.encodeToString(Backup.Contents.serializer(), backup).toByteArray())
+        }
+        // The writer is busy, so the flush of this play is still queued when the import runs.
+        val busy = CountDownLatch(1)
+        ListeningStats.writer.launch { busy.await() }
+        val day = LocalDate.parse("2026-01-02").atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+        ListeningStats.record(Song("v1", "Lanterns", "Aurora Lane"), 5_000L, true, day)
+        ListeningStats.flush()
+
+        importBackup(context, uri, mutableStateOf(null))
+        busy.countDown()
+        ListeningStats.writer.launch { }.join()
+
+        assertEquals(mapOf("2026-01-02" to 5_000L, "2026-01-03" to 70L), ListeningStats.read("2026-01")!!.days)
     }
 }
