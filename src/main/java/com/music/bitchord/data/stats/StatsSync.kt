@@ -144,15 +144,15 @@ object StatsSync {
                         runCatching {
                             File(ListeningStats.directory, "$safe.json")
                                 .writeText(ListeningStats.json.encodeToString(StoredBucket.serializer(), kept))
-                            kept
+                            incoming
                         }.getOrNull()
                     }
                 }
             } else emptyList()
             // Marca os meses gravados como já enviados, para o envio não os repetir.
             val state2 = readSent(state).toMutableMap()
-            // The marker is taken from the merged bucket that was written, not from the one the
-            // server sent.
+            // The marker is taken from the bucket the server sent, so a merged bucket that differs
+            // from it is still pushed.
             replaced.forEach { state2[it.month] = marker(it) }
             writeSent(state, state2)
         }
