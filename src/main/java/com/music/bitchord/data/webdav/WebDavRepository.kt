@@ -19,8 +19,11 @@ object WebDavRepository {
 
     /** The decoded, lower-cased folder of the file [url] names, used as a case-insensitive folder key. */
     fun dirKey(url: String): String {
-        val path = runCatching { URI(url).path }.getOrNull() ?: url.substringBefore('?')
-        return URLDecoder.decode(path.trimEnd('/').substringBeforeLast('/', ""), "UTF-8").lowercase()
+        val path = runCatching { URI(url).path }.getOrNull()
+            ?: url.substringBefore('?').let { raw ->
+                runCatching { URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8") }.getOrDefault(raw)
+            }
+        return path.trimEnd('/').substringBeforeLast('/', "").lowercase()
     }
 
     /**

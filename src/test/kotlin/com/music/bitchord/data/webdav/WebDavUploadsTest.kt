@@ -63,4 +63,17 @@ class WebDavUploadsTest {
         // Wrong credentials are refused.
         assertEquals(true, WebDavRepository.testConnection(folder, "ana", "nope").isFailure)
     }
+
+    // A folder named with a percent sign groups its songs like any other folder.
+    @Test
+    fun aFolderNamedWithAPercentSignIsKeyed() = runBlocking {
+        val folder = File(server.dav, "100% Hits").apply { mkdirs() }
+        File(folder, "Anthem.mp3").writeBytes(ByteArray(16))
+        try {
+            val listing = WebDavClient.listLibrary("http://127.0.0.1:$port/", "ana", "pw", 100).getOrThrow()
+            assertEquals("/100% hits", WebDavRepository.dirKey(listing.audio.single { it.url.endsWith("/Anthem.mp3") }.url))
+        } finally {
+            folder.deleteRecursively()
+        }
+    }
 }
