@@ -1,6 +1,7 @@
 package com.music.bitchord.download
 
 import com.music.bitchord.data.model.Song
+import java.util.Locale
 
 /** Lyrics written into a saved song's tags. */
 object LyricsTag {
@@ -16,5 +17,7 @@ object LyricsTag {
 internal object Lyrics {
 
     /** [ms] as mm:ss.xx, e.g. 83450 gives 01:23.45. */
-    fun wordTimestamp(ms: Long): String = "%02d:%05.2f".format(ms / 60_000, (ms % 60_000) / 1000.0)
+    fun wordTimestamp(ms: Long): String = ((ms + 5) / 10).let { cs ->
+        "%02d:%02d.%02d".format(Locale.ROOT, cs / 6000, cs % 6000 / 100, cs % 100)
+    }
 }
