@@ -166,8 +166,7 @@ internal object Mp4Boxes {
             // If no line has a positive timestamp, the text is left plain with no time tags.
             lines.none { it.timeMs > 0 } -> lines.joinToString("\n") { it.text }
             else -> lines.sortedBy { it.timeMs }.joinToString("\n") { line ->
-                "[${"%02d".format(line.timeMs / 60_000)}:" +
-                    "%05.2f".format((line.timeMs % 60_000) / 1000.0) + "]" + line.text
+                "[${Lyrics.wordTimestamp(line.timeMs)}]" + line.text
             }
         }
         if (text.length > 64_000) { "lyrics for ${track.videoId} are ${text.length} chars; not embedding"; return null }
