@@ -27,12 +27,19 @@ object OfflineDash {
     ): Uri {
         val mpd = String(Downloader.bytes(manifestUrl, headers))
         val renditions = Regex("<Representation([^>]*)>\\s*<BaseURL>([^<]*)</BaseURL>").findAll(mpd)
+            .filter { m ->
+                val start = mpd.lastIndexOf("<AdaptationSet", m.range.first)
+                val end = if (start < 0) -1 else mpd.indexOf('>', start)
+                val set = if (start < 0) "" else mpd.substring(start, if (end < 0) mpd.length else end)
+                val type = attr(m.groupValues[1], "mimeType") ?: attr(set, "mimeType") ?: attr(set, "contentType")
+                type == null || type.startsWith("audio")
+            }
             .map { m ->
                 val attributes = m.groupValues[1]
                 Rendition(
                     attr(attributes, "bandwidth")?.toLongOrNull() ?: 0L,
                     (attr(attributes, "codecs") ?: "").lowercase(Locale.ROOT),
-                    m.groupValues[2],
+                    unescapeXml(m.groupValues[2]),
                 )
             }.toList()
         // Lossless renditions first; among them, or else among all, the highest bandwidth.
@@ -48,4 +55,20 @@ object OfflineDash {
         OfflineHls.sidecars(folder, lyrics, artwork)
         return Uri.fromFile(target)
     }
+
+    private fun unescapeXml(text: String): String =
+        Regex("&(#x[0-9a-fA-F]+|#[0-9]+|amp|lt|gt|quot|apos);").replace(text) { r ->
+            val e = r.groupValues[1]
+            when (e) {
+                "amp" -> "&"
+                "lt" -> "<"
+                "gt" -> ">"
+                "quot" -> "\""
+                "apos" -> "'"
+                else -> {
+                    val code = if (e.startsWith("#x")) e.substring(2).toIntOrNull(16) else e.substring(1).toIntOrNull()
+                    if (code != null && Character.isValidCodePoint(code)) String(Character.toChars(code)) else r.value
+                }
+            }
+        }
 }

@@ -7,7 +7,9 @@ import com.music.bitchord.data.sources.SourceConfig
 import com.music.bitchord.data.sources.SourceKind
 import com.music.bitchord.data.sources.SourceRegistry
 import com.music.bitchord.startInnertubeStandIn
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.Collections
 import java.util.concurrent.CyclicBarrier
 import kotlin.concurrent.thread
@@ -120,5 +122,33 @@ class DownloadsTest {
             Downloads.collections.value.getValue("PLchill").videoIds,
         )
         assertEquals(3 to 4, Downloads.collectionProgress("VLPLchill"))
+    }
+
+    /** A local web server answering each path (with its query) of [pages] with that text. */
+    private fun serve(pages: Map<String, String>): HttpServer =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val body = pages[ex.requestURI.toString()]?.toByteArray()
+                ex.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1L)
+                ex.responseBody.use { if (body != null) it.write(body) }
+            }
+            start()
+        }
+
+    // A manifest with a video and an audio rendition saves the audio one, from its URL as XML escapes it.
+    @Test
+    fun aDashManifestSavesItsAudioRendition() = runBlocking {
+        val mpd = """<MPD><Period>
+            <AdaptationSet mimeType="video/mp4"><Representation bandwidth="900000" codecs="avc1"><BaseURL>video.mp4</BaseURL></Representation></AdaptationSet>
+            <AdaptationSet mimeType="audio/mp4"><Representation bandwidth="128000" codecs="mp4a.40.2"><BaseURL>audio.mp4?id=7&amp;itag=140</BaseURL></Representation></AdaptationSet>
+            </Period></MPD>"""
+        val server = serve(mapOf("/song.mpd" to mpd, "/video.mp4" to "VIDEO", "/audio.mp4?id=7&itag=140" to "AUDIO"))
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/song.mpd"
+            val uri = OfflineDash.save(RuntimeEnvironment.getApplication(), "dash0000001", url, emptyMap(), { _, _ -> }, null, null)
+            assertEquals("AUDIO", File(uri.path!!).readText())
+        } finally {
+            server.stop(0)
+        }
     }
 }
