@@ -37,8 +37,18 @@ object OfflineHls {
         folder.mkdirs()
         val segments = text.lines().filter { it.isNotEmpty() && !it.startsWith('#') }
         var n = 0
+        val saved = HashMap<String, String>()
         val local = text.lines().joinToString("\n") { line ->
-            if (line.isBlank() || line.startsWith("#")) line else {
+            if (line.startsWith("#EXT-X-MAP") || line.startsWith("#EXT-X-KEY")) {
+                Regex("URI=\"([^\"]*)\"").find(line)?.takeIf { !URI(it.groupValues[1]).isAbsolute }?.let { m ->
+                    val name = saved.getOrPut(m.groupValues[1]) {
+                        val res = "res%05d".format(saved.size)
+                        File(folder, res).outputStream().use { Downloader.pipe(URI(url).resolve(m.groupValues[1]).toString(), headers, it) { _, _ -> } }
+                        res
+                    }
+                    line.replaceRange(m.groups[1]!!.range, name)
+                } ?: line
+            } else if (line.isBlank() || line.startsWith("#")) line else {
                 val name = "seg%05d".format(n)
                 File(folder, name).outputStream().use { Downloader.pipe(URI(url).resolve(line.trim()).toString(), headers, it) { _, _ -> } }
                 n++

@@ -151,4 +151,19 @@ class DownloadsTest {
             server.stop(0)
         }
     }
+
+    // A media playlist whose segments need an init section keeps that section in its offline package.
+    @Test
+    fun anHlsPackageKeepsItsInitSection() = runBlocking {
+        val playlist = "#EXTM3U\n#EXT-X-MAP:URI=\"init.mp4\"\n#EXTINF:4.0,\nseg1.m4s\n#EXT-X-ENDLIST"
+        val server = serve(mapOf("/hls/song.m3u8" to playlist, "/hls/init.mp4" to "INIT", "/hls/seg1.m4s" to "SEGMENT"))
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/hls/song.m3u8"
+            val saved = File(OfflineHls.save(RuntimeEnvironment.getApplication(), "hls00000001", url, emptyMap(), { _, _ -> }, null, null).path!!)
+            val init = Regex("URI=\"([^\"]*)\"").find(saved.readText())!!.groupValues[1]
+            assertEquals("INIT", File(saved.parentFile, init).readText())
+        } finally {
+            server.stop(0)
+        }
+    }
 }
