@@ -31,6 +31,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -284,9 +286,18 @@ object AudioCache {
         renditionKeys.getOrPut(videoId) { ConcurrentHashMap.newKeySet() }.add(key)
         val writer = CacheWriter(source, spec, null, null)
         try {
-            coroutineContext.ensureActive()
-            writer.cache()
+            coroutineScope {
+                val stopper = launch(Dispatchers.IO) { awaitCancellation() }
+                stopper.invokeOnCompletion { writer.cancel() }
+                try {
+                    ensureActive()
+                    writer.cache()
+                } finally {
+                    stopper.cancel()
+                }
+            }
         } catch (e: Exception) {
+            coroutineContext.ensureActive()
             TrackLog.d("BitChord", "read-ahead of $key stopped: ${e.message}", videoId)
         } finally {
             writer.cancel()
