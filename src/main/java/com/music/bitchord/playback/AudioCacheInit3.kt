@@ -27,7 +27,6 @@ import com.music.bitchord.ui.obj
 import com.music.bitchord.ui.str
 import com.music.bitchord.ui.player.MusicVideoEngine
 import java.net.URI
-import java.net.URLDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -224,11 +223,11 @@ suspend fun loadWebDavLibrary(): List<Song> {
         val cover = RemoteArtwork.pick(ArrayList(sibling.map { it.url }))
         // Nome da pasta que contém o arquivo, decodificado da URL.
         val folder = runCatching {
-            // For the path "/music/Artist%20X/song.mp3" the parent is "/music/Artist%20X" and the
-            // decoded folder is "Artist X". A file at the root gives a blank name and so null, and
-            // a malformed URL also yields null.
+            // The path comes back decoded: for "/music/Artist%20X/song.mp3" the parent is
+            // "/music/Artist X" and the folder "Artist X". A file at the root gives a blank name
+            // and so null, and a malformed URL also yields null.
             val parent = (URI(e.url).path ?: "").trimEnd('/').substringBeforeLast('/', "")
-            URLDecoder.decode(parent.substringAfterLast('/', parent).trim(), "UTF-8")
+            parent.substringAfterLast('/', parent).trim()
                 .takeIf { it.isNotBlank() }
         }.getOrNull()
         // The title comes from the display name without its extension. It falls back to the
