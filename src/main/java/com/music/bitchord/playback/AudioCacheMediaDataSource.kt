@@ -43,6 +43,7 @@ class AudioCacheMediaDataSource(
             val opened = try {
                 dataSource.open(spec)
             } catch (e: IOException) {
+                runCatching { dataSource.close() }
                 return -1
             }
             this.opened = true
@@ -70,7 +71,8 @@ class AudioCacheMediaDataSource(
         return try {
             // Opens from the start only to learn the length, which may be unknown. The stream is
             // then closed, so the next readAt reopens.
-            dataSource.open(DataSpec(uri)).also { opened = true }
+            opened = true
+            dataSource.open(DataSpec(uri))
         } catch (e: IOException) {
             -1L
         } finally {
