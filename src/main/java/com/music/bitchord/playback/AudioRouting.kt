@@ -134,9 +134,9 @@ object AudioRouting {
                 }
                 Device(d.id, d.type, rawName, kind, isSelected, form)
             }
-            // One entry per name and kind: A2DP first, then LE audio, then anything else.
+            // One entry per name and kind: the selected one, else A2DP first, then LE audio, then anything else.
             .groupBy { it.name to it.kind }
-            .map { (_, group) -> group.minBy { priority(it.type) } }
+            .map { (_, group) -> group.firstOrNull { it.selected } ?: group.minBy { priority(it.type) } }
             .sortedBy { it.kind.ordinal }
     }
 
