@@ -57,9 +57,9 @@ internal class ContextRegistry(listener: (ContextSnapshot) -> Unit) {
                     )
                 } else {
                     context.request = null
-                    // Added songs go ahead of the existing ones: existing [a, b] plus added [c]
-                    // gives [c, a, b].
-                    context.songs = immutableSongs(addedSongs + context.songs)
+                    // Added songs follow the existing ones: existing [a, b] plus added [c]
+                    // gives [a, b, c].
+                    context.songs = immutableSongs(context.songs + addedSongs)
                     context.continuationToken = continuationToken
                     // A missing or blank token ends the context as EXHAUSTED.
                     context.continuationState = if (continuationToken == null) {

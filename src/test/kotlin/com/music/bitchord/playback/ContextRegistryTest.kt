@@ -21,7 +21,7 @@ class ContextRegistryTest {
         val page = registry.complete(request(first, 1), ContinuationPage(listOf(song("b"), song("c")), "t2"))
         assertEquals(ContinuationResultStatus.COMPLETED, page.status)
         assertEquals(listOf("c"), page.addedSongs.map { it.videoId })
-        assertEquals(listOf("c", "a", "b"), page.snapshot!!.songs.map { it.videoId })
+        assertEquals(listOf("a", "b", "c"), page.snapshot!!.songs.map { it.videoId })
         assertEquals(1, grown.size)
 
         // A request built for the older version no longer matches.
