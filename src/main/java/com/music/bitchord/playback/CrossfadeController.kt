@@ -981,6 +981,7 @@ class CrossfadeController(
         sleepFadeStartPositionMs = player.currentPosition
         sleepFadeStartGain = player.volume
         outgoing = player
+        outgoingItemIndex = player.currentMediaItemIndex
         incoming = null
         handedOff = false
         phase = Phase.SLEEP_FADE
@@ -1309,6 +1310,7 @@ class CrossfadeController(
                     active().duration.takeIf { it > 0L }?.let { considerSmartTransition(it, false) }
                 }
                 if (phase == Phase.ARMING) driveArming() else if (phase == Phase.FADING) driveFade()
+                else if (phase == Phase.SLEEP_FADE) driveSleepFade() else if (phase == Phase.BAILING) finish()
                 delay(250L)
             }
         }
@@ -1346,7 +1348,7 @@ class CrossfadeController(
             // Steps count from 1 at the ramp start and only move forward. With the ramp starting
             // at 170000 ms and 500 ms steps, position 170600 gives step 2, and the rate is 1 +
             // (rate - 1) * 2 / rampSteps.
-            val cand = (((out.currentPosition - rampStartMs) / rampStepMs) + 1L).toInt().coerceIn(0, rampSteps)
+            val cand = (Math.floorDiv(out.currentPosition - rampStartMs, rampStepMs) + 1L).toInt().coerceIn(0, rampSteps)
             if (cand > rampStep) {
                 rampStep = cand
                 val rate = (outgoingPlaybackRate - 1.0) * cand / rampSteps + 1.0
@@ -1475,8 +1477,9 @@ class CrossfadeController(
         } else {
             outgoing?.let {
                 it.volume = 1f
-                if (outgoingPlaybackRate != 1.0) {
-                    beginEase(it, outgoingPlaybackRate, it.currentMediaItem?.let { item -> analysisFor(item) } ?: TrackAnalysis())
+                val reachedRate = (outgoingPlaybackRate - 1.0) * rampStep / rampSteps.coerceAtLeast(1) + 1.0
+                if (reachedRate != 1.0) {
+                    beginEase(it, reachedRate, it.currentMediaItem?.let { item -> analysisFor(item) } ?: TrackAnalysis())
                 }
             }
             incoming?.let { retire(it) }
@@ -1503,6 +1506,15 @@ class CrossfadeController(
         SleepTimer.cancel()
         outgoing = null
         phase = Phase.IDLE
+    }
+
+    /** While sleep-fading: lowers the outgoing by its position in the fade, then settles, also
+     *  once its track has ended or another one came up. */
+    private fun driveSleepFade() {
+        val out = outgoing ?: return finishSleepFade()
+        val t = ((out.currentPosition - sleepFadeStartPositionMs).toFloat() / sleepFadeMs).coerceIn(0f, 1f)
+        out.volume = sleepFadeStartGain * (1f - t)
+        if (t >= 1f || out.currentMediaItemIndex != outgoingItemIndex || out.playbackState == Player.STATE_ENDED) finishSleepFade()
     }
 
     /** Moves the rest of the queue onto [listeningTo] and makes it the listened-to player. */
