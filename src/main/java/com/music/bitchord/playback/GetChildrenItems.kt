@@ -404,7 +404,7 @@ suspend fun getChildrenItems(
             val playlistId = parentId.removePrefix("spotifyplaylist:")
             service.spotifyPlaylistPage(playlistId, page, pageSize)
                 .ifEmpty {
-                    listOf(
+                    if (page > 0) emptyList() else listOf(
                         service.createInfoItem(
                             "msg:unavailable|$parentId",
                             service.getString(R.string.auto_unavailable_title),
