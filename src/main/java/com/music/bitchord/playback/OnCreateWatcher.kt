@@ -47,7 +47,7 @@ class OnCreateWatcher(private val service: PlaybackService, private val classId:
                 }.distinctUntilChanged().collectLatest { service.refreshLayoutsAndWidget() }
             }
             6 -> {
-                service.bluetoothTracker.telemetry.drop(7).distinctUntilChanged()
+                service.bluetoothTracker.telemetry.drop(1).distinctUntilChanged()
                     .collect(PlaybackServiceCollector(service, 20))
             }
             7 -> {
