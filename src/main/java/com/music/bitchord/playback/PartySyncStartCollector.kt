@@ -46,16 +46,18 @@ class PartySyncStartCollector(
                         if (p != null && PartyPersonalQueueStash.prefs != null) {
                             if (p.mediaItemCount != 0) {
                                 var i = 0
+                                var cur = 0
                                 val out = ArrayList<Song>()
                                 while (i < p.mediaItemCount) {
                                     val song = p.getMediaItemAt(i).toSong()
+                                    if (i == p.currentMediaItemIndex) cur = out.size
                                     if (!song.videoId.startsWith("content://") && !song.videoId.startsWith("file://")) out.add(song)
                                     i = i + 1
                                 }
                                 if (out.isNotEmpty()) {
                                     // The index is clamped to the filtered list. With 5 kept
                                     // songs, an index of 7 becomes 4.
-                                    val idx = p.currentMediaItemIndex.coerceIn(0, out.size - 1)
+                                    val idx = cur.coerceIn(0, out.size - 1)
                                     val posMs = p.currentPosition
                                     // A negative position is stored as 0.
                                     val posMs2 = if (posMs < 0L) 0L else posMs
