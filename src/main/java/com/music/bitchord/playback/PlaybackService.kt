@@ -695,6 +695,8 @@ class PlaybackService : MediaLibraryService() {
 
     val bluetoothTracker by lazy { BluetoothAudioTracker(this) }
 
+    private val usbChangedHook: () -> Unit = { applyOutputRoute() }
+
     val outputDeviceCallback = object : AudioDeviceCallback() {
         override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) {
             applyOutputRoute()
@@ -1533,7 +1535,11 @@ class PlaybackService : MediaLibraryService() {
         scope.launch(Dispatchers.IO) {
             // If the load throws, no change is notified; the SupervisorJob keeps other jobs
             // running.
-            val children = load()
+            val children = try {
+                load()
+            } catch (e: Exception) {
+                return@launch
+            }
             // Only the child count is sent; the browser fetches the children itself.
             session.notifyChildrenChanged(browser, parentId, children.size, params)
         }
@@ -3540,9 +3546,7 @@ class PlaybackService : MediaLibraryService() {
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 25)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 26)(this) }
         // Each new service instance replaces this hook with one bound to itself.
-        UsbDirectDevices.onChanged = {
-            applyOutputRoute()
-        }
+        UsbDirectDevices.onChanged = usbChangedHook
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 21)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 11)(this) }
         scope.launch { PlaybackServiceOnCreateLambda(this@PlaybackService, 12)(this) }
@@ -3862,6 +3866,9 @@ class PlaybackService : MediaLibraryService() {
         }
         tracker._telemetry.value = BluetoothTelemetry()
         audioManager?.unregisterAudioDeviceCallback(outputDeviceCallback)
+        if (UsbDirectDevices.onChanged === usbChangedHook) {
+            UsbDirectDevices.onChanged = {}
+        }
 
         // Cancel any party sync jobs.
         val party = partySync
@@ -4571,6 +4578,9 @@ class PlaybackService : MediaLibraryService() {
         // changes.
         scope.launch(TrackLog.about(mediaId)) {
             sessions.firstOrNull()?.player?.apply {
+                // Another track became current meanwhile; it is left alone.
+                val current = currentMediaItem
+                if (current != null && current.mediaId != mediaId) return@apply
                 val index = currentMediaItemIndex
                 // The item is patched in place only if its slot still exists in the timeline.
                 if (index in 0 until mediaItemCount) {

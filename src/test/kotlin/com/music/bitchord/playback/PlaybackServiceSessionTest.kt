@@ -297,6 +297,26 @@ class PlaybackServiceSessionTest {
         }
     }
 
+    // A failing song's YouTube audio is put in place a moment later; a skip made before then keeps
+    // the song skipped to.
+    @Test
+    fun aSkipBeforeTheFallbackKeepsTheSongSkippedTo() {
+        val (service, controller) = connect()
+        try {
+            val player = service.player!!
+            val items = listOf(Song("vid00000004", "Slow Tide", "Aurora Lane"), Song("vid00000002", "Paper Boats", "Aurora Lane"))
+                .map { it.toMediaItem() }
+            player.setMediaItems(items, 0, 0L)
+            assertTrue(service.replaceWithYouTube(items[0], items[0].localConfiguration!!.uri, 0L, false, "failed"))
+            player.seekToNextMediaItem()
+            ShadowLooper.idleMainLooper()
+            assertEquals(items[1].localConfiguration!!.uri, player.currentMediaItem?.localConfiguration?.uri)
+        } finally {
+            controller.release()
+            service.onDestroy()
+        }
+    }
+
     // With an add-on ranked ahead of YouTube and the quality raised so add-ons count, a catalogue song
     // the add-on holds plays from the add-on's stream, and one it lacks from YouTube's.
     @Test
