@@ -268,10 +268,9 @@ final class PlaybackServiceOnCreateLambda(
     }
 
     private suspend fun observeLoudnessOffOnSpeaker() {
-        // The first three output values are ignored; combine emits only after every source has
-        // emitted, so nothing reaches the collector before the fourth output value, and drop(1)
-        // below skips that first combination too.
-        val output = AudioOutputStatus.current.drop(3).distinctUntilChanged()
+        // combine emits only after every source has emitted, and drop(1) below skips that first
+        // combination, so only later changes reach the collector.
+        val output = AudioOutputStatus.current
         combine(AppSettings.loudnessOffOnSpeaker, output) { offOnSpeaker, out -> offOnSpeaker && out.routeKind == AudioRouting.Kind.PHONE }
             .distinctUntilChanged()
             .drop(1)
@@ -343,9 +342,9 @@ final class PlaybackServiceOnCreateLambda(
     }
 
     private suspend fun observeListenTogetherState() {
-        // The first four state values are skipped; collectLatest cancels handling of a state once
+        // The current state value is skipped; collectLatest cancels handling of a state once
         // a newer one arrives.
-        ListenTogether.state.drop(4)
+        ListenTogether.state.drop(1)
             .distinctUntilChanged()
             .collectLatest(PlaybackServiceOnCreate13Collector(service, null, 0))
     }
@@ -354,8 +353,8 @@ final class PlaybackServiceOnCreateLambda(
         // Seeded from the current state so the collector starts from the real party membership.
         val inParty = Ref.BooleanRef()
         inParty.element = ListenTogether.state.value.inParty
-        // The first five state values are skipped before changes are handled.
-        ListenTogether.state.drop(5).map { it.inParty }
+        // The current state value is skipped before changes are handled.
+        ListenTogether.state.drop(1).map { it.inParty }
             .distinctUntilChanged()
             .collect(OnCreate14PartyCollector(service, inParty))
     }
