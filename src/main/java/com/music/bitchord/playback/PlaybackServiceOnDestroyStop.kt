@@ -6,7 +6,7 @@ import com.music.bitchord.data.discord.DiscordRPC
 class PlaybackServiceOnDestroyStop(private val wasUp: Boolean, private val rpc: DiscordRPC) {
     fun execute() {
         runCatching {
-            if (wasUp) rpc.stop()
+            if (wasUp) runCatching { rpc.stop() }
             rpc.close()
         }
     }
