@@ -384,7 +384,7 @@ internal class PlaybackServicePlaybackListener(private val outer: PlaybackServic
                 }
             }
             // A failure on a higher-quality or substituted source hands the track to YouTube.
-            val handoff = if (uri != null && uri.authority != "source") {
+            val handoff = if (uri != null) {
                 // Substitutes are judged by the v query parameter. An address with
                 // direct_youtube=1 is never handed off.
                 val videoId = uri.getQueryParameter("v")
