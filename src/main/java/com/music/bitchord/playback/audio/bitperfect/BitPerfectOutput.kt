@@ -321,6 +321,6 @@ internal fun plans(rate: Int, convert: Boolean, descriptors: ByteArray, channels
     return plans.distinct().sortedWith(
         compareBy<UsbDescriptors.OutputFormat> { if (it.sampleRate == rate) 0 else 1 }
             .thenBy { if (it.bits >= sourceBits) 0 else 1 }
-            .thenBy { it.bits },
+            .thenBy { if (it.bits >= sourceBits) it.bits else -it.bits },
     )
 }
