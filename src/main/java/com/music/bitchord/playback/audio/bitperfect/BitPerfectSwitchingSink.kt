@@ -93,7 +93,11 @@ internal class BitPerfectSwitchingSink(
     }
 
     override fun setPreferredDevice(audioDeviceInfo: AudioDeviceInfo?) = default.setPreferredDevice(audioDeviceInfo)
-    override fun setOutputStreamOffsetUs(outputStreamOffsetUs: Long) = current.setOutputStreamOffsetUs(outputStreamOffsetUs)
+    override fun setOutputStreamOffsetUs(outputStreamOffsetUs: Long) {
+        default.setOutputStreamOffsetUs(outputStreamOffsetUs)
+        bitPerfect.setOutputStreamOffsetUs(outputStreamOffsetUs)
+    }
+
     override fun getAudioTrackBufferSizeUs(): Long = current.audioTrackBufferSizeUs
 
     override fun enableTunnelingV21() {
