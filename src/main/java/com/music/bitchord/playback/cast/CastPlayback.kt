@@ -42,11 +42,12 @@ class CastPlayback(private val service: PlaybackService) : RemoteSpeaker {
     private val callback = object : RemoteMediaClient.Callback() {
         override fun onStatusUpdated() {
             val status = client?.mediaStatus
-            if (status != null && status.playerState != MediaStatus.PLAYER_STATE_LOADING) loading = false
+            val fetching = loadJob?.isActive == true
+            if (!fetching && status != null && status.playerState != MediaStatus.PLAYER_STATE_LOADING) loading = false
             session?.let { CastController.onReceiverVolume(it.volume.toFloat()) }
             // The receiver finished its track: the local queue moves on.
             if (status?.playerState == MediaStatus.PLAYER_STATE_IDLE &&
-                status.idleReason == MediaStatus.IDLE_REASON_FINISHED && wantsPlay
+                status.idleReason == MediaStatus.IDLE_REASON_FINISHED && wantsPlay && !loading
             ) {
                 service.player?.takeIf { it.hasNextMediaItem() }?.seekToNextMediaItem()
             }
