@@ -41,8 +41,8 @@ public final class DsdRawSource {
      * tracker.
      */
     public void addPosition_Uv8p0NA(long timeMillis, long packedPosition) {
-        ((VelocityTracker1D) format).addDataPoint(Float.intBitsToFloat((int) (packedPosition >> 32)), timeMillis);
-        ((VelocityTracker1D) normalized).addDataPoint(Float.intBitsToFloat((int) (packedPosition & 0xFFFFFFFFL)), timeMillis);
+        ((VelocityTracker1D) format).addDataPoint(timeMillis, Float.intBitsToFloat((int) (packedPosition >> 32)));
+        ((VelocityTracker1D) normalized).addDataPoint(timeMillis, Float.intBitsToFloat((int) (packedPosition & 0xFFFFFFFFL)));
 
     }
     // Builds the AudioProcessor StreamMetadata.
