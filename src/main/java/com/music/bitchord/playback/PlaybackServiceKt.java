@@ -9,7 +9,7 @@ import kotlin.text.StringsKt__StringsJVMKt;
 
 public abstract class PlaybackServiceKt {
     // Probed once on first use
-    public static final SynchronizedLazyImpl ffmpegDecodesAlac$delegate = LazyKt__LazyJVMKt.lazy(new PlaybackServiceKt$$ExternalSyntheticLambda0(0));
+    public static final SynchronizedLazyImpl ffmpegDecodesAlac$delegate = (SynchronizedLazyImpl) LazyKt__LazyJVMKt.lazy(new PlaybackServiceKt$$ExternalSyntheticLambda0(0));
     // Delays between retries of a bounded continuation
     public static final long[] BOUNDED_CONTINUATION_RETRIES_MS = {2_000, 5_000, 15_000};
 

@@ -8,7 +8,7 @@ import kotlin.SynchronizedLazyImpl;
  */
 public abstract class NativeAnalysisLibrary {
 
-    public static final SynchronizedLazyImpl available$delegate = LazyKt__LazyJVMKt.lazy(
+    public static final SynchronizedLazyImpl available$delegate = (SynchronizedLazyImpl) LazyKt__LazyJVMKt.lazy(
             new AudioDecoder$$ExternalSyntheticLambda2(16));
 
     /**
