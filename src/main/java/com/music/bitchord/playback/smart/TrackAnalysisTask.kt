@@ -45,8 +45,8 @@ class TrackAnalysisTask(
             }
             val pcm = runCatching { decode(source, seconds) }.getOrNull()
             if (pcm == null || pcm.samples.size < pcm.sampleRate * MIN_SECONDS) {
-                // Nothing usable came out of this rendition: it is not offered again.
-                rendition?.let { analyzer.badRenditions.add(it.key) }
+                // Nothing usable came out of this complete rendition: it is not offered again.
+                rendition?.takeIf { it.isComplete }?.let { analyzer.badRenditions.add(it.key) }
                 analyzer.shortDecodes.add(mediaId)
                 return
             }
