@@ -155,7 +155,7 @@ class TrackAnalyzer(internal val context: Context) {
             val best = corr[bestLag]
             if (bestLag == 0 || best <= 0.0) return TrackAnalysis(mediaId = mediaId, status = "no_beat", duration = duration)
             // The peak between hops, from a parabola through it and its neighbours.
-            val left = corr[bestLag - 1]
+            val left = if (bestLag > minLag) corr[bestLag - 1] else (bestLag - 1 until frames).sumOf { onset[it] * onset[it - bestLag + 1] }
             val right = corr[bestLag + 1]
             val bend = left - 2 * best + right
             val lagExact = if (bend < 0.0) bestLag + 0.5 * (left - right) / bend else bestLag.toDouble()
