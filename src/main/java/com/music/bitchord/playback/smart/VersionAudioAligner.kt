@@ -13,6 +13,7 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,6 +56,7 @@ object VersionAudioAligner {
      * Mint a fresh attempt token. Calling [beginAttempt] also resets the
      * status to [CutPhase.FETCHING] for the given source and target.
      */
+    @Synchronized
     fun beginAttempt(sourceId: String, targetId: String): Long {
         val token = attempt.incrementAndGet()
         status.value = AlignmentStatus(
@@ -69,6 +71,7 @@ object VersionAudioAligner {
      * Update the phase of the current status, ignored when [token] is no
      * longer the latest attempt or no status is set.
      */
+    @Synchronized
     fun publishPhase(token: Long, phase: CutPhase, offsetMs: Long? = null, isFinal: Boolean = false) {
         // A token from a superseded attempt is dropped here, so it cannot overwrite a newer
         // transition's status.
@@ -238,6 +241,8 @@ object VersionAudioAligner {
             // cache without decoding.
             offsetCache[targetId to sourceId] = -offsetMs
             offsetMs
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             null
         } finally {
