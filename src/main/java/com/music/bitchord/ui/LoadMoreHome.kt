@@ -19,8 +19,8 @@ internal suspend fun loadMoreHome(continuation: String, startedFor: String, mode
             fresh.isEmpty() -> null
             else -> feed.continuation
         }
-        // New shelves go before the ones already shown.
-        if (fresh.isNotEmpty()) model._home.value = UiState.Success(fresh + current)
+        // New shelves go after the ones already shown.
+        if (fresh.isNotEmpty()) model._home.value = UiState.Success(current + fresh)
     }
     // Also runs when the fetch failed, but only if the key is unchanged.
     if (startedFor == model.listenerKey()) {
