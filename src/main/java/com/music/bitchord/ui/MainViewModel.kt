@@ -130,6 +130,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The mood or genre page open over the explore grid, if any. */
     val _moodGenre = MutableStateFlow<UiState<List<HomeShelf>>?>(null)
 
+    /** Counts mood or genre page opens; a load of an older open no longer publishes. */
+    private var moodGenreVersion = 0L
+
     val _signedIn = MutableStateFlow(authStore.isSignedIn())
     private val _account = MutableStateFlow<Account?>(null)
     val account: StateFlow<Account?> = _account.asStateFlow()
@@ -321,9 +324,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Opens [genre]'s page over the explore grid: its shelves once loaded, unless it was closed first. */
     fun openMoodGenre(genre: MoodGenre) {
         _moodGenre.value = UiState.Loading
+        val version = ++moodGenreVersion
         viewModelScope.launch {
             val page = runCatching { Innertube.browseMood(genre) }.fold({ UiState.Success(it) }, { UiState.Error(friendly(it)) })
-            if (_moodGenre.value != null) _moodGenre.value = page
+            if (version == moodGenreVersion && _moodGenre.value != null) _moodGenre.value = page
         }
     }
 

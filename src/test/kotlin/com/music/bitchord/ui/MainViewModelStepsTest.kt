@@ -9,11 +9,19 @@ import com.music.bitchord.auth.YouTubeProfile
 import com.music.bitchord.data.innertube.Innertube
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.MoodGenre
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.data.model.UiState
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.data.webdav.DavServer
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.AfterClass
@@ -110,6 +118,49 @@ class MainViewModelStepsTest {
 
         assertEquals(brand.profileId, model._activeProfileId.value)
         assertEquals(listOf("UCneon02"), model._subscriptions.value.map { it.browseId })
+    }
+
+    // A genre is opened, closed and another opened while the first still loads: the page shows the
+    // second genre's shelves, also once the first one's answer comes in. A proxy holds that answer back.
+    @Test
+    fun aGenreOpenedAfterAnotherKeepsItsPage() {
+        val held = CountDownLatch(1)
+        val chillAnswered = CountDownLatch(1)
+        val standIn = Innertube.baseUrl
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.executor = Executors.newCachedThreadPool()
+        proxy.createContext("/") { ex ->
+            val body = ex.requestBody.readBytes()
+            val chill = "mood_chill" in String(body)
+            if (chill) held.await(10, TimeUnit.SECONDS)
+            val call = URL(standIn + ex.requestURI).openConnection() as HttpURLConnection
+            call.requestMethod = ex.requestMethod
+            if (body.isNotEmpty()) { call.doOutput = true; call.outputStream.use { it.write(body) } }
+            val reply = (if (call.responseCode < 400) call.inputStream else call.errorStream).use { it.readBytes() }
+            ex.sendResponseHeaders(call.responseCode, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+            if (chill) chillAnswered.countDown()
+        }
+        proxy.start()
+        Innertube.baseUrl = "http://127.0.0.1:${proxy.address.port}"
+        try {
+            val model = MainViewModel(app).also { model = it }
+            val genre = { title: String, params: String -> MoodGenre(title, "FEmusic_moods_and_genres_category", params, null, null) }
+            model.openMoodGenre(genre("Chill", "mood_chill"))
+            model.closeMoodGenre()
+            model.openMoodGenre(genre("Focus", "mood_focus"))
+            val titles = { (model._moodGenre.value as? UiState.Success)?.data?.map { it.title } }
+            idleUntil { titles() != null }
+            held.countDown()
+            idleUntil { chillAnswered.count == 0L }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+            assertEquals(listOf("Focus playlists"), titles())
+        } finally {
+            held.countDown()
+            Innertube.baseUrl = standIn
+            proxy.stop(0)
+        }
     }
 
     @Test
