@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import com.music.bitchord.account.SessionState
 import com.music.bitchord.account.SessionStatus
 import com.music.bitchord.data.model.Song
@@ -118,6 +119,21 @@ class BitChordAppTest {
         repeat(5) { idle() }
 
         assertFalse(PlayerDeepLink.pending.value)
+    }
+
+    // The main screen leaves before its media controller has connected: the cancelled connection
+    // is dropped and nothing throws.
+    @Test
+    fun leavingBeforeTheControllerConnectsThrowsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        val shown = mutableStateOf(true)
+        val activity = screen.setup().get()
+        activity.setContent { if (shown.value) BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        shown.value = false
+        // Idling runs the connection's listener, which threw on the main thread.
+        repeat(5) { idle() }
     }
 
     // A message of the view model (a failed load, say) shows as a toast over the main screen.

@@ -161,7 +161,10 @@ class MainViewModelLambdas(
                 val future = MediaController.Builder(context, token).buildAsync()
                 // The listener runs once the future completes, so get() does not block. It runs on
                 // the main thread, where the state is written.
-                future.addListener({ controller.value = future.get() }, ContextCompat.getMainExecutor(context))
+                future.addListener(
+                    { runCatching { future.get() }.onSuccess { controller.value = it } },
+                    ContextCompat.getMainExecutor(context),
+                )
                 // Releasing the future also covers a controller that is still connecting. The
                 // state is cleared so no released controller is left exposed.
                 scope.onDispose {
