@@ -40,15 +40,14 @@ internal suspend fun MainViewModel.searchTypeahead(
     }
     YtMusicRepository.searchTypeahead(query)
         .onSuccess { page ->
-            if (_query.value != query) {
-                // A reply for an older query clears the rows instead of showing results that no
-                // longer match the text.
-                _typeaheadResults.value = emptyList()
+            if (_query.value != query || searchSubmitted) {
+                // A reply for an older query, or one arriving after a search was submitted, is
+                // ignored so it neither shows nor clears rows.
                 return@onSuccess
             }
             _typeaheadResults.value = page.rows.take(15)
         }
         .onFailure {
-            _typeaheadResults.value = emptyList()
+            if (_query.value == query) _typeaheadResults.value = emptyList()
         }
 }
