@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.InsertDriveFile
+import androidx.compose.material.icons.automirrored.rounded.VolumeUp
+import androidx.compose.material.icons.rounded.GraphicEq
 import androidx.compose.material.icons.rounded.Memory
 import androidx.compose.material.icons.rounded.Tune
 import androidx.compose.runtime.Composable
@@ -333,7 +335,7 @@ internal class AudioPipelineDialogLambda2(
       PipelineRule()
       PipelineSection(
           index = 3,
-          icon = coil.util._Lifecycles.getGraphicEq(),
+          icon = Icons.Rounded.GraphicEq,
           title =
               androidx.compose.ui.res.stringResource(
                   com.turboflix.music.R.string.pipeline_dsp
@@ -383,7 +385,7 @@ internal class AudioPipelineDialogLambda2(
       PipelineRule()
       PipelineSection(
           index = 4,
-          icon = coil3.size.SizeKt.getVolumeUp(),
+          icon = Icons.AutoMirrored.Rounded.VolumeUp,
           title =
               androidx.compose.ui.res.stringResource(
                   com.turboflix.music.R.string.pipeline_output_device
