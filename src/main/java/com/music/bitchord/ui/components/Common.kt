@@ -238,6 +238,7 @@ object CommonKt {
                     isDownloaded = song.downloadedAt != null,
                     isEnabled = default.isDefault(15) || enabled,
                     isLoading = false,
+                    subtitle = if (default.isDefault(8)) null else color(subtitleColor).takeIf { it != Color.Unspecified },
                 ) { trailing?.invoke(currentComposer, 0) }
             }
             if (queue != null) SwipeToQueueBox({ queue() }, Modifier, row) else row()

@@ -242,8 +242,8 @@ fun PillTextField(
 }
 
 /**
- * One song in a list: artwork (or its track number), title and artist, tags, then [content] and
- * the more button. A tap plays it, a long press opens its menu.
+ * One song in a list: artwork (or its track number), title and artist (in [subtitle] when given),
+ * tags, then [content] and the more button. A tap plays it, a long press opens its menu.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -262,6 +262,7 @@ fun SongRowContent(
     isDownloaded: Boolean,
     isEnabled: Boolean,
     isLoading: Boolean,
+    subtitle: Color? = null,
     content: @Composable () -> Unit,
 ) {
     val titleColor = when {
@@ -293,7 +294,7 @@ fun SongRowContent(
             Text(song.title, color = titleColor.copy(alpha = if (isEnabled) 1f else 0.38f), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyLarge)
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 if (isDownloaded) DownloadedBadge(stringResource(R.string.downloaded), accent, Modifier)
-                Text(song.artist, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+                Text(song.artist, color = subtitle ?: MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
             }
         }
         content()
@@ -344,6 +345,7 @@ fun SongRow(
             isDownloaded = song.downloadedAt != null,
             isEnabled = true,
             isLoading = isLoading,
+            subtitle = subtitleColor.takeIf { it != Color.Unspecified && it != Color.Transparent },
         ) { trailingContent?.invoke() }
     }
     if (onQueueClick != null) SwipeToQueueBox(onQueueClick, Modifier, row) else row()
