@@ -428,15 +428,15 @@ private fun GlassNowPlaying(
                         haptics.tap()
                         onNext()
                     },
-                    enabled = !isFavorite,
+                    enabled = true,
                     modifier = Modifier.size(actionButtonSize),
                 ) {
-                    // The tint follows the same isFavorite flag as enabled, dimming to 38% alpha
-                    // while the button is disabled.
+                    // The tint stays at the full glass color, matching the always-enabled
+                    // button.
                     Icon(
                         imageVector = Icons.Filled.SkipNext,
                         contentDescription = null,
-                        tint = if (isFavorite) glassColor.copy(alpha = 0.38f) else glassColor,
+                        tint = glassColor,
                     )
                 }
             }
