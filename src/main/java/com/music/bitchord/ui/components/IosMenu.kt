@@ -301,9 +301,10 @@ fun RowScope.IosMenuQuickAction(icon: ImageVector, label: String, tint: Color? =
         modifier = Modifier
             .weight(1f)
             .fillMaxHeight()
+            .graphicsLayer { alpha = if (enabled) 1f else 0.40f }
             .clip(RoundedCornerShape(16.dp))
             .background(if (pressed) color(colors.pressed) else Color.Transparent, RectangleShape)
-            .clickable(interactionSource = interaction, indication = null, enabled = true, onClick = onClick)
+            .clickable(interactionSource = interaction, indication = null, enabled = enabled, onClick = onClick)
             .padding(4.dp, 8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
