@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalGraphicsContext
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.roundToIntRect
 
 val NoLiftPadding = PaddingValues()
@@ -29,6 +30,7 @@ fun Modifier.longPressMenuClickable(
     liftSlop: PaddingValues = NoLiftPadding,
 ): Modifier {
     val capture = remember { HoldCapture() }
+    val placedBounds = remember { arrayOf(IntRect.Zero) }
     val graphicsContext = LocalGraphicsContext.current
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
@@ -38,7 +40,7 @@ fun Modifier.longPressMenuClickable(
     val opener = onLongPress?.let {
         remember(capture, onLongPress, density, liftSlop, layoutDir) {
             {
-                val m = capture.boundsPx
+                val m = placedBounds[0]
                 with(density) {
                     // Grows the bounds from the latest onPlaced by the slop, with start and end
                     // resolved for layoutDir. Example: 8.dp on each side at density 2 turns (100,
@@ -59,7 +61,8 @@ fun Modifier.longPressMenuClickable(
     return this
         .onPlaced { coords: LayoutCoordinates ->
             val r = coords.boundsInRoot()
-            capture.boundsPx = r.roundToIntRect()
+            placedBounds[0] = r.roundToIntRect()
+            capture.boundsPx = placedBounds[0]
         }
         .combinedClickable(
             onLongClick = opener,
