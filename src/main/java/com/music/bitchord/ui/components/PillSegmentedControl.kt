@@ -265,7 +265,7 @@ fun PillSegmentedControl(
                                             maxWidth = w,
                                         ),
                                     )
-                                    layout(placeable.width, placeable.height) {
+                                    layout(constraints.maxWidth, placeable.height) {
                                         placeable.place(
                                             animatedOffsetPx.roundToInt(),
                                             0,
