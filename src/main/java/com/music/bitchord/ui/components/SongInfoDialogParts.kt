@@ -54,7 +54,7 @@ object ChordCatalog {
 
 /** [text] with each run of four or more digits grouped in thousands ("1234567 views" to "1,234,567 views"). */
 fun formatThousandsSeparators(text: String): String =
-    Regex("\\d{4,}").replace(text) { NumberFormat.getIntegerInstance().format(it.value.toLong()) }
+    Regex("\\d{4,}").replace(text) { NumberFormat.getIntegerInstance().format(it.value.toBigInteger()) }
 
 /** An ISO date ("2021-03-04") in the locale's medium form; any other text as it is. */
 fun formatUploadDate(date: String): String =
