@@ -18,6 +18,7 @@ import androidx.compose.ui.node.GlobalPositionAwareModifierNode
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidatePlacement
 import androidx.compose.ui.node.requireGraphicsContext
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
@@ -47,7 +48,9 @@ class DrawBackdropElement(
         node.effects = effects
         node.exportedBackdrop = exportedBackdrop
         node.onDrawBackdrop = onDrawBackdrop
+        val layerChanged = node.layerBlock !== layerBlock
         node.layerBlock = layerBlock
+        if (layerChanged) node.invalidatePlacement()
         node.resolutionScale = resolutionScale
         node.onDrawSurface = onDrawSurface
         node.invalidateDraw()
@@ -90,7 +93,7 @@ class DrawBackdropNode(
     private var coordinates: LayoutCoordinates? = null
     private var layer: GraphicsLayer? = null
 
-    /** The layout layer's properties: the caller's [layerBlock], read on every placement. */
+    /** The layout layer's properties: the caller's [layerBlock]. */
     val layoutLayerBlock: GraphicsLayerScope.() -> Unit = { layerBlock?.invoke(this) }
 
     override fun onAttach() {
@@ -107,7 +110,8 @@ class DrawBackdropNode(
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
         val placeable = measurable.measure(constraints)
         return layout(placeable.width, placeable.height) {
-            if (layerBlock != null) placeable.placeWithLayer(0, 0, layerBlock = layoutLayerBlock)
+            val block = layerBlock
+            if (block != null) placeable.placeWithLayer(0, 0, layerBlock = block)
             else placeable.place(0, 0)
         }
     }
