@@ -87,10 +87,13 @@ fun Modifier.snapshotBackdropSource(
                     }
                 }
                 scope.launch {
-                    val bitmap = layer.toImageBitmap()
-                    // Each capture creates its own layer, which is released here even when the
-                    // bitmap is discarded.
-                    graphicsContext.releaseGraphicsLayer(layer)
+                    val bitmap = try {
+                        layer.toImageBitmap()
+                    } finally {
+                        // Each capture creates its own layer, which is released here even when the
+                        // bitmap is discarded.
+                        graphicsContext.releaseGraphicsLayer(layer)
+                    }
                     // Ignore snapshots superseded by a newer capture
                     if (generation == backdrop.generation) {
                         backdrop.image = bitmap
