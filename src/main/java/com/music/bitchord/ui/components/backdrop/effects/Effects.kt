@@ -77,16 +77,16 @@ float sdRoundRect(float2 p, float2 halfSize, float r) {
 }
 
 half4 main(float2 coord) {
-    float2 half = size * 0.5;
-    float2 p = coord - half;
-    float d = -sdRoundRect(p, half, radius);
+    float2 halfExt = size * 0.5;
+    float2 p = coord - halfExt;
+    float d = -sdRoundRect(p, halfExt, radius);
     if (d >= height || d < 0.0) {
         return content.eval(coord);
     }
     float e = 1.0;
     float2 grad = normalize(float2(
-        sdRoundRect(p + float2(e, 0.0), half, radius) - sdRoundRect(p - float2(e, 0.0), half, radius),
-        sdRoundRect(p + float2(0.0, e), half, radius) - sdRoundRect(p - float2(0.0, e), half, radius)) + 1e-5);
+        sdRoundRect(p + float2(e, 0.0), halfExt, radius) - sdRoundRect(p - float2(e, 0.0), halfExt, radius),
+        sdRoundRect(p + float2(0.0, e), halfExt, radius) - sdRoundRect(p - float2(0.0, e), halfExt, radius)) + 1e-5);
     float t = 1.0 - d / height;
     float2 shift = -grad * amount * t * t;
     if (aberration > 0.5) {
