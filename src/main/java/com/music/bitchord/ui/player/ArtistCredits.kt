@@ -42,7 +42,7 @@ fun artistCredits(
                         }
                         cursor = match.range.last + 1
                     }
-                    raw.substring(cursor).trim().let { name -> if (name.isNotEmpty()) split += ArtistCredit(name, null) }
+                    raw.substring(cursor).trim().let { name -> if (name.isNotEmpty()) split += ArtistCredit(name, if (split.isEmpty()) endpoint else null) }
                     // If every piece is blank, the whole trimmed string becomes one credit with
                     // the endpoint.
                     split.ifEmpty { mutableListOf(ArtistCredit(raw, endpoint)) }
