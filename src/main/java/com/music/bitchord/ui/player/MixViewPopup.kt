@@ -85,6 +85,7 @@ import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.stringResource
 
@@ -324,6 +325,8 @@ fun MixViewOverlay(haze: HazeState) {
                 hasShown.value = true
             }
         } else if (hasShown.value) {
+            // Waits for the 200 ms scrim fade, the longest exit animation, before the popup leaves.
+            delay(200)
             hasShown.value = false
             displayedView.value = null
         }
