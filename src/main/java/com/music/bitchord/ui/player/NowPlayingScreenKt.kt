@@ -88,7 +88,7 @@ object NowPlayingScreenKt {
         basis: Float,
         transition: () -> Any?,
     ): Float {
-        val open = PLAYER_GUTTER.coerceAtMost(((scope.maxWidth.value - basis) / 2).coerceAtLeast(0f))
+        val open = PLAYER_GUTTER.coerceAtMost(((scope.maxHeight.value - basis) / 2).coerceAtLeast(0f))
         return lerp(open, THUMB_INSET, progress(transition))
     }
 
