@@ -125,9 +125,10 @@ class NowPlayingScreenLambda200(val artwork: PlayerArtwork,
         interactionSource = MutableInteractionSource()
         composer.updateRememberedValue(interactionSource)
       }
+      val clickChanged = composer.changed(onCollapse) or composer.changed(pressedState)
       var onClick = composer.rememberedValue()
-      // Keyed on nothing, so it keeps the onCollapse and pressedState seen on the first pass.
-      if (onClick === Composer.Empty) {
+      // Re-created when onCollapse or pressedState changes, and reused otherwise.
+      if (clickChanged || onClick === Composer.Empty) {
         onClick = `DiscordScreenKt$$ExternalSyntheticLambda38`(onCollapse, pressedState, 5)
         composer.updateRememberedValue(onClick)
       }
