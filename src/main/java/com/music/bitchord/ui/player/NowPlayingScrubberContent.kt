@@ -30,7 +30,7 @@ class NowPlayingScrubberContent(
         val changed = p2 as Int
         // The low two bits of changed decide whether the body runs; a value of 2 there means
         // nothing changed, and the else branch skips the whole group.
-        if (composer.shouldExecute(changed and 0x1, changed and 0x3 != 0x2)) {
+        if (composer.shouldExecute(changed and 0x3 != 0x2, changed and 0x1)) {
             // Active while playing, or when the caller enables scrubbing, even while paused.
             val scrubActive = isPlayingState.value || isScrubEnabled
             // Enabled only while the enabled state is set and no scrub is in progress.
