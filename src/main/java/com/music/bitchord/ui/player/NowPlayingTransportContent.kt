@@ -22,7 +22,7 @@ class NowPlayingTransportContent(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as ComposerImpl
         val changed = p2 as Int
-        if (composer.shouldExecute(changed and 0x1, changed and 0x3 != 0x2)) {
+        if (composer.shouldExecute(changed and 0x3 != 0x2, changed and 0x1)) {
             // A single flag covers both directions: it is true when a previous or a next item
             // exists.
             val hasSkip = hasPrevious || hasNext
