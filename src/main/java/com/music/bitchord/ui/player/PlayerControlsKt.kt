@@ -149,7 +149,7 @@ object PlayerControlsKt {
             val line = @Composable { CreditLine(credits.orEmpty(), text, style ?: TextStyle.Default, color(color), onCreditClick) }
             Box(
                 (modifier ?: Modifier).then(
-                    if (animated && delayMs > 0) Modifier.basicMarquee(initialDelayMillis = delayMs.toInt(), spacing = androidx.compose.foundation.MarqueeSpacing(MARQUEE_GAP.dp)) else Modifier,
+                    if (animated && delayMs >= 0) Modifier.basicMarquee(initialDelayMillis = delayMs.toInt(), spacing = androidx.compose.foundation.MarqueeSpacing(MARQUEE_GAP.dp)) else Modifier,
                 ),
             ) { line() }
         }
@@ -225,7 +225,7 @@ object PlayerControlsKt {
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
             ) {
                 if (loading) {
-                    CircularProgressIndicator(Modifier.size(iconSize.dp), color = tint, strokeWidth = 2.dp)
+                    CircularProgressIndicator(Modifier.size(if (iconSize > 0f) iconSize.dp else 18.dp), color = tint, strokeWidth = 2.dp)
                 } else if (icon != null) {
                     Icon(icon, contentDescription = label ?: text, tint = tint, modifier = Modifier.size(if (iconSize > 0f) iconSize.dp else 18.dp))
                 }
@@ -308,8 +308,8 @@ object PlayerControlsKt {
     }
 
     /**
-     * The row under the transport: lyrics, repeat, shuffle, queue and the sheet actions, each
-     * calling its callback: lyrics, repeat, shuffle, queue, sleep, output, share, more.
+     * The row under the transport: lyrics, repeat, shuffle, queue and output, each calling its
+     * callback. Sleep, share and more get no glyph: the song menu, opened from the header, holds them.
      */
     @JvmStatic
     fun PlayerActionRow(
@@ -413,9 +413,16 @@ object PlayerControlsKt {
                                 .align(Alignment.CenterStart)
                                 .fillMaxWidth(window.endInclusive)
                                 .padding(start = 0.dp)
-                                .height(4.dp)
-                                .background(Color.White.copy(alpha = 0.15f), RoundedCornerShape(2.dp)),
-                        )
+                                .height(4.dp),
+                        ) {
+                            Box(
+                                Modifier
+                                    .align(Alignment.CenterEnd)
+                                    .fillMaxWidth(if (window.endInclusive > 0f) ((window.endInclusive - window.start) / window.endInclusive).coerceIn(0f, 1f) else 0f)
+                                    .height(4.dp)
+                                    .background(Color.White.copy(alpha = 0.15f), RoundedCornerShape(2.dp)),
+                            )
+                        }
                     }
                     Slider(
                         value = if (dragging) dragValue else played,
