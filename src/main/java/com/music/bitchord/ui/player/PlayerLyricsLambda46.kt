@@ -79,7 +79,7 @@ internal fun ContentDrawScope.drawKaraokeWipe(
                 // line's end instead.
                 val right = if (mp.getLineForOffset(nextInt.coerceIn(0, textStr.length)) != li) {
                     if (nextInt > lineEnd) {
-                        val safe = li.coerceAtMost(lineEndExclusive)
+                        val safe = intOff.coerceAtMost(lineEndExclusive)
                         val lineRtl = lr.getParagraphDirection(
                             safe.coerceIn(0, textStr.length - 1),
                         ) == ResolvedTextDirection.Rtl
