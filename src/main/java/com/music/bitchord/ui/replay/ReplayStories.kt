@@ -296,8 +296,10 @@ fun ReplayStories(
     val held = remember { mutableStateOf(false) }
     val current = remember(pagerState) { derivedStateOf { pagerState.settledPage } }
     val step = remember(pagerState, scope, onClose) { ReplayStep(pagerState, pages, scope, onClose, progress) }
-    LaunchedEffect(current.value, held.value, paused) {
+    LaunchedEffect(current.value) {
         onPageChange(pages[current.value])
+    }
+    LaunchedEffect(current.value, held.value, paused) {
         ReplayAutoAdvance(paused, pages, progress, scope, held, current, onClose, pagerState).run()
     }
     val label = summary?.let { localizedLabel(it, LocalContext.current) }.orEmpty()
