@@ -245,7 +245,7 @@ internal fun LazyListScope.DetailLazyColumnContent(
                         song = song,
                         no = if (isAlbum) (entry.index + 1).toString() else "",
                         state = map[song.videoId],
-                        onClick = { onSongClick(song, folderSongs) },
+                        onClick = { onSongClick(song, filteredSongs) },
                         onLongPress = { onSongLongPress(song) },
                         onSwipe = { onSongSwipe(song) },
                         trailingState = null,
