@@ -112,8 +112,8 @@ internal class DetailScreenMultiAction private constructor(
                 }
                 @Suppress("UNUSED_VARIABLE")
                 val hudHeight = HUD_HEIGHT
-                // Overdrive is flagged only for overshoot below zero.
-                hudOverdrive.value = vbSmoothed < 0f
+                // Overdrive is flagged only for overshoot past the top of the range.
+                hudOverdrive.value = vbSmoothed > 1f
                 // Every drag event launches a new coroutine that receives hudTarget and raw.
                 scope.launch(
                     block = NowPlayingScreenLambda20(hudTarget, raw, null) as suspend CoroutineScope.() -> Unit,
