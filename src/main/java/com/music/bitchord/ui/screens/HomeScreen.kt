@@ -167,7 +167,7 @@ fun HomeScreen(
                     is UiState.Error -> item { HomeScreenLambda16(uiState, onRetry, 0)(this, currentComposer, 0) }
                     is UiState.Success -> uiState.data.forEachIndexed { index, shelf ->
                         // The index keeps shelves that share a title apart.
-                        item(key = "${shelf.title}$index") {
+                        item(key = "shelf:$index:${shelf.title}") {
                             @Suppress("UNCHECKED_CAST")
                             (HomeScreenLambda21(onShelfAction, shelf, index, onSongClick, currentSong, isPlaying) as (Any?, Any?, Any?) -> Any?)(this, currentComposer, 0)
                         }

@@ -120,9 +120,9 @@ internal fun LazyListScope.homeScreenLazyContent(
                         MoodEntryCard(onMoodClick = onMoodClick, onClick = moodAction)
                     }
                 }
-                // Adding the index keeps shelves that share a title apart, e.g. "Trending0" and
-                // "Trending3".
-                item(key = "${shelf.title}$index") {
+                // Adding the index keeps shelves that share a title apart, e.g. "shelf:0:Trending" and
+                // "shelf:3:Trending".
+                item(key = "shelf:$index:${shelf.title}") {
                     HomeShelfSection(
                         shelf       = shelf,
                         index       = index,

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.music.bitchord.data.YtMusicRepository
 import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.DetailPage
+import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.LibraryPage
 import com.music.bitchord.data.model.SearchFilter
 import com.music.bitchord.data.model.SearchResult
@@ -76,6 +77,21 @@ class MainScreensTest {
         val first = shelves.first { it.title == "Quick picks" }
         click(root, first.items.first().title)
         assertEquals(listOf<Pair<Any?, Any?>>(first.items.first() to first.items), opened)
+    }
+
+    // "Top1" first and "Top" eleventh: title and index run together into the same text.
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun homeShowsShelvesWhoseTitleAndIndexRunTogether() {
+        val shelves = List(11) { HomeShelf(if (it == 0) "Top1" else if (it == 10) "Top" else "Mix $it", emptyList()) }
+        val root = show {
+            HomeScreenKtExternalSyntheticLambda30(
+                UiState.Success(shelves), LazyListState(), { _, _ -> }, {}, false, {},
+                PullToRefreshState(), Modifier, PaddingValues(), "Home", false, {}, false, {}, false, {}, {}, {}, false, false,
+                null, false, emptyList<Song>(), false, "", { _, _ -> }, {}, { _, _ -> }, {}, false, { _, _ -> }, 0,
+            )(currentComposer, 0)
+        }
+        assertTrue(texts(root).containsAll(listOf("Top1", "Top")))
     }
 
     @Test
