@@ -77,7 +77,7 @@ internal class MainActivityLambda229(
     val destination: AppDestination,
     val onDestination: (Any?, Any?) -> Unit,
     val isLoggedIn: Boolean,
-    val uiState: UiState,
+    val uiState: UiState<*>,
     val listState4: LazyListState,
     val pullState: PullToRefreshState,
     val isRefreshing: Boolean,

@@ -32,7 +32,7 @@ class LibraryListContent(
     private val onRefresh: () -> Unit,
     private val onBack: () -> Unit,
     private val onClear: () -> Unit,
-    private val uiState: UiState,
+    private val uiState: UiState<*>,
     private val onRetry: () -> Unit,
     expanded: MutableState<Boolean>
 ) : Function2<Composer, Int, Unit> {
