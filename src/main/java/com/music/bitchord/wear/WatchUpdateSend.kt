@@ -23,8 +23,8 @@ internal suspend fun WatchInstaller.sendUpdate(context: Context, nodeId: String)
         val channel = Tasks.await(client.openChannel(nodeId, WATCH_APK_PATH), 10, TimeUnit.SECONDS)
         val closed = CompletableDeferred<Int>()
         val callback = ChannelCallback(channel, closed)
-        Tasks.await(client.registerChannelCallback(channel, callback))
         try {
+            Tasks.await(client.registerChannelCallback(channel, callback))
             Tasks.await(client.sendFile(channel, Uri.fromFile(bundledApk(context))))
             val reason = closed.await()
             if (reason == ChannelClient.ChannelCallback.CLOSE_REASON_NORMAL) {
@@ -33,6 +33,9 @@ internal suspend fun WatchInstaller.sendUpdate(context: Context, nodeId: String)
             } else {
                 WatchUpdateState.Failed(nodeId, "channel closed ($reason)")
             }
+        } catch (e: Exception) {
+            runCatching { client.close(channel) }
+            throw e
         } finally {
             runCatching { client.unregisterChannelCallback(channel, callback) }
         }
