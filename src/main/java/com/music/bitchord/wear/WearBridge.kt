@@ -60,7 +60,8 @@ object WearBridge {
 
     /** Publishes [snapshot] with [player]'s position and repeat mode for the watch. */
     fun publish(service: Context, snapshot: MediaWidgetSnapshot, player: Player, isPlayingOverride: Boolean?) {
-        last = Published(snapshot, isPlayingOverride)
+        val published = Published(snapshot, isPlayingOverride)
+        last = published
         val app = service.applicationContext
         val positionMs = player.currentPosition
         val durationMs = player.duration
@@ -83,7 +84,11 @@ object WearBridge {
                 loadBitmap(app, snapshot.artworkUrl, 160, 96)?.let { dataMap.putAsset("art", Asset.createFromBytes(it)) }
             }
             // Without Play services (or a watch) there is nowhere to publish: that is not an error.
-            runCatching { Wearable.getDataClient(app).putDataItem(request.asPutDataRequest().setUrgent()) }
+            synchronized(WearBridge) {
+                if (last === published) {
+                    runCatching { Wearable.getDataClient(app).putDataItem(request.asPutDataRequest().setUrgent()) }
+                }
+            }
         }
     }
 
@@ -91,7 +96,7 @@ object WearBridge {
     fun sendToWatch(app: Context, path: String, payload: ByteArray, onDone: () -> Unit) {
         runCatching {
             Wearable.getNodeClient(app).connectedNodes.addOnCompleteListener { nodes ->
-                val ids = nodes.result.orEmpty().map { it.id }
+                val ids = (if (nodes.isSuccessful) nodes.result else null).orEmpty().map { it.id }
                 if (ids.isEmpty()) return@addOnCompleteListener onDone()
                 var left = ids.size
                 ids.forEach { id ->
