@@ -156,7 +156,8 @@ abstract class MediaWidget : AppWidgetProvider() {
                 TRANSPORT.forEach { button ->
                     views.setOnClickPendingIntent(button, MediaWidgetPill.action(app, button))
                 }
-                manager.updateAppWidget(id, views)
+                if (art == null && snapshot.hasTrack && lastArt.containsKey(id)) manager.partiallyUpdateAppWidget(id, views)
+                else manager.updateAppWidget(id, views)
             }
         }
     }
