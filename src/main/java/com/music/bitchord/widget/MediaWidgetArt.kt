@@ -16,6 +16,7 @@ import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.toBitmap
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Draws the widgets' artwork bitmaps: the transport widget's composite, the pill's disc and body.
@@ -103,7 +104,9 @@ internal object MediaWidgetArt {
             .size(sizePx.coerceAtLeast(1))
             .allowHardware(false)
             .build()
-        val result = runCatching { SingletonImageLoader.get(context).execute(request) }.getOrNull()
+        val result = runCatching { SingletonImageLoader.get(context).execute(request) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
         val bitmap = (result as? SuccessResult)?.image?.toBitmap()
         if (bitmap == null) failures.add(url)
         return bitmap
