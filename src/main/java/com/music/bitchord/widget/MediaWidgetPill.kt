@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class MediaWidgetPill : AppWidgetProvider() {
 
@@ -80,6 +82,9 @@ class MediaWidgetPill : AppWidgetProvider() {
         // The artwork the cached bitmaps were drawn from.
         @Volatile private var lastKey: String? = null
 
+        // One render at a time, so the cache and its artwork key stay in step.
+        private val renderLock = Mutex()
+
         /** Renders [ids], then lets the broadcast that asked for it finish. */
         suspend fun updateWidgets(ctx: Context, ids: IntArray, pending: BroadcastReceiver.PendingResult?) {
             try {
@@ -90,7 +95,7 @@ class MediaWidgetPill : AppWidgetProvider() {
         }
 
         /** Draws the pill widgets [ids] from the saved snapshot. */
-        internal suspend fun render(ctx: Context, ids: IntArray) {
+        internal suspend fun render(ctx: Context, ids: IntArray) = renderLock.withLock {
             val manager = AppWidgetManager.getInstance(ctx)
             val snapshot = MediaWidgetSnapshot.load(ctx)
             val key = snapshot.artworkUrl
