@@ -128,7 +128,7 @@ var cachedFlag: Boolean? = null
 @Composable
 fun DiwaliGreetingScreen(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(Color(0xFF2A1430), RectangleShape)
             // Keeps touches from reaching the content below.
@@ -601,10 +601,9 @@ fun SerializersModule.serializerByKTypeImpl(
     }
 
     val cachedSerializer: KSerializer<Any?>? = if (typeArguments.isEmpty()) {
-        if (rootClass.isInterface()) {
-            getContextual(rootClass)
-        }
-        if (!isNullable) {
+        if (rootClass.isInterface() && getContextual(rootClass) != null) {
+            null
+        } else if (!isNullable) {
             SERIALIZERS_CACHE.get(rootClass) as KSerializer<Any?>?
         } else {
             SERIALIZERS_CACHE_NULLABLE.get(rootClass) as KSerializer<Any?>?
@@ -625,7 +624,7 @@ fun SerializersModule.serializerByKTypeImpl(
     val serializer: KSerializer<Any>? = if (typeArguments.isEmpty()) {
         rootClass.serializerOrNull() ?: run {
             getContextual(rootClass)
-            if (rootClass.isInterface()) PolymorphicSerializer(rootClass) else null
+                ?: if (rootClass.isInterface()) PolymorphicSerializer(rootClass) else null
         }
     } else {
         // A type argument without a serializer makes the whole lookup return null unless
