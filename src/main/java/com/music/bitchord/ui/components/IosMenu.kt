@@ -441,8 +441,7 @@ fun Modifier.iosMenuPanel(
         if (colors.dark) color(colors.fill).copy(alpha = if (disableBlend) 0.80f else 0.60f) else color(colors.fill).copy(alpha = 0.72f)
     } else color(colors.fill)
     val shape = IosMenuShape
-    var adjusted = if (withShadow) iosMenuShadow(shape) else this
-    return adjusted
+    return (if (withShadow) iosMenuShadow(shape) else this)
         .let {
             when {
                 useHaze -> {
