@@ -6,7 +6,6 @@ import com.music.bitchord.data.sources.module.ModuleManager
 import com.music.bitchord.data.sources.module.ModuleManager.LoadedModule
 import com.music.bitchord.data.sources.module.QuickJsExecutor
 import com.music.bitchord.data.sources.module.SpineModule
-import kotlin.uuid.redactModuleUrl
 import okhttp3.Request
 
 internal class DownloadNowModuleLambda(

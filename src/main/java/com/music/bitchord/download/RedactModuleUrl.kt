@@ -1,6 +1,6 @@
 @file:JvmName("RedactModuleUrlKt")
 
-package kotlin.uuid
+package com.music.bitchord.download
 
 /** [url] for the log: its query string, which may carry keys, is left out. */
 fun redactModuleUrl(url: String): String {
