@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 suspend fun scrollQueueHeld(listState: LazyListState, drag: QueueDrag, delta: Int) {
   // A zero delta skips the scroll entirely.
-  if (delta != 0) listState.scroll(block = com.music.bitchord.data.lyrics.queueScrollBlock(drag, delta))
+  if (delta != 0) listState.scroll(block = queueScrollBlock(drag, delta))
 }
 
 suspend fun scrobbleAfterDelay(manager: com.music.bitchord.data.scrobbling.ScrobbleManager, song: Song, songDurationMs: Int) {

@@ -1,7 +1,6 @@
-package com.music.bitchord.data.lyrics
+package com.music.bitchord.ui.player
 
 import androidx.compose.foundation.gestures.ScrollScope
-import com.music.bitchord.ui.player.QueueDrag
 
 /**
  * The scroll that follows a queue row held at the list's edge: the list moves by [delta] px, and
