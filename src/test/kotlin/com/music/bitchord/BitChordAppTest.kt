@@ -170,7 +170,7 @@ class BitChordAppTest {
             val activity = screen.setup().get()
             activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
             val deadline = System.currentTimeMillis() + 10_000
-            while (AppSettings.discordUsername.value.isEmpty() && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+            while ((AppSettings.discordUsername.value.isEmpty() || AppSettings.discordName.value.isEmpty()) && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
 
             assertEquals("tidewalker", AppSettings.discordUsername.value)
             assertEquals("Tide Walker", AppSettings.discordName.value)
