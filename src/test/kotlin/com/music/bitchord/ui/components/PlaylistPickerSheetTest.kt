@@ -1,6 +1,7 @@
 package com.music.bitchord.ui.components
 
 import com.music.bitchord.findRoot
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -117,12 +118,7 @@ class PlaylistPickerSheetTest {
 
     @Test
     fun signedOutTheNewPlaylistFormSavesAPlaylistWithTheSongOnTheDevice() {
-        val app = RuntimeEnvironment.getApplication()
-        AppSettings.prefs = app.getSharedPreferences("picker_test", Context.MODE_PRIVATE)
-        LocalPlaylistStore.prefs = app.getSharedPreferences("picker_local", Context.MODE_PRIVATE)
-        val auth = AuthStore(app)
-        auth.getSessions().forEach { auth.remove(it.accountId) }
-        Innertube.setCookie(null)
+        val app = signedOutApp()
         val model = MainViewModel(app)
         val song = Song("vid00000003", "Slow Tide", "Aurora Lane")
         var closed = false
@@ -146,12 +142,7 @@ class PlaylistPickerSheetTest {
 
     @Test
     fun backFromTheNewPlaylistFormReturnsToThePicker() {
-        val app = RuntimeEnvironment.getApplication()
-        AppSettings.prefs = app.getSharedPreferences("picker_test", Context.MODE_PRIVATE)
-        LocalPlaylistStore.prefs = app.getSharedPreferences("picker_local", Context.MODE_PRIVATE)
-        val auth = AuthStore(app)
-        auth.getSessions().forEach { auth.remove(it.accountId) }
-        Innertube.setCookie(null)
+        val app = signedOutApp()
         var closed = false
         val activity = showMenu(MainViewModel(app), Song("vid00000003", "Slow Tide", "Aurora Lane")) { closed = true }
 
@@ -165,6 +156,16 @@ class PlaylistPickerSheetTest {
         // Back closes the form only: the picker stays, its song menu still open.
         assertEquals(null, node(activity, "Save"))
         assertFalse(closed)
+    }
+
+    private fun signedOutApp(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.prefs = app.getSharedPreferences("picker_test", Context.MODE_PRIVATE)
+        LocalPlaylistStore.prefs = app.getSharedPreferences("picker_local", Context.MODE_PRIVATE)
+        val auth = AuthStore(app)
+        auth.getSessions().forEach { auth.remove(it.accountId) }
+        Innertube.setCookie(null)
+        return app
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
