@@ -337,6 +337,9 @@ class SongMenuActionsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
         val activity = screen.setup().get()
         activity.setContent { BitChordApp(false, 400.dp, 800.dp, rememberLayerBackdrop()) }
+        // Until the screen's media controller has connected, a tap on a song plays nothing.
+        val session = service.get().mediaSession!!
+        waitFor { session.connectedControllers.any { !session.isMediaNotificationController(it) } }
         repeat(5) { idle() }
     }
 
