@@ -96,7 +96,6 @@ class SpotifyImportDone(
         // The dialog closes before the null check, so a cancelled import with a null id
         // still hides it.
         dialogVisible.value = false
-        if (copyId == null) return
         if (copyId != null) {
             val copy = SpotifyCopy(copyId, copyTitle)
             val spotifyCopies = AppSettings.spotifyCopies
@@ -113,7 +112,7 @@ class SpotifyImportDone(
             )
             val prefs: SharedPreferences = AppSettings.prefs
             prefs.edit().putString("spotify_copies", serialized).apply()
-        }
+        } else return
         // The fallback text is used only when both usedFallback and the local-fallback
         // setting are true. Otherwise the normal success text is formatted with the title.
         val message = context.getString(

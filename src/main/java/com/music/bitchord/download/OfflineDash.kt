@@ -1,6 +1,7 @@
 package com.music.bitchord.download
 
 import android.content.Context
+import android.text.Html
 import android.net.Uri
 import java.io.File
 import java.net.URI
@@ -39,7 +40,7 @@ object OfflineDash {
                 Rendition(
                     attr(attributes, "bandwidth")?.toLongOrNull() ?: 0L,
                     (attr(attributes, "codecs") ?: "").lowercase(Locale.ROOT),
-                    unescapeXml(m.groupValues[2]),
+                    Html.fromHtml(m.groupValues[2], Html.FROM_HTML_MODE_LEGACY).toString(),
                 )
             }.toList()
         // Lossless renditions first; among them, or else among all, the highest bandwidth.
@@ -55,20 +56,4 @@ object OfflineDash {
         OfflineHls.sidecars(folder, lyrics, artwork)
         return Uri.fromFile(target)
     }
-
-    private fun unescapeXml(text: String): String =
-        Regex("&(#x[0-9a-fA-F]+|#[0-9]+|amp|lt|gt|quot|apos);").replace(text) { r ->
-            val e = r.groupValues[1]
-            when (e) {
-                "amp" -> "&"
-                "lt" -> "<"
-                "gt" -> ">"
-                "quot" -> "\""
-                "apos" -> "'"
-                else -> {
-                    val code = if (e.startsWith("#x")) e.substring(2).toIntOrNull(16) else e.substring(1).toIntOrNull()
-                    if (code != null && Character.isValidCodePoint(code)) String(Character.toChars(code)) else r.value
-                }
-            }
-        }
 }
