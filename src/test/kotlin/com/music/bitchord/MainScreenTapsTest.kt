@@ -450,6 +450,21 @@ class MainScreenTapsTest {
     }
 
     @Test
+    fun signedInBackFromASongMenusNewPlaylistFormReturnsToItsPicker() {
+        signIn()
+        val root = start()
+        reveal(root, "Paper Boats")
+        longPress(root, "Paper Boats")
+        click(root, app.getString(R.string.add_to_playlist))
+        waitFor { app.getString(R.string.new_playlist) in texts(root) }
+        click(root, app.getString(R.string.new_playlist))
+        waitFor { app.getString(R.string.save) in texts(root) }
+        back()
+        assertFalse(texts(root).toString(), app.getString(R.string.save) in texts(root))
+        assertTrue(texts(root).toString(), app.getString(R.string.new_playlist) in texts(root))
+    }
+
+    @Test
     fun signedInASongsMenuAddsItToThePlaylistPickedAtTheStandIn() {
         signIn()
         val root = start()

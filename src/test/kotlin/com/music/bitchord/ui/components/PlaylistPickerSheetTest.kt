@@ -1,7 +1,6 @@
 package com.music.bitchord.ui.components
 
 import com.music.bitchord.findRoot
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -118,7 +117,12 @@ class PlaylistPickerSheetTest {
 
     @Test
     fun signedOutTheNewPlaylistFormSavesAPlaylistWithTheSongOnTheDevice() {
-        val app = signedOutApp()
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.prefs = app.getSharedPreferences("picker_test", Context.MODE_PRIVATE)
+        LocalPlaylistStore.prefs = app.getSharedPreferences("picker_local", Context.MODE_PRIVATE)
+        val auth = AuthStore(app)
+        auth.getSessions().forEach { auth.remove(it.accountId) }
+        Innertube.setCookie(null)
         val model = MainViewModel(app)
         val song = Song("vid00000003", "Slow Tide", "Aurora Lane")
         var closed = false
@@ -138,34 +142,6 @@ class PlaylistPickerSheetTest {
         assertTrue(closed)
         val saved = LocalPlaylistStore.playlists.value.single()
         assertEquals("Evening walk" to listOf(song), saved.title to saved.songs)
-    }
-
-    @Test
-    fun backFromTheNewPlaylistFormReturnsToThePicker() {
-        val app = signedOutApp()
-        var closed = false
-        val activity = showMenu(MainViewModel(app), Song("vid00000003", "Slow Tide", "Aurora Lane")) { closed = true }
-
-        click(activity, "Add to playlist")
-        waitFor(activity, "New playlist")
-        click(activity, "New playlist")
-        waitFor(activity, "Save")
-        activity.onBackPressedDispatcher.onBackPressed()
-        repeat(5) { idle() }
-
-        // Back closes the form only: the picker stays, its song menu still open.
-        assertEquals(null, node(activity, "Save"))
-        assertFalse(closed)
-    }
-
-    private fun signedOutApp(): Application {
-        val app = RuntimeEnvironment.getApplication()
-        AppSettings.prefs = app.getSharedPreferences("picker_test", Context.MODE_PRIVATE)
-        LocalPlaylistStore.prefs = app.getSharedPreferences("picker_local", Context.MODE_PRIVATE)
-        val auth = AuthStore(app)
-        auth.getSessions().forEach { auth.remove(it.accountId) }
-        Innertube.setCookie(null)
-        return app
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
