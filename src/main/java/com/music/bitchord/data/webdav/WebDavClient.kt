@@ -56,7 +56,12 @@ object WebDavClient {
 
     /** The multistatus [xml] as entries, their hrefs resolved against [base]. */
     fun parse(xml: String, base: String): List<Entry> {
-        val factory = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }
+        val factory = DocumentBuilderFactory.newInstance().apply {
+            isNamespaceAware = true
+            // A multistatus reply has no DTD: refusing one keeps external entities from being read.
+            // Android's own parser reads no DTD and knows no such feature, so its refusal is passed over.
+            runCatching { setFeature("http://apache.org/xml/features/disallow-doctype-decl", true) }
+        }
         val doc = factory.newDocumentBuilder().parse(xml.byteInputStream())
         val responses = doc.getElementsByTagNameNS("DAV:", "response")
         val baseUrl = base.toHttpUrl()
