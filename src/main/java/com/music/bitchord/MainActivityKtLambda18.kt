@@ -14,12 +14,13 @@ class MainActivityKtLambda18(
     private val clientVersion: String,
     private val region: String?,
     private val session: Innertube.SessionScope?,
+    private val clientName: String = "WEB_REMIX",
 ) : (JsonObjectBuilder) -> Unit {
     override fun invoke(p1: JsonObjectBuilder) {
         when (classId) {
             27 -> {
                 p1.putJsonObject("client") {
-                    put("clientName", "WEB_REMIX")
+                    put("clientName", clientName)
                     put("clientVersion", clientVersion)
                     put("hl", Innertube.currentLanguage)
                     region?.let { put("gl", it) }

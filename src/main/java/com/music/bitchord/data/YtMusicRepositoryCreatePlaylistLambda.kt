@@ -64,7 +64,7 @@ class YtMusicRepositoryCreatePlaylistLambda(
                 "search",
                 mapOf("ctoken" to token, "continuation" to token, "type" to "next"),
                 Innertube.searchRegion,
-                { token },
+                body = { token },
             )
             val page = InnertubeParser.parseSearchPage(response, videoIds as SearchFilter == SearchFilter.VIDEOS)
             // Drop rows that repeat an earlier result.

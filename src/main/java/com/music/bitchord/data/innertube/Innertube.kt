@@ -189,10 +189,11 @@ object Innertube {
         endpoint: String,
         query: Map<String, String> = emptyMap(),
         region: String = searchRegion,
+        clientName: String = "WEB_REMIX",
         body: JsonObjectBuilder.() -> Unit = {},
     ): JsonObject {
         val session = ensureSessionScope()
-        val response = postMusicResponse(endpoint, query, session.clientVersion, session, body, region)
+        val response = postMusicResponse(endpoint, query, session.clientVersion, session, body, region, clientName)
         (response["responseContext"] as? JsonObject)?.get("visitorData")?.let {
             if (visitorData == null) visitorData = (it as? kotlinx.serialization.json.JsonPrimitive)?.content
         }
@@ -230,9 +231,9 @@ object Innertube {
             }
         }
 
-    /** The player response for [videoId] (formats and their stream URLs). */
-    suspend fun player(videoId: String): JsonObject =
-        postMusic("player") { InnertubeLambda21(videoId, null, 0).invoke(this) }
+    /** The player response for [videoId] (formats and their stream URLs), asked as the client [clientName]. */
+    suspend fun player(videoId: String, clientName: String = "WEB_REMIX"): JsonObject =
+        postMusic("player", clientName = clientName) { InnertubeLambda21(videoId, null, 0).invoke(this) }
 
     suspend fun accountSwitcher(): JsonObject = postMusic("account/account_switcher")
 

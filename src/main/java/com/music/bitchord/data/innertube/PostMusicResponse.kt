@@ -19,7 +19,7 @@ import kotlinx.serialization.json.putJsonObject
  * POSTs to the given youtubei endpoint and parses the reply as a JsonObject. bodyExtras runs after
  * context is written, so it adds fields beside context.
  */
-internal suspend fun postMusicResponse(endpoint: String, query: Map<String, String>, clientVersion: String, session: Innertube.SessionScope?, bodyExtras: JsonObjectBuilder.() -> Unit, region: String): JsonObject {
+internal suspend fun postMusicResponse(endpoint: String, query: Map<String, String>, clientVersion: String, session: Innertube.SessionScope?, bodyExtras: JsonObjectBuilder.() -> Unit, region: String, clientName: String = "WEB_REMIX"): JsonObject {
     val client = Innertube.client
     return client.post {
         method = HttpMethod.Post
@@ -56,7 +56,7 @@ internal suspend fun postMusicResponse(endpoint: String, query: Map<String, Stri
         }
         
         setBody(buildJsonObject {
-            putJsonObject("context") { MainActivityKtLambda18(27, clientVersion, region, session).invoke(this) }
+            putJsonObject("context") { MainActivityKtLambda18(27, clientVersion, region, session, clientName).invoke(this) }
             bodyExtras()
         })
     }.body<JsonObject>()
