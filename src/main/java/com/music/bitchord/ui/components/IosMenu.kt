@@ -69,6 +69,7 @@ import com.music.bitchord.compat.packed
 import com.music.bitchord.data.settings.AppSettings
 import com.music.bitchord.ui.components.backdrop.Backdrop
 import com.music.bitchord.ui.components.backdrop.drawBackdrop
+import com.music.bitchord.ui.components.backdrop.effects.blur
 import com.music.bitchord.ui.player.PlayerBackHandler
 import com.music.bitchord.ui.player.additiveChrome
 import com.music.bitchord.ui.player.containSheetGestures
@@ -471,7 +472,7 @@ fun Modifier.menuBackdropFrost(backdrop: Backdrop, shape: Shape, tint: Color): M
     this.drawBackdrop(
         backdrop = backdrop,
         shape = { shape },
-        effects = {},
+        effects = { blur(density * MENU_BLUR * 0.25f) },
         onDrawSurface = { drawRect(tint, alpha = 0.25f) },
     )
 

@@ -11,6 +11,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import com.music.bitchord.ui.components.backdrop.Backdrop
+import com.music.bitchord.ui.components.backdrop.DrawBackdropElement
+import com.music.bitchord.ui.components.backdrop.DrawBackdropNodeEffectScope1
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +53,20 @@ class IosMenuTest {
         assertEquals(null, anchor.value)
         idle()
         assertTrue(nodes(activity).none { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Play next" } == true })
+    }
+
+    @Test
+    fun theGlassPanelBlursThePageBehindIt() {
+        val backdrop = object : Backdrop {
+            override val isCoordinatesDependent = false
+            override fun DrawScope.drawBackdrop(density: Density, coordinates: LayoutCoordinates?) = Unit
+        }
+        // The effects the panel's backdrop node runs on each draw, on a 300 px square at density 3.
+        val element = Modifier.menuBackdropFrost(backdrop, IosMenuShape, Color.Black)
+            .foldIn<DrawBackdropElement?>(null) { found, e -> found ?: e as? DrawBackdropElement }!!
+        val scope = DrawBackdropNodeEffectScope1(Density(3f), Size(300f, 300f), LayoutDirection.Ltr, IosMenuShape)
+        element.effects(scope)
+        assertNotNull(scope.renderEffect)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
