@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
+import com.music.bitchord.data.model.BrowseType
 import com.music.bitchord.data.model.HomeShelf
 import com.music.bitchord.data.model.ShelfItem
 import com.music.bitchord.data.model.Song
@@ -206,6 +207,22 @@ class RoutesTest {
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Albums", "Dawn Tapes", "Night Drive")))
         click(root, "Night Drive", settle = false)
         assertEquals("MPREb_night", model._detailStack.value.last().browseId)
+    }
+
+    @Test
+    fun aRoutePushedOverADetailPageClosesWithThePage() {
+        val root = start()
+        val model = model()
+        model.openDetail("UCneon02", "Neon Harbor", type = BrowseType.ARTIST)
+        repeat(5) { idle() }
+
+        model.navigator.push(AppRoute.ArtistShelf("UCneon02", HomeShelf("Albums", listOf(ShelfItem("Dawn Tapes", "Album · 2021", null, null, "MPREb_dawn")))))
+        repeat(5) { idle() }
+        assertTrue(texts(root).toString(), "Dawn Tapes" in texts(root))
+        model.closeDetail()
+        repeat(5) { idle() }
+        assertTrue(model.navigator.stack.toString(), model.navigator.stack.isEmpty())
+        assertTrue(texts(root).toString(), "Dawn Tapes" !in texts(root))
     }
 
     /** The main screen as the activity shows it, its media controller bound to a running playback service. */

@@ -477,6 +477,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         if (_detailStack.value.lastOrNull()?.browseId == browseId) return
         _detailStack.value = _detailStack.value + DetailPage(browseId, title, subtitle, thumbnailUrl, type)
+        navigator.onDetailOpened(_detailStack.value.size)
         viewModelScope.launch {
             if (browseId.startsWith(SPOTIFY_PLAYLIST)) loadDetail(browseId, title, subtitle, thumbnailUrl)
             else loadBrowse(type, this@MainViewModel, browseId, title, subtitle, thumbnailUrl)

@@ -63,6 +63,11 @@ class AppNavigator {
         pushAll(AppRoute.Settings, AppRoute.AccountScrobbling)
     }
 
+    /** A detail page opened: the stack is now [depth] deep, and routes pushed from here go with it. */
+    fun onDetailOpened(depth: Int) {
+        detailDepth = depth
+    }
+
     /** The detail-page stack went down to [depth]: routes pushed above it leave with it. */
     fun onDetailStackShrunk(depth: Int) {
         detailDepth = depth
