@@ -236,8 +236,10 @@ fun checkParameterNotNull(flag: Int, paramName: String) {
         val name = Intrinsics::class.java.name
         var index = 0
         // The first loop skips frames before Intrinsics and the second skips Intrinsics itself,
-        // leaving the caller frame.
-        while (stackTrace[index].className != name) index++
+        // leaving the caller frame. With no Intrinsics frame on the stack, the caller is the frame
+        // after this function's own.
+        while (index < stackTrace.size && stackTrace[index].className != name) index++
+        if (index == stackTrace.size) index = stackTrace.indexOfFirst { it.methodName == "checkParameterNotNull" } + 1
         while (stackTrace[index].className == name) index++
         val element = stackTrace[index]
         val message = StringBuilder("Parameter specified as non-null is null: method ")
