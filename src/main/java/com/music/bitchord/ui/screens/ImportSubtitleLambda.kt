@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.music.bitchord.ui.screens
 
 import androidx.compose.runtime.Composer
@@ -67,7 +69,7 @@ class ImportSubtitleLambda private constructor(
                         // An empty group with its own key keeps the slot layout the same shape
                         // whether the fallback or the status text is shown.
                         composer.startReplaceGroup(692269126)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // Built only on first composition, since no input is checked; it captures the
                     // importActivityLauncher state object.
