@@ -233,6 +233,35 @@ class PlaybackServiceSessionTest {
         }
     }
 
+    // The wait for a track's length gives up once another track is skipped to before the length came:
+    // here the first track's server never answers, so its length stays unknown.
+    @Test
+    fun theLengthWaitEndsWhenAnotherTrackIsSkippedTo() {
+        val server = ServerSocket(0)
+        val open = CopyOnWriteArrayList<Socket>()
+        thread(isDaemon = true) { runCatching { while (true) open += server.accept() } }
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        try {
+            val player = service.player!!
+            player.setMediaItems(listOf("vid00000004", "vid00000002").map {
+                MediaItem.Builder().setMediaId(it).setUri("http://127.0.0.1:${server.localPort}/$it.wav").build()
+            })
+            player.prepare()
+            val length = service.scope.future { ScheduleLoudnessRetry(service, "vid00000004").loudnessSeconds() }
+            fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            repeat(4) { step() }
+            assertFalse(length.isDone)
+            player.seekToNextMediaItem()
+            idleUntil { step(); length.isDone }
+            assertTrue(length.isDone)
+            assertEquals(0, length.get())
+        } finally {
+            service.onDestroy()
+            server.close()
+            open.forEach { it.close() }
+        }
+    }
+
     // A song playing from a better copy (its q=hifi address and the copy's stream, as an upgrade leaves
     // it) whose server stops mid-play goes on from where it failed with its YouTube audio.
     @Test
