@@ -3,7 +3,6 @@ package com.music.bitchord.wear.data;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Icon;
@@ -30,6 +29,7 @@ import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
 import com.google.android.gms.wearable.internal.zzbd;
 import com.music.bitchord.wear.WearActivity;
 import com.turboflix.music.R;
@@ -40,7 +40,7 @@ import java.util.Iterator;
  * Shows the phone's now-playing track as an ongoing notification on the watch,
  * driven by the "/bitchord/now_playing" data item of the wearable data layer.
  */
-public final class NowPlayingListener extends Service implements DataApi.DataListener, MessageApi.MessageListener, ChannelApi.ChannelListener {
+public final class NowPlayingListener extends WearableListenerService {
     public ComponentName componentName;
     public Handler serviceHandler;
     public Binder binder;
@@ -155,41 +155,6 @@ public final class NowPlayingListener extends Service implements DataApi.DataLis
 
     @Override
     public final void onOutputClosed(Channel node, int connectionConfigurationType, int appErrorCode) {}
-
-    @Override
-    public final IBinder onBind(Intent intent) {
-        // Only the listed wearable actions get the binder. Any other intent, or one without an
-        // action, gets null and the bind is refused.
-        if (intent != null) {
-            String action = intent.getAction();
-            if (action != null) {
-                switch (action) {
-                    case "com.google.android.gms.wearable.CAPABILITY_CHANGED":
-                        return binder;
-                    case "com.google.android.gms.wearable.REQUEST_RECEIVED":
-                        return binder;
-                    case "com.google.android.gms.wearable.MESSAGE_RECEIVED":
-                        return binder;
-                    case "com.google.android.gms.wearable.NODE_MIGRATED":
-                        return binder;
-                    case "com.google.android.gms.wearable.DATA_CHANGED":
-                        return binder;
-                    case "com.google.android.gms.wearable.CHANNEL_EVENT":
-                        return binder;
-                    case "com.google.android.gms.wearable.BIND_LISTENER":
-                        return binder;
-                    default:
-                        break;
-                }
-                if (Log.isLoggable("WearableLS", 3)) {
-                    String description = intent.toString();
-                    Log.d("WearableLS",
-                            "onBind: Provided bind intent (" + description + ") is not allowed");
-                }
-            }
-        }
-        return null;
-    }
 
     @Override
     public final void onCreate() {

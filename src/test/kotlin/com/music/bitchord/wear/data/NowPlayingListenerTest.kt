@@ -2,6 +2,7 @@ package com.music.bitchord.wear.data
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
@@ -64,5 +65,14 @@ class NowPlayingListenerTest {
         // Audio moved to the watch speaker: the phone's track notification goes away.
         service.onDataChanged(changed(playing = true, watchSpeaker = true))
         assertNull(notifications.getNotification(1))
+    }
+
+    // Play services binds the service with its data-change action to hand it the now-playing item:
+    // the bind gives the wearable listener Play services calls, not a binder that takes no calls.
+    @Test
+    fun aDataChangeBindGetsTheWearableListener() {
+        val service = Robolectric.buildService(NowPlayingListener::class.java).create().get()
+        val binder = service.onBind(Intent("com.google.android.gms.wearable.DATA_CHANGED"))!!
+        assertEquals("com.google.android.gms.wearable.internal.IWearableListener", binder.interfaceDescriptor)
     }
 }
