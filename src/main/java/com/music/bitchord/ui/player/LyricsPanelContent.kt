@@ -47,9 +47,9 @@ internal class LyricsPanelContent(
             swipeModifier = swipeModifier,
             showWaves = true,
             isTranslated = metadata.isRegularFile,
-            onToggleTranslation = metadata.symlinkTarget as Set<Locale>,
-            onShowRomanized = metadata.size as (Boolean) -> Unit,
-            onRomanizeIt = metadata.createdAtMillis as (Boolean) -> Unit,
+            onToggleTranslation = emptySet<Locale>(),
+            onShowRomanized = {},
+            onRomanizeIt = {},
             searchable = true,
             modifier = Modifier.fillMaxSize(),
         )

@@ -27,6 +27,7 @@ import com.music.bitchord.data.lyrics.LyricLine
 import com.music.bitchord.data.model.LikeStatus
 import com.music.bitchord.data.model.Song
 import com.music.bitchord.playback.PlaybackPosition
+import okio.FileMetadata
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -87,6 +88,22 @@ class NowPlayingScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(10_000L), seeks)
+    }
+
+    @Test
+    fun theFullSizeLyricsPanelShowsItsLinesForAFilesMetadata() {
+        val song = Song(videoId = "v1", title = "Night Drive", artist = "The Lanterns")
+        val lines = listOf(LyricLine(0L, "First light"), LyricLine(10_000L, "Second wind"))
+        val ui = LyricsTranslationUi(LyricsTranslationUiState.Idle, LyricsTranslationUiState.Idle, LyricsDisplayMode.Original, lines, {}, {})
+        val position = PlaybackPosition(anchorMs = 12_000L, durationMs = 200_000L)
+        val metadata = FileMetadata(isRegularFile = true, size = 3_145_728L, createdAtMillis = 1_700_000_000_000L)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            LyricsPanelContent(lines, ui, song, LyricPlayhead(position), false, false, position, {}, metadata)(remember { mutableStateOf(Modifier) })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(semanticsNodes(activity.window.decorView).find { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Second wind" } == true })
     }
 
     @Test
