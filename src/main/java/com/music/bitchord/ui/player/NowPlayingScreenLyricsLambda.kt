@@ -71,9 +71,9 @@ internal class NowPlayingScreenLyricsLambda(
                 `$composer`.updateRememberedValue(importLyrics)
             }
             val isRegularFile = metadata.isRegularFile
-            val symlinkTarget = metadata.symlinkTarget as Set<*>
-            val sizeCallback = metadata.size as (Any?) -> Unit
-            val createdAtCallback = metadata.createdAtMillis as (Any?) -> Unit
+            val translationLocales = emptySet<Any?>()
+            val onShowRomanized: (Any?) -> Unit = {}
+            val onRomanizeIt: (Any?) -> Unit = {}
             val modifier = Modifier.fillMaxSize(1f)
             LyricsPanel(
                 panelLines,
@@ -91,9 +91,9 @@ internal class NowPlayingScreenLyricsLambda(
                 importLyrics as (Any?) -> Unit,
                 true,
                 isRegularFile,
-                symlinkTarget,
-                sizeCallback,
-                createdAtCallback,
+                translationLocales,
+                onShowRomanized,
+                onRomanizeIt,
                 false,
                 modifier,
                 `$composer`,

@@ -14,6 +14,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -101,6 +104,24 @@ class NowPlayingScreenTest {
         activity.setContent {
             LyricsPanelContent(lines, ui, song, LyricPlayhead(position), false, false, position, {}, metadata)(remember { mutableStateOf(Modifier) })
         }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(semanticsNodes(activity.window.decorView).find { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Second wind" } == true })
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun thePlayersLyricsPanelShowsItsLinesForAFilesMetadata() {
+        val song = Song(videoId = "v1", title = "Night Drive", artist = "The Lanterns")
+        val lines = listOf(LyricLine(0L, "First light"), LyricLine(10_000L, "Second wind"))
+        val ui = LyricsTranslationUi(LyricsTranslationUiState.Idle, LyricsTranslationUiState.Idle, LyricsDisplayMode.Original, lines, {}, {})
+        val position = PlaybackPosition(anchorMs = 12_000L, durationMs = 200_000L)
+        val metadata = FileMetadata(isRegularFile = true, size = 3_145_728L, createdAtMillis = 1_700_000_000_000L)
+        val panel = NowPlayingScreenLyricsLambda(
+            lines, ui, song, LyricPlayhead(position), false, false, position, false, {}, metadata, mutableStateOf(false), mutableStateOf(null),
+        ) as (State<*>, Composer, Int) -> Unit
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { panel(remember { mutableStateOf(Modifier) }, currentComposer, 0) }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(semanticsNodes(activity.window.decorView).find { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Second wind" } == true })
