@@ -88,9 +88,9 @@ class MainActivityLambda50(
                 val openLocalLibrarySheet = other as MutableState<Boolean>
                 val openDownloadedLibrarySheet = first as MutableState<Boolean>
                 if (invoke) {
-                    openLocalLibrarySheet.value = true
-                } else {
                     openDownloadedLibrarySheet.value = true
+                } else {
+                    openLocalLibrarySheet.value = true
                 }
                 return
             }

@@ -129,6 +129,17 @@ class LibraryTabTest {
         assertEquals("local:all", model()._detailStack.value.last().browseId)
     }
 
+    // Nothing on the main screen builds this callback yet: it is run as a library page's menu would.
+    @Test
+    fun theDownloadedLibrarysSheetCallbackOpensTheDownloadedSheetAndTheLocalOneTheLocalSheet() {
+        val local = mutableStateOf(false)
+        val downloaded = mutableStateOf(false)
+        MainActivityLambda50(true, local, downloaded)()
+        assertEquals(false to true, local.value to downloaded.value)
+        MainActivityLambda50(false, local, downloaded)()
+        assertTrue(local.value)
+    }
+
     @Test
     fun newPlaylistMakesAPlaylistWithTheTypedNameThatListsInTheLibrary() {
         val root = start()
