@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import com.music.bitchord.account.SessionState
@@ -152,12 +153,20 @@ class SongMenuActionsTest {
     fun removeFromCacheRemovesASongsCachedCopy() {
         start()
         reveal("Morning Static")
+        val picks = (model()._home.value as UiState.Success).data.first { it.title == "Quick picks" }.items
+        // The stand-in's tones end within moments: the player is paused before it leaves the picks.
+        val player = service.get().player!!
+        player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                if (player.currentMediaItemIndex == picks.lastIndex) player.pause()
+            }
+        })
         click("Morning Static")
         // The player reads ahead the queue's songs into the cache; one of them is held whole.
-        val picks = (model()._home.value as UiState.Success).data.first { it.title == "Quick picks" }.items
         val cached = { picks.firstOrNull { Downloads.servableFromCache(it.videoId!!) } }
         waitFor({ AudioCache.cache.keys.map { it to AudioCache.isComplete(it) } }) { cached() != null }
-        pause()
+        player.pause()
+        repeat(5) { idle() }
         val song = cached()!!
         reveal(song.title)
         longPress(song.title)
@@ -247,6 +256,9 @@ class SongMenuActionsTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     fun revertToOriginalFromThePlayersMenuGoesBackToTheSwappedInSongsYouTubeStream() {
+        // Autoplay off: its suggestions, loaded whenever they come, would lengthen the queue compared below.
+        val autoplay = AppSettings.autoplay.value
+        AppSettings.setAutoplay(false)
         val player = playPaused("Lanterns", "vid00000003")
         QualityUpgrade.forced["vid00000003"] = SourceStream("${Innertube.baseUrl}/audio/vid00000003.wav")
         try {
@@ -268,6 +280,7 @@ class SongMenuActionsTest {
             assertEquals(address(), before, queue())
         } finally {
             QualityUpgrade.forget("vid00000003")
+            AppSettings.setAutoplay(autoplay)
         }
     }
 
@@ -373,14 +386,6 @@ class SongMenuActionsTest {
             Thread.sleep(20)
         }
         assertTrue(shown().toString(), done())
-    }
-
-    /** Pauses from the tab bar's now-playing pill, so the playing song stays the current one. */
-    private fun pause() {
-        val button = { nowPlaying()?.children?.firstOrNull { app.getString(R.string.pause) in described(it) } }
-        waitFor { button() != null }
-        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(5) { idle() }
     }
 
     /** The tab bar's now-playing pill: the node that opens the player, holding the play or pause button. */
