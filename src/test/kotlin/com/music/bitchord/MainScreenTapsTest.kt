@@ -451,12 +451,7 @@ class MainScreenTapsTest {
 
     @Test
     fun signedInBackFromASongMenusNewPlaylistFormReturnsToItsPicker() {
-        signIn()
-        val root = start()
-        reveal(root, "Paper Boats")
-        longPress(root, "Paper Boats")
-        click(root, app.getString(R.string.add_to_playlist))
-        waitFor { app.getString(R.string.new_playlist) in texts(root) }
+        val root = openPaperBoatsPlaylistPicker()
         click(root, app.getString(R.string.new_playlist))
         waitFor { app.getString(R.string.save) in texts(root) }
         back()
@@ -466,11 +461,7 @@ class MainScreenTapsTest {
 
     @Test
     fun signedInASongsMenuAddsItToThePlaylistPickedAtTheStandIn() {
-        signIn()
-        val root = start()
-        reveal(root, "Paper Boats")
-        longPress(root, "Paper Boats")
-        click(root, app.getString(R.string.add_to_playlist))
+        val root = openPaperBoatsPlaylistPicker()
         waitFor { "Road Trip" in texts(root) }
         click(root, "Road Trip")
         click(root, "Add to 1 playlist")
@@ -547,6 +538,17 @@ class MainScreenTapsTest {
     }
 
     /** The songs of "Road Trip" as the stand-in holds them. */
+    /** Signed in, the main screen with the playlist picker of home's "Paper Boats", opened from its menu. */
+    private fun openPaperBoatsPlaylistPicker(): View {
+        signIn()
+        val root = start()
+        reveal(root, "Paper Boats")
+        longPress(root, "Paper Boats")
+        click(root, app.getString(R.string.add_to_playlist))
+        waitFor { app.getString(R.string.new_playlist) in texts(root) }
+        return root
+    }
+
     private fun roadTrip(): List<String> = runBlocking { YtMusicRepository.songsPaged("VLPLmine").map { it.videoId } }
 
     /** Once the home holds [text], scrolls its list down until it shows. */

@@ -1,8 +1,8 @@
 package com.music.bitchord.download
 
 import android.content.Context
-import android.text.Html
 import android.net.Uri
+import android.text.Html
 import java.io.File
 import java.net.URI
 import java.util.Locale

@@ -7,10 +7,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
-import android.os.Binder;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
@@ -43,7 +41,6 @@ import java.util.Iterator;
 public final class NowPlayingListener extends WearableListenerService {
     public ComponentName componentName;
     public Handler serviceHandler;
-    public Binder binder;
     public Intent bindIntent;
     public HandlerThread handlerThread;
     public boolean destroyed;
@@ -175,7 +172,6 @@ public final class NowPlayingListener extends WearableListenerService {
         // The explicit component makes the bind intent target this service only.
         bindIntent = new Intent("com.google.android.gms.wearable.BIND_LISTENER");
         bindIntent.setComponent(componentName);
-        binder = new Binder();
     }
 
     @Override

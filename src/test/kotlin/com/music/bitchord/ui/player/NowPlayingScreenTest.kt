@@ -93,16 +93,18 @@ class NowPlayingScreenTest {
         assertEquals(listOf(10_000L), seeks)
     }
 
+    // The lyrics panels' input: a song, its two lines, no translation, and an ordinary file's metadata.
+    private val panelSong = Song(videoId = "v1", title = "Night Drive", artist = "The Lanterns")
+    private val panelLines = listOf(LyricLine(0L, "First light"), LyricLine(10_000L, "Second wind"))
+    private val panelUi = LyricsTranslationUi(LyricsTranslationUiState.Idle, LyricsTranslationUiState.Idle, LyricsDisplayMode.Original, panelLines, {}, {})
+    private val panelPosition = PlaybackPosition(anchorMs = 12_000L, durationMs = 200_000L)
+    private val fileMetadata = FileMetadata(isRegularFile = true, size = 3_145_728L, createdAtMillis = 1_700_000_000_000L)
+
     @Test
     fun theFullSizeLyricsPanelShowsItsLinesForAFilesMetadata() {
-        val song = Song(videoId = "v1", title = "Night Drive", artist = "The Lanterns")
-        val lines = listOf(LyricLine(0L, "First light"), LyricLine(10_000L, "Second wind"))
-        val ui = LyricsTranslationUi(LyricsTranslationUiState.Idle, LyricsTranslationUiState.Idle, LyricsDisplayMode.Original, lines, {}, {})
-        val position = PlaybackPosition(anchorMs = 12_000L, durationMs = 200_000L)
-        val metadata = FileMetadata(isRegularFile = true, size = 3_145_728L, createdAtMillis = 1_700_000_000_000L)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            LyricsPanelContent(lines, ui, song, LyricPlayhead(position), false, false, position, {}, metadata)(remember { mutableStateOf(Modifier) })
+            LyricsPanelContent(panelLines, panelUi, panelSong, LyricPlayhead(panelPosition), false, false, panelPosition, {}, fileMetadata)(remember { mutableStateOf(Modifier) })
         }
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -112,13 +114,8 @@ class NowPlayingScreenTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun thePlayersLyricsPanelShowsItsLinesForAFilesMetadata() {
-        val song = Song(videoId = "v1", title = "Night Drive", artist = "The Lanterns")
-        val lines = listOf(LyricLine(0L, "First light"), LyricLine(10_000L, "Second wind"))
-        val ui = LyricsTranslationUi(LyricsTranslationUiState.Idle, LyricsTranslationUiState.Idle, LyricsDisplayMode.Original, lines, {}, {})
-        val position = PlaybackPosition(anchorMs = 12_000L, durationMs = 200_000L)
-        val metadata = FileMetadata(isRegularFile = true, size = 3_145_728L, createdAtMillis = 1_700_000_000_000L)
         val panel = NowPlayingScreenLyricsLambda(
-            lines, ui, song, LyricPlayhead(position), false, false, position, false, {}, metadata, mutableStateOf(false), mutableStateOf(null),
+            panelLines, panelUi, panelSong, LyricPlayhead(panelPosition), false, false, panelPosition, false, {}, fileMetadata, mutableStateOf(false), mutableStateOf(null),
         ) as (State<*>, Composer, Int) -> Unit
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { panel(remember { mutableStateOf(Modifier) }, currentComposer, 0) }
